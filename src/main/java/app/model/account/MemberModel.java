@@ -1,0 +1,185 @@
+package app.model.account;
+
+import java.util.Map;
+
+import xst.ubz.rqw.api.ApiBase;
+import xst.ubz.rqw.api.ApiUrl;
+import xst.ubz.rqw.api.ExceptionHandle;
+import xst.ubz.rqw.api.MySubscriber;
+import xst.ubz.rqw.api.ResponseTemplate;
+import xst.ubz.rqw.base.ValueHolder;
+import xst.ubz.rqw.info.me.AccountRechargeInfo;
+import xst.ubz.rqw.info.me.UserLevelInfo;
+import xst.ubz.rqw.info.task.ShareInfo;
+import app.presenter.MePresenter;
+import app.util.AppHelper;
+
+/**
+ * Member and user-level requests, each reporting back to MePresenter.
+ */
+public class MemberModel extends ValueHolder<MePresenter> {
+
+    public MemberModel(MePresenter value) {
+        super(value);
+    }
+
+
+    /**
+     * 会员充值
+     */
+    public void loadMemberCharge(Map map) {
+        String nonce = AppHelper.buildNonce();
+        String sign = AppHelper.signParams(map, ApiUrl.MEMBER_CHARGE, nonce);
+        // Signed under MEMBER_CHARGE. loadSubMemberCharge differs only in its url and service
+        // call, and both feed showRechargeInfo.
+        ApiBase.getHttpService().getAccountMemberCharge(sign, nonce, map)
+                .t(io.reactivex.m.b.a_2.a()).A(io.reactivex.r.a_2.b())
+                .a(new MySubscriber<ResponseTemplate<AccountRechargeInfo>>() {
+                    @Override
+                    public void onError(ExceptionHandle.ResponeThrowable ex) {
+                        value.hideLoading();
+                        value.showError(ex.message);
+                    }
+
+                    @Override
+                    public void onNetWorkError() {
+                        super.onNetWorkError();
+                        value.hideLoading();
+                    }
+
+                    @Override
+                    public void onNext(ResponseTemplate<AccountRechargeInfo> info) {
+                        value.hideLoading();
+                        // A null response still clears loading but shows nothing.
+                        if (info != null) {
+                            value.showRechargeInfo(info.getData());
+                        }
+                    }
+                });
+    }
+
+    /**
+     * TY申请
+     */
+    public void applyUserLevel(Map map) {
+        String nonce = AppHelper.buildNonce();
+        String sign = AppHelper.signParams(map, ApiUrl.USER_LEVEL_APPLYTY, nonce);
+        ApiBase.getHttpService().applyTy(sign, nonce, map)
+                .t(io.reactivex.m.b.a_2.a()).A(io.reactivex.r.a_2.b())
+                .a(new MySubscriber<ResponseTemplate<Boolean>>() {
+                    @Override
+                    public void onError(ExceptionHandle.ResponeThrowable ex) {
+                        value.hideLoading();
+                        value.showError(ex.message);
+                    }
+
+                    @Override
+                    public void onNetWorkError() {
+                        super.onNetWorkError();
+                        value.hideLoading();
+                    }
+
+                    @Override
+                    public void onNext(ResponseTemplate<Boolean> info) {
+                        value.hideLoading();
+                        if (info != null) {
+                            // The Boolean payload is not inspected. Any non-null response,
+                            // including one carrying false, calls onApplySuccess.
+                            value.onApplySuccess();
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Neither hides loading nor reports errors, so it never touches the loading state that the
+     * other requests manage.
+     */
+    public void loadShare() {
+        String nonce = AppHelper.buildNonce();
+        String sign = AppHelper.signParams(null, ApiUrl.USER_LEVEL_SHARE, nonce);
+        ApiBase.getHttpService().getShare(sign, nonce)
+                .t(io.reactivex.m.b.a_2.a()).A(io.reactivex.r.a_2.b())
+                .a(new MySubscriber<ResponseTemplate<ShareInfo>>() {
+                    // Failures are dropped. showShareInfo is called only for a non-null response.
+                    @Override
+                    public void onError(ExceptionHandle.ResponeThrowable ex) {
+                    }
+
+                    @Override
+                    public void onNetWorkError() {
+                        super.onNetWorkError();
+                    }
+
+                    @Override
+                    public void onNext(ResponseTemplate<ShareInfo> info) {
+                        if (info != null) {
+                            value.showShareInfo(info.getData());
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 会员充值
+     */
+    public void loadSubMemberCharge(Map map) {
+        String nonce = AppHelper.buildNonce();
+        // Same signing and handling as loadMemberCharge, but signed and sent against
+        // SUB_MEMBER_CHARGE.
+        String sign = AppHelper.signParams(map, ApiUrl.SUB_MEMBER_CHARGE, nonce);
+        ApiBase.getHttpService().getSubmemberCharge(sign, nonce, map)
+                .t(io.reactivex.m.b.a_2.a()).A(io.reactivex.r.a_2.b())
+                .a(new MySubscriber<ResponseTemplate<AccountRechargeInfo>>() {
+                    @Override
+                    public void onError(ExceptionHandle.ResponeThrowable ex) {
+                        value.hideLoading();
+                        value.showError(ex.message);
+                    }
+
+                    @Override
+                    public void onNetWorkError() {
+                        super.onNetWorkError();
+                        value.hideLoading();
+                    }
+
+                    @Override
+                    public void onNext(ResponseTemplate<AccountRechargeInfo> info) {
+                        value.hideLoading();
+                        if (info != null) {
+                            value.showRechargeInfo(info.getData());
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 获取UserLevel
+     */
+    public void loadUserLevel() {
+        String nonce = AppHelper.buildNonce();
+        // There are no parameters, so null is signed with only the url and the nonce.
+        String sign = AppHelper.signParams(null, ApiUrl.USER_LEVEL_LIST, nonce);
+        ApiBase.getHttpService().getUserLevel(sign, nonce)
+                .t(io.reactivex.m.b.a_2.a()).A(io.reactivex.r.a_2.b())
+                .a(new MySubscriber<ResponseTemplate<UserLevelInfo>>() {
+                    @Override
+                    public void onError(ExceptionHandle.ResponeThrowable ex) {
+                        value.hideLoading();
+                        value.showError(ex.message);
+                    }
+
+                    @Override
+                    public void onNetWorkError() {
+                        super.onNetWorkError();
+                        value.hideLoading();
+                    }
+
+                    @Override
+                    public void onNext(ResponseTemplate<UserLevelInfo> info) {
+                        value.hideLoading();
+                        value.showUserLevel(info.getData());
+                    }
+                });
+    }
+}

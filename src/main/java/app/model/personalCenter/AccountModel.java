@@ -1,0 +1,278 @@
+package app.model.personalCenter;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.model.task.TaskTimeModel;
+import app.presenter.AccountPresenter;
+import app.util.AppHelper;
+import xst.ubz.rqw.api.ApiBase;
+import xst.ubz.rqw.api.ApiUrl;
+import xst.ubz.rqw.api.ExceptionHandle;
+import xst.ubz.rqw.api.MySubscriber;
+import xst.ubz.rqw.api.ResponseTemplate;
+import xst.ubz.rqw.api.ResponseTemplateList;
+import xst.ubz.rqw.base.ValueHolder;
+import app.info.AccountRuleInfo;
+import xst.ubz.rqw.info.me.AccountDetailInfo;
+
+/**
+ * Model behind an AccountPresenter. Every request is signed with a fresh nonce and reports back
+ * through value.
+ */
+public class AccountModel extends ValueHolder<AccountPresenter> {
+    public AccountModel(AccountPresenter value) {
+        super(value);
+    }
+
+    /**
+     * showAccountDetail is called for any non-null response, so it may receive null data.
+     */
+    public void loadAccountDetail(Map params) {
+
+        String timestamp = AppHelper.buildNonce();
+        String sign = AppHelper.signParams(params, ApiUrl.ACCOUNT_DETAIL, timestamp);
+
+        ApiBase.getHttpService()
+                .accountDetail(sign, timestamp, params)
+                .t(io.reactivex.m.b.a_2.a())
+                .A(io.reactivex.r.a_2.b())
+                .a(new MySubscriber<ResponseTemplate<AccountDetailInfo>>() {
+
+                    @Override
+                    public void onNetWorkError() {
+                        super.onNetWorkError();
+                        value.hideLoading();
+                    }
+
+                    @Override
+                    public void onError(ExceptionHandle.ResponeThrowable e) {
+
+                        value.hideLoading();
+                        value.showMessage(e.message);
+
+                    }
+
+                    @Override
+                    public void onNext(ResponseTemplate<AccountDetailInfo> response) {
+
+                        value.hideLoading();
+
+                        if (response != null) {
+                            value.showAccountDetail(response.getData());
+                        }
+
+                    }
+                });
+
+
+    }
+
+    public void transferAccount(Map params) {
+
+        String timestamp = AppHelper.buildNonce();
+
+        // The sign depends on params. Anything added to the map after this line would not match
+        // the signature.
+        String sign = AppHelper.signParams(params, ApiUrl.ACCOUT_TRANSFER, timestamp);
+
+        ApiBase.getHttpService()
+                .accountTransfer(sign, timestamp, params)
+                .t(io.reactivex.m.b.a_2.a())
+                .A(io.reactivex.r.a_2.b())
+                .a(new MySubscriber<ResponseTemplate<Object>>() {
+
+                    @Override
+                    public void onNetWorkError() {
+                        super.onNetWorkError();
+                        value.hideLoading();
+                    }
+
+                    @Override
+                    public void onError(ExceptionHandle.ResponeThrowable e) {
+
+                        value.hideLoading();
+                        value.showMessage(e.message);
+
+                    }
+
+                    @Override
+                    public void onNext(ResponseTemplate<Object> response) {
+
+                        value.hideLoading();
+
+                        // Success is shown for any non-null response. The body is not inspected.
+                        if (response != null) {
+                            value.showTransferSuccess();
+                        }
+
+                    }
+                });
+    }
+
+    public void withdrawMember(Map params) {
+
+        String timestamp = AppHelper.buildNonce();
+
+        String sign = AppHelper.signParams(params, ApiUrl.MEMBERWITHDRAW, timestamp);
+
+        ApiBase.getHttpService()
+                .memberWithDraw(sign, timestamp, params)
+                .t(io.reactivex.m.b.a_2.a())
+                .A(io.reactivex.r.a_2.b())
+                .a(new MySubscriber<ResponseTemplate>() {
+
+                    @Override
+                    public void onNetWorkError() {
+                        super.onNetWorkError();
+                        value.hideLoading();
+                    }
+
+                    @Override
+                    public void onError(ExceptionHandle.ResponeThrowable e) {
+
+                        value.hideLoading();
+                        value.showMessage(e.message);
+                    }
+
+                    @Override
+                    public void onNext(ResponseTemplate response) {
+
+                        value.hideLoading();
+
+                        // As with transfers, any non-null response counts as a successful
+                        // withdrawal.
+                        if (response != null) {
+                            value.showSuccess();
+                        }
+
+
+                    }
+                });
+    }
+
+    public void bindUser2(Map params) {
+
+        String timestamp = AppHelper.buildNonce();
+
+        // The sign covers params and this timestamp. Both must be sent unchanged with bindUser.
+        String sign = AppHelper.signParams(params, ApiUrl.BIND_USER, timestamp);
+
+        ApiBase.getHttpService()
+                .bindUser(sign, timestamp, params)
+                .t(io.reactivex.m.b.a_2.a())
+                .A(io.reactivex.r.a_2.b())
+                .a(new MySubscriber<ResponseTemplate<Object>>() {
+
+                    @Override
+                    public void onNetWorkError() {
+                        super.onNetWorkError();
+                        value.hideLoading();
+                    }
+
+                    @Override
+                    public void onError(ExceptionHandle.ResponeThrowable e) {
+
+                        value.hideLoading();
+                        value.showMessage(e.message);
+
+                    }
+
+                    @Override
+                    public void onNext(ResponseTemplate<Object> response) {
+
+                        value.hideLoading();
+
+                        if (response != null) {
+                            // showBindUser is called for any non-null response, whatever its data.
+                            value.showBindUser();
+                        }
+
+                    }
+                });
+    }
+
+    public void loadWithdrawRule(Map params) {
+
+        String timestamp = AppHelper.buildNonce();
+
+        String sign = AppHelper.signParams(params, ApiUrl.ACCOUNT_WITHDRAW_DETAIL, timestamp);
+
+        ApiBase.getHttpService()
+                .getAccountRule(sign,timestamp,params)
+                .t(io.reactivex.m.b.a_2.a())
+                .A(io.reactivex.r.a_2.b())
+                .a(new MySubscriber<ResponseTemplate<AccountRuleInfo>>() {
+
+                    @Override
+                    public void onNetWorkError() {
+                        value.hideLoading();
+                    }
+
+                    @Override
+                    public void onError(ExceptionHandle.ResponeThrowable e) {
+
+                        value.showMessage(e.message);
+
+                    }
+
+                    @Override
+                    public void onNext(ResponseTemplate<AccountRuleInfo> response) {
+
+                        value.hideLoading();
+
+                        // Unlike loadAccountDetail, data is checked too, so showAccountRule never
+                        // receives null.
+                        if (response != null && response.getData() != null) {
+                            value.showAccountRule(response.getData());
+                        }
+
+                    }
+                });
+    }
+
+    public void loadSelects() {
+
+        // The id is fixed, so the signed parameters are identical on every call and only the nonce
+        // varies.
+        Map params = new HashMap();
+        params.put("id",1600);
+
+        String timestamp = AppHelper.buildNonce();
+
+        String sign = AppHelper.signParams(params, ApiUrl.SYS_SELECTS, timestamp);
+
+        ApiBase.getHttpService()
+                .getSelect(sign,timestamp,params)
+                .t(io.reactivex.m.b.a_2.a())
+                .A(io.reactivex.r.a_2.b())
+                .a(new MySubscriber<ResponseTemplateList<TaskTimeModel>>() {
+
+                    @Override
+                    public void onNetWorkError() {
+                        value.hideLoading();
+                    }
+
+                    @Override
+                    public void onError(ExceptionHandle.ResponeThrowable e) {
+
+                        value.showMessage(e.message);
+
+                    }
+
+                    @Override
+                    public void onNext(ResponseTemplateList<TaskTimeModel> response) {
+
+                        value.hideLoading();
+
+                        // showTaskTimes receives only a non-null list, though the list may be
+                        // empty.
+                        if (response != null && response.getData() != null) {
+                            value.showTaskTimes(response.getData());
+                        }
+
+                    }
+                });
+    }
+
+}

@@ -1,0 +1,154 @@
+package app.model.personalCenter;
+
+import java.util.Map;
+
+import xst.ubz.rqw.api.ApiBase;
+import xst.ubz.rqw.api.ApiUrl;
+import xst.ubz.rqw.api.ExceptionHandle;
+import xst.ubz.rqw.api.MySubscriber;
+import xst.ubz.rqw.api.ResponseTemplate;
+import xst.ubz.rqw.base.ValueHolder;
+import xst.ubz.rqw.info.me.AccountDetailInfo;
+import app.presenter.AccountDetailPresenter;
+import app.util.AppHelper;
+
+/**
+ * Account screen calls; each hides loading on every outcome and reports server errors through
+ * showMessage.
+ */
+public class AccountModel2 extends ValueHolder<AccountDetailPresenter> {
+    public AccountModel2(AccountDetailPresenter v) {
+        super(v);
+
+    }
+
+    /**
+     * A null response skips showAccountDetail, but loading is still hidden.
+     */
+    public void getAccountDetail(Map paramsMap) {
+        String nonce = AppHelper.buildNonce();
+        String url = AppHelper.signParams(paramsMap, ApiUrl.ACCOUNT_DETAIL, nonce);
+        ApiBase.getHttpService().accountDetail(url, nonce, paramsMap)
+                .t(io.reactivex.m.b.a_2.a())
+                .A(io.reactivex.r.a_2.b())
+                .a(new MySubscriber<ResponseTemplate<AccountDetailInfo>>() {
+                    @Override
+                    public void onError(ExceptionHandle.ResponeThrowable throwable) {
+                        value.hideLoading();
+                        value.showMessage(throwable.message);
+                    }
+
+                    @Override
+                    public void onNetWorkError() {
+                        super.onNetWorkError();
+                        value.hideLoading();
+                    }
+
+                    @Override
+                    public void onNext(ResponseTemplate<AccountDetailInfo> s) {
+                        value.hideLoading();
+                        if (s != null) {
+                            value.showAccountDetail(s.getData());
+                        }
+                    }
+                });
+    }
+
+    /**
+     * type is not added to the request; it only comes back to showUpdateInfoSuccess so the view
+     * can tell which update finished.
+     */
+    public void updateInfo2(Map paramsMap, final int type) {
+        String nonce = AppHelper.buildNonce();
+        String url = AppHelper.signParams(paramsMap, ApiUrl.USER_UPDATEINFO, nonce);
+        ApiBase.getHttpService().updateInfo(url, nonce, paramsMap)
+                .t(io.reactivex.m.b.a_2.a())
+                .A(io.reactivex.r.a_2.b())
+                .a(new MySubscriber<ResponseTemplate>() {
+                    @Override
+                    public void onError(ExceptionHandle.ResponeThrowable throwable) {
+                        value.hideLoading();
+                        value.showMessage(throwable.message);
+                    }
+
+                    @Override
+                    public void onNetWorkError() {
+                        super.onNetWorkError();
+                        value.hideLoading();
+                    }
+
+                    @Override
+                    public void onNext(ResponseTemplate s) {
+                        value.hideLoading();
+                        // Success is reported only for a non-null response; its body is not read.
+                        if (s != null) {
+                            value.showUpdateInfoSuccess(type);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * There are no request parameters: null is signed, and the service call takes only url and
+     * nonce.
+     */
+    public void logout2() {
+        String nonce = AppHelper.buildNonce();
+        String url = AppHelper.signParams(null, ApiUrl.USER_LOGOUT, nonce);
+        ApiBase.getHttpService().logout(url, nonce)
+                .t(io.reactivex.m.b.a_2.a())
+                .A(io.reactivex.r.a_2.b())
+                .a(new MySubscriber<ResponseTemplate>() {
+                    @Override
+                    public void onError(ExceptionHandle.ResponeThrowable throwable) {
+                        value.hideLoading();
+                        value.showMessage(throwable.message);
+                    }
+
+                    // A network error shows no message, unlike onError; loading is hidden after
+                    // the base handling.
+                    @Override
+                    public void onNetWorkError() {
+                        super.onNetWorkError();
+                        value.hideLoading();
+                    }
+
+                    @Override
+                    public void onNext(ResponseTemplate s) {
+                        value.hideLoading();
+                        value.showSuccess();
+                    }
+                });
+    }
+
+    /**
+     * Signs null like logout2; on success it shows a fixed "操作成功" message instead of calling a
+     * dedicated success callback.
+     */
+    public void logoutOthers2() {
+        String nonce = AppHelper.buildNonce();
+        String url = AppHelper.signParams(null, ApiUrl.USER_LOGOUT_OTHERS, nonce);
+        ApiBase.getHttpService().logoutOthers(url, nonce)
+                .t(io.reactivex.m.b.a_2.a())
+                .A(io.reactivex.r.a_2.b())
+                .a(new MySubscriber<ResponseTemplate>() {
+                    @Override
+                    public void onError(ExceptionHandle.ResponeThrowable throwable) {
+                        value.hideLoading();
+                        value.showMessage(throwable.message);
+                    }
+
+                    @Override
+                    public void onNetWorkError() {
+                        super.onNetWorkError();
+                        value.hideLoading();
+                    }
+
+                    @Override
+                    public void onNext(ResponseTemplate s) {
+                        value.hideLoading();
+                        value.showMessage("操作成功");
+                    }
+                });
+    }
+}

@@ -1,0 +1,118 @@
+package app.model.task;
+
+import java.util.Map;
+
+import xst.ubz.rqw.api.ApiBase;
+import xst.ubz.rqw.api.ApiUrl;
+import xst.ubz.rqw.api.ExceptionHandle;
+import xst.ubz.rqw.api.MySubscriber;
+import xst.ubz.rqw.api.ResponseTemplate;
+import xst.ubz.rqw.base.ValueHolder;
+import xst.ubz.rqw.info.task.TaskDetailInfo;
+import app.presenter.TaskCommentPresenter;
+import app.util.AppHelper;
+
+/**
+ * Runs the apply screen's requests for the TaskCommentPresenter in mValue. It uses the same nonce
+ * and signature steps as TaskPresenter, but its subscriptions are not added to any container.
+ */
+public class TaskApplyPresenter extends ValueHolder<TaskCommentPresenter> {
+    public TaskApplyPresenter(TaskCommentPresenter taskPresenter) {
+        super(taskPresenter);
+    }
+
+    /**
+     * Every outcome closes the dialog. Only server errors show a message.
+     */
+    public void loadApplyDetail(Map<String, Object> args) {
+        String nonce = AppHelper.buildNonce();
+
+        String signString = AppHelper.signParams(args, ApiUrl.TASK_APPLY_DETAIL, nonce);
+
+        ApiBase.getHttpService()
+                .applyDetail(signString, nonce, args)
+                .t(io.reactivex.m.b.a_2.a())
+                .A(io.reactivex.r.a_2.b())
+                .a(new MySubscriber<ResponseTemplate<TaskDetailInfo>>() {
+
+                    @Override
+                    public void onError(ExceptionHandle.ResponeThrowable e) {
+                        mValue.dismissDialog();
+                        mValue.showMessage(e.message);
+                    }
+
+                    @Override
+                    public void onNetWorkError() {
+                        super.onNetWorkError();
+                        mValue.dismissDialog();
+                    }
+
+                    @Override
+                    public void onNext(ResponseTemplate<TaskDetailInfo> taskDetailInfoResponseTemplate) {
+                        mValue.dismissDialog();
+                        mValue.showTaskDetail(taskDetailInfoResponseTemplate.getData());
+                    }
+                });
+    }
+
+    /**
+     * action picks both the ApiUrl key to sign with and the request to send. Both must come from
+     * the same case, or the signature is made for a different endpoint. Callers must pass 0 to 4:
+     * any other value leaves o null and builds no request.
+     */
+    public void handleApplyAction(Map<String, Object> args, final int action) {
+
+        String nonce = AppHelper.buildNonce();
+        String signString = "";
+        io.reactivex.e<ResponseTemplate> o = null;
+        // action: 0 reply, 1 give up, 2 appeal, 3 redo, 4 examine fail
+        switch (action){
+            case 0:
+                signString = AppHelper.signParams(args, ApiUrl.TASK_APPLY_REPLY, nonce);
+                o = ApiBase.getHttpService().taskApplyReply(signString, nonce, args);
+                break;
+            case 1:
+                signString = AppHelper.signParams(args, ApiUrl.TASK_APPLY_GIVEUP, nonce);
+                o = ApiBase.getHttpService().applyGiveUp(signString, nonce, args);
+                break;
+            case 2:
+                signString = AppHelper.signParams(args, ApiUrl.TASK_APPLY_appeal, nonce);
+                o = ApiBase.getHttpService().taskApplyAppeal(signString, nonce, args);
+                break;
+            case 3:
+                signString = AppHelper.signParams(args, ApiUrl.TASK_APPLY_REDO, nonce);
+                o = ApiBase.getHttpService().taskApplyRedo(signString, nonce, args);
+                break;
+            case 4:
+                signString = AppHelper.signParams(args, ApiUrl.TASK_CMP_EXAMINE_FAIL, nonce);
+                o = ApiBase.getHttpService().examineFail(signString, nonce, args);
+                break;
+        }
+
+        o.t(io.reactivex.m.b.a_2.a())
+                .A(io.reactivex.r.a_2.b())
+                .a(new MySubscriber<ResponseTemplate>() {
+                    @Override
+                    public void onError(ExceptionHandle.ResponeThrowable e) {
+                        mValue.dismissDialog();
+                        mValue.showMessage(e.message);
+                    }
+
+                    @Override
+                    public void onNetWorkError() {
+                        super.onNetWorkError();
+                        mValue.dismissDialog();
+                    }
+
+                    @Override
+                    public void onNext(ResponseTemplate responseTemplate) {
+                        mValue.dismissDialog();
+                        // showReplySuccess gets action back so the view can tell which of the five
+                        // operations succeeded.
+                        mValue.showReplySuccess(responseTemplate.getMsg(), action);
+                    }
+                });
+    }
+
+
+}

@@ -1,0 +1,217 @@
+package app.presenter;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import xst.ubz.rqw.base.Presenter;
+import xst.ubz.rqw.info.task.GrabSuccess;
+import xst.ubz.rqw.info.task.TaskCommentInfo;
+import xst.ubz.rqw.info.task.TaskDetailInfo;
+import xst.ubz.rqw.info.task.TaskItemInfo;
+import app.model.task.TaskPresenter;
+import app.view.TaskDetailView;
+
+/**
+ * Bridges a TaskDetailView to a TaskPresenter used as the model. Unlike the other presenters,
+ * detaching also releases the model, so every request made afterwards does nothing.
+ */
+public class TaskDetailPresenter implements Presenter<TaskDetailView> {
+    public TaskDetailView view;
+    private TaskPresenter model;
+
+    public TaskDetailPresenter(TaskDetailView view) {
+        setView(view);
+        model = new TaskPresenter(this);
+    }
+
+    public void showGrabSuccess(String taskId, GrabSuccess info) {
+        if (view != null) {
+            view.showGrabSuccess(taskId,info);
+        }
+    }
+
+    @Override
+    public void detachView() {
+        this.view = null;
+        // disposeAll runs once. The model is nulled afterwards, so a second detachView skips it
+        // and later requests are ignored.
+        if(model!=null){
+            model.disposeAll();
+            model=null;
+        }
+    }
+
+    public void showErrorCode(int code, String error) {
+        if(view!=null){
+            view.showRewardError(code,error);
+        }
+    }
+
+    public void setView(TaskDetailView view) {
+        this.view = view;
+    }
+
+    /**
+     * Needs both model and view; loading is shown before the grab request for this task id.
+     */
+    public void requestGrab(String taskId) {
+        if(model!=null&&view!=null){
+            view.showLoading();
+            model.loadApplyTaskDetail2(taskId);
+
+        }
+    }
+
+    /**
+     * This calls view.dismissDialog, whereas this class's dismissDialog calls view.dismiss.
+     */
+    public void showTaskSuccess() {
+        if(view!=null){
+            view.dismissDialog();
+        }
+    }
+
+    public void showTaskResult(int code, String error) {
+        if (view != null) {
+            view.showGrabError(code,error);
+        }
+    }
+
+    public void dismissDialog() {
+        if(view!=null){
+            view.dismiss();
+        }
+    }
+
+    public void requestTaskDetail(Map map) {
+        if(model!=null&&view!=null){
+            view.showLoading();
+            model.loadApplyTaskDetail(map);
+        }
+    }
+
+    public void requestTaskRefresh() {
+        if(model!=null){
+            model.loadNewTask();
+        }
+    }
+
+    public void requestTaskById(String id) {
+        // The id is sent under the "id" key. The map is built before the model check, so after
+        // detach it is simply discarded.
+        Map map=new HashMap();
+        map.put("id",id);
+        if(model!=null){
+            model.loadTaskDetail2(map);
+        }
+    }
+
+    public void requestTaskComment(Map map) {
+        if(model!=null&&view!=null){
+            view.showLoading();
+            model.loadComments(map);
+        }
+    }
+
+    public void requestTaskCommit() {
+        if(model!=null&&view!=null){
+            view.showLoading();
+            model.submitApply2();
+        }
+    }
+
+    public void requestTaskReport() {
+        if(model!=null){
+            model.loadShareUrl();
+        }
+    }
+
+    public void requestTaskApply(Map map) {
+        if(model!=null){
+            model.loadLevel(map);
+        }
+    }
+
+    public void requestTaskEdit(Map map2) {
+        if(model!=null&&view!=null){
+            view.showLoading();
+            model.loadHisDetail(map2);
+        }
+    }
+
+    public void showTaskType(int count) {
+        if(view!=null){
+            view.showCount(count);
+        }
+    }
+
+    /**
+     * used is passed to the model unchanged; only the model is checked.
+     */
+    public void requestTaskPage(Map map, int used) {
+        if(model!=null){
+            model.collectApply(map,used);
+        }
+    }
+
+    public void showTaskIndex(int i) {
+        if(view!=null){
+            view.showStatus(i);
+        }
+    }
+
+    public void showComments(List<TaskCommentInfo> comments) {
+        if(view!=null){
+            view.showComments(comments);
+        }
+    }
+
+    public void showTaskItem(TaskItemInfo info) {
+        if(view!=null){
+            view.showTaskItem(info);
+        }
+    }
+
+    public void showTaskLink(String shareUrl) {
+        if(view!=null){
+            view.showShareUrl(shareUrl);
+        }
+    }
+
+    public void showMessage(String info) {
+        if(view!=null){
+            view.showMessage(info);
+        }
+    }
+
+    public void showTaskDetail(TaskDetailInfo taskDetailInfo) {
+        if(view!=null){
+            view.showTaskDetail(taskDetailInfo);
+        }
+    }
+
+    public void requestTaskPageChange(Map map, int used) {
+        if(model!=null){
+            model.opInterest(map,used);
+        }
+    }
+
+    public void requestTaskFilter(Map changeMap) {
+        if(model!=null&&view!=null){
+            view.showLoading();
+            model.changeTaskDetail2(changeMap);
+        }
+    }
+
+    /**
+     * type is passed through unchanged; loading is shown only when both model and view are
+     * present.
+     */
+    public void requestTaskSearch(Map map, int type) {
+        if(model!=null&&view!=null){
+            view.showLoading();
+            model.applyFirst(map,type);
+        }
+    }
+}

@@ -1,0 +1,123 @@
+package app.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.luck.picture.lib.config.a_2;
+import com.luck.picture.lib.g0;
+
+import xst.ubz.rqw.R;
+import xst.ubz.rqw.widget.CircleCropTransform;
+
+/**
+ * 图片加载工具类
+ */
+public class ImageLoader2 {
+
+    /**
+     * 加载图片
+     */
+    public static void loadImage(Context context, String s, ImageView imageView, int img) {
+        // A null context skips loading entirely. Glide's argument and null-pointer exceptions are
+        // caught and printed instead of thrown.
+        try {
+            if (context != null) {
+                Glide.with(context).load(s)
+                        .placeholder(img)
+                        .into(imageView);
+            }
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 加载圆形图片（带占位图）
+     */
+    public static void loadImageWithPlaceholder(Context context, String s, ImageView imageView) {
+        // The circle crop and the second transformation are applied in the order listed. The head
+        // placeholder is shown while loading and on error.
+        try {
+            if (context != null) {
+                Glide.with(context)
+                        .load(s)
+                        .transform(
+                                new CircleCropTransform(context),
+                                new com.bumptech.glide.load.resource.bitmap.i()
+                        )
+                        .placeholder(R.drawable.default_head_bg)
+                        .error(R.drawable.default_head_bg)
+                        .into(imageView);
+            }
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 加载指定尺寸图片
+     */
+    public static void loadImageResized(final Context context, String s, final ImageView imageView, int dpsize) {
+        try {
+            if (context != null) {
+                // Glide's override takes pixel values, and dpsize is passed to it unconverted.
+                Glide.with(context)
+                        .load(s)
+                        .override(dpsize, dpsize)
+                        .placeholder(R.drawable.default_head_bg)
+                        .error(R.drawable.default_head_bg)
+                        .apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.k()))
+                        .into(new SimpleTarget<Drawable>() {
+                            @Override
+                            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                                if (resource instanceof GifDrawable) {
+                                    GifDrawable drawable = (GifDrawable) resource;
+                                    drawable.setLoopCount(0);
+                                }
+                                // The view is updated only when both the view and the resource are
+                                // non-null.
+                                if(null != imageView && null != resource)
+                                imageView.setImageDrawable(resource);
+                            }
+                        });
+
+            }
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 打开图片选择器
+     */
+    public static void openPicker(Activity activity, int requestCode) {
+        // requestCode is passed through to the builder unchanged.
+        g0.a(activity)
+                .g(a_2.v())
+                .f(ImageEngineProvider.getEngine())
+                .i(true)
+                .q(requestCode)
+                .g(4)
+                .l(false)
+                .t(true)
+                .j(true)
+                .s(100)
+                .m(true)
+                .x(1)
+                .h(true)
+                .e(188);
+    }
+}

@@ -1,0 +1,11 @@
+package app.view;
+
+import xst.ubz.rqw.base.LoadingView;
+import app.info.message.MessageInfo;
+
+/**
+ * A single callback that delivers one MessageInfo for display.
+ */
+public interface MessageDetailView extends LoadingView{
+    void showMessageData(MessageInfo info);
+}

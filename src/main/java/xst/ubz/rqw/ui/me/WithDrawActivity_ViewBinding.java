@@ -1,0 +1,103 @@
+package xst.ubz.rqw.ui.me;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+/**
+ * Binds two fields and routes clicks from four views to the activity's onClick(View). The view
+ * references are kept only so unbind can detach their listeners.
+ */
+public class WithDrawActivity_ViewBinding implements Unbinder {
+  private WithDrawActivity target;
+
+  private View view2131231508;
+
+  private View view2131231071;
+
+  private View view2131231072;
+
+  private View view2131231073;
+
+  /**
+   * Uses the window's decor view as the lookup root, so the content view must already be set.
+   */
+  @UiThread
+  public WithDrawActivity_ViewBinding(WithDrawActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public WithDrawActivity_ViewBinding(final WithDrawActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.tvTitle = Utils.findRequiredViewAsType(source, 2131232329, "field 'tvTitle'", TextView.class);
+    target.ivLeftBtn = Utils.findRequiredViewAsType(source, 2131231413, "field 'ivLeftBtn'", ImageView.class);
+    // Each lookup fails if the layout lacks the id. All four clicks share one handler, which tells
+    // them apart by the view passed in.
+    view = Utils.findRequiredView(source, 2131231508, "method 'onClick'");
+    view2131231508 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, 2131231071, "method 'onClick'");
+    view2131231071 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, 2131231072, "method 'onClick'");
+    view2131231072 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, 2131231073, "method 'onClick'");
+    view2131231073 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+  }
+
+  /**
+   * Can run only once; a second call throws. Clearing the listeners removes their references to
+   * the activity.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    WithDrawActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTitle = null;
+    target.ivLeftBtn = null;
+
+    view2131231508.setOnClickListener(null);
+    view2131231508 = null;
+    view2131231071.setOnClickListener(null);
+    view2131231071 = null;
+    view2131231072.setOnClickListener(null);
+    view2131231072 = null;
+    view2131231073.setOnClickListener(null);
+    view2131231073 = null;
+  }
+}

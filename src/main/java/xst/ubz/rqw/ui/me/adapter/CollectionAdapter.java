@@ -1,0 +1,35 @@
+package xst.ubz.rqw.ui.me.adapter;
+
+import android.widget.ImageView;
+
+import androidx.transition.R;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.List;
+
+import xst.ubz.rqw.info.me.Collection;
+import app.util.MoneyFormat;
+import app.util.ImageLoader2;
+
+/**
+ * Each row shows the amount with 元 appended, the type name and the remaining count. The last id
+ * comes from androidx.transition's R class, not the app's.
+ */
+public class CollectionAdapter extends BaseQuickAdapter<Collection, BaseViewHolder> {
+    public CollectionAdapter(List<Collection> data) {
+        super(2131427481, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, Collection item) {
+        ImageLoader2.loadImageWithPlaceholder(mContext, item.getUserIco(), (ImageView) helper.h(2131231102));
+        helper.o(2131231104, item.getTitle())
+                .o(2131232179, MoneyFormat.boxedCentsToYuan(item.getAmount()) + "元")
+                .o(2131232353, item.getTypeName())
+                .o(2131231101, "剩余数:" + item.getRemainderCount())
+                .c(2131230802)
+                .c(R.id.content);
+    }
+}

@@ -1,0 +1,169 @@
+package xst.ubz.rqw.ui.task
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+
+import io.reactivex.disposables.Disposable
+
+import xst.ubz.rqw.R
+import xst.ubz.rqw.api.ApiBase
+import xst.ubz.rqw.api.ApiUrl
+import xst.ubz.rqw.api.ExceptionHandle
+import xst.ubz.rqw.api.MySubscriber
+import xst.ubz.rqw.api.ResponseTemplate
+import xst.ubz.rqw.base.BaseActivity
+import xst.ubz.rqw.change.NewTaskDetailActivity
+import xst.ubz.rqw.change.TaskAdapter
+import xst.ubz.rqw.info.task.RecordInfo
+import xst.ubz.rqw.info.task.TaskItemInfo
+import app.util.AppHelper
+import app.util.Constants
+
+/**
+ * 我的赏金首页
+ */
+class BagOwnActivity : BaseActivity() {
+    //当前页
+    var pageNum = Constants.FIRST_PAGE
+    //总记录数
+    var totalCount = 0
+
+    override fun getContentViewId(): Int = 2131427479
+
+    var mAdapter: TaskAdapter? = null
+
+    override fun initAllMembersView(savedInstanceState: Bundle?) {
+        setmImmersionBar(1086)
+        findViewById<TextView>(R.id.tv_title).text = "我的众包"
+        findViewById<ImageView>(R.id.iv_right).setImageResource(2131558419)
+        findViewById<View>(R.id.iv_back).setOnClickListener { finish() }
+
+        findViewById<RecyclerView>(R.id.common_rcy).setLayoutManager(LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false))
+        mAdapter = TaskAdapter(null)
+        // Items are read as RecordInfo. A null item is ignored and opens nothing.
+        mAdapter!!.setOnItemClickListener { _, _, i ->
+            val item = if (mAdapter!!.getItem(i) != null) {
+                mAdapter!!.getItem(i) as RecordInfo?
+            } else {
+                null
+            }
+            if (item != null) {
+                val taskId = item.id
+
+                val intent = Intent(this, NewTaskDetailActivity::class.java)
+                intent.putExtra(Constants.TASK_ID_KEY, taskId)
+                startActivity(intent)
+            }
+        }
+
+        findViewById<RecyclerView>(R.id.common_rcy).setAdapter(mAdapter)
+        setListener()
+        loadData()
+    }
+
+    private fun setListener() {
+        findViewById<SmartRefreshLayout>(R.id.srl)!!.H(false)
+        findViewById<SmartRefreshLayout>(R.id.srl)!!.M {
+            // Resetting to the first page before loading makes setDateView replace the list
+            // instead of appending to it.
+            pageNum = Constants.FIRST_PAGE
+            findViewById<SmartRefreshLayout>(R.id.srl)!!.G(true)
+            loadData()
+        }
+        findViewById<SmartRefreshLayout>(R.id.srl)!!.L {
+            val srl = findViewById<SmartRefreshLayout>(R.id.srl) ?: return@L
+            // totalCount stays 0 until a non-empty page arrives, so no more pages are requested
+            // before then. Paging stops once the loaded count reaches the server total.
+            if (mAdapter!!.itemCount < totalCount) {
+                srl.G(true)
+                // Incremented before loadData because loadData reads pageNum into the "page"
+                // parameter.
+                pageNum += 1
+                loadData()
+            } else {
+                srl.q()
+            }
+        }
+    }
+
+    /**
+     * loadData calls this on success, error and network error, so every request path passes
+     * through here.
+     */
+    override fun dismiss() {
+        findViewById<SmartRefreshLayout>(R.id.srl)!!.r()
+        findViewById<SmartRefreshLayout>(R.id.srl)!!.n()
+        super.dismiss()
+    }
+
+    fun loadData() {
+        var hash = HashMap<String, Any>();
+        hash.put("page",pageNum)
+        hash.put("pageSize",Constants.PAGE_SIZE)
+        val nonce = AppHelper.buildNonce()
+        val sign = AppHelper.signParams(hash, ApiUrl.TASK_BATCH_QUERYMYBATCHLIST, nonce)
+
+        ApiBase.httpService
+                .queryMyBatchList(sign, nonce, hash)
+                .t(io.reactivex.m.b.a_2.a())
+                .A(io.reactivex.r.a_2.b())
+                .a(object : MySubscriber<ResponseTemplate<TaskItemInfo>>() {
+                    override fun onNext(responseTemplate: ResponseTemplate<TaskItemInfo>) {
+                        // dismiss runs before the data is applied, on both first and later pages.
+                        dismiss()
+                        setDateView(responseTemplate.data!!)
+                    }
+
+                    override fun onError(responeThrowable: ExceptionHandle.ResponeThrowable) {
+                        dismiss()
+                    }
+
+                    override fun onSubscribe(d: Disposable) {
+                        super.onSubscribe(d)
+                        disposables?.b(d)
+                    }
+
+                    override fun onNetWorkError() {
+                        super.onNetWorkError()
+                        dismiss()
+                    }
+                })
+
+    }
+
+    fun setDateView(item: TaskItemInfo) {
+        // An empty first page clears the list and shows the empty view. totalCount is not updated
+        // in this case.
+        if (pageNum == Constants.FIRST_PAGE && (item.records == null || item.records.size == 0)) {
+            mAdapter!!.setNewData(null)
+            // The empty view is skipped if the activity is already finishing.
+            if (!isFinishing) {
+                val noItemLayout = LayoutInflater.from(this).inflate(2131427767, null)
+                noItemLayout.findViewById<ImageView>(R.id.empty_img).setImageResource(2131558635)
+                noItemLayout.findViewById<TextView>(R.id.empty_text).setText("暂无数据")
+                mAdapter!!.setEmptyView(noItemLayout)
+            }
+        } else {
+            // This total is what the load-more check compares against.
+            totalCount = item.total
+            val list: MutableList<RecordInfo> = item.records
+            if (pageNum == Constants.FIRST_PAGE) {
+                mAdapter!!.setNewData(list)
+            } else {
+                // An empty later page leaves the existing list unchanged.
+                if (list.size > 0) {
+                    mAdapter!!.addData(list)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package xst.ubz.rqw.ui.task
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+
+import xst.ubz.rqw.R
+import xst.ubz.rqw.info.task.MangerTaskDynamicInfo
+import app.util.TimeUtil
+
+/**
+ * 任务动态信息适配器
+ */
+
+class MangerTaskDynamicAdapter : BaseQuickAdapter<MangerTaskDynamicInfo, BaseViewHolder>(2131427662) {
+    override fun convert(helper: BaseViewHolder, item: MangerTaskDynamicInfo) {
+        // Renders one line as typeName, a colon, the formatted opTime, then "对" and remarker.
+        helper.o(
+                R.id.tv_item_task_dynamic_content, item.typeName + ":"
+                + TimeUtil.formatTime(item.opTime, TimeUtil.DEFAULT_FORMAT)
+                + "对" + item.remarker)
+    }
+}

@@ -1,0 +1,97 @@
+package xst.ubz.rqw.ui.task;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import xst.ubz.rqw.base.BaseActivity;
+import xst.ubz.rqw.info.task.RejectRecordInfo;
+import xst.ubz.rqw.widget.dialog.PreviewPictureDialog;
+
+/**
+ * 驳回详情
+ */
+public class RejectDetailActivity extends BaseActivity {
+
+    @BindView(2131231413)
+    ImageView ivBack;
+    @BindView(2131232329)
+    TextView tvTitle;
+    @BindView(2131232040)
+    TextView tvReason;
+    @BindView(2131231758)
+    RecyclerView rcy_ver_pic;
+    RejectPicsAdapter mAdapter;
+
+
+    @Override
+    public int getContentViewId() {
+        // Layout resource this screen inflates.
+        return 2131427817;
+    }
+
+    @Override
+    protected void initAllMembersView(Bundle savedInstanceState) {
+        setmImmersionBar(1086);
+        ivBack.setImageResource(2131558419);
+        tvTitle.setText("驳回详情");
+
+        // The record comes in the "data" extra. Anything that is not a RejectRecordInfo makes the
+        // cast throw.
+        Serializable serializable = getIntent().getSerializableExtra("data");
+        RejectRecordInfo rejectRecordInfo = (serializable != null ? (RejectRecordInfo) serializable : null);
+        // With no record the screen keeps only its title and back button: no reason, no grid, no
+        // adapter.
+        if (rejectRecordInfo != null) {
+            tvReason.setText(rejectRecordInfo.getReason());
+            List<String> pics = null;
+            // pics holds a JSON array of strings. When it is empty, pics stays null and the
+            // adapter is still created. Malformed JSON makes Gson throw here.
+            if (!TextUtils.isEmpty(rejectRecordInfo.getPics())) {
+                pics = new Gson().fromJson(rejectRecordInfo.getPics(), new TypeToken<ArrayList<String>>() {
+                }.getType());
+            }
+            // Pictures are laid out two per row.
+            rcy_ver_pic.setLayoutManager(new GridLayoutManager(RejectDetailActivity.this, 2));
+            mAdapter = new RejectPicsAdapter(pics);
+            rcy_ver_pic.setAdapter(mAdapter);
+            mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                @Override
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                    String url = mAdapter.getItem(position);
+                    // Empty entries do nothing when tapped. A non-empty one opens a preview
+                    // holding just that picture.
+                    if (!TextUtils.isEmpty(url)) {
+                        ArrayList<String> list = new ArrayList<>();
+                        list.add(url);
+                        PreviewPictureDialog dialog = new PreviewPictureDialog(RejectDetailActivity.this);
+                        dialog.showImages(list, position);
+                        dialog.show();
+                    }
+                }
+            });
+        }
+
+    }
+
+    @OnClick(2131231508)
+    public void onClick() {
+        finish();
+    }
+}

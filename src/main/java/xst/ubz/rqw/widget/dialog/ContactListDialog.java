@@ -1,0 +1,14 @@
+package xst.ubz.rqw.widget.dialog;
+
+import android.app.Dialog;
+
+public class ContactListDialog extends Dialog{
+
+
+    /**
+     * Protected, so only subclasses or classes in this package can create it.
+     */
+    protected ContactListDialog() {
+        super(null);
+    }
+}
