@@ -26,7 +26,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UTrack;
 
-import io.reactivex.r.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -154,12 +154,12 @@ public class AppHelper {
             return;
 
         try {
-            com.bumptech.glide.b_2.t(context)
-                    .t(imageUrl)
-                    .j0(new CircleCropTransform(context), new com.bumptech.glide.load.resource.bitmap.i())
-                    .V(R.mipmap.user_icon)
-                    .i(R.mipmap.user_icon)
-                    .w0(holder);
+            com.bumptech.glide.Glide.with(context)
+                    .load(imageUrl)
+                    .transform(new CircleCropTransform(context), new com.bumptech.glide.load.resource.bitmap.CenterCrop())
+                    .placeholder(R.mipmap.user_icon)
+                    .error(R.mipmap.user_icon)
+                    .into(holder);
         } catch (IllegalArgumentException ie) {
             ie.printStackTrace();
         } catch (NullPointerException ne) {
@@ -219,14 +219,14 @@ public class AppHelper {
     }
 
     public static void saveIntPref(String key, int value) {
-        SharedPreferences settings = MainApplication.a().getSharedPreferences(BaseActivity.MARKET_PREFERENCES_DATA, Context.MODE_PRIVATE);
+        SharedPreferences settings = MainApplication.getAppContext().getSharedPreferences(BaseActivity.MARKET_PREFERENCES_DATA, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putInt(key, value);
         editor.commit();
     }
 
     public static void saveStringPref(String key, String value) {
-        SharedPreferences settings = MainApplication.a().getSharedPreferences(BaseActivity.MARKET_PREFERENCES_DATA, Context.MODE_PRIVATE);
+        SharedPreferences settings = MainApplication.getAppContext().getSharedPreferences(BaseActivity.MARKET_PREFERENCES_DATA, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString(key, value);
         editor.commit();
@@ -241,7 +241,7 @@ public class AppHelper {
             if (bitmap != null) {
                 FileOutputStream fout = null;
                 try {
-                    String imgSaveDir = MediaUtil.getExternalDir(MainApplication.a()) + File.separator + "appstudio";
+                    String imgSaveDir = MediaUtil.getExternalDir(MainApplication.getAppContext()) + File.separator + "appstudio";
                     File imgSaveDirFile = new File(imgSaveDir);
                     if (!imgSaveDirFile.exists()) {
                         imgSaveDirFile.mkdir();
@@ -254,7 +254,7 @@ public class AppHelper {
 
                     fout.flush();
                     fout.close();
-                    ImageSaver.scanFile(MainApplication.a(), imgSavePath.getPath());
+                    ImageSaver.scanFile(MainApplication.getAppContext(), imgSavePath.getPath());
 
                     if (isSuccess)
                         path = imgSavePath.getPath();
@@ -351,9 +351,9 @@ public class AppHelper {
     public static String signParams(Map params, String action, String nonce) {
         String token = "";
 
-        if (AppHelper.readObjectPref(MainApplication.a(), "loginInfo") != null &&
-                AppHelper.readObjectPref(MainApplication.a(), "loginInfo") != ""){
-            LoginInfo info = (LoginInfo) AppHelper.readObjectPref(MainApplication.a(), "loginInfo");
+        if (AppHelper.readObjectPref(MainApplication.getAppContext(), "loginInfo") != null &&
+                AppHelper.readObjectPref(MainApplication.getAppContext(), "loginInfo") != ""){
+            LoginInfo info = (LoginInfo) AppHelper.readObjectPref(MainApplication.getAppContext(), "loginInfo");
 
             if(info != null && !TextUtils.isEmpty(info.getToken())) {
                 token = info.getToken();
@@ -363,9 +363,9 @@ public class AppHelper {
         String params_value = "";
 
         if (params != null) {
-            com.google.gson.f gsonBuilder = new com.google.gson.f();
-            gsonBuilder.c();
-            params_value = gsonBuilder.b().r(params);
+            com.google.gson.GsonBuilder gsonBuilder = new com.google.gson.GsonBuilder();
+            gsonBuilder.disableHtmlEscaping();
+            params_value = gsonBuilder.create().toJson(params);
         }
 
         String sourceStr = token + params_value + action + nonce + "&SIGN_SALT_PLACEHOLDER";
@@ -456,7 +456,7 @@ public class AppHelper {
     public static void copyTextWithTip(String text, String tip) {
         try {
             if (!TextUtils.isEmpty(text)) {
-                ClipboardManager clipboardManager = (ClipboardManager) MainApplication.a().getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipboardManager clipboardManager = (ClipboardManager) MainApplication.getAppContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboardManager.setText(text);
 
                 if (!TextUtils.isEmpty(tip))
@@ -526,8 +526,8 @@ public class AppHelper {
         LoginInfo loginInfo = null;
         String displayName = "";
 
-        if (AppHelper.readObjectPref(MainApplication.a(), "loginInfo") != null) {
-            loginInfo = (LoginInfo) AppHelper.readObjectPref(MainApplication.a(), "loginInfo");
+        if (AppHelper.readObjectPref(MainApplication.getAppContext(), "loginInfo") != null) {
+            loginInfo = (LoginInfo) AppHelper.readObjectPref(MainApplication.getAppContext(), "loginInfo");
 
             if(loginInfo != null) {
                 displayName = loginInfo.getDisplayName();
@@ -540,16 +540,16 @@ public class AppHelper {
         if (!TextUtils.isEmpty(channel)) {
             return channel;
         }
-        if (MainApplication.a() == null) {
+        if (MainApplication.getAppContext() == null) {
             return null;
         }
 
         String channelName = "";
         try {
             // 从清单的 meta-data 中读取渠道名
-            PackageManager packageManager = MainApplication.a().getPackageManager();
+            PackageManager packageManager = MainApplication.getAppContext().getPackageManager();
             if (packageManager != null) {
-                ApplicationInfo applicationInfo = packageManager.getApplicationInfo(MainApplication.a().getPackageName(),
+                ApplicationInfo applicationInfo = packageManager.getApplicationInfo(MainApplication.getAppContext().getPackageName(),
                         PackageManager.GET_META_DATA);
                 if (applicationInfo != null) {
                     Bundle metaData = applicationInfo.metaData;
@@ -570,8 +570,9 @@ public class AppHelper {
         return "xst.ubz.rqw.FileProvider";
     }
 
+    // The system property rqw.baseUrl points the app at another backend (the stand-in in stubs/).
     public static String getBaseUrl() {
-        return "https://www.appstudio.example/";
+        return System.getProperty("rqw.baseUrl", "https://www.appstudio.example/");
     }
 
 
@@ -579,8 +580,8 @@ public class AppHelper {
         LoginInfo loginInfo = null;
         String avatarUrl = "";
 
-        if (AppHelper.readObjectPref(MainApplication.a(), "loginInfo") != null) {
-            loginInfo = (LoginInfo) AppHelper.readObjectPref(MainApplication.a(), "loginInfo");
+        if (AppHelper.readObjectPref(MainApplication.getAppContext(), "loginInfo") != null) {
+            loginInfo = (LoginInfo) AppHelper.readObjectPref(MainApplication.getAppContext(), "loginInfo");
 
             if(loginInfo != null) {
                 avatarUrl = loginInfo.getIco();
@@ -592,8 +593,8 @@ public class AppHelper {
     public static LoginInfo getLoginInfo() {
         LoginInfo loginInfo = null;
 
-        if (AppHelper.readObjectPref(MainApplication.a(), "loginInfo") != null) {
-            loginInfo = (LoginInfo) AppHelper.readObjectPref(MainApplication.a(), "loginInfo");
+        if (AppHelper.readObjectPref(MainApplication.getAppContext(), "loginInfo") != null) {
+            loginInfo = (LoginInfo) AppHelper.readObjectPref(MainApplication.getAppContext(), "loginInfo");
         }
         return loginInfo;
     }
@@ -607,20 +608,20 @@ public class AppHelper {
     }
 
     public static int getIntPref(String key, int defaultValue) {
-        SharedPreferences settings = MainApplication.a().getSharedPreferences(BaseActivity.MARKET_PREFERENCES_DATA, Context.MODE_PRIVATE);
+        SharedPreferences settings = MainApplication.getAppContext().getSharedPreferences(BaseActivity.MARKET_PREFERENCES_DATA, Context.MODE_PRIVATE);
         return settings.getInt(key, defaultValue);
     }
 
     public static String getStringPref(String key, String defaultValue) {
-        SharedPreferences settings = MainApplication.a().getSharedPreferences(BaseActivity.MARKET_PREFERENCES_DATA, Context.MODE_PRIVATE);
+        SharedPreferences settings = MainApplication.getAppContext().getSharedPreferences(BaseActivity.MARKET_PREFERENCES_DATA, Context.MODE_PRIVATE);
         return settings.getString(key, defaultValue);
     }
 
     public static String getToken() {
         String token = null;
 
-        if (AppHelper.readObjectPref(MainApplication.a(), "loginInfo") != null) {
-            LoginInfo loginInfo = (LoginInfo) AppHelper.readObjectPref(MainApplication.a(), "loginInfo");
+        if (AppHelper.readObjectPref(MainApplication.getAppContext(), "loginInfo") != null) {
+            LoginInfo loginInfo = (LoginInfo) AppHelper.readObjectPref(MainApplication.getAppContext(), "loginInfo");
 
             if(loginInfo != null && !TextUtils.isEmpty(loginInfo.getToken())) {
                 token = loginInfo.getToken();
@@ -651,9 +652,9 @@ public class AppHelper {
         String sign = AppHelper.signParams(params, ApiUrl.MENU_GETURL, nonce);
 
         ApiBase.getHttpService().getUrl(sign, nonce, params)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(a_2.b())
-                .a(new MySubscriber<ResponseTemplate<String>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<String>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable exceptionHandle) {
                         if(loadingView!=null)
@@ -694,8 +695,8 @@ public class AppHelper {
         LoginInfo loginInfo = null;
         long userId = 0;
 
-        if (AppHelper.readObjectPref(MainApplication.a(), "loginInfo") != null) {
-            loginInfo = (LoginInfo) AppHelper.readObjectPref(MainApplication.a(), "loginInfo");
+        if (AppHelper.readObjectPref(MainApplication.getAppContext(), "loginInfo") != null) {
+            loginInfo = (LoginInfo) AppHelper.readObjectPref(MainApplication.getAppContext(), "loginInfo");
 
             if(loginInfo != null) {
                 userId = loginInfo.getUserId();
@@ -708,8 +709,8 @@ public class AppHelper {
     public static String getUserNo() {
         String userNo = "";
         LoginInfo loginInfo = null;
-        if (AppHelper.readObjectPref(MainApplication.a(), "loginInfo") != null) {
-            loginInfo = (LoginInfo) AppHelper.readObjectPref(MainApplication.a(), "loginInfo");
+        if (AppHelper.readObjectPref(MainApplication.getAppContext(), "loginInfo") != null) {
+            loginInfo = (LoginInfo) AppHelper.readObjectPref(MainApplication.getAppContext(), "loginInfo");
 
             if(loginInfo != null) {
                 userNo = loginInfo.getUserNo();
@@ -744,9 +745,9 @@ public class AppHelper {
         String sign = AppHelper.signParams(params, ApiUrl.SYS_MENU_MTURL, nonce);
 
         ApiBase.getHttpService().getMtUrl(sign, nonce, params)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(a_2.b())
-                .a(new MySubscriber<ResponseTemplate<String>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<String>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable exceptionHandle) {
                     }
