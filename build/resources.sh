@@ -25,6 +25,7 @@ for aar in $T/aar/*.aar; do
     [ -n "$p" ] && pkgs+=("$p")
   fi
 done
+python3 build/jetify.py $T/classes
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
   -I $FW -J $T/generated-sources/r -F $T/resources.ap_ ${extra:+--extra-packages $extra}

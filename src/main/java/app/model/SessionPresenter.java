@@ -46,13 +46,13 @@ public class SessionPresenter extends ValueHolder<MessagePresenter> {
         // 生成签名数据
         String signature = AppHelper.signParams(params, ApiUrl.SESSION_USERLIST, nonce);
 
-        io.reactivex.e<ResponseTemplateList<AppealMemberInfo>> responseAppealMember = ApiBase.getHttpService()
+        io.reactivex.Observable<ResponseTemplateList<AppealMemberInfo>> responseAppealMember = ApiBase.getHttpService()
                 .getAppealMember(signature, nonce, params);
 
         responseAppealMember
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplateList<AppealMemberInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplateList<AppealMemberInfo>>() {
                     // Server errors are dropped here; the view gets no callback.
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable ex) {
@@ -83,11 +83,11 @@ public class SessionPresenter extends ValueHolder<MessagePresenter> {
     public void loadAutoQuest() {
         String nonce = AppHelper.buildNonce();
         String params = AppHelper.signParams(null, ApiUrl.SYS_AUTO_QUEST, nonce);
-        io.reactivex.e<ResponseTemplateList<MessageAnswerInfo>> response = ApiBase.getHttpService()
+        io.reactivex.Observable<ResponseTemplateList<MessageAnswerInfo>> response = ApiBase.getHttpService()
                 .getAutoQuest(params, nonce);
-        response.t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplateList<MessageAnswerInfo>>() {
+        response.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplateList<MessageAnswerInfo>>() {
                     @Override
                     public void onNext(ResponseTemplateList<MessageAnswerInfo> answers) {
                         // A null response leaves the view unchanged, and errors are ignored.
@@ -115,7 +115,7 @@ public class SessionPresenter extends ValueHolder<MessagePresenter> {
         // Both endpoints return the same list type, so one subscriber serves either branch. more
         // is passed to showCommonWords unchanged.
         String nonce = AppHelper.buildNonce();
-        io.reactivex.e<ResponseTemplateList<TaskTimeModel>> obs = null;
+        io.reactivex.Observable<ResponseTemplateList<TaskTimeModel>> obs = null;
         // 这些会话类型查询任务类型条目，其余查询常用语
         if (type == 3 || type == 5
                 || type == ChatActivity.CHAT_SESSION_TYPE_CONSULTATION || type == ChatActivity.CHAT_SESSION_TYPE_CONTACT
@@ -130,11 +130,11 @@ public class SessionPresenter extends ValueHolder<MessagePresenter> {
             obs = ApiBase.getHttpService().getCommonWord(param, nonce);
         }
 
-        io.reactivex.e<ResponseTemplateList<TaskTimeModel>> resObj = obs;
+        io.reactivex.Observable<ResponseTemplateList<TaskTimeModel>> resObj = obs;
         resObj
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplateList<TaskTimeModel>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplateList<TaskTimeModel>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable ex) {
                         // Every outcome hides the loading indicator, so no path leaves it showing.
@@ -168,12 +168,12 @@ public class SessionPresenter extends ValueHolder<MessagePresenter> {
     public void loadCustList(Map params, boolean more) {
         String nonce = AppHelper.buildNonce();
         String param = AppHelper.signParams(params, ApiUrl.SESSION_CUST_LIST, nonce);
-        io.reactivex.e<ResponseTemplate<SessionInfo>> dataBack = ApiBase.getHttpService()
+        io.reactivex.Observable<ResponseTemplate<SessionInfo>> dataBack = ApiBase.getHttpService()
                 .getCustList(param, nonce, params);
         dataBack
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<SessionInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<SessionInfo>>() {
                     @Override
                     public void onNext(ResponseTemplate<SessionInfo> sessionInfoResponseTemplate) {
                         value.hideLoading();
@@ -202,9 +202,9 @@ public class SessionPresenter extends ValueHolder<MessagePresenter> {
     public void loadFeeByTaskId(Map params) {
         String nonce = AppHelper.buildNonce();
         String param = AppHelper.signParams(params, ApiUrl.IM_FEE_TASK, nonce);
-        ApiBase.getHttpService().getFeeByTaskId(param, nonce, params).t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<String>>() {
+        ApiBase.getHttpService().getFeeByTaskId(param, nonce, params).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<String>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable ex) {
 
@@ -233,11 +233,11 @@ public class SessionPresenter extends ValueHolder<MessagePresenter> {
         // The response data must be non-null.
         String nonce = AppHelper.buildNonce();
         String paramVal = AppHelper.signParams(params, ApiUrl.IM_SESSION_BLACKLIST, nonce);
-        io.reactivex.e<ResponseTemplate<SessionInfo>> dataBack = ApiBase.getHttpService().getFrozenList(paramVal, nonce, params);
+        io.reactivex.Observable<ResponseTemplate<SessionInfo>> dataBack = ApiBase.getHttpService().getFrozenList(paramVal, nonce, params);
         dataBack
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<SessionInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<SessionInfo>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable ex) {
                         value.hideLoading();
@@ -266,10 +266,10 @@ public class SessionPresenter extends ValueHolder<MessagePresenter> {
     public void loadSessionList(HashMap<String, Object> params, boolean more) {
         // No nonce or signature is built in this method; params is passed to ApiUtils.sessionList
         // as it is.
-        io.reactivex.e<ResponseTemplate<SessionInfo>> it = ApiUtils.sessionList(params);
-        it.t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<SessionInfo>>() {
+        io.reactivex.Observable<ResponseTemplate<SessionInfo>> it = ApiUtils.sessionList(params);
+        it.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<SessionInfo>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable ex) {
                         value.hideLoading();
@@ -296,10 +296,10 @@ public class SessionPresenter extends ValueHolder<MessagePresenter> {
         // NullPointerException.
         String nonce = AppHelper.buildNonce();
         String param = AppHelper.signParams(params, ApiUrl.IM_SESSION_GETSENDCOUNT, nonce);
-        io.reactivex.e<ResponseTemplate<Integer>> res = ApiBase.getHttpService().getSendCount(param, nonce, params);
-        res.t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<Integer>>() {
+        io.reactivex.Observable<ResponseTemplate<Integer>> res = ApiBase.getHttpService().getSendCount(param, nonce, params);
+        res.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<Integer>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable ex) {
                     }
@@ -324,11 +324,11 @@ public class SessionPresenter extends ValueHolder<MessagePresenter> {
         // as it is.
         String nonce = AppHelper.buildNonce();
         String param = AppHelper.signParams(params, ApiUrl.TASK_BATCH_TASKBYSESSIONID, nonce);
-        io.reactivex.e<ResponseTemplate<String>> obs = ApiBase.getHttpService()
+        io.reactivex.Observable<ResponseTemplate<String>> obs = ApiBase.getHttpService()
                 .getTaskBySessionId(param, nonce, params);
-        obs.t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<String>>() {
+        obs.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<String>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable ex) {
 
@@ -353,9 +353,9 @@ public class SessionPresenter extends ValueHolder<MessagePresenter> {
         String nonce = AppHelper.buildNonce();
         String param = AppHelper.signParams(params, ApiUrl.IM_SESSION_GET_USER_TS_LIST, nonce);
         ApiBase.getHttpService().getUserTsList(param, nonce, params)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplateList<SessionList>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplateList<SessionList>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable ex) {
 
@@ -380,7 +380,7 @@ public class SessionPresenter extends ValueHolder<MessagePresenter> {
         // own URL constant, so the URL and the call must change together.
         String nonce = AppHelper.buildNonce();
         String param = null;
-        io.reactivex.e<ResponseTemplate<ResultSentMsgInfo>> obs = null;
+        io.reactivex.Observable<ResponseTemplate<ResultSentMsgInfo>> obs = null;
         if (processType == 8) {
             param = AppHelper.signParams(params, ApiUrl.IM_APPLY_BLACK, nonce);
             obs = ApiBase.getHttpService().applyBlack(param, nonce, params);
@@ -396,10 +396,10 @@ public class SessionPresenter extends ValueHolder<MessagePresenter> {
         }
 
         // All four branches yield the same response type, so one subscriber handles them.
-        io.reactivex.e<ResponseTemplate<ResultSentMsgInfo>> res = obs;
-        res.t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<ResultSentMsgInfo>>() {
+        io.reactivex.Observable<ResponseTemplate<ResultSentMsgInfo>> res = obs;
+        res.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<ResultSentMsgInfo>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable ex) {
                         value.hideLoading();
@@ -429,11 +429,11 @@ public class SessionPresenter extends ValueHolder<MessagePresenter> {
         // counts as success.
         String nonce = AppHelper.buildNonce();
         String param = AppHelper.signParams(params, ApiUrl.SESSION_CMP, nonce);
-        io.reactivex.e<ResponseTemplate> resObs = ApiBase.getHttpService().sessionCMP(param, nonce, params);
+        io.reactivex.Observable<ResponseTemplate> resObs = ApiBase.getHttpService().sessionCMP(param, nonce, params);
         resObs
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable ex) {
                         value.hideLoading();
@@ -469,10 +469,10 @@ public class SessionPresenter extends ValueHolder<MessagePresenter> {
         // the result.
         String nonce = AppHelper.buildNonce();
         String param = AppHelper.signParams(params, ApiUrl.IM_SESSION_MSGLIST, nonce);
-        io.reactivex.e<ResponseTemplateList<SessionChatInfo>> obs = ApiBase.getHttpService().sessionMsgList(param, nonce, params);
-        obs.t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplateList<SessionChatInfo>>() {
+        io.reactivex.Observable<ResponseTemplateList<SessionChatInfo>> obs = ApiBase.getHttpService().sessionMsgList(param, nonce, params);
+        obs.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplateList<SessionChatInfo>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable ex) {
                         value.hideLoading();
@@ -503,11 +503,11 @@ public class SessionPresenter extends ValueHolder<MessagePresenter> {
         // all leave the view unchanged.
         String nonce = AppHelper.buildNonce();
         String sign = AppHelper.signParams(params, ApiUrl.IM_UPDATE_READ, nonce);
-        io.reactivex.e<ResponseTemplate<Object>> obs = ApiBase.getHttpService().updateRead(sign, nonce, params);
+        io.reactivex.Observable<ResponseTemplate<Object>> obs = ApiBase.getHttpService().updateRead(sign, nonce, params);
         obs
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<Object>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<Object>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable ex) {
 

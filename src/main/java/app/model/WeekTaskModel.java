@@ -31,8 +31,8 @@ public class WeekTaskModel extends ValueHolder<WeekPresenter> {
         // not be regenerated between signing and the call.
         String nonce = AppHelper.buildNonce();
         String sign = AppHelper.signParams(map, ApiUrl.MENU_LIST, nonce);
-        ApiBase.getHttpService().getMenu(sign, nonce, map).t(io.reactivex.m.b.a_2.a()).A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplateList<MenuInfo>>() {
+        ApiBase.getHttpService().getMenu(sign, nonce, map).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplateList<MenuInfo>>() {
                     // Menu failures are dropped here. Neither error handler touches the presenter,
                     // so a failed load leaves the menu unshown.
                     @Override
@@ -46,7 +46,7 @@ public class WeekTaskModel extends ValueHolder<WeekPresenter> {
 
                     @Override
                     public void onNext(ResponseTemplateList<MenuInfo> menuTemplate) {
-                        value.showMenu(menuTemplate.getData());
+                        value.showBannerList(menuTemplate.getData());
                     }
                 });
     }
@@ -63,12 +63,12 @@ public class WeekTaskModel extends ValueHolder<WeekPresenter> {
         String sign = AppHelper.signParams(null, url, nonce);
         (ApiUrl.WEEK_GAME.equals(url) ? ApiBase.getHttpService().weekGame(sign, nonce)
                 : ApiBase.getHttpService().weekTaskSala(sign, nonce))
-                .t(io.reactivex.m.b.a_2.a()).A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplateList<WeekStart>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplateList<WeekStart>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable ex) {
-                        value.hideLoading();
-                        value.showError(ex.message);
+                        value.dismissDialog();
+                        value.showMessage(ex.message);
                     }
 
                     // Network failures show no error from here. Only the loading state is cleared,
@@ -76,14 +76,14 @@ public class WeekTaskModel extends ValueHolder<WeekPresenter> {
                     @Override
                     public void onNetWorkError() {
                         super.onNetWorkError();
-                        value.hideLoading();
+                        value.dismissDialog();
                     }
 
                     @Override
                     public void onNext(ResponseTemplateList<WeekStart> result) {
                         // Loading is hidden before the null check, so a null result still clears
                         // it.
-                        value.hideLoading();
+                        value.dismissDialog();
                         if (result != null) {
                             // tabId is captured per call and handed back with the list. This lets
                             // the presenter file each response under the tab that asked for it.
@@ -101,23 +101,23 @@ public class WeekTaskModel extends ValueHolder<WeekPresenter> {
         String nonce = AppHelper.buildNonce();
         String sign = AppHelper.signParams(null, ApiUrl.WEEK_FRIENDS, nonce);
         ApiBase.getHttpService().weekFriends(sign, nonce)
-                .t(io.reactivex.m.b.a_2.a()).A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplateList<WeekStart>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplateList<WeekStart>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable ex) {
-                        value.hideLoading();
-                        value.showError(ex.message);
+                        value.dismissDialog();
+                        value.showMessage(ex.message);
                     }
 
                     @Override
                     public void onNetWorkError() {
                         super.onNetWorkError();
-                        value.hideLoading();
+                        value.dismissDialog();
                     }
 
                     @Override
                     public void onNext(ResponseTemplateList<WeekStart> result) {
-                        value.hideLoading();
+                        value.dismissDialog();
                         if (result != null) {
                             value.showWeekList(result.getData(), tabId);
                         }
@@ -129,23 +129,23 @@ public class WeekTaskModel extends ValueHolder<WeekPresenter> {
         String nonce = AppHelper.buildNonce();
         String sign = AppHelper.signParams(null, ApiUrl.WEEK_PUB, nonce);
         ApiBase.getHttpService().weekPub(sign, nonce)
-                .t(io.reactivex.m.b.a_2.a()).A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplateList<WeekStart>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplateList<WeekStart>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable ex) {
-                        value.hideLoading();
-                        value.showError(ex.message);
+                        value.dismissDialog();
+                        value.showMessage(ex.message);
                     }
 
                     @Override
                     public void onNetWorkError() {
                         super.onNetWorkError();
-                        value.hideLoading();
+                        value.dismissDialog();
                     }
 
                     @Override
                     public void onNext(ResponseTemplateList<WeekStart> result) {
-                        value.hideLoading();
+                        value.dismissDialog();
                         if (result != null) {
                             value.showWeekList(result.getData(), tabId);
                         }
@@ -160,23 +160,23 @@ public class WeekTaskModel extends ValueHolder<WeekPresenter> {
         String nonce = AppHelper.buildNonce();
         String sign = AppHelper.signParams(null, ApiUrl.WEEK_SUB, nonce);
         ApiBase.getHttpService().weeksSub(sign, nonce)
-                .t(io.reactivex.m.b.a_2.a()).A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplateList<WeekStart>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplateList<WeekStart>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable ex) {
-                        value.hideLoading();
-                        value.showError(ex.message);
+                        value.dismissDialog();
+                        value.showMessage(ex.message);
                     }
 
                     @Override
                     public void onNetWorkError() {
                         super.onNetWorkError();
-                        value.hideLoading();
+                        value.dismissDialog();
                     }
 
                     @Override
                     public void onNext(ResponseTemplateList<WeekStart> result) {
-                        value.hideLoading();
+                        value.dismissDialog();
                         if (result != null) {
                             value.showWeekList(result.getData(), tabId);
                         }

@@ -41,7 +41,7 @@ public class MessagePresenter implements Presenter<MessageView> {
      */
     public void loadMessagesPage(int page, Map map, boolean isReload) {
         if (model != null) {
-            model.loadMessageList(page, map, isReload);
+            model.loadCommonWords(page, map, isReload);
         }
     }
 

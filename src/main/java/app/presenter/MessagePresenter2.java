@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Map;
 
 import xst.ubz.rqw.base.Presenter;
-import app.info.SessionList;
+import xst.ubz.rqw.info.SessionList;
 import xst.ubz.rqw.model.chat.SessionModel;
 import app.view.MessageListView;
 

@@ -58,7 +58,7 @@ public class TaskDetailPresenter implements Presenter<TaskDetailView> {
     public void requestGrab(String taskId) {
         if(model!=null&&view!=null){
             view.showLoading();
-            model.loadApplyTaskDetail2(taskId);
+            model.changeTaskDetail2(taskId);
 
         }
     }
@@ -117,19 +117,19 @@ public class TaskDetailPresenter implements Presenter<TaskDetailView> {
     public void requestTaskCommit() {
         if(model!=null&&view!=null){
             view.showLoading();
-            model.submitApply2();
+            model.loadNeedApplyQuest();
         }
     }
 
     public void requestTaskReport() {
         if(model!=null){
-            model.loadShareUrl();
+            model.loadLevel();
         }
     }
 
     public void requestTaskApply(Map map) {
         if(model!=null){
-            model.loadLevel(map);
+            model.loadShareUrl(map);
         }
     }
 
@@ -200,7 +200,7 @@ public class TaskDetailPresenter implements Presenter<TaskDetailView> {
     public void requestTaskFilter(Map changeMap) {
         if(model!=null&&view!=null){
             view.showLoading();
-            model.changeTaskDetail2(changeMap);
+            model.applyFirst(changeMap);
         }
     }
 
@@ -211,7 +211,7 @@ public class TaskDetailPresenter implements Presenter<TaskDetailView> {
     public void requestTaskSearch(Map map, int type) {
         if(model!=null&&view!=null){
             view.showLoading();
-            model.applyFirst(map,type);
+            model.submitApply2(map,type);
         }
     }
 }

@@ -14,7 +14,6 @@ import xst.ubz.rqw.info.task.OrderInfo;
 import xst.ubz.rqw.info.task.RejectAndExamineInfo;
 import xst.ubz.rqw.info.task.TaskCmpCheck;
 import xst.ubz.rqw.info.task.TaskSuperiorInfo;
-import app.model.task.TaskManageModel;
 import app.view.TaskManageView;
 
 /**
@@ -23,11 +22,11 @@ import app.view.TaskManageView;
  */
 public class TaskPresenter2 implements Presenter<TaskManageView> {
     public TaskManageView view;
-    private TaskManageModel model;
+    private xst.ubz.rqw.model.task.TaskPresenter2 model;
 
     public TaskPresenter2(TaskManageView view) {
         setView(view);
-        model = new TaskManageModel(this);
+        model = new xst.ubz.rqw.model.task.TaskPresenter2(this);
     }
 
 

@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import xst.ubz.rqw.base.Presenter;
-import app.info.message.MessageInfo;
+import xst.ubz.rqw.info.message.MessageInfo;
 import xst.ubz.rqw.model.chat.SystemMessageModel;
 import app.view.MessageDetailView;
 

@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.Map;
 
 import xst.ubz.rqw.base.Presenter;
-import app.info.MsgRollInfo;
+import xst.ubz.rqw.info.MsgRollInfo;
 import xst.ubz.rqw.info.task.TaskWelfareDataInfo;
 import app.model.task.TaskWelfareModel;
 import app.view.WelfareView;

@@ -125,7 +125,7 @@ public class AppUpdater {
 
     public void checkStoragePermission(FragmentActivity activity, String url, UpgradeDialog upgradeDialog) {
         RxPermissions rxPermissions2 = new RxPermissions(activity);
-        rxPermissions2.n(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).x(new Consumer<Boolean>() {
+        rxPermissions2.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) {
                 if (aBoolean) {
@@ -141,9 +141,9 @@ public class AppUpdater {
         String nonce = AppHelper.buildNonce();
         String verifyStr = AppHelper.signParams(null, ApiUrl.SYS_APPVERSION, nonce);
         ApiBase.getHttpService().appVersion(verifyStr, nonce)
-                .t(AndroidSchedulers.mainThread())
-                .A(Schedulers.a())
-                .a(new MySubscriber<ResponseTemplate<VersionControl>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.computation())
+                .subscribe(new MySubscriber<ResponseTemplate<VersionControl>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable throwable) {
                         if (updateCallback != null) updateCallback.fail();

@@ -16,7 +16,7 @@ public class BannerImageLoader extends ImageLoader {
         MenuInfo menu = (MenuInfo) path;
 
         Glide.with(context).load(menu.getIco())
-                .f0(new com.bumptech.glide.load.resource.bitmap.i())
+                .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop())
                 .into(imageView);
        }
     }

@@ -109,8 +109,8 @@ public class DeviceUtil {
 
         } else {
             try {
-                new RxPermissions(activity).n(Manifest.permission.READ_PHONE_STATE).x(
-                        new io.reactivex.n.d<Boolean>() {
+                new RxPermissions(activity).request(Manifest.permission.READ_PHONE_STATE).subscribe(
+                        new io.reactivex.functions.Consumer<Boolean>() {
 
                             @Override
                             public void accept(Boolean granted) {

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
-import io.reactivex.r.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -71,9 +71,9 @@ public class Game91Helper {
         final String sign = AppHelper.signParams(extraParams, ApiUrl.SYS_MENU_91_GAME, nonce);
 
         ApiBase.getHttpService().get91Activity(sign, nonce, extraParams)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(a_2.b())
-                .a(new MySubscriber<ResponseTemplate<GameBtnInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<GameBtnInfo>>() {
 
                     // Errors are dropped: no entry is shown and there is no retry.
                     @Override

@@ -10,8 +10,8 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.luck.picture.lib.config.a_2;
-import com.luck.picture.lib.g0;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.PictureSelector;
 
 import xst.ubz.rqw.R;
 import xst.ubz.rqw.widget.CircleCropTransform;
@@ -52,7 +52,7 @@ public class ImageLoader2 {
                         .load(s)
                         .transform(
                                 new CircleCropTransform(context),
-                                new com.bumptech.glide.load.resource.bitmap.i()
+                                new com.bumptech.glide.load.resource.bitmap.CenterCrop()
                         )
                         .placeholder(R.drawable.default_head_bg)
                         .error(R.drawable.default_head_bg)
@@ -77,7 +77,7 @@ public class ImageLoader2 {
                         .override(dpsize, dpsize)
                         .placeholder(R.drawable.default_head_bg)
                         .error(R.drawable.default_head_bg)
-                        .apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.k()))
+                        .apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()))
                         .into(new SimpleTarget<Drawable>() {
                             @Override
                             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
@@ -105,19 +105,19 @@ public class ImageLoader2 {
      */
     public static void openPicker(Activity activity, int requestCode) {
         // requestCode is passed through to the builder unchanged.
-        g0.a(activity)
-                .g(a_2.v())
-                .f(ImageEngineProvider.getEngine())
-                .i(true)
-                .q(requestCode)
-                .g(4)
-                .l(false)
-                .t(true)
-                .j(true)
-                .s(100)
-                .m(true)
-                .x(1)
-                .h(true)
-                .e(188);
+        PictureSelector.create(activity)
+                .openGallery(PictureMimeType.ofImage())
+                .imageEngine(ImageEngineProvider.getEngine())
+                .isCamera(true)
+                .maxSelectNum(requestCode)
+                .imageSpanCount(4)
+                .isGif(false)
+                .previewImage(true)
+                .isCompress(true)
+                .minimumCompressSize(100)
+                .isPreviewEggs(true)
+                .setRequestedOrientation(1)
+                .isAndroidQTransform(true)
+                .forResult(188);
     }
 }

@@ -42,19 +42,19 @@ public class MediaUtil {
 
         String value = "";
         if (item != null) {
-            value = item.c();
+            value = item.getCompressPath();
 
             if (TextUtils.isEmpty(value)) {
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    value = item.a();
+                    value = item.getAndroidQToPath();
                 } else {
-                    value = item.k();
+                    value = item.getPath();
                 }
             }
 
             if (TextUtils.isEmpty(value)) {
-                value = item.m();
+                value = item.getRealPath();
             }
 
         }

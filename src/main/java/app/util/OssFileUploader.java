@@ -14,7 +14,7 @@ import com.alibaba.sdk.android.oss.model.ObjectMetadata;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 
-import io.reactivex.m.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 
@@ -80,9 +80,9 @@ public class OssFileUploader {
         String sign = AppHelper.signParams(null, ApiUrl.GET_CREDENTIALS, nonce);
 
         ApiBase.getHttpService().getCredentials(sign, nonce)
-                .A(io.reactivex.r.a_2.a())
-                .t(a_2.a())
-                .a(new MySubscriber<ResponseTemplate<Credentials>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MySubscriber<ResponseTemplate<Credentials>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
                         // Every failure path checks the listener for null, so callers may pass

@@ -8,7 +8,7 @@ import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
 
-import io.reactivex.m.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -85,9 +85,9 @@ public class OssImageUploader {
         String sign = AppHelper.signParams(null, ApiUrl.GET_CREDENTIALS, nonce);
 
         ApiBase.getHttpService().getCredentials(sign, nonce)
-                .A(io.reactivex.r.a_2.a())
-                .t(a_2.a())
-                .a(new MySubscriber<ResponseTemplate<Credentials>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MySubscriber<ResponseTemplate<Credentials>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
                         // Every failure path checks the listener for null, so callers may pass

@@ -15,9 +15,9 @@ public class QrCodeUtil {
         hashtable.put(EncodeHintType.CHARACTER_SET, "utf-8");
         hashtable.put(EncodeHintType.MARGIN, 0);
 
-        com.google.zxing.common.b_2 bitMatrix = null;
+        com.google.zxing.common.BitMatrix bitMatrix = null;
         try {
-            bitMatrix = (new com.google.zxing.e()).a(content, BarcodeFormat.QR_CODE, width, height, hashtable);
+            bitMatrix = (new com.google.zxing.MultiFormatWriter()).encode(content, BarcodeFormat.QR_CODE, width, height, hashtable);
         } catch (WriterException e) {
             e.printStackTrace();
         }
@@ -26,7 +26,7 @@ public class QrCodeUtil {
 
         for (int y = 0; y < height; ++y) {
             for (int x = 0; x < width; ++x) {
-                if (bitMatrix.d(x, y))
+                if (bitMatrix.get(x, y))
                     pixels[y * width + x] = 0xff000000;
                 else
                     pixels[y * width + x] = 0xffffffff;

@@ -3,7 +3,7 @@ package app.view;
 import java.util.List;
 
 import xst.ubz.rqw.base.LoadingView;
-import app.info.coupon.RechargeCouponInfo;
+import xst.ubz.rqw.info.coupon.RechargeCouponInfo;
 import xst.ubz.rqw.info.task.AccountInfo;
 
 /**

@@ -3,7 +3,7 @@ package app.view;
 import java.util.List;
 
 import xst.ubz.rqw.base.LoadingView;
-import app.info.AccountRuleInfo;
+import xst.ubz.rqw.info.AccountRuleInfo;
 import xst.ubz.rqw.info.me.AccountDetailInfo;
 import app.model.task.TaskTimeModel;
 

@@ -3,8 +3,8 @@ package app.view;
 import java.util.List;
 
 import xst.ubz.rqw.base.LoadingView;
-import app.info.MenuInfo;
-import app.info.friend.WeekStart;
+import xst.ubz.rqw.info.MenuInfo;
+import xst.ubz.rqw.info.friend.WeekStart;
 
 /**
  * Banner and week list callbacks; setWeekList carries an int twist along with its list.

@@ -3,8 +3,8 @@ package app.view;
 import java.util.List;
 
 import xst.ubz.rqw.base.LoadingView;
-import app.info.GameBtnInfo;
-import app.info.MsgRollInfo;
+import xst.ubz.rqw.info.GameBtnInfo;
+import xst.ubz.rqw.info.MsgRollInfo;
 import xst.ubz.rqw.info.task.TaskWelfareInfo;
 
 /**

@@ -3,7 +3,7 @@ package app.view;
 import java.util.List;
 
 import xst.ubz.rqw.base.LoadingView;
-import app.info.MenuInfo;
+import xst.ubz.rqw.info.MenuInfo;
 
 /**
  * A single callback that delivers the menu entries as a list.

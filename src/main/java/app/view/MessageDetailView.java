@@ -1,7 +1,7 @@
 package app.view;
 
 import xst.ubz.rqw.base.LoadingView;
-import app.info.message.MessageInfo;
+import xst.ubz.rqw.info.message.MessageInfo;
 
 /**
  * A single callback that delivers one MessageInfo for display.

@@ -3,7 +3,7 @@ package app.view;
 import java.util.List;
 
 import xst.ubz.rqw.base.LoadingView;
-import app.info.SessionList;
+import xst.ubz.rqw.info.SessionList;
 
 /**
  * A single callback that delivers the session list together with an int sysAudit.

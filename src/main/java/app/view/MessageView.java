@@ -3,11 +3,11 @@ package app.view;
 import java.util.List;
 
 import xst.ubz.rqw.base.LoadingView;
-import app.info.SessionList;
-import app.info.message.AppealMemberInfo;
-import app.info.message.MessageAnswerInfo;
-import app.info.message.ResultSentMsgInfo;
-import app.info.message.SessionChatInfo;
+import xst.ubz.rqw.info.SessionList;
+import xst.ubz.rqw.info.message.AppealMemberInfo;
+import xst.ubz.rqw.info.message.MessageAnswerInfo;
+import xst.ubz.rqw.info.message.ResultSentMsgInfo;
+import xst.ubz.rqw.info.message.SessionChatInfo;
 import app.model.task.TaskTimeModel;
 
 /**

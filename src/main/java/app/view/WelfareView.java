@@ -3,7 +3,7 @@ package app.view;
 import java.util.List;
 
 import xst.ubz.rqw.base.LoadingView;
-import app.info.MsgRollInfo;
+import xst.ubz.rqw.info.MsgRollInfo;
 import xst.ubz.rqw.info.task.TaskWelfareDataInfo;
 
 /**

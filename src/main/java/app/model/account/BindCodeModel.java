@@ -27,27 +27,27 @@ public class BindCodeModel extends ValueHolder<InvitePresenter> {
         // just above.
         String sign = AppHelper.signParams(map, ApiUrl.INVITE_CODE, nonce);
         ApiBase.getHttpService().bindCode(sign, nonce, map)
-                .t(io.reactivex.m.b.a_2.a()).A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<Object>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<Object>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable ex) {
-                        value.hideLoading();
-                        value.showError(ex.message);
+                        value.dismissDialog();
+                        value.showMessage(ex.message);
                     }
 
                     @Override
                     public void onNetWorkError() {
                         // Network errors only clear loading. No message is shown from here.
                         super.onNetWorkError();
-                        value.hideLoading();
+                        value.dismissDialog();
                     }
 
                     @Override
                     public void onNext(ResponseTemplate<Object> info) {
                         // Any successful response counts as a completed bind. The Object payload
                         // is never read.
-                        value.hideLoading();
-                        value.onBindSuccess();
+                        value.dismissDialog();
+                        value.onInviteSuccess();
                     }
                 });
     }

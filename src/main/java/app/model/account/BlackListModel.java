@@ -27,12 +27,12 @@ public class BlackListModel extends ValueHolder<BlackListPresenter> {
         // covered by the signature.
         String sign = AppHelper.signParams(map, ApiUrl.BLACK_LIST, nonce);
         ApiBase.getHttpService().blackList(sign, nonce, map)
-                .t(io.reactivex.m.b.a_2.a()).A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<BlackInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<BlackInfo>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable ex) {
                         value.hideLoading();
-                        value.showError(ex.message);
+                        value.showMessage(ex.message);
                     }
 
                     @Override
@@ -46,7 +46,7 @@ public class BlackListModel extends ValueHolder<BlackListPresenter> {
                         // Loading is cleared first. The payload is then passed on without a null
                         // check.
                         value.hideLoading();
-                        value.showBlackList(info.getData());
+                        value.showSuccess(info.getData());
                     }
                 });
     }

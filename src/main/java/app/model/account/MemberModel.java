@@ -33,26 +33,26 @@ public class MemberModel extends ValueHolder<MePresenter> {
         // Signed under MEMBER_CHARGE. loadSubMemberCharge differs only in its url and service
         // call, and both feed showRechargeInfo.
         ApiBase.getHttpService().getAccountMemberCharge(sign, nonce, map)
-                .t(io.reactivex.m.b.a_2.a()).A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<AccountRechargeInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<AccountRechargeInfo>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable ex) {
-                        value.hideLoading();
-                        value.showError(ex.message);
+                        value.dismissDialog();
+                        value.showMessage(ex.message);
                     }
 
                     @Override
                     public void onNetWorkError() {
                         super.onNetWorkError();
-                        value.hideLoading();
+                        value.dismissDialog();
                     }
 
                     @Override
                     public void onNext(ResponseTemplate<AccountRechargeInfo> info) {
-                        value.hideLoading();
+                        value.dismissDialog();
                         // A null response still clears loading but shows nothing.
                         if (info != null) {
-                            value.showRechargeInfo(info.getData());
+                            value.showAccountRecharge(info.getData());
                         }
                     }
                 });
@@ -65,27 +65,27 @@ public class MemberModel extends ValueHolder<MePresenter> {
         String nonce = AppHelper.buildNonce();
         String sign = AppHelper.signParams(map, ApiUrl.USER_LEVEL_APPLYTY, nonce);
         ApiBase.getHttpService().applyTy(sign, nonce, map)
-                .t(io.reactivex.m.b.a_2.a()).A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<Boolean>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<Boolean>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable ex) {
-                        value.hideLoading();
-                        value.showError(ex.message);
+                        value.dismissDialog();
+                        value.showMessage(ex.message);
                     }
 
                     @Override
                     public void onNetWorkError() {
                         super.onNetWorkError();
-                        value.hideLoading();
+                        value.dismissDialog();
                     }
 
                     @Override
                     public void onNext(ResponseTemplate<Boolean> info) {
-                        value.hideLoading();
+                        value.dismissDialog();
                         if (info != null) {
                             // The Boolean payload is not inspected. Any non-null response,
                             // including one carrying false, calls onApplySuccess.
-                            value.onApplySuccess();
+                            value.showSuccessType();
                         }
                     }
                 });
@@ -99,8 +99,8 @@ public class MemberModel extends ValueHolder<MePresenter> {
         String nonce = AppHelper.buildNonce();
         String sign = AppHelper.signParams(null, ApiUrl.USER_LEVEL_SHARE, nonce);
         ApiBase.getHttpService().getShare(sign, nonce)
-                .t(io.reactivex.m.b.a_2.a()).A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<ShareInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<ShareInfo>>() {
                     // Failures are dropped. showShareInfo is called only for a non-null response.
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable ex) {
@@ -114,7 +114,7 @@ public class MemberModel extends ValueHolder<MePresenter> {
                     @Override
                     public void onNext(ResponseTemplate<ShareInfo> info) {
                         if (info != null) {
-                            value.showShareInfo(info.getData());
+                            value.showShare(info.getData());
                         }
                     }
                 });
@@ -129,25 +129,25 @@ public class MemberModel extends ValueHolder<MePresenter> {
         // SUB_MEMBER_CHARGE.
         String sign = AppHelper.signParams(map, ApiUrl.SUB_MEMBER_CHARGE, nonce);
         ApiBase.getHttpService().getSubmemberCharge(sign, nonce, map)
-                .t(io.reactivex.m.b.a_2.a()).A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<AccountRechargeInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<AccountRechargeInfo>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable ex) {
-                        value.hideLoading();
-                        value.showError(ex.message);
+                        value.dismissDialog();
+                        value.showMessage(ex.message);
                     }
 
                     @Override
                     public void onNetWorkError() {
                         super.onNetWorkError();
-                        value.hideLoading();
+                        value.dismissDialog();
                     }
 
                     @Override
                     public void onNext(ResponseTemplate<AccountRechargeInfo> info) {
-                        value.hideLoading();
+                        value.dismissDialog();
                         if (info != null) {
-                            value.showRechargeInfo(info.getData());
+                            value.showAccountRecharge(info.getData());
                         }
                     }
                 });
@@ -161,24 +161,24 @@ public class MemberModel extends ValueHolder<MePresenter> {
         // There are no parameters, so null is signed with only the url and the nonce.
         String sign = AppHelper.signParams(null, ApiUrl.USER_LEVEL_LIST, nonce);
         ApiBase.getHttpService().getUserLevel(sign, nonce)
-                .t(io.reactivex.m.b.a_2.a()).A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<UserLevelInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<UserLevelInfo>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable ex) {
-                        value.hideLoading();
-                        value.showError(ex.message);
+                        value.dismissDialog();
+                        value.showMessage(ex.message);
                     }
 
                     @Override
                     public void onNetWorkError() {
                         super.onNetWorkError();
-                        value.hideLoading();
+                        value.dismissDialog();
                     }
 
                     @Override
                     public void onNext(ResponseTemplate<UserLevelInfo> info) {
-                        value.hideLoading();
-                        value.showUserLevel(info.getData());
+                        value.dismissDialog();
+                        value.showLevel(info.getData());
                     }
                 });
     }

@@ -13,7 +13,7 @@ import xst.ubz.rqw.api.MySubscriber;
 import xst.ubz.rqw.api.ResponseTemplate;
 import xst.ubz.rqw.api.ResponseTemplateList;
 import xst.ubz.rqw.base.ValueHolder;
-import app.info.AccountRuleInfo;
+import xst.ubz.rqw.info.AccountRuleInfo;
 import xst.ubz.rqw.info.me.AccountDetailInfo;
 
 /**
@@ -35,9 +35,9 @@ public class AccountModel extends ValueHolder<AccountPresenter> {
 
         ApiBase.getHttpService()
                 .accountDetail(sign, timestamp, params)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<AccountDetailInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<AccountDetailInfo>>() {
 
                     @Override
                     public void onNetWorkError() {
@@ -78,9 +78,9 @@ public class AccountModel extends ValueHolder<AccountPresenter> {
 
         ApiBase.getHttpService()
                 .accountTransfer(sign, timestamp, params)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<Object>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<Object>>() {
 
                     @Override
                     public void onNetWorkError() {
@@ -118,9 +118,9 @@ public class AccountModel extends ValueHolder<AccountPresenter> {
 
         ApiBase.getHttpService()
                 .memberWithDraw(sign, timestamp, params)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate>() {
 
                     @Override
                     public void onNetWorkError() {
@@ -160,9 +160,9 @@ public class AccountModel extends ValueHolder<AccountPresenter> {
 
         ApiBase.getHttpService()
                 .bindUser(sign, timestamp, params)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<Object>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<Object>>() {
 
                     @Override
                     public void onNetWorkError() {
@@ -200,9 +200,9 @@ public class AccountModel extends ValueHolder<AccountPresenter> {
 
         ApiBase.getHttpService()
                 .getAccountRule(sign,timestamp,params)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<AccountRuleInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<AccountRuleInfo>>() {
 
                     @Override
                     public void onNetWorkError() {
@@ -244,9 +244,9 @@ public class AccountModel extends ValueHolder<AccountPresenter> {
 
         ApiBase.getHttpService()
                 .getSelect(sign,timestamp,params)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplateList<TaskTimeModel>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplateList<TaskTimeModel>>() {
 
                     @Override
                     public void onNetWorkError() {

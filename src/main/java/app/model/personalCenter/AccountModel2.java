@@ -29,24 +29,24 @@ public class AccountModel2 extends ValueHolder<AccountDetailPresenter> {
         String nonce = AppHelper.buildNonce();
         String url = AppHelper.signParams(paramsMap, ApiUrl.ACCOUNT_DETAIL, nonce);
         ApiBase.getHttpService().accountDetail(url, nonce, paramsMap)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<AccountDetailInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<AccountDetailInfo>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable throwable) {
-                        value.hideLoading();
+                        value.dismissDialog();
                         value.showMessage(throwable.message);
                     }
 
                     @Override
                     public void onNetWorkError() {
                         super.onNetWorkError();
-                        value.hideLoading();
+                        value.dismissDialog();
                     }
 
                     @Override
                     public void onNext(ResponseTemplate<AccountDetailInfo> s) {
-                        value.hideLoading();
+                        value.dismissDialog();
                         if (s != null) {
                             value.showAccountDetail(s.getData());
                         }
@@ -62,24 +62,24 @@ public class AccountModel2 extends ValueHolder<AccountDetailPresenter> {
         String nonce = AppHelper.buildNonce();
         String url = AppHelper.signParams(paramsMap, ApiUrl.USER_UPDATEINFO, nonce);
         ApiBase.getHttpService().updateInfo(url, nonce, paramsMap)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable throwable) {
-                        value.hideLoading();
+                        value.dismissDialog();
                         value.showMessage(throwable.message);
                     }
 
                     @Override
                     public void onNetWorkError() {
                         super.onNetWorkError();
-                        value.hideLoading();
+                        value.dismissDialog();
                     }
 
                     @Override
                     public void onNext(ResponseTemplate s) {
-                        value.hideLoading();
+                        value.dismissDialog();
                         // Success is reported only for a non-null response; its body is not read.
                         if (s != null) {
                             value.showUpdateInfoSuccess(type);
@@ -96,12 +96,12 @@ public class AccountModel2 extends ValueHolder<AccountDetailPresenter> {
         String nonce = AppHelper.buildNonce();
         String url = AppHelper.signParams(null, ApiUrl.USER_LOGOUT, nonce);
         ApiBase.getHttpService().logout(url, nonce)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable throwable) {
-                        value.hideLoading();
+                        value.dismissDialog();
                         value.showMessage(throwable.message);
                     }
 
@@ -110,12 +110,12 @@ public class AccountModel2 extends ValueHolder<AccountDetailPresenter> {
                     @Override
                     public void onNetWorkError() {
                         super.onNetWorkError();
-                        value.hideLoading();
+                        value.dismissDialog();
                     }
 
                     @Override
                     public void onNext(ResponseTemplate s) {
-                        value.hideLoading();
+                        value.dismissDialog();
                         value.showSuccess();
                     }
                 });
@@ -129,24 +129,24 @@ public class AccountModel2 extends ValueHolder<AccountDetailPresenter> {
         String nonce = AppHelper.buildNonce();
         String url = AppHelper.signParams(null, ApiUrl.USER_LOGOUT_OTHERS, nonce);
         ApiBase.getHttpService().logoutOthers(url, nonce)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable throwable) {
-                        value.hideLoading();
+                        value.dismissDialog();
                         value.showMessage(throwable.message);
                     }
 
                     @Override
                     public void onNetWorkError() {
                         super.onNetWorkError();
-                        value.hideLoading();
+                        value.dismissDialog();
                     }
 
                     @Override
                     public void onNext(ResponseTemplate s) {
-                        value.hideLoading();
+                        value.dismissDialog();
                         value.showMessage("操作成功");
                     }
                 });

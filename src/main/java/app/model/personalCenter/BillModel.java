@@ -30,9 +30,9 @@ public class BillModel extends ValueHolder<TransDetailPresenter> {
 
         ApiBase.getHttpService()
                 .userTransDetail(sign,timestamp,params)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<UserTansDetailInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<UserTansDetailInfo>>() {
 
                     @Override
                     public void onNetWorkError() {
@@ -73,9 +73,9 @@ public class BillModel extends ValueHolder<TransDetailPresenter> {
 
         ApiBase.getHttpService()
                 .accountCancel(sign,timestamp,params)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate>() {
 
                     @Override
                     public void onNetWorkError() {

@@ -29,9 +29,9 @@ public class CollectionModel extends ValueHolder<CollectionPresenter> {
         String nonce = AppHelper.buildNonce();
         String url = AppHelper.signParams(paramsMap, ApiUrl.APPLY_COLLECT, nonce);
         ApiBase.getHttpService().taskApplyCollect(url, nonce, paramsMap)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate>() {
                     // Every outcome (error, network error or result) ends with hideLoading, so the
                     // loading state never outlives the request.
                     @Override
@@ -63,9 +63,9 @@ public class CollectionModel extends ValueHolder<CollectionPresenter> {
         String nonce = AppHelper.buildNonce();
         String url = AppHelper.signParams(paramsMap, ApiUrl.APPLY_MYFAVS, nonce);
         ApiBase.getHttpService().taskApplyMyFavs(url, nonce, paramsMap)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<CollectionInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<CollectionInfo>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable throwable) {
                         value.hideLoading();

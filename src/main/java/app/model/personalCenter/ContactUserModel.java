@@ -26,9 +26,9 @@ public class ContactUserModel extends ValueHolder<ContactUserPresenter> {
         String nonce = AppHelper.buildNonce();
         String url = AppHelper.signParams(paramsMap, ApiUrl.QUERY_USERS_BYID, nonce);
         ApiBase.getHttpService().queryUsersById(url, nonce, paramsMap)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplateList<ContactUser>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplateList<ContactUser>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable throwable) {
                         value.hideLoading();

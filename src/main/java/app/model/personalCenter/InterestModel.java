@@ -27,9 +27,9 @@ public class InterestModel extends ValueHolder<FollowPresenter> {
         String nonce = AppHelper.buildNonce();
         String url = AppHelper.signParams(paramsMap, ApiUrl.USER_INTRESTED, nonce);
         ApiBase.getHttpService().myIntrested(url, nonce, paramsMap)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<MyFriendInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<MyFriendInfo>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable throwable) {
                         value.hideLoading();
@@ -60,9 +60,9 @@ public class InterestModel extends ValueHolder<FollowPresenter> {
         String nonce = AppHelper.buildNonce();
         String url = AppHelper.signParams(paramsMap, ApiUrl.USER_OPINTREST, nonce);
         ApiBase.getHttpService().opIntrest(url, nonce, paramsMap)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable throwable) {
                         value.hideLoading();

@@ -33,9 +33,9 @@ public class LoginModel extends ValueHolder<BindPhonePresenter> {
     public void login(HashMap<String, Object> paramsMap) {
 
         ApiUtils.toLogin(paramsMap)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<LoginInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<LoginInfo>>() {
 
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable throwable) {

@@ -31,9 +31,9 @@ public class QuestionsModel extends ValueHolder<ContactTypePresenter> {
         String nonce = AppHelper.buildNonce();
         String url = AppHelper.signParams(paramsMap, ApiUrl.USER_QUESTIONS, nonce);
         ApiBase.getHttpService().getQuestionsList(url, nonce, paramsMap)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<ContactTypeListInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<ContactTypeListInfo>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable throwable) {
                         value.hideLoading();
@@ -66,9 +66,9 @@ public class QuestionsModel extends ValueHolder<ContactTypePresenter> {
         String nonce = AppHelper.buildNonce();
         String url = AppHelper.signParams(paramsMap, ApiUrl.USER_QUESTIONS_TYPELIST, nonce);
         ApiBase.getHttpService().getQuestionsTypeList(url, nonce, paramsMap)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<ContactTypeListInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<ContactTypeListInfo>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable throwable) {
                         value.hideLoading();
@@ -98,9 +98,9 @@ public class QuestionsModel extends ValueHolder<ContactTypePresenter> {
         String nonce = AppHelper.buildNonce();
         String url = AppHelper.signParams(paramsMap, ApiUrl.GET_CONFIG, nonce);
         ApiBase.getHttpService().getConfig(url, nonce, paramsMap)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<String>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<String>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable throwable) {
                         value.hideLoading();

@@ -17,7 +17,7 @@ import xst.ubz.rqw.api.ResponseTemplate;
 import xst.ubz.rqw.api.ResponseTemplateList;
 import xst.ubz.rqw.base.ValueHolder;
 import app.info.PayOrderInfo;
-import app.info.coupon.RechargeCouponInfo;
+import xst.ubz.rqw.info.coupon.RechargeCouponInfo;
 import xst.ubz.rqw.info.task.AccountInfo;
 
 /**
@@ -44,9 +44,9 @@ public class RechargeModel extends ValueHolder<RechargePresenter> {
 
         ApiBase.getHttpService()
                 .getAccountType(sign, timestamp, params)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<AccountInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<AccountInfo>>() {
 
                     @Override
                     public void onNetWorkError() {
@@ -76,9 +76,9 @@ public class RechargeModel extends ValueHolder<RechargePresenter> {
 
         ApiBase.getHttpService()
                 .chargeSeret(sign, timestamp, params)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<PayOrderInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<PayOrderInfo>>() {
 
                     @Override
                     public void onNetWorkError() {
@@ -119,9 +119,9 @@ public class RechargeModel extends ValueHolder<RechargePresenter> {
 
         ApiBase.getHttpService()
                 .chargeList(sign, timestamp)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplateList<RechargeCouponInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplateList<RechargeCouponInfo>>() {
 
                     @Override
                     public void onNetWorkError() {
@@ -154,9 +154,9 @@ public class RechargeModel extends ValueHolder<RechargePresenter> {
 
         ApiBase.getHttpService()
                 .getPayKey(sign, timestamp, params)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<String>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<String>>() {
 
                     @Override
                     public void onNetWorkError() {

@@ -30,9 +30,9 @@ public class TaskModel extends ValueHolder<UserProfilePresenter> {
         String nonce = AppHelper.buildNonce();
         String url = AppHelper.signParams(paramsMap, ApiUrl.TASK_BLACK_ADD, nonce);
         ApiBase.getHttpService().addBlack(url, nonce, paramsMap)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable throwable) {
                         value.dismissDialog();
@@ -57,7 +57,7 @@ public class TaskModel extends ValueHolder<UserProfilePresenter> {
         // One nonce is built before the switch and signed into whichever endpoint is chosen.
         String nonce = AppHelper.buildNonce();
         // pageType picks the task list: 1 = my tasks, 2 = task orders
-        io.reactivex.e<ResponseTemplate<MyTaskInfo>> observable = null;
+        io.reactivex.Observable<ResponseTemplate<MyTaskInfo>> observable = null;
         // Only 1 and 2 are handled; any other pageType leaves observable null, and the chained
         // call below throws NullPointerException.
         switch (pageType) {
@@ -71,9 +71,9 @@ public class TaskModel extends ValueHolder<UserProfilePresenter> {
                 break;
         }
 
-        observable.t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<MyTaskInfo>>() {
+        observable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<MyTaskInfo>>() {
                     // Failures show no message here; the dialog is only dismissed. getShopInfo
                     // does the same.
                     @Override
@@ -103,9 +103,9 @@ public class TaskModel extends ValueHolder<UserProfilePresenter> {
         String nonce = AppHelper.buildNonce();
         String url = AppHelper.signParams(paramsMap, ApiUrl.USER_OPINTREST, nonce);
         ApiBase.getHttpService().opIntrest(url, nonce, paramsMap)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable throwable) {
                         value.dismissDialog();
@@ -133,9 +133,9 @@ public class TaskModel extends ValueHolder<UserProfilePresenter> {
         String nonce = AppHelper.buildNonce();
         String url = AppHelper.signParams(paramsMap, ApiUrl.USER_SHOP, nonce);
         ApiBase.getHttpService().postShopInfo(url, nonce, paramsMap)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<Store>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<Store>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable throwable) {
                         value.dismissDialog();

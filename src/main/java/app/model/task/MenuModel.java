@@ -30,9 +30,9 @@ public class MenuModel extends ValueHolder<TaskPresenter> {
         // carries. Keep all three in step if either call changes.
         String signV2 = AppHelper.signParams(params, ApiUrl.MENU_LIST,nonce);
         ApiBase.getHttpService().getMenu(signV2,nonce,params)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplateList<MenuInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplateList<MenuInfo>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
                         value.hideLoading();

@@ -13,7 +13,7 @@ import app.presenter.TaskCommentPresenter;
 import app.util.AppHelper;
 
 /**
- * Runs the apply screen's requests for the TaskCommentPresenter in mValue. It uses the same nonce
+ * Runs the apply screen's requests for the TaskCommentPresenter in value. It uses the same nonce
  * and signature steps as TaskPresenter, but its subscriptions are not added to any container.
  */
 public class TaskApplyPresenter extends ValueHolder<TaskCommentPresenter> {
@@ -31,26 +31,26 @@ public class TaskApplyPresenter extends ValueHolder<TaskCommentPresenter> {
 
         ApiBase.getHttpService()
                 .applyDetail(signString, nonce, args)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<TaskDetailInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<TaskDetailInfo>>() {
 
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
-                        mValue.dismissDialog();
-                        mValue.showMessage(e.message);
+                        value.dismissDialog();
+                        value.showMessage(e.message);
                     }
 
                     @Override
                     public void onNetWorkError() {
                         super.onNetWorkError();
-                        mValue.dismissDialog();
+                        value.dismissDialog();
                     }
 
                     @Override
                     public void onNext(ResponseTemplate<TaskDetailInfo> taskDetailInfoResponseTemplate) {
-                        mValue.dismissDialog();
-                        mValue.showTaskDetail(taskDetailInfoResponseTemplate.getData());
+                        value.dismissDialog();
+                        value.showTaskDetail(taskDetailInfoResponseTemplate.getData());
                     }
                 });
     }
@@ -64,7 +64,7 @@ public class TaskApplyPresenter extends ValueHolder<TaskCommentPresenter> {
 
         String nonce = AppHelper.buildNonce();
         String signString = "";
-        io.reactivex.e<ResponseTemplate> o = null;
+        io.reactivex.Observable<ResponseTemplate> o = null;
         // action: 0 reply, 1 give up, 2 appeal, 3 redo, 4 examine fail
         switch (action){
             case 0:
@@ -89,27 +89,27 @@ public class TaskApplyPresenter extends ValueHolder<TaskCommentPresenter> {
                 break;
         }
 
-        o.t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate>() {
+        o.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
-                        mValue.dismissDialog();
-                        mValue.showMessage(e.message);
+                        value.dismissDialog();
+                        value.showMessage(e.message);
                     }
 
                     @Override
                     public void onNetWorkError() {
                         super.onNetWorkError();
-                        mValue.dismissDialog();
+                        value.dismissDialog();
                     }
 
                     @Override
                     public void onNext(ResponseTemplate responseTemplate) {
-                        mValue.dismissDialog();
+                        value.dismissDialog();
                         // showReplySuccess gets action back so the view can tell which of the five
                         // operations succeeded.
-                        mValue.showReplySuccess(responseTemplate.getMsg(), action);
+                        value.showReplySuccess(responseTemplate.getMsg(), action);
                     }
                 });
     }

@@ -33,9 +33,9 @@ public class TaskDetailModel extends ValueHolder<TaskPublishPresenter> {
         String signV2 = AppHelper.signParams(null, ApiUrl.USER_INFO_IDENTITY,nonce);
         //实名认证
         ApiBase.getHttpService().isIdentity(signV2,nonce)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<Integer>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<Integer>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
 
@@ -73,12 +73,12 @@ public class TaskDetailModel extends ValueHolder<TaskPublishPresenter> {
         String nonce = AppHelper.buildNonce();
         String signV2 = AppHelper.signParams(map, ApiUrl.SYS_SELECTS,nonce);
         ApiBase.getHttpService().getSelect(signV2,nonce,map)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplateList<TaskTimeModel>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplateList<TaskTimeModel>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
-                        value.hideLoading();
+                        value.dismissDialog();
                         value.showMessage(e.message);
 
                     }
@@ -86,13 +86,13 @@ public class TaskDetailModel extends ValueHolder<TaskPublishPresenter> {
                     @Override
                     public void onNetWorkError() {
                         super.onNetWorkError();
-                        value.hideLoading();
+                        value.dismissDialog();
                     }
 
 
                     @Override
                     public void onNext(ResponseTemplateList<TaskTimeModel> responseTemplate) {
-                        value.hideLoading();
+                        value.dismissDialog();
                         // A null envelope and null data are both skipped silently, after loading
                         // has been hidden.
                         if (responseTemplate!=null&&responseTemplate.getData()!=null){
@@ -108,9 +108,9 @@ public class TaskDetailModel extends ValueHolder<TaskPublishPresenter> {
         String nonce = AppHelper.buildNonce();
         String signV2 = AppHelper.signParams(map, ApiUrl.GET_CONFIG,nonce);
         ApiBase.getHttpService().getConfig(signV2,nonce,map)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<String>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<String>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
                     }
@@ -132,26 +132,26 @@ public class TaskDetailModel extends ValueHolder<TaskPublishPresenter> {
         String nonce = AppHelper.buildNonce();
         String signV2 = AppHelper.signParams(params, ApiUrl.TASK_DETAIL2,nonce);
         ApiBase.getHttpService().getTaskDetail2(signV2,nonce,params)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<TaskDetailInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<TaskDetailInfo>>() {
                     // Hides loading but shows no message, unlike loadTimes and publishCmp.
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
-                        value.hideLoading();
+                        value.dismissDialog();
 
                     }
 
                     @Override
                     public void onNetWorkError() {
                         super.onNetWorkError();
-                        value.hideLoading();
+                        value.dismissDialog();
                     }
 
 
                     @Override
                     public void onNext(ResponseTemplate<TaskDetailInfo> responseTemplate) {
-                        value.hideLoading();
+                        value.dismissDialog();
                         // Data is passed on unchecked, so a null detail reaches showTaskDetail.
                         value.showTaskDetail(responseTemplate.getData());
                     }
@@ -165,12 +165,12 @@ public class TaskDetailModel extends ValueHolder<TaskPublishPresenter> {
         String nonce = AppHelper.buildNonce();
         String signV2 = AppHelper.signParams(assignParams, ApiUrl.TASK_TYPE_ITEMS,nonce);
         ApiBase.getHttpService().getTimes(signV2,nonce,assignParams)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplateList<TaskTimeModel>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplateList<TaskTimeModel>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
-                        value.hideLoading();
+                        value.dismissDialog();
                         value.showMessage(e.message);
 
                     }
@@ -178,13 +178,13 @@ public class TaskDetailModel extends ValueHolder<TaskPublishPresenter> {
                     @Override
                     public void onNetWorkError() {
                         super.onNetWorkError();
-                        value.hideLoading();
+                        value.dismissDialog();
                     }
 
 
                     @Override
                     public void onNext(ResponseTemplateList<TaskTimeModel> responseTemplate) {
-                        value.hideLoading();
+                        value.dismissDialog();
                         if (responseTemplate!=null&&responseTemplate.getData()!=null){
                             value.showTimes(responseTemplate.getData(),flag);
                         }
@@ -198,9 +198,9 @@ public class TaskDetailModel extends ValueHolder<TaskPublishPresenter> {
         String nonce = AppHelper.buildNonce();
         String signV2 = AppHelper.signParams(null, ApiUrl.USER_NEED_READ_PUB,nonce);
         ApiBase.getHttpService().needReadPub(signV2,nonce)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<Integer>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<Integer>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
 
@@ -232,12 +232,12 @@ public class TaskDetailModel extends ValueHolder<TaskPublishPresenter> {
         String nonce = AppHelper.buildNonce();
         String signV2 = AppHelper.signParams(params, ApiUrl.TASK_CMP_CALAMOUNT,nonce);
         ApiBase.getHttpService().taskCmpCalAmount(signV2,nonce,params)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<Long>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<Long>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
-                        value.hideLoading();
+                        value.dismissDialog();
                         value.showMessage(e.message);
 
                     }
@@ -245,13 +245,13 @@ public class TaskDetailModel extends ValueHolder<TaskPublishPresenter> {
                     @Override
                     public void onNetWorkError() {
                         super.onNetWorkError();
-                        value.hideLoading();
+                        value.dismissDialog();
                     }
 
 
                     @Override
                     public void onNext(ResponseTemplate<Long> responseTemplate) {
-                        value.hideLoading();
+                        value.dismissDialog();
                         if (responseTemplate!=null&&responseTemplate.getData()!=null){
                             value.showCalResult(responseTemplate.getData());
                         }
@@ -263,12 +263,12 @@ public class TaskDetailModel extends ValueHolder<TaskPublishPresenter> {
         String nonce = AppHelper.buildNonce();
         String signV2 = AppHelper.signParams(params, ApiUrl.CMP_PUBLISH2,nonce);
         ApiBase.getHttpService().taskCmpPublish2(signV2,nonce,params)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<TaskDetailInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<TaskDetailInfo>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
-                        value.hideLoading();
+                        value.dismissDialog();
                         // Error code 601 takes its own path and calls showWithdrawMoney instead of
                         // showing the server message.
                         if (e.errorCode==601){
@@ -281,13 +281,13 @@ public class TaskDetailModel extends ValueHolder<TaskPublishPresenter> {
                     @Override
                     public void onNetWorkError() {
                         super.onNetWorkError();
-                        value.hideLoading();
+                        value.dismissDialog();
                     }
 
 
                     @Override
                     public void onNext(ResponseTemplate<TaskDetailInfo> responseTemplate) {
-                        value.hideLoading();
+                        value.dismissDialog();
                         // Defaults to an empty string. showPublishSuccess therefore always
                         // receives a non-null id, even when the reply has no data or an empty id.
                         String mId = "";
@@ -309,9 +309,9 @@ public class TaskDetailModel extends ValueHolder<TaskPublishPresenter> {
         String nonce = AppHelper.buildNonce();
         String signV2 = AppHelper.signParams(null, ApiUrl.TASK_TYPE_LIST,nonce);
         ApiBase.getHttpService().taskTypeList(signV2,nonce)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<TaskTypeInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<TaskTypeInfo>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
                         value.showMessage(e.message);

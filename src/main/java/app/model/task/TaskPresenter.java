@@ -20,12 +20,12 @@ import app.util.Constants;
 
 /**
  * Runs the task screen's network requests and hands each result to the TaskDetailPresenter held in
- * mValue. Every request follows the same steps: build a nonce, sign the parameters with that nonce
+ * value. Every request follows the same steps: build a nonce, sign the parameters with that nonce
  * and the endpoint's ApiUrl key, then send the signature, the same nonce and the same map.
  */
 public class TaskPresenter extends ValueHolder<TaskDetailPresenter> {
     // Collects the subscriptions of all requests so they can be disposed together
-    public io.reactivex.disposables.a_2 disposables = null;
+    public io.reactivex.disposables.CompositeDisposable disposables = null;
 
     /**
      * The container is created only here. disposeAll sets it to null and nothing recreates it, so
@@ -33,7 +33,7 @@ public class TaskPresenter extends ValueHolder<TaskDetailPresenter> {
      */
     public TaskPresenter(TaskDetailPresenter modelOrView) {
         super(modelOrView);
-        disposables = new io.reactivex.disposables.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     /**
@@ -41,7 +41,7 @@ public class TaskPresenter extends ValueHolder<TaskDetailPresenter> {
      */
     public void disposeAll() {
         if (null != disposables) {
-            disposables.d();
+            disposables.dispose();
             disposables = null;
         }
     }
@@ -59,16 +59,16 @@ public class TaskPresenter extends ValueHolder<TaskDetailPresenter> {
 
         ApiBase.getHttpService()
                 .getApplyTaskDetail(signString, nonce, parms)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<TaskDetailInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<TaskDetailInfo>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
 
                         // Every outcome closes the dialog, so the loading state ends on success,
                         // server error and network failure alike.
-                        mValue.dismissDialog();
-                        mValue.showMessage(e.message);
+                        value.dismissDialog();
+                        value.showMessage(e.message);
                     }
 
                     @Override
@@ -76,23 +76,23 @@ public class TaskPresenter extends ValueHolder<TaskDetailPresenter> {
                         // The base handling runs first, and this override only adds closing the
                         // dialog. Unlike onError, no message is shown.
                         super.onNetWorkError();
-                        mValue.dismissDialog();
+                        value.dismissDialog();
                     }
 
                     @Override
                     public void onNext(ResponseTemplate<TaskDetailInfo> taskDetailInfoResponseTemplate) {
 
-                        mValue.dismissDialog();
-                        mValue.showTaskDetail(taskDetailInfoResponseTemplate.getData());
+                        value.dismissDialog();
+                        value.showTaskDetail(taskDetailInfoResponseTemplate.getData());
                     }
 
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         super.onSubscribe(d);
                         // disposeAll may have run before this request subscribes. The field is
                         // then null and the subscription is left out of any container.
                         if (null != disposables) {
-                            disposables.b(d);
+                            disposables.add(d);
                         }
                     }
                 });
@@ -115,31 +115,31 @@ public class TaskPresenter extends ValueHolder<TaskDetailPresenter> {
 
         ApiBase.getHttpService()
                 .changeTaskDetail(signString, nonce, parms)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<TaskDetailInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<TaskDetailInfo>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
 
-                        mValue.dismissDialog();
-                        mValue.showMessage(e.message);
+                        value.dismissDialog();
+                        value.showMessage(e.message);
                     }
                     @Override
                     public void onNetWorkError() {
                         super.onNetWorkError();
-                        mValue.dismissDialog();
+                        value.dismissDialog();
                     }
                     @Override
                     public void onNext(ResponseTemplate<TaskDetailInfo> taskDetailInfoResponseTemplate) {
 
-                        mValue.dismissDialog();
-                        mValue.showTaskDetail(taskDetailInfoResponseTemplate.getData());
+                        value.dismissDialog();
+                        value.showTaskDetail(taskDetailInfoResponseTemplate.getData());
                     }
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         super.onSubscribe(d);
                         if (null != disposables) {
-                            disposables.b(d);
+                            disposables.add(d);
                         }
                     }
                 });
@@ -152,9 +152,9 @@ public class TaskPresenter extends ValueHolder<TaskDetailPresenter> {
         String signString = AppHelper.signParams(parms, ApiUrl.TASK_QUERY_COMMENT, nonce);
         ApiBase.getHttpService()
                 .queryComments(signString, nonce, parms)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplateList<TaskCommentInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplateList<TaskCommentInfo>>() {
                     // Failures of this request are dropped: nothing is shown and no dialog is
                     // touched, so the view keeps its current comments.
                     @Override
@@ -169,14 +169,14 @@ public class TaskPresenter extends ValueHolder<TaskDetailPresenter> {
 
                     @Override
                     public void onNext(ResponseTemplateList<TaskCommentInfo> taskCommentInfoResponseTemplateList) {
-                        mValue.showComments(taskCommentInfoResponseTemplateList.getData());
+                        value.showComments(taskCommentInfoResponseTemplateList.getData());
                     }
 
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         super.onSubscribe(d);
                         if (null != disposables) {
-                            disposables.b(d);
+                            disposables.add(d);
                         }
                     }
                 });
@@ -188,32 +188,32 @@ public class TaskPresenter extends ValueHolder<TaskDetailPresenter> {
         String signString = AppHelper.signParams(parms, ApiUrl.TASK_HIS_DETAIL, nonce);
         ApiBase.getHttpService()
                 .getHisById(signString, nonce, parms)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<TaskDetailInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<TaskDetailInfo>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
-                        mValue.dismissDialog();
-                        mValue.showMessage(e.message);
+                        value.dismissDialog();
+                        value.showMessage(e.message);
                     }
 
                     @Override
                     public void onNetWorkError() {
                         super.onNetWorkError();
-                        mValue.dismissDialog();
+                        value.dismissDialog();
                     }
 
                     @Override
                     public void onNext(ResponseTemplate<TaskDetailInfo> taskDetailInfoResponseTemplate) {
-                        mValue.dismissDialog();
-                        mValue.showTaskDetail(taskDetailInfoResponseTemplate.getData());
+                        value.dismissDialog();
+                        value.showTaskDetail(taskDetailInfoResponseTemplate.getData());
                     }
 
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         super.onSubscribe(d);
                         if (null != disposables) {
-                            disposables.b(d);
+                            disposables.add(d);
                         }
                     }
                 });
@@ -230,9 +230,9 @@ public class TaskPresenter extends ValueHolder<TaskDetailPresenter> {
 
         ApiBase.getHttpService()
                 .getLevel(signString, nonce)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<Integer>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<Integer>>() {
                     // Errors and network failures are ignored here, as in loadComments.
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
@@ -246,14 +246,14 @@ public class TaskPresenter extends ValueHolder<TaskDetailPresenter> {
 
                     @Override
                     public void onNext(ResponseTemplate<Integer> integerResponseTemplate) {
-                        mValue.showTaskIndex(integerResponseTemplate.getData());
+                        value.showTaskIndex(integerResponseTemplate.getData());
                     }
 
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         super.onSubscribe(d);
                         if (null != disposables) {
-                            disposables.b(d);
+                            disposables.add(d);
                         }
                     }
                 });
@@ -268,34 +268,34 @@ public class TaskPresenter extends ValueHolder<TaskDetailPresenter> {
 
         ApiBase.getHttpService()
                 .getNeedApplyQuest(signString, nonce)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<Integer>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<Integer>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
 
-                        mValue.dismissDialog();
-                        mValue.showMessage(e.message);
+                        value.dismissDialog();
+                        value.showMessage(e.message);
                     }
 
                     @Override
                     public void onNetWorkError() {
                         super.onNetWorkError();
-                        mValue.dismissDialog();
+                        value.dismissDialog();
                     }
 
                     @Override
                     public void onNext(ResponseTemplate<Integer> integerResponseTemplate) {
                         // Only the failure paths close the dialog. Success passes the value to
                         // showTaskType and leaves the dialog as it is.
-                        mValue.showTaskType(integerResponseTemplate.getData());
+                        value.showTaskType(integerResponseTemplate.getData());
                     }
 
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         super.onSubscribe(d);
                         if (null != disposables) {
-                            disposables.b(d);
+                            disposables.add(d);
                         }
                     }
                 });
@@ -317,9 +317,9 @@ public class TaskPresenter extends ValueHolder<TaskDetailPresenter> {
 
         ApiBase.getHttpService()
                 .getNewTask(signString, nonce, args)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<TaskItemInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<TaskItemInfo>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
 
@@ -335,15 +335,15 @@ public class TaskPresenter extends ValueHolder<TaskDetailPresenter> {
                         // Nothing is shown when the response or its data is null. With errors also
                         // ignored, the view keeps whatever it showed before.
                         if(taskItemInfoResponseTemplate != null && taskItemInfoResponseTemplate.getData()!= null) {
-                            mValue.showTaskItem(taskItemInfoResponseTemplate.getData());
+                            value.showTaskItem(taskItemInfoResponseTemplate.getData());
                         }
                     }
 
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         super.onSubscribe(d);
                         if (null != disposables) {
-                            disposables.b(d);
+                            disposables.add(d);
                         }
                     }
                 });
@@ -357,9 +357,9 @@ public class TaskPresenter extends ValueHolder<TaskDetailPresenter> {
 
         ApiBase.getHttpService()
                 .getShareUrl(signString, nonce, args)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<String>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<String>>() {
                     // Share link failures are ignored, so showTaskLink is called only on success.
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
@@ -373,14 +373,14 @@ public class TaskPresenter extends ValueHolder<TaskDetailPresenter> {
 
                     @Override
                     public void onNext(ResponseTemplate<String> stringResponseTemplate) {
-                        mValue.showTaskLink(stringResponseTemplate.getData());
+                        value.showTaskLink(stringResponseTemplate.getData());
                     }
 
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         super.onSubscribe(d);
                         if (null != disposables) {
-                            disposables.b(d);
+                            disposables.add(d);
                         }
                     }
                 });
@@ -394,34 +394,34 @@ public class TaskPresenter extends ValueHolder<TaskDetailPresenter> {
 
         ApiBase.getHttpService()
                 .getTaskDetail2(signString, nonce, parms)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<TaskDetailInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<TaskDetailInfo>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
 
-                        mValue.dismissDialog();
-                        mValue.showMessage(e.message);
+                        value.dismissDialog();
+                        value.showMessage(e.message);
                     }
 
                     @Override
                     public void onNetWorkError() {
                         super.onNetWorkError();
-                        mValue.dismissDialog();
+                        value.dismissDialog();
                     }
 
                     @Override
                     public void onNext(ResponseTemplate<TaskDetailInfo> taskDetailInfoResponseTemplate) {
 
-                        mValue.dismissDialog();
-                        mValue.showTaskDetail(taskDetailInfoResponseTemplate.getData());
+                        value.dismissDialog();
+                        value.showTaskDetail(taskDetailInfoResponseTemplate.getData());
                     }
 
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         super.onSubscribe(d);
                         if (null != disposables) {
-                            disposables.b(d);
+                            disposables.add(d);
                         }
                     }
                 });
@@ -440,34 +440,34 @@ public class TaskPresenter extends ValueHolder<TaskDetailPresenter> {
 
         ApiBase.getHttpService()
                 .opIntrest(signString, nonce, parms)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
 
-                        mValue.dismissDialog();
-                        mValue.showMessage(e.message);
+                        value.dismissDialog();
+                        value.showMessage(e.message);
                     }
 
                     @Override
                     public void onNetWorkError() {
                         super.onNetWorkError();
-                        mValue.dismissDialog();
+                        value.dismissDialog();
                     }
 
                     @Override
                     public void onNext(ResponseTemplate responseTemplate) {
 
-                        mValue.dismissDialog();
-                        mValue.showTaskResult(action,responseTemplate.getMsg());
+                        value.dismissDialog();
+                        value.showTaskResult(action,responseTemplate.getMsg());
                     }
 
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         super.onSubscribe(d);
                         if (null != disposables) {
-                            disposables.b(d);
+                            disposables.add(d);
                         }
                     }
                 });
@@ -484,31 +484,31 @@ public class TaskPresenter extends ValueHolder<TaskDetailPresenter> {
 
         ApiBase.getHttpService()
                 .taskApplyCollect(signString, nonce, parms)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
-                        mValue.showMessage(e.message);
+                        value.showMessage(e.message);
                     }
 
                     @Override
                     public void onNetWorkError() {
                         super.onNetWorkError();
-                        mValue.showMessage("网络连接失败");
+                        value.showMessage("网络连接失败");
                     }
 
                     @Override
                     public void onNext(ResponseTemplate responseTemplate) {
                         // action comes back unchanged, as in opInterest.
-                        mValue.showTaskResult(action,responseTemplate.getMsg());
+                        value.showTaskResult(action,responseTemplate.getMsg());
                     }
 
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         super.onSubscribe(d);
                         if (null != disposables) {
-                            disposables.b(d);
+                            disposables.add(d);
                         }
                     }
                 });
@@ -522,21 +522,21 @@ public class TaskPresenter extends ValueHolder<TaskDetailPresenter> {
 
         ApiBase.getHttpService()
                 .taskApplyFirst(signString, nonce, parms)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<GrabSuccess>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<GrabSuccess>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
 
-                        mValue.dismissDialog();
+                        value.dismissDialog();
 
                         // Error code 609 goes to showTaskSuccess rather than showErrorCode. Every
                         // other code goes to showErrorCode with the server's message. The dialog
                         // is closed before either path.
                         if(e.errorCode == 609) {
-                            mValue.showTaskSuccess();
+                            value.showTaskSuccess();
                         }else{
-                            mValue.showErrorCode(e.errorCode,e.message);
+                            value.showErrorCode(e.errorCode,e.message);
                         }
                     }
 
@@ -544,23 +544,23 @@ public class TaskPresenter extends ValueHolder<TaskDetailPresenter> {
                     public void onNetWorkError() {
                         super.onNetWorkError();
 
-                        mValue.dismissDialog();
+                        value.dismissDialog();
                     }
 
                     @Override
                     public void onNext(ResponseTemplate<GrabSuccess> responseTemplate) {
 
-                        mValue.dismissDialog();
+                        value.dismissDialog();
                         // Both the response message and the GrabSuccess data are passed to the
                         // view.
-                        mValue.showGrabSuccess(responseTemplate.getMsg(), responseTemplate.getData());
+                        value.showGrabSuccess(responseTemplate.getMsg(), responseTemplate.getData());
                     }
 
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         super.onSubscribe(d);
                         if (null != disposables) {
-                            disposables.b(d);
+                            disposables.add(d);
                         }
                     }
                 });
@@ -573,13 +573,13 @@ public class TaskPresenter extends ValueHolder<TaskDetailPresenter> {
 
         ApiBase.getHttpService()
                 .taskApplySubmit2(signString, nonce, parms)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
-                        mValue.dismissDialog();
-                        mValue.showMessage(e.message);
+                        value.dismissDialog();
+                        value.showMessage(e.message);
                     }
 
                     @Override
@@ -587,22 +587,22 @@ public class TaskPresenter extends ValueHolder<TaskDetailPresenter> {
                         // After the base handling, the dialog is closed and showMessage is called,
                         // unlike the silent network paths of the other detail calls.
                         super.onNetWorkError();
-                        mValue.dismissDialog();
-                        mValue.showMessage("");
+                        value.dismissDialog();
+                        value.showMessage("");
                     }
 
                     @Override
                     public void onNext(ResponseTemplate responseTemplate) {
-                        mValue.dismissDialog();
+                        value.dismissDialog();
                         // action is passed back unchanged, as in opInterest.
-                        mValue.showTaskResult(action,responseTemplate.getMsg());
+                        value.showTaskResult(action,responseTemplate.getMsg());
                     }
 
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         super.onSubscribe(d);
                         if (null != disposables) {
-                            disposables.b(d);
+                            disposables.add(d);
                         }
                     }
                 });

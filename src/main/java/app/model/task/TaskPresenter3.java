@@ -38,8 +38,8 @@ public class TaskPresenter3 extends ValueHolder<TaskTimePresenter> {
         // name the same endpoint that getSelect calls.
         String sign = AppHelper.signParams(paramsMap, ApiUrl.SYS_SELECTS, timestamp);
         ApiBase.getHttpService().getSelect(sign, timestamp, paramsMap)
-                .t(io.reactivex.m.b.a_2.a()).A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplateList<TaskTimeModel>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplateList<TaskTimeModel>>() {
                     @Override
                     public void onNext(ResponseTemplateList<TaskTimeModel> t) {
                        value.dismissDialog();
@@ -70,8 +70,8 @@ public class TaskPresenter3 extends ValueHolder<TaskTimePresenter> {
         String timestamp = AppHelper.buildNonce();
         String sign = AppHelper.signParams(params, ApiUrl.IM_SEND_MSG, timestamp);
         ApiBase.getHttpService().sendMsg(sign, timestamp, params)
-                .t(io.reactivex.m.b.a_2.a()).A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<ResultSentMsgInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<ResultSentMsgInfo>>() {
                     @Override
                     public void onNext(ResponseTemplate<ResultSentMsgInfo> rp) {
                         value.dismissDialog();
@@ -97,8 +97,8 @@ public class TaskPresenter3 extends ValueHolder<TaskTimePresenter> {
         String timestamp = AppHelper.buildNonce();
         String sign = AppHelper.signParams(params, ApiUrl.CMP_EXAMINE, timestamp);
         ApiBase.getHttpService().taskCmpExamine(sign, timestamp, params)
-                .t(io.reactivex.m.b.a_2.a()).A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate>() {
                     @Override
                     public void onNext(ResponseTemplate t) {
                         value.dismissDialog();

@@ -29,24 +29,24 @@ public class TaskWelfareModel extends ValueHolder<TaskWelfarePresenter2> {
         String nonce = AppHelper.buildNonce();
         String signV2 = AppHelper.signParams(params, ApiUrl.SYS_MSG_ROLL,nonce);
         ApiBase.getHttpService().getMsgRoll(signV2,nonce,params)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplateList<MsgRollInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplateList<MsgRollInfo>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
-                        value.hideLoading();
+                        value.dismissDialog();
                     }
 
                     @Override
                     public void onNetWorkError() {
                         super.onNetWorkError();
-                        value.hideLoading();
+                        value.dismissDialog();
                     }
 
 
                     @Override
                     public void onNext(ResponseTemplateList<MsgRollInfo> responseTemplate) {
-                        value.hideLoading();
+                        value.dismissDialog();
                         value.showMsgList(responseTemplate.getData());
                     }
                 });
@@ -58,25 +58,25 @@ public class TaskWelfareModel extends ValueHolder<TaskWelfarePresenter2> {
         String nonce = AppHelper.buildNonce();
         String signV2 = AppHelper.signParams(null, ApiUrl.USER_WELFARE_QUERY_DETAILS,nonce);
         ApiBase.getHttpService().getNewTasks(signV2,nonce)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<TaskWelfareDataInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<TaskWelfareDataInfo>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
-                        value.hideLoading();
+                        value.dismissDialog();
                         value.showMessage(e.message);
                     }
 
                     @Override
                     public void onNetWorkError() {
                         super.onNetWorkError();
-                        value.hideLoading();
+                        value.dismissDialog();
                     }
 
 
                     @Override
                     public void onNext(ResponseTemplate<TaskWelfareDataInfo> responseTemplate) {
-                        value.hideLoading();
+                        value.dismissDialog();
                         // A null data object is passed through, so showTaskData must accept it.
                         value.showTaskData(responseTemplate.getData());
                     }
@@ -90,25 +90,25 @@ public class TaskWelfareModel extends ValueHolder<TaskWelfarePresenter2> {
         String nonce = AppHelper.buildNonce();
         String signV2 = AppHelper.signParams(params, ApiUrl.USER_WELFARE_REWARD,nonce);
         ApiBase.getHttpService().getReward(signV2,nonce,params)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
-                        value.hideLoading();
+                        value.dismissDialog();
                         value.showMessage(e.message);
                     }
 
                     @Override
                     public void onNetWorkError() {
                         super.onNetWorkError();
-                        value.hideLoading();
+                        value.dismissDialog();
                     }
 
 
                     @Override
                     public void onNext(ResponseTemplate responseTemplate) {
-                        value.hideLoading();
+                        value.dismissDialog();
                         value.showRewardSuccess();
                     }
                 });
@@ -122,9 +122,9 @@ public class TaskWelfareModel extends ValueHolder<TaskWelfarePresenter2> {
         String nonce = AppHelper.buildNonce();
         String signV2 = AppHelper.signParams(params, ApiUrl.USER_WELFARE_TODAY_SEND,nonce);
         ApiBase.getHttpService().getTodaySended(signV2,nonce,params)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<Integer>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<Integer>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
                     }
@@ -132,7 +132,7 @@ public class TaskWelfareModel extends ValueHolder<TaskWelfarePresenter2> {
                     @Override
                     public void onNetWorkError() {
                         super.onNetWorkError();
-                        value.hideLoading();
+                        value.dismissDialog();
                     }
 
 

@@ -32,9 +32,9 @@ public class WelfareModel extends ValueHolder<TaskWelfarePresenter> {
         String nonce = AppHelper.buildNonce();
         String signV2 = AppHelper.signParams(params, ApiUrl.SYS_MENU_91_GAME,nonce);
         ApiBase.getHttpService().get91Activity(signV2,nonce,params)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<GameBtnInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<GameBtnInfo>>() {
                     // Server errors are dropped here. No message is shown and the loading state is
                     // not touched.
                     @Override
@@ -59,9 +59,9 @@ public class WelfareModel extends ValueHolder<TaskWelfarePresenter> {
         String nonce = AppHelper.buildNonce();
         String signV2 = AppHelper.signParams(params, ApiUrl.SYS_MSG_ROLL,nonce);
         ApiBase.getHttpService().getMsgRoll(signV2,nonce,params)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplateList<MsgRollInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplateList<MsgRollInfo>>() {
                     // A server error only hides the loading state. No message is shown for the
                     // rolling list.
                     @Override
@@ -87,9 +87,9 @@ public class WelfareModel extends ValueHolder<TaskWelfarePresenter> {
         String nonce = AppHelper.buildNonce();
         String signV2 = AppHelper.signParams(params, ApiUrl.USER_WELFARE_TODAY_SEND,nonce);
         ApiBase.getHttpService().getTodaySended(signV2,nonce,params)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<Integer>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<Integer>>() {
                     // A server error is dropped and leaves the loading state as it is. Only a
                     // network error hides it.
                     @Override
@@ -118,9 +118,9 @@ public class WelfareModel extends ValueHolder<TaskWelfarePresenter> {
         String nonce = AppHelper.buildNonce();
         String signV2 = AppHelper.signParams(params, ApiUrl.SYS_MENU_91_REWARD,nonce);
         ApiBase.getHttpService().reward91(signV2,nonce,params)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
                         value.showMessage(e.message);
@@ -146,9 +146,9 @@ public class WelfareModel extends ValueHolder<TaskWelfarePresenter> {
         String nonce = AppHelper.buildNonce();
         String signV2 = AppHelper.signParams(params, ApiUrl.USER_WELFARE_REWARD,nonce);
         ApiBase.getHttpService().getWelfareReward(signV2,nonce,params)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<Object>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<Object>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
                         // A server error shows its message but does not hide loading. Only the
@@ -177,9 +177,9 @@ public class WelfareModel extends ValueHolder<TaskWelfarePresenter> {
         String nonce = AppHelper.buildNonce();
         String signV2 = AppHelper.signParams(params, ApiUrl.USER_WELFARE_QUERYDETAILS,nonce);
         ApiBase.getHttpService().welfareQueryDetails(signV2,nonce,params)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplateList<TaskWelfareInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplateList<TaskWelfareInfo>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
                         value.hideLoading();

@@ -9,16 +9,16 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
-import lib.logging.core.Logger;
+import lib.common.util.Logger;
 
 import com.liulishuo.filedownloader.FileDownloader;
 import com.lzy.ninegrid.NineGridView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
-import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
-import com.scwang.smartrefresh.layout.api.RefreshFooter;
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.umeng.commonsdk.UMConfigure;
 
 import java.util.ArrayList;

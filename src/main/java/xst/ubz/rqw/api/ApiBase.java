@@ -100,9 +100,9 @@ public class ApiBase {
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(AppHelper.getBaseUrl())
                     .addConverterFactory(GsonConverterFactory.create())
-                    .g(client)
-                    .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
-                    .e();
+                    .client(client)
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .build();
             service = retrofit.create(IApiService.class);
         }
         return service;

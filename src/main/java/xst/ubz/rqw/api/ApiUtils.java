@@ -2,7 +2,7 @@ package xst.ubz.rqw.api;
 
 import android.text.TextUtils;
 
-import io.reactivex.e;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,10 +28,10 @@ public class ApiUtils extends ApiBase {
      * Every call gets a fresh nonce. The same nonce and map that were signed together with the
      * endpoint path are sent together, so the map must not change between signing and sending.
      */
-    public static e<ResponseTemplate<Object>> addRewards(Map dataParams) {
+    public static Observable<ResponseTemplate<Object>> addRewards(Map dataParams) {
         String nonce = AppHelper.buildNonce();
         String signData = AppHelper.signParams(dataParams, ApiUrl.ACCOUT_ADD_REWARDS, nonce);
-        e<ResponseTemplate<Object>> e = getHttpService().addRewards(signData, nonce, dataParams);
+        Observable<ResponseTemplate<Object>> e = getHttpService().addRewards(signData, nonce, dataParams);
 
         return  e;
     }
@@ -40,10 +40,10 @@ public class ApiUtils extends ApiBase {
      * Type 1 signs MY_TASK and calls myTask, and type 2 signs TASK_ORDER and calls taskApplyMySub.
      * Any other type returns null, so callers must check before subscribing.
      */
-    public static e<ResponseTemplate<MyTaskInfo>> getMyPublishTask(Map dataParams, int type) {
+    public static Observable<ResponseTemplate<MyTaskInfo>> getMyPublishTask(Map dataParams, int type) {
         String nonce = AppHelper.buildNonce();
         String signData;
-        e<ResponseTemplate<MyTaskInfo>> e = null;
+        Observable<ResponseTemplate<MyTaskInfo>> e = null;
         switch (type){
             case 1:
                 signData = AppHelper.signParams(dataParams, ApiUrl.MY_TASK, nonce);
@@ -63,18 +63,18 @@ public class ApiUtils extends ApiBase {
      * Differs from getSystemNote only in the signed path (MESSAGE_PRIVATE against MESSAGE_PUBLIC)
      * and the service method called.
      */
-    public static e<ResponseTemplate<MessageInfo>> getSystemMsg(HashMap<String,Object> dataParams) {
+    public static Observable<ResponseTemplate<MessageInfo>> getSystemMsg(HashMap<String,Object> dataParams) {
         String nonce = AppHelper.buildNonce();
         String signData = AppHelper.signParams(dataParams, ApiUrl.MESSAGE_PRIVATE, nonce);
-        e<ResponseTemplate<MessageInfo>> e = getHttpService().getSystemMsg(signData, nonce, dataParams);
+        Observable<ResponseTemplate<MessageInfo>> e = getHttpService().getSystemMsg(signData, nonce, dataParams);
 
         return  e;
     }
 
-    public static e<ResponseTemplate<MessageInfo>> getSystemNote(HashMap<String,Object> dataParams) {
+    public static Observable<ResponseTemplate<MessageInfo>> getSystemNote(HashMap<String,Object> dataParams) {
         String nonce = AppHelper.buildNonce();
         String signData = AppHelper.signParams(dataParams, ApiUrl.MESSAGE_PUBLIC, nonce);
-        e<ResponseTemplate<MessageInfo>> e = getHttpService().getSystemNote(signData, nonce, dataParams);
+        Observable<ResponseTemplate<MessageInfo>> e = getHttpService().getSystemNote(signData, nonce, dataParams);
 
         return  e;
     }
@@ -83,26 +83,26 @@ public class ApiUtils extends ApiBase {
      * This endpoint takes no body parameters, so the signature is built from null params plus the
      * path and nonce.
      */
-    public static e<ResponseTemplateList<TaskFilter>> getTaskConditions() {
+    public static Observable<ResponseTemplateList<TaskFilter>> getTaskConditions() {
         String nonce = AppHelper.buildNonce();
         String signData = AppHelper.signParams(null, ApiUrl.TASK_CONDITIONS, nonce);
-        e<ResponseTemplateList<TaskFilter>> e = getHttpService().getTaskConditions(signData, nonce);
+        Observable<ResponseTemplateList<TaskFilter>> e = getHttpService().getTaskConditions(signData, nonce);
 
         return  e;
     }
 
-    public static e<ResponseTemplate<TaskDetailInfo>> getTaskDetail(Map dataParams) {
+    public static Observable<ResponseTemplate<TaskDetailInfo>> getTaskDetail(Map dataParams) {
         String nonce = AppHelper.buildNonce();
         String signData = AppHelper.signParams(dataParams, ApiUrl.TASK_DETAIL, nonce);
-        e<ResponseTemplate<TaskDetailInfo>> e = getHttpService().getTaskDetail(signData, nonce, dataParams);
+        Observable<ResponseTemplate<TaskDetailInfo>> e = getHttpService().getTaskDetail(signData, nonce, dataParams);
 
         return  e;
     }
 
-    public static e<ResponseTemplate<TaskItemInfo>> getTaskList(Map dataParams) {
+    public static Observable<ResponseTemplate<TaskItemInfo>> getTaskList(Map dataParams) {
         String nonce = AppHelper.buildNonce();
         String signData = AppHelper.signParams(dataParams, ApiUrl.TASK_HOME_LIST, nonce);
-        e<ResponseTemplate<TaskItemInfo>> e = getHttpService().getTaskList(signData, nonce, dataParams);
+        Observable<ResponseTemplate<TaskItemInfo>> e = getHttpService().getTaskList(signData, nonce, dataParams);
 
         return  e;
     }
@@ -111,36 +111,36 @@ public class ApiUtils extends ApiBase {
     /**
      * Signs null params in the same way as getTaskConditions, and queryGroups below does the same.
      */
-    public static e<ResponseTemplate<GroupNamesInfo>> queryGroupNames() {
+    public static Observable<ResponseTemplate<GroupNamesInfo>> queryGroupNames() {
         String nonce = AppHelper.buildNonce();
         String signData = AppHelper.signParams(null, ApiUrl.TASK_QUERY_GROUP_NAMES, nonce);
-        e<ResponseTemplate<GroupNamesInfo>> e = getHttpService().queryGroupNames(signData, nonce);
+        Observable<ResponseTemplate<GroupNamesInfo>> e = getHttpService().queryGroupNames(signData, nonce);
 
         return  e;
     }
 
 
-    public static e<ResponseTemplate<TaskItemInfo>> queryGroups() {
+    public static Observable<ResponseTemplate<TaskItemInfo>> queryGroups() {
         String nonce = AppHelper.buildNonce();
         String signData = AppHelper.signParams(null, ApiUrl.TASK_QUERYGROUPS, nonce);
-        e<ResponseTemplate<TaskItemInfo>> e = getHttpService().queryGroups(signData, nonce);
+        Observable<ResponseTemplate<TaskItemInfo>> e = getHttpService().queryGroups(signData, nonce);
 
         return  e;
     }
 
-    public static e<ResponseTemplate<SessionInfo>> sessionList(Map dataParams) {
+    public static Observable<ResponseTemplate<SessionInfo>> sessionList(Map dataParams) {
         String nonce = AppHelper.buildNonce();
         String signData = AppHelper.signParams(dataParams, ApiUrl.SESSION_LIST, nonce);
-        e<ResponseTemplate<SessionInfo>> e = getHttpService().sessionList(signData, nonce, dataParams);
+        Observable<ResponseTemplate<SessionInfo>> e = getHttpService().sessionList(signData, nonce, dataParams);
 
         return  e;
     }
 
 
-    public static e<ResponseTemplate<TaskCmpCheck>> taskCmpCheck(Map dataParams) {
+    public static Observable<ResponseTemplate<TaskCmpCheck>> taskCmpCheck(Map dataParams) {
         String nonce = AppHelper.buildNonce();
         String signData = AppHelper.signParams(dataParams, ApiUrl.TASK_CMP_CHECK, nonce);
-        e<ResponseTemplate<TaskCmpCheck>> taskCmpCheckInfoe = getHttpService().taskCmpCheck(signData, nonce, dataParams);
+        Observable<ResponseTemplate<TaskCmpCheck>> taskCmpCheckInfoe = getHttpService().taskCmpCheck(signData, nonce, dataParams);
 
         return  taskCmpCheckInfoe;
     }
@@ -149,7 +149,7 @@ public class ApiUtils extends ApiBase {
      * Writes refenceId into the caller's map, so the caller sees the extra entry after the call.
      * Nothing is added when no reference id is stored.
      */
-    public static e<ResponseTemplate<LoginInfo>> toLogin(HashMap<String,Object> dataParams) {
+    public static Observable<ResponseTemplate<LoginInfo>> toLogin(HashMap<String,Object> dataParams) {
         String refenceId = AppHelper.getStringPref(Constants.REFERENCE_ID_KEY, "");
         if(!TextUtils.isEmpty(refenceId)){
             dataParams.put("refenceId", refenceId);
@@ -159,7 +159,7 @@ public class ApiUtils extends ApiBase {
         // signed data.
         String signData = AppHelper.signParams(dataParams, ApiUrl.LOGIN_URL, nonce);
 
-        e<ResponseTemplate<LoginInfo>> e =  getHttpService().toLogin(signData, nonce, dataParams);
+        Observable<ResponseTemplate<LoginInfo>> e =  getHttpService().toLogin(signData, nonce, dataParams);
 
         return  e;
     }

@@ -41,7 +41,7 @@ public class ExceptionHandle {
                 AppHelper.showToast(e.getMessage());
             }else if(throwable.errorCode == 410){
                 throwable.message = "";
-                EventBus.c().k(new IntStringHolder(resultExcept.errorCode, msg));
+                EventBus.getDefault().post(new IntStringHolder(resultExcept.errorCode, msg));
             }
         } else if (e instanceof ConnectException) {//链接异常
             throwable = new ResponeThrowable(e, NETWORD_ERROR);
@@ -49,10 +49,10 @@ public class ExceptionHandle {
 
         } else if (e instanceof HttpException) {
             HttpException httpException = (HttpException) e;
-            throwable = new ResponeThrowable(e, httpException.a());
+            throwable = new ResponeThrowable(e, httpException.code());
             // Only 400 and 500 get their own text. Every other value falls through to the generic
             // retry message.
-            switch (httpException.a()) {
+            switch (httpException.code()) {
                 case 400://请求参数错误
                     msg = throwable.message = "操作失败，请重试";
                     break;

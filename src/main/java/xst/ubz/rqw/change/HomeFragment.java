@@ -22,9 +22,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -214,7 +214,7 @@ public class HomeFragment extends BaseFMVPLazyFragment<FirstPageView, FirstPageP
             @Override
             public void onClick(View v) {
               // The invite button and the "more" footer post IntHolder values 100 and 1 through k.
-              EventBus.getDefault().k(new IntHolder(100));
+              EventBus.getDefault().post(new IntHolder(100));
             }
         });
 
@@ -222,7 +222,7 @@ public class HomeFragment extends BaseFMVPLazyFragment<FirstPageView, FirstPageP
         footerView.findViewById(R.id.tv_more).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().k(new IntHolder(1));
+                EventBus.getDefault().post(new IntHolder(1));
 
             }
         });
@@ -279,7 +279,7 @@ public class HomeFragment extends BaseFMVPLazyFragment<FirstPageView, FirstPageP
     public void dismiss() {
         // The field is null after unbind, so calls that arrive late are ignored.
         if(swipeRefreshLayout!=null){
-            swipeRefreshLayout.r();
+            swipeRefreshLayout.finishRefresh();
         }
         super.dismiss();
     }

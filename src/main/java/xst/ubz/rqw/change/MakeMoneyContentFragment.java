@@ -18,10 +18,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -126,14 +126,14 @@ public class MakeMoneyContentFragment extends LazyBaseFragment {
                     RecordInfo task = taskAdapter.getItem(position);
                     // typeId == -1 opens the task's link directly.
                     if (task.getTypeId() == -1) {
-                        IntentNavigator.openWeb(getActivity(), task.getLink(), task.getTitle());
+                        IntentNavigator.openWebWithUserId(getActivity(), task.getLink(), task.getTitle());
                     } else {
                         String taskId = taskAdapter.getItem(position).getId();
                         // Started for a result with REQUEST_CODE_TASK_DETAIL. Top-task clicks open
                         // the same screen without asking for a result.
                         Intent intent = new Intent(getActivity(), NewTaskDetailActivity.class);
                         intent.putExtra(Constants.TASK_ID_KEY, taskId);
-                        startActivityForResult(intent, Constants.REQUEST_CODE_TASK_DETAIL);
+                        startActivityForResult(intent, Constants.REQUEST_CODE_1081);
                     }
                 }
             }
@@ -220,18 +220,18 @@ public class MakeMoneyContentFragment extends LazyBaseFragment {
         // Back to the first page so updateItem replaces the list instead of appending to it.
         pageIndex = Constants.FIRST_PAGE;
         recyTaskList.smoothScrollToPosition(0);
-        swipeRefreshLayout.G(true);
+        swipeRefreshLayout.setEnableLoadMore(true);
         updateTabSelection();
         initData(true);
     }
 
     private void setListener() {
-        swipeRefreshLayout.H(false);
+        swipeRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         swipeRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageIndex = Constants.FIRST_PAGE;
-                swipeRefreshLayout.G(true);
+                swipeRefreshLayout.setEnableLoadMore(true);
                 initData(true);
             }
         });
@@ -244,11 +244,11 @@ public class MakeMoneyContentFragment extends LazyBaseFragment {
                 // pageIndex is increased before the request so that initData sends the next page
                 // number.
                 if (taskAdapter.getItemCount() < totalCount) {
-                    swipeRefreshLayout.G(true);
+                    swipeRefreshLayout.setEnableLoadMore(true);
                     pageIndex++;
                     initData(true);
                 } else {
-                    swipeRefreshLayout.q();
+                    swipeRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         });
@@ -306,8 +306,8 @@ public class MakeMoneyContentFragment extends LazyBaseFragment {
         // Null once the binding has been cleared, so this is safe to reach when a request finishes
         // after the view is gone.
         if (swipeRefreshLayout != null) {
-            swipeRefreshLayout.r();
-            swipeRefreshLayout.n();
+            swipeRefreshLayout.finishRefresh();
+            swipeRefreshLayout.finishLoadMore();
         }
         super.dismiss();
     }
@@ -329,9 +329,9 @@ public class MakeMoneyContentFragment extends LazyBaseFragment {
         String nonce = AppHelper.buildNonce();
         String sign = AppHelper.signParams(params, ApiUrl.TASK_POOL_TAGS, nonce);
         ApiBase.getHttpService().getNewTask(sign, nonce, params)
-                .t(AndroidSchedulers.mainThread())
-                .A(Schedulers.b())
-                .a(new MySubscriber<ResponseTemplate<TaskItemInfo>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<TaskItemInfo>>() {
                     // Errors are ignored. records stays empty, so lazyLoad asks for the top tasks
                     // again on the next visible load.
                     @Override
@@ -356,7 +356,7 @@ public class MakeMoneyContentFragment extends LazyBaseFragment {
                         super.onSubscribe(d);
                         // Tracked in disposables only when that collection exists.
                         if (disposables != null) {
-                            disposables.b(d);
+                            disposables.add(d);
                         }
                     }
                 });
@@ -364,9 +364,9 @@ public class MakeMoneyContentFragment extends LazyBaseFragment {
 
     public void getTakList(Map param) {
         ApiUtils.getTaskList(param)
-                .t(AndroidSchedulers.mainThread())
-                .A(Schedulers.b())
-                .a(new MySubscriber<ResponseTemplate<TaskItemInfo>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<TaskItemInfo>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
                         // dismiss() runs on both error and success, so the loading state ends
@@ -387,7 +387,7 @@ public class MakeMoneyContentFragment extends LazyBaseFragment {
                         EventBus.getDefault().post(new IntValueHolder(responseTemplate.getCg()));
                         // The request code is fixed to TYPE_TASK_LIST here, so an empty first page
                         // shows "暂无数据" rather than the filter message.
-                        updateItem(responseTemplate.getData(), Constants.TYPE_TASK_LIST);
+                        updateItem(responseTemplate.getData(), Constants.REQUEST_CODE_1008);
                     }
                 });
     }
@@ -500,7 +500,7 @@ public class MakeMoneyContentFragment extends LazyBaseFragment {
                         // list.
                         pageIndex = Constants.FIRST_PAGE;
                         recyTaskList.smoothScrollToPosition(0);
-                        swipeRefreshLayout.G(true);
+                        swipeRefreshLayout.setEnableLoadMore(true);
                         initData(true);
                     }
                 });
@@ -540,7 +540,7 @@ public class MakeMoneyContentFragment extends LazyBaseFragment {
                 ImageView imageView = emptyView.findViewById(R.id.iv_default);
                 imageView.setImageResource(R.mipmap.none_record);
                 TextView textView = emptyView.findViewById(R.id.tv_default_msg);
-                textView.setText(requestCode == Constants.TYPE_TASK_FILTER ?  "没有相关筛选任务":"暂无数据");
+                textView.setText(requestCode == Constants.REQUEST_CODE_1009 ?  "没有相关筛选任务":"暂无数据");
                 taskAdapter.setEmptyView(emptyView);
             }
         } else {

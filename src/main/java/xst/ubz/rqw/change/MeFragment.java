@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.i;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.youth.banner.Banner;
 
 import java.util.HashMap;
@@ -330,12 +330,12 @@ public class MeFragment extends BaseFMVPLazyFragment<MyCenterView, MyCenterPrese
 
     private void initBanner() {
         //设置图片加载器
-        banner.v(new BannerImageLoader());
-        banner.q(com.youth.banner.b_2.a);
-        banner.w(Gravity.CENTER);
-        banner.r(1);
-        banner.u(4000);
-        banner.x(new com.youth.banner.d.b_2() {
+        banner.setImageLoader(new BannerImageLoader());
+        banner.setBannerAnimation(com.youth.banner.Transformer.Default);
+        banner.setIndicatorGravity(Gravity.CENTER);
+        banner.setBannerStyle(1);
+        banner.setDelayTime(4000);
+        banner.setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
                 // The list can be replaced or emptied after the banner was filled, so a position
@@ -363,7 +363,7 @@ public class MeFragment extends BaseFMVPLazyFragment<MyCenterView, MyCenterPrese
             // A null or empty list hides the banner rather than showing it with no images.
             if (null != bannerList && bannerList.size() > 0) {
                 banner.setVisibility(View.VISIBLE);
-                banner.E(bannerList);
+                banner.update(bannerList);
             } else {
                 banner.setVisibility(View.GONE);
             }
@@ -428,9 +428,9 @@ public class MeFragment extends BaseFMVPLazyFragment<MyCenterView, MyCenterPrese
         String userIcon = centerInfo.getIco();
         Glide.with(getActivity())
                 .load(userIcon)
-                .j0(new CircleCropTransform(getActivity())
-                        , new i())
-                .i(2131558776)
+                .transform(new CircleCropTransform(getActivity())
+                        , new CenterCrop())
+                .error(2131558776)
                 .into(imgMeUserIcon);
         // This replaces the level text with the user ID. resetUserInfo writes memberSuffix of an
         // empty type into the same view.

@@ -21,7 +21,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.transition.R;
+import xst.ubz.rqw.R;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -43,7 +43,7 @@ import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
-import com.google.zxing.common.i;
+import com.google.zxing.common.HybridBinarizer;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
@@ -841,7 +841,7 @@ public class NewTaskDetailActivity extends BaseMVPActivity<TaskDetailView, TaskD
         // Code 10 leaves this screen for the upload-success page. The collect codes only flip the
         // local flag, so the next menu toggle sends the opposite flag.
         if (code == 10) {
-            EventBus.getDefault().k(new EmptyModelG());
+            EventBus.getDefault().post(new EmptyModelG());
             startActivity(new Intent(this, UploadVerificationSuccessActivity.class));
             finish();
         } else if (code == Constants.REQUEST_CODE_1051) {
@@ -909,7 +909,7 @@ public class NewTaskDetailActivity extends BaseMVPActivity<TaskDetailView, TaskD
             })
                 .setTitleId(2131689590)
                 .setMessageText(message)
-                .setConfirmText("去完成")
+                .setSureText("去完成")
                 .setTipTextColor(getResources().getColor(2131034155));
         } else {
             showMessage(message);
@@ -1243,11 +1243,11 @@ public class NewTaskDetailActivity extends BaseMVPActivity<TaskDetailView, TaskD
                 int[] pixels = new int[width * height];
                 bitmap.getPixels(pixels, 0, width, 0, 0, width, height);  //从位图中读取像素数据
                 RGBLuminanceSource source = new RGBLuminanceSource(width, height, pixels);
-                BinaryBitmap bitmap1 = new BinaryBitmap(new i(source));
+                BinaryBitmap bitmap1 = new BinaryBitmap(new HybridBinarizer(source));
 
-                com.google.zxing.o.a_2 reader = new com.google.zxing.o.a_2();
+                com.google.zxing.qrcode.QRCodeReader reader = new com.google.zxing.qrcode.QRCodeReader();
                 try {
-                    Result result = reader.a(bitmap1);
+                    Result result = reader.decode(bitmap1);
                     if (result != null) {
 
                         savedUrl = result.getText();
@@ -1275,14 +1275,14 @@ public class NewTaskDetailActivity extends BaseMVPActivity<TaskDetailView, TaskD
                 // in the same message.
                 emitter.onError(new Throwable());
             }
-        }).subscribeOn(io.reactivex.r.a_2.b())
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
                         if (disposables != null) {
-                            disposables.b(d);
+                            disposables.add(d);
                         }
                     }
 
@@ -1558,7 +1558,7 @@ public class NewTaskDetailActivity extends BaseMVPActivity<TaskDetailView, TaskD
                 })
                         .setCancelTextId(2131689547)
                         .setTitleId(2131689590)
-                        .setMessageHtml(Html.fromHtml(getResources().getString(2131689671, "" + proDays)))
+                        .setMessage(Html.fromHtml(getResources().getString(2131689671, "" + proDays)))
                         .setSureTextId(2131689548);
             } else {
                 // Tasks other than type "60", or users who ticked the type "60" notice, go
@@ -1659,7 +1659,7 @@ public class NewTaskDetailActivity extends BaseMVPActivity<TaskDetailView, TaskD
                         if (error && viewHolder != null && viewHolder.getView(2131231509) != null &&
                                 position == (int) viewHolder.getView(2131231509).getTag()) {
                             EventTracker.trackEvent("dealVerificationLoad", "dealVerificationLoad=fail==>" + viewHolder.getView(2131231509).getTag());
-                            viewHolder.q(2131231509, true);
+                            viewHolder.setVisible(2131231509, true);
                             if (viewHolder.getView(2131232172) != null && viewHolder.getView(2131232172) instanceof TextView) {
                                 ((TextView) viewHolder.getView(2131232172)).setText("上传失败");
                             }
@@ -1670,7 +1670,7 @@ public class NewTaskDetailActivity extends BaseMVPActivity<TaskDetailView, TaskD
                         }
 
                         if (viewHolder != null) {
-                            viewHolder.q(2131231509, false);
+                            viewHolder.setVisible(2131231509, false);
                         }
                     } catch (NullPointerException e1) {
                         e1.printStackTrace();
@@ -1702,7 +1702,7 @@ public class NewTaskDetailActivity extends BaseMVPActivity<TaskDetailView, TaskD
                             // lands on another step's row.
                             if (viewHolder != null && viewHolder.getView(2131231509) != null &&
                                     position == (int) viewHolder.getView(2131231509).getTag()) {
-                                viewHolder.q(2131231509, true);
+                                viewHolder.setVisible(2131231509, true);
                                 if (viewHolder.getView(2131232172) != null && viewHolder.getView(2131232172) instanceof TextView) {
                                     ((TextView) viewHolder.getView(2131232172)).setText(String.valueOf(progress) + "%");
                                 }

@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.transition.R;
+import xst.ubz.rqw.R;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;

@@ -77,88 +77,88 @@ public class NewTaskStepAdapter extends BaseMultiItemQuickAdapter<TaskStepDetail
         final int pos = helper.getAdapterPosition();
         switch (helper.getItemViewType()) {
             case 1:
-                helper.o(2131232274, String.valueOf(helper.getAdapterPosition() + 1))
-                        .c(2131231020).c(2131230998).c(2131231021).c(2131231336);
+                helper.setText(2131232274, String.valueOf(helper.getAdapterPosition() + 1))
+                        .addOnClickListener(2131231020).addOnClickListener(2131230998).addOnClickListener(2131231021).addOnClickListener(2131231336);
 
-                dealTitle((TextView) helper.h(2131232276), item.getTitle());
+                dealTitle((TextView) helper.getView(2131232276), item.getTitle());
 
                 // Applies only to the first row, and only in state -1.
                 if (pos == 0 && state == -1) {
-                    helper.l(2131231337, true).c(2131231337);
+                    helper.setGone(2131231337, true).addOnClickListener(2131231337);
                 } else {
-                    helper.l(2131231337, false);
+                    helper.setGone(2131231337, false);
                 }
 
-                ImageLoader2.loadImage(mContext, item.getRawUrl(), (ImageView) helper.h(2131231336), 2131558401);
+                ImageLoader2.loadImage(mContext, item.getRawUrl(), (ImageView) helper.getView(2131231336), 2131558401);
 
                 break;
             case 2:
-                helper.o(2131232274, String.valueOf(helper.getAdapterPosition() + 1))
-                        .c(2131230963)
-                        .c(2131230901);
+                helper.setText(2131232274, String.valueOf(helper.getAdapterPosition() + 1))
+                        .addOnClickListener(2131230963)
+                        .addOnClickListener(2131230901);
 
-                dealTitle((TextView) helper.h(2131232276), item.getTitle());
+                dealTitle((TextView) helper.getView(2131232276), item.getTitle());
                 break;
             case 3:
-                helper.o(2131232274, String.valueOf(helper.getAdapterPosition() + 1))
-                        .c(2131231350);
+                helper.setText(2131232274, String.valueOf(helper.getAdapterPosition() + 1))
+                        .addOnClickListener(2131231350);
 
-                dealTitle((TextView) helper.h(2131232276), item.getTitle());
+                dealTitle((TextView) helper.getView(2131232276), item.getTitle());
 
-                ImageLoader2.loadImage(mContext, item.getRawUrl(), (ImageView) helper.h(2131231350), 2131558401);
+                ImageLoader2.loadImage(mContext, item.getRawUrl(), (ImageView) helper.getView(2131231350), 2131558401);
 
                 break;
             case 4:
-                helper.o(2131232274, String.valueOf(helper.getAdapterPosition() + 1))
-                        .o(2131232003, item.getValue()).c(2131230901);
+                helper.setText(2131232274, String.valueOf(helper.getAdapterPosition() + 1))
+                        .setText(2131232003, item.getValue()).addOnClickListener(2131230901);
 
-                dealTitle((TextView) helper.h(2131232276), item.getTitle());
+                dealTitle((TextView) helper.getView(2131232276), item.getTitle());
                 break;
             case 5:
-                helper.o(2131232274, String.valueOf(helper.getAdapterPosition() + 1))
-                        .c(2131231277)
-                        .c(2131230844)
-                        .c(2131230889)
-                        .c(2131231377)
-                        .n(2131231509, pos);
+                helper.setText(2131232274, String.valueOf(helper.getAdapterPosition() + 1))
+                        .addOnClickListener(2131231277)
+                        .addOnClickListener(2131230844)
+                        .addOnClickListener(2131230889)
+                        .addOnClickListener(2131231377)
+                        .setTag(2131231509, pos);
 
-                dealTitle((TextView) helper.h(2131232276), item.getTitle());
+                dealTitle((TextView) helper.getView(2131232276), item.getTitle());
 
-                ImageLoader2.loadImage(mContext, item.getRawUrl(), (ImageView) helper.h(2131231377), 2131558401);
+                ImageLoader2.loadImage(mContext, item.getRawUrl(), (ImageView) helper.getView(2131231377), 2131558401);
 
                 // In state 0 with a selected image, the add control is hidden and the picked image
                 // is shown instead. Outside state 0 it stays visible whether or not an image is
                 // selected.
                 if (isAddVisible() &&
                         (state != 0 || TextUtils.isEmpty(item.getSelImgUrl()))) {
-                    helper.h(2131230844).setVisibility(View.VISIBLE);
+                    helper.getView(2131230844).setVisibility(View.VISIBLE);
                 } else {
-                    helper.h(2131230844).setVisibility(View.GONE);
+                    helper.getView(2131230844).setVisibility(View.GONE);
                 }
 
                 // a selected image is shown only while the steps are being edited
                 if (state == 0 && !TextUtils.isEmpty(item.getSelImgUrl())) {
-                    helper.h(2131231450).setVisibility(View.VISIBLE);
-                    ImageLoader2.loadImage(mContext, item.getSelImgUrl(), (ImageView) helper.h(2131231277), 2131558511);
+                    helper.getView(2131231450).setVisibility(View.VISIBLE);
+                    ImageLoader2.loadImage(mContext, item.getSelImgUrl(), (ImageView) helper.getView(2131231277), 2131558511);
                 } else {
-                    helper.h(2131231450).setVisibility(View.GONE);
+                    helper.getView(2131231450).setVisibility(View.GONE);
                 }
 
                 // Nothing is called when this condition fails.
                 if (state == 0 && !TextUtils.isEmpty(item.getUploadUrl())) {
-                    helper.q(2131231509, false);
+                    helper.setVisible(2131231509, false);
                 }
 
                 break;
             case 6:
-                helper.o(2131232274, String.valueOf(helper.getAdapterPosition() + 1));
+                helper.setText(2131232274, String.valueOf(helper.getAdapterPosition() + 1));
 
-                dealTitle((TextView) helper.h(2131232276), item.getTitle());
+                dealTitle((TextView) helper.getView(2131232276), item.getTitle());
 
-                final EditText editText = (EditText) helper.h(2131231157);
+                final EditText editText = (EditText) helper.getView(2131231157);
 
                 if (isEditable()) {
-                    helper.l(2131232001, false);
+                    helper.setGone(2131232001, false);
                     editText.setVisibility(View.VISIBLE);
                     EventTracker.trackEvent("editText", "editText===able");
                     editText.setEnabled(true);
@@ -181,7 +181,7 @@ public class NewTaskStepAdapter extends BaseMultiItemQuickAdapter<TaskStepDetail
                         }
                     });
                 } else {
-                    helper.l(2131232001, true).c(2131232001);
+                    helper.setGone(2131232001, true).addOnClickListener(2131232001);
                     editText.setText("");
                     editText.setVisibility(View.GONE);
                 }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
-import io.reactivex.r.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -63,7 +63,7 @@ public class StartActivity extends BaseActivity {
         String time = AppHelper.buildNonce();
         String sign = AppHelper.signParams(null, ApiUrl.TASK_VIEW_STATUS, time);
         ApiBase.getHttpService().getStatus(sign, time)
-                .t(io.reactivex.m.b.a_2.a()).A(a_2.b()).a(new MySubscriber<ResponseTemplate<Integer>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new MySubscriber<ResponseTemplate<Integer>>() {
             @Override
             public void onError(ExceptionHandle.ResponeThrowable e) {
             }
@@ -81,9 +81,9 @@ public class StartActivity extends BaseActivity {
             }
 
             @Override
-            public void onSubscribe(io.reactivex.disposables.b_2 d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
                 super.onSubscribe(d);
-                disposables.b(d);
+                disposables.add(d);
             }
         });
     }
@@ -99,7 +99,7 @@ public class StartActivity extends BaseActivity {
         String sign = AppHelper.signParams(null, ApiUrl.SYS_CONFIG, time);
 
         ApiBase.getHttpService().getSysConfig(sign, time)
-                .t(io.reactivex.m.b.a_2.a()).A(a_2.b()).a(new MySubscriber<ResponseTemplate<SysConfigInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new MySubscriber<ResponseTemplate<SysConfigInfo>>() {
             @Override
             public void onError(ExceptionHandle.ResponeThrowable e) {
 
@@ -117,10 +117,10 @@ public class StartActivity extends BaseActivity {
             }
 
             @Override
-            public void onSubscribe(io.reactivex.disposables.b_2 d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
                 super.onSubscribe(d);
                 if (disposables != null) {
-                    disposables.b(d);
+                    disposables.add(d);
                 }
             }
         });
@@ -199,7 +199,7 @@ public class StartActivity extends BaseActivity {
         String time = AppHelper.buildNonce();
         String sign = AppHelper.signParams(map, ApiUrl.SYS_MOBILE_APP, time);
         ApiBase.getHttpService().getByMobileApps(sign, time, map)
-                .t(io.reactivex.m.b.a_2.a()).A(a_2.b()).a(new MySubscriber<ResponseTemplate<StartConfigInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new MySubscriber<ResponseTemplate<StartConfigInfo>>() {
             @Override
             public void onError(ExceptionHandle.ResponeThrowable e) {
                 // A null config means nothing is saved and no start image is shown. The delayed
@@ -218,10 +218,10 @@ public class StartActivity extends BaseActivity {
             }
 
             @Override
-            public void onSubscribe(io.reactivex.disposables.b_2 d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
                 super.onSubscribe(d);
                 if (disposables != null) {
-                    disposables.b(d);
+                    disposables.add(d);
                 }
             }
         });
@@ -241,7 +241,7 @@ public class StartActivity extends BaseActivity {
             // already finished the activity.
             if (!TextUtils.isEmpty(config.getStartImg()) && !isFinishing()) {
                 img_open.setVisibility(View.VISIBLE);
-                com.bumptech.glide.b_2.u(this).t(config.getStartImg()).w0(img_open);
+                com.bumptech.glide.Glide.with(this).load(config.getStartImg()).into(img_open);
             }
         }
     }

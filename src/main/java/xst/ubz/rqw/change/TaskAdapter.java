@@ -38,17 +38,17 @@ public class TaskAdapter extends BaseQuickAdapter<RecordInfo, BaseViewHolder> {
         if (avatarSize == 0) {
             avatarSize = DeviceUtil.dpToPx(40.0F);
         }
-        ImageLoader2.loadImageResized(mContext, item.getUserIco(), (ImageView) helper.h(R.id.img_head), avatarSize);
-        helper.o(R.id.tv_title, item.getTitle())
-                .o(R.id.tv_amount, "+" + MoneyFormat.boxedCentsToYuan(item.getAmount()))
-                .o(R.id.tv_type_other, item.getTypeName());
+        ImageLoader2.loadImageResized(mContext, item.getUserIco(), (ImageView) helper.getView(R.id.img_head), avatarSize);
+        helper.setText(R.id.tv_title, item.getTitle())
+                .setText(R.id.tv_amount, "+" + MoneyFormat.boxedCentsToYuan(item.getAmount()))
+                .setText(R.id.tv_type_other, item.getTypeName());
 
         // 任务描述：typeId 为 -1 时不显示已赚人数和剩余数
         if (item.getTypeId() == -1) {
             // Set to empty so that a recycled row never shows another task's counts.
-            helper.o(R.id.tv_info, "");
+            helper.setText(R.id.tv_info, "");
         } else {
-            helper.o(R.id.tv_info, item.getCompleteCount() + "\u4eba\u5df2\u8d5a | \u5269\u4f59\u6570: " + item.getRemainderCount());
+            helper.setText(R.id.tv_info, item.getCompleteCount() + "\u4eba\u5df2\u8d5a | \u5269\u4f59\u6570: " + item.getRemainderCount());
         }
 
         //保证金
@@ -58,40 +58,40 @@ public class TaskAdapter extends BaseQuickAdapter<RecordInfo, BaseViewHolder> {
         // The badge appears only when both values are present and proAmount is at least lowBond.
         // For example, 500 vs 500 shows it, while a null on either side hides it.
         if (proAmount != null && lowBond != null && proAmount >= lowBond) {
-            helper.l(R.id.tv_guarantee, true);
+            helper.setGone(R.id.tv_guarantee, true);
         } else {
-            helper.l(R.id.tv_guarantee, false);
+            helper.setGone(R.id.tv_guarantee, false);
         }
         // 推荐任务显示推荐图标，置顶任务显示置顶图标
         if(item.recommend == 1){
-            helper.l(R.id.img_recommend, true);
+            helper.setGone(R.id.img_recommend, true);
         }else{
-            helper.l(R.id.img_recommend, false);
+            helper.setGone(R.id.img_recommend, false);
         }
         if(item.toped == 1){
-            helper.l(R.id.img_top, true);
+            helper.setGone(R.id.img_top, true);
         }else{
-            helper.l(R.id.img_top, false);
+            helper.setGone(R.id.img_top, false);
         }
 
         //类型图标样式
-        AppHelper.setIconForType(item.getMemberType(), (ImageView) helper.h(R.id.img_type));
+        AppHelper.setIconForType(item.getMemberType(), (ImageView) helper.getView(R.id.img_type));
 
         // 分类标签显示
         if (!TextUtils.isEmpty(item.tagName)) {
-            helper.l(R.id.tv_category_tag, true);
-            helper.o(R.id.tv_category_tag, item.tagName);
+            helper.setGone(R.id.tv_category_tag, true);
+            helper.setText(R.id.tv_category_tag, item.tagName);
         } else {
-            helper.l(R.id.tv_category_tag, false);
+            helper.setGone(R.id.tv_category_tag, false);
         }
 
         //是参与的红包任务，则开启领取红包功能
         if (item.getBonusFlag() != 0){
             // The bonus flag value itself is passed on as the bonus id, as a string.
-            helper.l(R.id.img_task_btn_red, true);
+            helper.setGone(R.id.img_task_btn_red, true);
             // The listener is reattached on every bind because rows are recycled. It captures this
             // row's item.
-            helper.h(R.id.img_task_btn_red).setOnClickListener(new View.OnClickListener() {
+            helper.getView(R.id.img_task_btn_red).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(mContext, RedPacketRecordActivity.class);
@@ -100,18 +100,18 @@ public class TaskAdapter extends BaseQuickAdapter<RecordInfo, BaseViewHolder> {
                 }
             });
         }else {
-            helper.l(R.id.img_task_btn_red, false);
+            helper.setGone(R.id.img_task_btn_red, false);
         }
 
         // typeId 为 60 时显示黄色样式
         if ("60".equals(String.valueOf(item.getTypeId()))) {
-            helper.k(R.id.tv_type_other, R.drawable.ic_task_type_sign)
-                    .p(R.id.tv_type_other, mContext.getResources().getColor(R.color.content_text_yellow));
+            helper.setBackgroundRes(R.id.tv_type_other, R.drawable.ic_task_type_sign)
+                    .setTextColor(R.id.tv_type_other, mContext.getResources().getColor(R.color.content_text_yellow));
         } else {
             // Both branches set the icon and the colour, so a recycled row never keeps the other
             // style.
-            helper.k(R.id.tv_type_other, R.drawable.ic_task_type_sublety)
-                    .p(R.id.tv_type_other, mContext.getResources().getColor(R.color.content_text_blue));
+            helper.setBackgroundRes(R.id.tv_type_other, R.drawable.ic_task_type_sublety)
+                    .setTextColor(R.id.tv_type_other, mContext.getResources().getColor(R.color.content_text_blue));
         }
     }
 }

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.transition.R;
+import xst.ubz.rqw.R;
 
 import butterknife.BindView;
 import butterknife.OnClick;

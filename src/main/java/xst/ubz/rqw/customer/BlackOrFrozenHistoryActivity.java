@@ -98,9 +98,9 @@ public class BlackOrFrozenHistoryActivity extends BaseActivity {
         String sign = AppHelper.signParams(map, ApiUrl.USER_BACK_LOGS, nonce);
 
         ApiBase.getHttpService().getBackLogs(sign,nonce,map)
-                .t(AndroidSchedulers.mainThread())
-                .A(Schedulers.b())
-                .a(new MySubscriber<ResponseTemplateList<FrozenHistoryInfo>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplateList<FrozenHistoryInfo>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
                     }
@@ -116,7 +116,7 @@ public class BlackOrFrozenHistoryActivity extends BaseActivity {
                         // The subscription is registered with disposables only when that holder
                         // exists, and skipped when it is null.
                         if(disposables!=null){
-                            disposables.b(d);
+                            disposables.add(d);
                         }
                     }
 

@@ -168,9 +168,9 @@ public class BlackOrFrozenMessageActivity extends BaseMVPActivity<MessageListVie
     String nonce = AppHelper.buildNonce();
     String sign = AppHelper.signParams(map, ApiUrl.IM_SESSION_BLACKLIST, nonce);
     ApiBase.getHttpService()
-        .getFrozenList(sign, nonce, map).t(AndroidSchedulers.mainThread())
-        .A(Schedulers.b())
-        .a(new MySubscriber<ResponseTemplate<SessionInfo>>() {
+        .getFrozenList(sign, nonce, map).observeOn(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .subscribe(new MySubscriber<ResponseTemplate<SessionInfo>>() {
           @Override
           public void onError(ExceptionHandle.ResponeThrowable e) {
             dismiss();
@@ -186,7 +186,7 @@ public class BlackOrFrozenMessageActivity extends BaseMVPActivity<MessageListVie
           public void onSubscribe(Disposable d) {
             super.onSubscribe(d);
             if (disposables != null) {
-              disposables.b(d);
+              disposables.add(d);
             }
           }
 

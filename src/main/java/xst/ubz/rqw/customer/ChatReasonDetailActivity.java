@@ -72,9 +72,9 @@ public class ChatReasonDetailActivity extends BaseActivity {
         String sign = AppHelper.signParams(map, ApiUrl.IM_SESSION_REASON, nonce);
 
         ApiBase.getHttpService().getReason(sign,nonce,map)
-                .t(AndroidSchedulers.mainThread())
-                .A(Schedulers.b())
-                .a(new MySubscriber<ResponseTemplate<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<String>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
                         // Errors are shown to the user as the message carried by the exception.
@@ -90,7 +90,7 @@ public class ChatReasonDetailActivity extends BaseActivity {
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         if(disposables!=null){
-                            disposables.b(d);
+                            disposables.add(d);
                         }
                     }
 

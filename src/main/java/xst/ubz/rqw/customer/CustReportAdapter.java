@@ -53,11 +53,11 @@ public class CustReportAdapter extends BaseQuickAdapter<MyReportInfo, BaseViewHo
      */
     @Override
     protected void convert(BaseViewHolder helper, MyReportInfo item) {
-        helper.o(R.id.tvContent, item.getAlias())
-                .o(R.id.report_time, "举报时间：" + TimeUtil.formatTimestamp(item.getReportTime(), TimeUtil.dateMinutePattern))
-                .o(R.id.report_type, item.getTypeName())
-                .o(R.id.report_reason, item.getReason())
-                .o(R.id.reporter, "举报者：" + item.getApplyNo());
+        helper.setText(R.id.tvContent, item.getAlias())
+                .setText(R.id.report_time, "举报时间：" + TimeUtil.formatTimestamp(item.getReportTime(), TimeUtil.dateMinutePattern))
+                .setText(R.id.report_type, item.getTypeName())
+                .setText(R.id.report_reason, item.getReason())
+                .setText(R.id.reporter, "举报者：" + item.getApplyNo());
         // Joins the id parts that are present. Both give "ID：u / 任务编号：t", one gives just that
         // part, and neither gives an empty string.
         StringBuilder builder = new StringBuilder();
@@ -70,56 +70,56 @@ public class CustReportAdapter extends BaseQuickAdapter<MyReportInfo, BaseViewHo
             }
             builder.append("任务编号：" + item.getTaskNo());
         }
-        helper.o(R.id.no, builder.toString());
+        helper.setText(R.id.no, builder.toString());
 
         if (!TextUtils.isEmpty(item.getDoneResult())) {
-            helper.o(R.id.deal_result, item.getDoneResult()).l(R.id.result_lay, true);
+            helper.setText(R.id.deal_result, item.getDoneResult()).setGone(R.id.result_lay, true);
         } else {
-            helper.o(R.id.deal_result, "").l(R.id.result_lay, false);
+            helper.setText(R.id.deal_result, "").setGone(R.id.result_lay, false);
         }
 
-        AppHelper.loadImage(mContext, item.getIco(), helper.h(R.id.other_photo));
+        AppHelper.loadImage(mContext, item.getIco(), helper.getView(R.id.other_photo));
 
         // picList must be a JSON array of strings. An empty string or an empty array takes the
         // else branch.
         String picList = item.getPicList();
         List<ImageInfo> imgList;
         if (!TextUtils.isEmpty(picList) && (imgList = getImgList(picList)) != null && imgList.size() > 0) {
-            helper.l(R.id.nine_grid_view, false);
+            helper.setGone(R.id.nine_grid_view, false);
             NineGridAdapter adapter = new NineGridAdapter(mContext, imgList);
-            NineGridView gridView = helper.h(R.id.nine_grid_view);
+            NineGridView gridView = helper.getView(R.id.nine_grid_view);
             gridView.setAdapter(adapter);
         } else {
-            helper.l(R.id.nine_grid_view, true);
+            helper.setGone(R.id.nine_grid_view, true);
         }
 
         // This is the position at bind time. onClick reads it back from the tag to find the item.
         int position = helper.getAdapterPosition();
 
         if (item.getStatus() == 0) {
-            helper.l(R.id.deal_lay, true);
-            helper.h(R.id.deal).setOnClickListener(this);
-            helper.h(R.id.deal).setTag(position);
-            helper.h(R.id.reject).setOnClickListener(this);
-            helper.h(R.id.reject).setTag(position);
-            helper.h(R.id.chat).setOnClickListener(this);
-            helper.h(R.id.chat).setTag(position);
-            helper.h(R.id.task_detail).setOnClickListener(this);
-            helper.h(R.id.task_detail).setTag(position);
-            helper.h(R.id.reporter).setOnClickListener(this);
-            helper.h(R.id.reporter).setTag(position);
+            helper.setGone(R.id.deal_lay, true);
+            helper.getView(R.id.deal).setOnClickListener(this);
+            helper.getView(R.id.deal).setTag(position);
+            helper.getView(R.id.reject).setOnClickListener(this);
+            helper.getView(R.id.reject).setTag(position);
+            helper.getView(R.id.chat).setOnClickListener(this);
+            helper.getView(R.id.chat).setTag(position);
+            helper.getView(R.id.task_detail).setOnClickListener(this);
+            helper.getView(R.id.task_detail).setTag(position);
+            helper.getView(R.id.reporter).setOnClickListener(this);
+            helper.getView(R.id.reporter).setTag(position);
             if (!TextUtils.isEmpty(item.getTaskId())) {
-                helper.l(R.id.task_detail, true);
+                helper.setGone(R.id.task_detail, true);
             } else {
-                helper.l(R.id.task_detail, false);
+                helper.setGone(R.id.task_detail, false);
             }
             if (!TextUtils.isEmpty(item.getSessionId())) {
-                helper.l(R.id.chat, true);
+                helper.setGone(R.id.chat, true);
             } else {
-                helper.l(R.id.chat, false);
+                helper.setGone(R.id.chat, false);
             }
         } else {
-            helper.l(R.id.deal_lay, false);
+            helper.setGone(R.id.deal_lay, false);
         }
     }
 
@@ -138,8 +138,8 @@ public class CustReportAdapter extends BaseQuickAdapter<MyReportInfo, BaseViewHo
         if (stringList != null && stringList.size() > 0) {
             for (String uri : stringList) {
                 ImageInfo info = new ImageInfo();
-                info.d(uri);
-                info.b(uri);
+                info.setThumbnailUrl(uri);
+                info.setBigImageUrl(uri);
                 imgList.add(info);
             }
         }
@@ -207,9 +207,9 @@ public class CustReportAdapter extends BaseQuickAdapter<MyReportInfo, BaseViewHo
         String sign = AppHelper.signParams(postParams, ApiUrl.IM_REPORT_DOWITHRESULT, nonce);
         ApiBase.getHttpService()
                 .dealReport(sign, nonce, postParams)
-                .t(AndroidSchedulers.mainThread())
-                .A(Schedulers.b())
-                .a(new MySubscriber<ResponseTemplate<Object>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<Object>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable ex) {
                         AppHelper.showToast(ex.message);
@@ -248,9 +248,9 @@ public class CustReportAdapter extends BaseQuickAdapter<MyReportInfo, BaseViewHo
         String sign = AppHelper.signParams(postParams, ApiUrl.SYS_SELECTS, nonce);
         ApiBase.getHttpService()
                 .getSelect(sign, nonce, postParams)
-                .t(AndroidSchedulers.mainThread())
-                .A(Schedulers.b())
-                .a(new MySubscriber<ResponseTemplateList<TaskTimeModel>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplateList<TaskTimeModel>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable ex) {
                     }

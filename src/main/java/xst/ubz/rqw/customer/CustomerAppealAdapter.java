@@ -16,24 +16,24 @@ public class CustomerAppealAdapter extends BaseQuickAdapter<CustAppealInfo, Base
 
     @Override
     protected void convert(BaseViewHolder helper, CustAppealInfo item) {
-        helper.o(R.id.tvTitle, item.getSessionTitle())
-                .o(R.id.ivSex, "用户昵称：" + item.getAlias())
-                .o(R.id.tvContent, item.getLastContent());
+        helper.setText(R.id.tvTitle, item.getSessionTitle())
+                .setText(R.id.ivSex, "用户昵称：" + item.getAlias())
+                .setText(R.id.tvContent, item.getLastContent());
 
         //加载头像
-        ImageView avatarIV = helper.h(R.id.header_civ);
+        ImageView avatarIV = helper.getView(R.id.header_civ);
         String mAvatarUrl = item.getIco();
         AppHelper.loadImage(mContext, mAvatarUrl, avatarIV);
 
-        helper.o(R.id.tvTime, TimeUtil.formatTimestamp(item.getLastTime(), TimeUtil.dateTimePattern));
+        helper.setText(R.id.tvTime, TimeUtil.formatTimestamp(item.getLastTime(), TimeUtil.dateTimePattern));
         // Zero takes this branch and sets no text. Other counts are capped in the badge text: 42
         // shows "42", 150 shows "+99".
         if (item.getTimes() == 0) {
-            helper.l(R.id.tvNewMessageNum, false);
+            helper.setGone(R.id.tvNewMessageNum, false);
         } else {
             long newMsgnum = item.getTimes();
-            helper.l(R.id.tvNewMessageNum, true);
-            helper.o(R.id.tvNewMessageNum,
+            helper.setGone(R.id.tvNewMessageNum, true);
+            helper.setText(R.id.tvNewMessageNum,
                     newMsgnum > 99 ? "+99" : String.valueOf(item.getTimes()));
         }
     }

@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-import io.reactivex.r.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -108,9 +108,9 @@ public class CustomerUserReportListActivity extends BaseActivity {
         String sign = AppHelper.signParams(parmas, ApiUrl.IM_REPORT_CUSTLIST, nonce);
         ApiBase.getHttpService()
                 .getCustReportList(sign, nonce, parmas)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(a_2.b())
-                .a(new MySubscriber<ResponseTemplate<CustReportRecordInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<CustReportRecordInfo>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
                         disRefresh();
@@ -132,8 +132,8 @@ public class CustomerUserReportListActivity extends BaseActivity {
 
     private void disRefresh() {
         if (swipeRefreshLayout != null) {
-            swipeRefreshLayout.r();
-            swipeRefreshLayout.n();
+            swipeRefreshLayout.finishRefresh();
+            swipeRefreshLayout.finishLoadMore();
         }
     }
 
@@ -156,26 +156,26 @@ public class CustomerUserReportListActivity extends BaseActivity {
     }
 
     private void setListener() {
-        swipeRefreshLayout.H(false);
-        swipeRefreshLayout.M(new com.scwang.smartrefresh.layout.b.d() {
+        swipeRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        swipeRefreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull j refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 page = Constants.FIRST_PAGE;
-                swipeRefreshLayout.G(true);
+                swipeRefreshLayout.setEnableLoadMore(true);
                 loadData();
             }
         });
-        swipeRefreshLayout.L(new b_2() {
+        swipeRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull j refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // Stops paging once the adapter holds total items. The reported count and the
                 // fetched pages must therefore agree.
                 if (adapter.getItemCount() < total) {
-                    swipeRefreshLayout.G(true);
+                    swipeRefreshLayout.setEnableLoadMore(true);
                     page++;
                     loadData();
                 } else {
-                    swipeRefreshLayout.q();
+                    swipeRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         });

@@ -23,9 +23,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.Observable;
@@ -485,7 +485,7 @@ public class CutAppealChatActivity extends BaseMVPActivity<MessageView, MessageP
                                 case 0:
                                     new RxPermissions(CutAppealChatActivity.this)
                                             .request("android.permission.WRITE_EXTERNAL_STORAGE")
-                                            .x(new Consumer<Boolean>() {
+                                            .subscribe(new Consumer<Boolean>() {
                                                 @Override
                                                 public void accept(Boolean aBoolean) {
                                                     if (aBoolean) {
@@ -570,9 +570,9 @@ public class CutAppealChatActivity extends BaseMVPActivity<MessageView, MessageP
 
 
                     }
-                }).setCancelText(R.string.take_good_look).setConfirmText(R.string.studied)
+                }).setCancelTextId(R.string.take_good_look).setSureTextId(R.string.studied)
                         .hideTitle()
-                        .setContent(tip);
+                        .setMessageText(tip);
                 break;
             }
             case R.id.btn_appeal_pass: {
@@ -587,9 +587,9 @@ public class CutAppealChatActivity extends BaseMVPActivity<MessageView, MessageP
                         map.put("addCount", 0);
                         getPresenter().loadSessionPage(map, 1);
                     }
-                }).setCancelText(R.string.take_good_look).setConfirmText(R.string.studied)
+                }).setCancelTextId(R.string.take_good_look).setSureTextId(R.string.studied)
                         .hideTitle()
-                        .setContent("确定通过该申诉，并发放佣金！");
+                        .setMessageText("确定通过该申诉，并发放佣金！");
 
 
                 break;
@@ -748,9 +748,9 @@ public class CutAppealChatActivity extends BaseMVPActivity<MessageView, MessageP
                 }
 
             }
-        }).setCancelText(R.string.take_good_look).setConfirmText(R.string.studied)
+        }).setCancelTextId(R.string.take_good_look).setSureTextId(R.string.studied)
                 .hideTitle()
-                .setContent(tip);
+                .setMessageText(tip);
         dialog.setCancelable(false).show();
     }
 
@@ -1134,7 +1134,7 @@ public class CutAppealChatActivity extends BaseMVPActivity<MessageView, MessageP
     public void dismiss() {
         super.dismiss();
         if (swipeRefreshLayout != null)
-            swipeRefreshLayout.r();
+            swipeRefreshLayout.finishRefresh();
     }
 
 
@@ -1222,18 +1222,18 @@ public class CutAppealChatActivity extends BaseMVPActivity<MessageView, MessageP
             List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
             if (result != null && result.size() > 0) {
                 LocalMedia media = result.get(0);
-                String path = media.c();
+                String path = media.getCompressPath();
                 if (TextUtils.isEmpty(path)) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        path = media.a();
+                        path = media.getAndroidQToPath();
                     } else {
-                        path = media.k();
+                        path = media.getPath();
                     }
 
                 }
 
                 if (TextUtils.isEmpty(path))
-                    path = media.m();
+                    path = media.getRealPath();
 
                 upLoadVideo(path);
             }
@@ -1286,7 +1286,7 @@ public class CutAppealChatActivity extends BaseMVPActivity<MessageView, MessageP
                     }
                 });
             }
-        }).A(Schedulers.a()).t(AndroidSchedulers.mainThread()).a(new Observer<List<CheckPics>>() {
+        }).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<CheckPics>>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -1329,12 +1329,12 @@ public class CutAppealChatActivity extends BaseMVPActivity<MessageView, MessageP
 
             @Override
             public void sureListener() {
-                PictureSelector.create(CutAppealChatActivity.this).g(PictureMimeType.x()).p(ImageEngineProvider.getImageEngine()).g(4).q(1).r(1).v(50.0F).w(2).u(true).o(true).A(0.5f)
-                        .a(true).s(100).B(true).E(0).D(1).i(false).x(1).e(273);
+                PictureSelector.create(CutAppealChatActivity.this).openGallery(PictureMimeType.ofVideo()).loadImageEngine(ImageEngineProvider.getImageEngine()).imageSpanCount(4).maxSelectNum(1).minSelectNum(1).queryMaxFileSize(50.0F).selectionMode(2).previewVideo(true).isZoomAnim(true)
+                        .compress(true).minimumCompressSize(100).synOrAsy(true).videoQuality(0).videoMinSecond(1).isCamera(false).setRequestedOrientation(1).forResult(273);
             }
-        }).setTitle(R.string.select_video)
-                .setContent("为了视频播放流畅，请选择50M以内的视频上传。")
-                .setCancelText(R.string.take_good_look).setConfirmText(R.string.studied);
+        }).setTitleId(R.string.select_video)
+                .setMessageText("为了视频播放流畅，请选择50M以内的视频上传。")
+                .setCancelTextId(R.string.take_good_look).setSureTextId(R.string.studied);
         dialog.show();
 
     }
@@ -1371,7 +1371,7 @@ public class CutAppealChatActivity extends BaseMVPActivity<MessageView, MessageP
 
 
             }
-        }).A(Schedulers.a()).t(AndroidSchedulers.mainThread()).a(new Observer<String>() {
+        }).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -166,9 +166,9 @@ public class CutMessageAppealListActivity extends BaseActivity {
         String nonceStr = AppHelper.buildNonce();
         String sign = AppHelper.signParams(arr, ApiUrl.IM_SESSION_CMP_USER_TS, nonceStr);
         ApiBase.getHttpService().cmpUserTs(sign, nonceStr, arr)
-                .t(AndroidSchedulers.mainThread())
-                .A(Schedulers.b())
-                .a(new MySubscriber<ResponseTemplate<Object>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<Object>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable throwable) {
                         dismiss();
@@ -193,7 +193,7 @@ public class CutMessageAppealListActivity extends BaseActivity {
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         if (disposables != null) {
-                            disposables.b(d);
+                            disposables.add(d);
                         }
                     }
                 });
@@ -209,9 +209,9 @@ public class CutMessageAppealListActivity extends BaseActivity {
         String nonceStr = AppHelper.buildNonce();
         String sign = AppHelper.signParams(arr, ApiUrl.IM_SESSION_GET_USER_TS_LIST, nonceStr);
         ApiBase.getHttpService().getUserTsList(sign, nonceStr, arr)
-                .t(AndroidSchedulers.mainThread())
-                .A(Schedulers.b())
-                .a(new MySubscriber<ResponseTemplateList<SessionList>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplateList<SessionList>>() {
                     // Errors are swallowed, and the displayed list stays as it was.
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable throwable) {
@@ -231,7 +231,7 @@ public class CutMessageAppealListActivity extends BaseActivity {
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         if (disposables != null) {
-                            disposables.b(d);
+                            disposables.add(d);
                         }
                     }
                 });

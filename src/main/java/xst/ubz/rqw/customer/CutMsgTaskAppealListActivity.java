@@ -131,9 +131,9 @@ public class CutMsgTaskAppealListActivity extends BaseActivity {
         arr.put("sessionType", 1);
         arr.put("taskNo", taskNo);
         ApiUtils.sessionList(arr)
-                .t(AndroidSchedulers.mainThread())
-                .A(Schedulers.b())
-                .a(new MySubscriber<ResponseTemplate<SessionInfo>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<SessionInfo>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable throwable) {
                         dismiss();

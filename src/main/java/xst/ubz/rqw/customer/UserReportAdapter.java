@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import app.R;
+import xst.ubz.rqw.R;
 import xst.ubz.rqw.info.me.UserInfo;
 import app.util.AppHelper;
 

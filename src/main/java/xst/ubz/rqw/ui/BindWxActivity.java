@@ -65,7 +65,7 @@ public class BindWxActivity extends BaseActivity {
             // BooleanHolder(true) used on success.
             case R.id.ivClose:
                 BooleanHolder event = new BooleanHolder(false);
-                EventBus.c().k(event);
+                EventBus.getDefault().post(event);
                 finish();
                 break;
             case R.id.ivWx:
@@ -100,9 +100,9 @@ public class BindWxActivity extends BaseActivity {
         String signature = AppHelper.signParams(map, s, nonce);
 
         ApiBase.getHttpService().changeWx(signature, nonce, map)
-                .t(AndroidSchedulers.mainThread())
-                .A(Schedulers.b())
-                .a(new MySubscriber<ResponseTemplate>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable throwable) {
                         dismiss();
@@ -121,8 +121,8 @@ public class BindWxActivity extends BaseActivity {
                         showMessage(data.getMsg());
                         // Success hands out two events before finish(): BooleanHolder(true), then
                         // WxChangedEvent.
-                        EventBus.c().k(new BooleanHolder(true));
-                        EventBus.c().k(new WxChangedEvent());
+                        EventBus.getDefault().post(new BooleanHolder(true));
+                        EventBus.getDefault().post(new WxChangedEvent());
                         finish();
                     }
                 });
@@ -192,9 +192,9 @@ public class BindWxActivity extends BaseActivity {
 
         showLoading();
         ApiUtils.toLogin(params)
-                .t(AndroidSchedulers.mainThread())
-                .A(Schedulers.b())
-                .a(new MySubscriber<ResponseTemplate<LoginInfo>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<LoginInfo>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable throwable) {
                         dismiss();
@@ -225,7 +225,7 @@ public class BindWxActivity extends BaseActivity {
     public void toSaveLoginData(LoginInfo loginInfo) {
         showMessage("成功");
         AppHelper.saveLoginInfo(loginInfo,this);
-        EventBus.c().k(new BooleanHolder(true));
+        EventBus.getDefault().post(new BooleanHolder(true));
         finish();
     }
 }

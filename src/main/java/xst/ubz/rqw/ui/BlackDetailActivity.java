@@ -118,7 +118,7 @@ public class BlackDetailActivity extends BaseActivity {
                     @Override
                     public void confirmListener() {
                         logout();
-                        AppHelper.saveObject(BlackDetailActivity.this, null, "loginInfo");
+                        AppHelper.saveObjectPref(BlackDetailActivity.this, null, "loginInfo");
                         AppHelper.saveStringPref(Constants.TOKEN_KEY, "");
                         AppHelper.saveStringPref("task_save_new", "");
                         AppHelper.setCustomerFlag(false);
@@ -174,9 +174,9 @@ public class BlackDetailActivity extends BaseActivity {
         String nonce = AppHelper.buildNonce();
         String signature = AppHelper.signParams(null, ApiUrl.USER_LOGOUT, nonce);
         ApiBase.getHttpService().logout(signature, nonce)
-                .t(AndroidSchedulers.mainThread())
-                .A(Schedulers.b())
-                .a(new MySubscriber<ResponseTemplate>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable throwable) {
 
@@ -203,9 +203,9 @@ public class BlackDetailActivity extends BaseActivity {
         String nonce = AppHelper.buildNonce();
         String signature = AppHelper.signParams(null, ApiUrl.USER_BACK_INFO, nonce);
         ApiBase.getHttpService().getBlackInfo(signature, nonce)
-                .t(AndroidSchedulers.mainThread())
-                .A(Schedulers.b())
-                .a(new MySubscriber<ResponseTemplate<BlackDetailInfo>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<BlackDetailInfo>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable throwable) {
 
@@ -232,7 +232,7 @@ public class BlackDetailActivity extends BaseActivity {
                         // The subscription is handed to disposables only when that container
                         // exists.
                         if (BlackDetailActivity.this.disposables != null) {
-                            BlackDetailActivity.this.disposables.b(d);
+                            BlackDetailActivity.this.disposables.add(d);
                         }
                     }
                 });
@@ -288,9 +288,9 @@ public class BlackDetailActivity extends BaseActivity {
         String signature = AppHelper.signParams(map, s, nonce);
 
         ApiBase.getHttpService().applyBlack(signature, nonce, map)
-                .t(AndroidSchedulers.mainThread())
-                .A(Schedulers.b())
-                .a(new MySubscriber<ResponseTemplate<ResultSentMsgInfo>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<ResultSentMsgInfo>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable throwable) {
 
@@ -315,7 +315,7 @@ public class BlackDetailActivity extends BaseActivity {
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         if (BlackDetailActivity.this.disposables != null) {
-                            BlackDetailActivity.this.disposables.b(d);
+                            BlackDetailActivity.this.disposables.add(d);
                         }
                     }
                 });
@@ -334,9 +334,9 @@ public class BlackDetailActivity extends BaseActivity {
         String signature = AppHelper.signParams(map, s, nonce);
 
         ApiBase.getHttpService().getSendCount(signature, nonce, map)
-                .t(AndroidSchedulers.mainThread())
-                .A(Schedulers.b())
-                .a(new MySubscriber<ResponseTemplate<Integer>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<Integer>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable throwable) {
 
@@ -359,7 +359,7 @@ public class BlackDetailActivity extends BaseActivity {
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         if (BlackDetailActivity.this.disposables != null) {
-                            BlackDetailActivity.this.disposables.b(d);
+                            BlackDetailActivity.this.disposables.add(d);
                         }
                     }
                 });

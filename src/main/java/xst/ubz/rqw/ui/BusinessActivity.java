@@ -61,9 +61,9 @@ public class BusinessActivity extends BaseActivity {
 
         // With no data, the image keeps what the layout gives it.
         if(info!=null){
-            Glide.u(this)
-                    .s(info)
-                    .w0(img_qr_code);
+            Glide.with(this)
+                    .load(info)
+                    .into(img_qr_code);
         }
     }
 
@@ -80,9 +80,9 @@ public class BusinessActivity extends BaseActivity {
         String signature = AppHelper.signParams(null, s, nonce);
 
         ApiBase.getHttpService().getBusinessInfo(signature, nonce)
-                .t(AndroidSchedulers.mainThread())
-                .A(Schedulers.b())
-                .a(new MySubscriber<ResponseTemplate<BusinessInfo>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<BusinessInfo>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable throwable) {
                         dismiss();

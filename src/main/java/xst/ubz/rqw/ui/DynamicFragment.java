@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import io.reactivex.r.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -104,7 +104,7 @@ public class DynamicFragment extends LazyBaseFragment
     {
         if (swipeRefreshLayout != null)
         {
-            swipeRefreshLayout.r();
+            swipeRefreshLayout.finishRefresh();
         }
         super.dismiss();
     }
@@ -122,7 +122,7 @@ public class DynamicFragment extends LazyBaseFragment
         }
         String t = AppHelper.buildNonce();
         String s = AppHelper.signParams(null, ApiUrl.TASK_DY_LIST, t);
-        ApiBase.getHttpService().getDynamicList(s, t).t(io.reactivex.m.b.a_2.a()).A(a_2.b()).a(new MySubscriber<ResponseTemplate<DynamicDataInfo>>()
+        ApiBase.getHttpService().getDynamicList(s, t).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new MySubscriber<ResponseTemplate<DynamicDataInfo>>()
         {
             @Override
             public void onError(ExceptionHandle.ResponeThrowable responeThrowable)
@@ -155,7 +155,7 @@ public class DynamicFragment extends LazyBaseFragment
         }
         String t = AppHelper.buildNonce();
         String s = AppHelper.signParams(null, ApiUrl.TASK_DY_RECOMMEND, t);
-        ApiBase.getHttpService().getRecommendDynamicList(s, t).t(io.reactivex.m.b.a_2.a()).A(a_2.b()).a(new MySubscriber<ResponseTemplate<DynamicDataInfo>>()
+        ApiBase.getHttpService().getRecommendDynamicList(s, t).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new MySubscriber<ResponseTemplate<DynamicDataInfo>>()
         {
             @Override
             public void onError(ExceptionHandle.ResponeThrowable responeThrowable)
@@ -347,7 +347,7 @@ public class DynamicFragment extends LazyBaseFragment
         params.put("flag", 1);
         String t = AppHelper.buildNonce();
         String s = AppHelper.signParams(params, ApiUrl.USER_OPINTREST, t);
-        ApiBase.getHttpService().opIntrest(s, t, params).t(io.reactivex.m.b.a_2.a()).A(a_2.b()).a(new MySubscriber<ResponseTemplate>()
+        ApiBase.getHttpService().opIntrest(s, t, params).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new MySubscriber<ResponseTemplate>()
         {
             @Override
             public void onError(ExceptionHandle.ResponeThrowable responeThrowable)

@@ -23,7 +23,7 @@ public class DynamicShopAdapter extends BaseQuickAdapter<ShopInfo, BaseViewHolde
     protected void convert(BaseViewHolder helper, ShopInfo item)
     {
         // Shows the shop icon, with a placeholder while it loads, and the shop alias.
-        ImageLoader2.loadImageWithPlaceholder(mContext, item.getIco(), (ImageView) helper.h(R.id.iv_icon));
-        helper.o(R.id.tv_name, item.getAlias());
+        ImageLoader2.loadImageWithPlaceholder(mContext, item.getIco(), (ImageView) helper.getView(R.id.iv_icon));
+        helper.setText(R.id.tv_name, item.getAlias());
     }
 }

@@ -22,10 +22,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.e.b.a.d.i;
-import b.e.b.a.d.j;
-import b.e.b.a.f.c_2;
-import b.e.b.a.f.f;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -426,9 +426,9 @@ public class H5WebActivity extends BaseActivity {
         String sign = AppHelper.signParams(params, ApiUrl.GET_CONFIG, nonce);
 
         ApiBase.getHttpService().getConfig(sign, nonce, params)
-                .t(AndroidSchedulers.mainThread())
-                .A(Schedulers.b())
-                .a(new MySubscriber<ResponseTemplate<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<String>>() {
 
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable error) {
@@ -449,7 +449,7 @@ public class H5WebActivity extends BaseActivity {
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         if (H5WebActivity.this.disposables != null) {
-                            H5WebActivity.this.disposables.b(d);
+                            H5WebActivity.this.disposables.add(d);
                         }
                     }
                 });
@@ -464,9 +464,9 @@ public class H5WebActivity extends BaseActivity {
         String sign = AppHelper.signParams(params, ApiUrl.TASK_SHARE_INFO, nonce);
 
         ApiBase.getHttpService().getShareInfo(sign, nonce, params)
-                .t(AndroidSchedulers.mainThread())
-                .A(Schedulers.b())
-                .a(new MySubscriber<ResponseTemplate<TaskShareInfo>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<TaskShareInfo>>() {
 
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable error) {
@@ -491,7 +491,7 @@ public class H5WebActivity extends BaseActivity {
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         if (H5WebActivity.this.disposables != null) {
-                            H5WebActivity.this.disposables.b(d);
+                            H5WebActivity.this.disposables.add(d);
                         }
                     }
                 });
@@ -502,9 +502,9 @@ public class H5WebActivity extends BaseActivity {
         String sign = AppHelper.signParams(null, ApiUrl.USER_FORUM_URL, nonce);
 
         ApiBase.getHttpService().getForumUrl(sign, nonce)
-                .t(AndroidSchedulers.mainThread())
-                .A(Schedulers.b())
-                .a(new MySubscriber<ResponseTemplate<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<String>>() {
 
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable error) {
@@ -525,7 +525,7 @@ public class H5WebActivity extends BaseActivity {
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         if (H5WebActivity.this.disposables != null) {
-                            H5WebActivity.this.disposables.b(d);
+                            H5WebActivity.this.disposables.add(d);
                         }
                     }
                 });
@@ -538,9 +538,9 @@ public class H5WebActivity extends BaseActivity {
         String sign = AppHelper.signParams(params, ApiUrl.USER_BACK_GENERATEURL, nonce);
 
         ApiBase.getHttpService().generateUrl(sign, nonce, params)
-                .t(AndroidSchedulers.mainThread())
-                .A(Schedulers.b())
-                .a(new MySubscriber<ResponseTemplate<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<String>>() {
 
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable error) {
@@ -563,7 +563,7 @@ public class H5WebActivity extends BaseActivity {
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         if (H5WebActivity.this.disposables != null) {
-                            H5WebActivity.this.disposables.b(d);
+                            H5WebActivity.this.disposables.add(d);
                         }
                     }
                 });
@@ -577,7 +577,7 @@ public class H5WebActivity extends BaseActivity {
 
                 RxPermissions rxPermissions = new RxPermissions(H5WebActivity.this);
                 rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .x(new Consumer<Boolean>() {
+                        .subscribe(new Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean aBoolean) {
                                 if (aBoolean) {
@@ -598,12 +598,12 @@ public class H5WebActivity extends BaseActivity {
         }
 
         showLoading();
-        c_2 api = f.a(this, null);
-        api.b("YOUR_WECHAT_APP_ID");
+        IWXAPI api = WXAPIFactory.createWXAPI(this, null);
+        api.registerApp("YOUR_WECHAT_APP_ID");
 
-        i imageObject = new i(bitmap);
-        j msg = new j();
-        msg.e = imageObject;
+        WXImageObject imageObject = new WXImageObject(bitmap);
+        WXMediaMessage msg = new WXMediaMessage();
+        msg.mediaObject = imageObject;
 
         if (bitmap == null) {
             showMessage("分享失败");
@@ -611,17 +611,17 @@ public class H5WebActivity extends BaseActivity {
         }
 
         Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 120, 120, true);
-        msg.c(thumbBmp);
+        msg.setThumbImage(thumbBmp);
         bitmap.recycle();
         thumbBmp.recycle();
 
-        b.e.b.a.d.e req = new b.e.b.a.d.e();
-        req.a = String.valueOf(System.currentTimeMillis());
-        req.c = msg;
+        com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req req = new com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req();
+        req.transaction = String.valueOf(System.currentTimeMillis());
+        req.message = msg;
         // 1: timeline, 0: chat session
-        req.d = isTimeLine ? 1 : 0;
+        req.scene = isTimeLine ? 1 : 0;
 
-        api.c(req);
+        api.sendReq(req);
         dismiss();
     }
 

@@ -26,53 +26,53 @@ public class HallTopTaskAdapter extends BaseQuickAdapter<RecordInfo, BaseViewHol
     protected void convert(BaseViewHolder helper, RecordInfo item) {
 
         if (helper.getAdapterPosition() % 3 == 2) {
-            helper.q(R.id.line_bottom, false);
+            helper.setVisible(R.id.line_bottom, false);
         } else {
-            helper.q(R.id.line_bottom, true);
+            helper.setVisible(R.id.line_bottom, true);
         }
 
         if (height == 0) {
             height = DeviceUtil.dpToPx(24.0F);
         }
 
-        ImageLoader2.loadImageResized(mContext, item.getUserIco(), (ImageView) helper.h(R.id.iv_user), height);
-        helper.o(R.id.tv_title, item.getTitle())
-                .o(R.id.tv_select_num, item.getCompleteCount() + "人已赚")
-                .o(R.id.tv_price, "+" + MoneyFormat.boxedCentsToYuan(item.getAmount()) + "元");
+        ImageLoader2.loadImageResized(mContext, item.getUserIco(), (ImageView) helper.getView(R.id.iv_user), height);
+        helper.setText(R.id.tv_title, item.getTitle())
+                .setText(R.id.tv_select_num, item.getCompleteCount() + "人已赚")
+                .setText(R.id.tv_price, "+" + MoneyFormat.boxedCentsToYuan(item.getAmount()) + "元");
 
 
         if (item.getTypeId() == -1) {
-            helper.o(R.id.tv_select_num, "");
+            helper.setText(R.id.tv_select_num, "");
         }
 
         // 是否担保
         Long proAmount = item.getProAmount();
         Long lowBond = Constants.getSysConfig().getLowBond();
         if (proAmount != null && lowBond != null && proAmount >= lowBond) {
-            helper.l(R.id.iv_danbao, true);
+            helper.setGone(R.id.iv_danbao, true);
         } else {
-            helper.l(R.id.iv_danbao, false);
+            helper.setGone(R.id.iv_danbao, false);
         }
 
         // 是否推荐
         if (item.recommend == 1) {
-            helper.l(R.id.flag_top, true);
+            helper.setGone(R.id.flag_top, true);
         } else {
-            helper.l(R.id.flag_top, false);
+            helper.setGone(R.id.flag_top, false);
         }
 
         // 是否置顶
         if (item.toped == 1) {
-            helper.l(R.id.flag_recommend, true);
+            helper.setGone(R.id.flag_recommend, true);
         } else {
-            helper.l(R.id.flag_recommend, false);
+            helper.setGone(R.id.flag_recommend, false);
         }
 
         // 会员标识
-        AppHelper.setIconForType(item.getMemberType(), (ImageView) helper.h(R.id.iv_vip_icon));
+        AppHelper.setIconForType(item.getMemberType(), (ImageView) helper.getView(R.id.iv_vip_icon));
 
         String tagName = item.tagName;
 
-        helper.o(R.id.tv_kind, !TextUtils.isEmpty(tagName) ?   item.typeName + " | " + tagName : item.typeName);
+        helper.setText(R.id.tv_kind, !TextUtils.isEmpty(tagName) ?   item.typeName + " | " + tagName : item.typeName);
     }
 }

@@ -33,15 +33,15 @@ public class HomeBtnAdapter extends BaseQuickAdapter<MenuInfo, BaseViewHolder> {
         }
         helper.getView(2131231506).setLayoutParams(layoutParams);
         Glide.with(mContext).load(item.getIco())
-                .V(2131558776).i(2131558776)
+                .placeholder(2131558776).error(2131558776)
                 .into((ImageView) helper.getView(2131231311));
-        helper.o(2131232020, item.getName());
+        helper.setText(2131232020, item.getName());
 
         // Any fnew other than 1, including 0, takes the false branch.
         if (item.getFnew() == 1) {
-            helper.l(2131231320, true);
+            helper.setGone(2131231320, true);
         } else {
-            helper.l(2131231320, false);
+            helper.setGone(2131231320, false);
         }
     }
 }

@@ -28,28 +28,28 @@ public class HomeTopTaskAdapter extends BaseQuickAdapter<RecordInfo, BaseViewHol
         int position = helper.getAdapterPosition();
         // Positions 0 to 2 take true. All later positions take false.
         if (position > 2) {
-            helper.q(2131231903, false);
+            helper.setVisible(2131231903, false);
         } else {
-            helper.q(2131231903, true);
+            helper.setVisible(2131231903, true);
         }
         // Positions 2, 5, 8 and so on, the last of each group of three, take false.
         if (position % 3 == 2) {
-            helper.q(2131231770, false);
+            helper.setVisible(2131231770, false);
         } else {
-            helper.q(2131231770, true);
+            helper.setVisible(2131231770, true);
         }
         // 24 dp is converted once and reused for every image.
         if (height == 0) {
             height = DeviceUtil.dpToPx(24);
         }
         ImageLoader2.loadImageResized(mContext, item.getUserIco(), (ImageView) helper.getView(2131231375), height);
-        helper.o(2131232329, item.getTitle())
-                .o(2131232222, item.getCompleteCount() + "人已赚")
-                .o(2131232127, "+" + MoneyFormat.boxedCentsToYuan(item.getAmount()) + "元");
+        helper.setText(2131232329, item.getTitle())
+                .setText(2131232222, item.getCompleteCount() + "人已赚")
+                .setText(2131232127, "+" + MoneyFormat.boxedCentsToYuan(item.getAmount()) + "元");
 
         // This must run after the chain above, which has just set the same view's count text.
         if (item.getTypeId() == -1) {
-            helper.o(2131232222, "");
+            helper.setText(2131232222, "");
         }
 
         Long proAmount = item.getProAmount();
@@ -57,26 +57,26 @@ public class HomeTopTaskAdapter extends BaseQuickAdapter<RecordInfo, BaseViewHol
 
         // A null on either side counts as below lowBond.
         if (proAmount != null && lowBond != null && proAmount >= lowBond) {
-            helper.l(2131230815, true);
+            helper.setGone(2131230815, true);
         } else {
-            helper.l(2131230815, false);
+            helper.setGone(2131230815, false);
         }
 
         if(item.recommend == 1){
-            helper.l(2131231341, true);
+            helper.setGone(2131231341, true);
         }else{
-            helper.l(2131231341, false);
+            helper.setGone(2131231341, false);
         }
 
         if(item.toped == 1){
-            helper.l(2131231363, true);
+            helper.setGone(2131231363, true);
         }else{
-            helper.l(2131231363, false);
+            helper.setGone(2131231363, false);
         }
 
         AppHelper.setIconForType(item.getMemberType(), (ImageView) helper.getView(2131231415));
         // A null or empty tagName shows typeName alone. Otherwise the text is "typeName |
         // tagName".
-        helper.o(2131232096,  TextUtils.isEmpty(item.tagName) ? item.typeName : (item.typeName + " | " + item.tagName));
+        helper.setText(2131232096,  TextUtils.isEmpty(item.tagName) ? item.typeName : (item.typeName + " | " + item.tagName));
     }
 }

@@ -12,15 +12,15 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import b.e.b.a.f.c_2;
-import b.e.b.a.f.f;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import io.reactivex.n.d;
+import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 
@@ -51,7 +51,7 @@ public class LoginActivity extends BaseMVPActivity<LoginView, BindPhonePresenter
     @BindView(2131231400)
     ImageView iv_agree;
 
-    c_2 api;
+    IWXAPI api;
 
     public void toGetCodeSuccess(String msg) {
 
@@ -118,7 +118,7 @@ public class LoginActivity extends BaseMVPActivity<LoginView, BindPhonePresenter
             RxPermissions rxPermissions = new RxPermissions(this);
             rxPermissions
                     .request(Manifest.permission.READ_PHONE_STATE)
-                    .x(new d<Boolean>() {
+                    .subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean granted) {
                             if (granted) {
@@ -161,12 +161,12 @@ public class LoginActivity extends BaseMVPActivity<LoginView, BindPhonePresenter
                 }
                 // Each tap creates a new api and replaces the field, so onDestroy reaches only the
                 // last one.
-                api = f.a(this, null);
-                api.b("YOUR_WECHAT_APP_ID");
-                b.e.b.a.d.c_2 req = new b.e.b.a.d.c_2();
-                req.c = "snsapi_userinfo";
-                req.d = "wx_auth";
-                api.c(req);
+                api = WXAPIFactory.createWXAPI(this, null);
+                api.registerApp("YOUR_WECHAT_APP_ID");
+                com.tencent.mm.opensdk.modelmsg.SendAuth.Req req = new com.tencent.mm.opensdk.modelmsg.SendAuth.Req();
+                req.scope = "snsapi_userinfo";
+                req.state = "wx_auth";
+                api.sendReq(req);
                 break;
             case 2131231064:
                 IntentNavigator.openUserAgreement(this);
@@ -242,7 +242,7 @@ public class LoginActivity extends BaseMVPActivity<LoginView, BindPhonePresenter
 
         // api stays null unless the WeChat path ran.
         if (api != null) {
-            api.a();
+            api.detach();
         }
     }
 }

@@ -106,9 +106,9 @@ public class MoreWelfareActivity extends BaseActivity implements LoadingView {
         ApiBase
                 .getHttpService()
                 .getCutMenu(signature, nonce, map)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplateList<MenuInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplateList<MenuInfo>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
                         MoreWelfareActivity.this.dismiss();
@@ -134,7 +134,7 @@ public class MoreWelfareActivity extends BaseActivity implements LoadingView {
                         super.onSubscribe(d);
                         // d is kept in disposables only when that field is non-null.
                         if (MoreWelfareActivity.this.disposables != null) {
-                            MoreWelfareActivity.this.disposables.b(d);
+                            MoreWelfareActivity.this.disposables.add(d);
                         }
                     }
                 });

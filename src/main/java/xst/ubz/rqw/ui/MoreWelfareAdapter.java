@@ -30,8 +30,8 @@ public class MoreWelfareAdapter extends BaseQuickAdapter<MenuInfo, BaseViewHolde
 
         helper.getView(2131231395).setLayoutParams(layoutParams);
 
-        helper.o(2131232020, item.getName());
+        helper.setText(2131232020, item.getName());
         Glide.with(mContext).load(item.getIco())
-                .V(2131558776).into((ImageView) helper.getView(2131231311));
+                .placeholder(2131558776).into((ImageView) helper.getView(2131231311));
     }
 }

@@ -31,14 +31,14 @@ public class NewTaskAdapter extends BaseQuickAdapter<RecordInfo, BaseViewHolder>
     @Override
     protected void convert(final BaseViewHolder helper, final RecordInfo item) {
         Glide.with(mContext).load(item.getUserIco())
-                .j0(new CircleCropTransform(mContext), new com.bumptech.glide.load.resource.bitmap.i())
-                .V(R.mipmap.default_logo)
-                .i(R.mipmap.default_logo)
+                .transform(new CircleCropTransform(mContext), new com.bumptech.glide.load.resource.bitmap.CenterCrop())
+                .placeholder(R.mipmap.default_logo)
+                .error(R.mipmap.default_logo)
                 .into((ImageView) helper.getView(R.id.iv_icon));
 
-        helper.o(R.id.tv_title, item.getTitle())
-                .o(R.id.tv_complete_count, item.getCompleteCount() + "人已赚，剩余数: " + item.getRemainderCount())
-                .o(R.id.tv_percent, "+" + MoneyFormat.boxedCentsToYuan(item.getAmount()));
+        helper.setText(R.id.tv_title, item.getTitle())
+                .setText(R.id.tv_complete_count, item.getCompleteCount() + "人已赚，剩余数: " + item.getRemainderCount())
+                .setText(R.id.tv_percent, "+" + MoneyFormat.boxedCentsToYuan(item.getAmount()));
 
         // Both values are boxed Longs and either may be null. The null checks must come before the
         // >= or unboxing throws NullPointerException. Equal values show the badge, e.g. 500
@@ -47,21 +47,21 @@ public class NewTaskAdapter extends BaseQuickAdapter<RecordInfo, BaseViewHolder>
         Long lowBond = Constants.getSysConfig().getLowBond();
         //显示保
         if (proAmount != null && lowBond != null && proAmount >= lowBond) {
-            helper.l(R.id.iv_protect, true);
+            helper.setGone(R.id.iv_protect, true);
         } else {
-            helper.l(R.id.iv_protect,false);
+            helper.setGone(R.id.iv_protect,false);
         }
         //显示荐
         if (item.recommend == 1) {
-            helper.l(R.id.iv_sign_recommend, true);
+            helper.setGone(R.id.iv_sign_recommend, true);
         } else {
-            helper.l(R.id.iv_sign_recommend, false);
+            helper.setGone(R.id.iv_sign_recommend, false);
         }
         //显示顶
         if (item.toped == 1) {
-            helper.l(R.id.iv_sign_top, true);
+            helper.setGone(R.id.iv_sign_top, true);
         } else {
-            helper.l(R.id.iv_sign_top, false);
+            helper.setGone(R.id.iv_sign_top, false);
         }
 
         //显示会员图标
@@ -70,11 +70,11 @@ public class NewTaskAdapter extends BaseQuickAdapter<RecordInfo, BaseViewHolder>
         // The tag is appended only when tagName is non-empty (null counts as empty). "A" with "B"
         // gives "A | B"; "A" with "" gives "A".
         String actType = TextUtils.isEmpty(item.tagName) ? item.typeName : item.typeName + " | " + item.tagName;
-        helper.o(R.id.tv_free, actType);
+        helper.setText(R.id.tv_free, actType);
 
         //显示红包入口并设置点击事件
         if (item.getBonusFlag() != 0) {
-            helper.l(R.id.iv_red_packet_icon, true);
+            helper.setGone(R.id.iv_red_packet_icon, true);
             helper.getView(R.id.iv_red_packet_icon).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -85,7 +85,7 @@ public class NewTaskAdapter extends BaseQuickAdapter<RecordInfo, BaseViewHolder>
                 }
             });
         } else {
-            helper.l(R.id.iv_red_packet_icon, false);
+            helper.setGone(R.id.iv_red_packet_icon, false);
         }
     }
 }

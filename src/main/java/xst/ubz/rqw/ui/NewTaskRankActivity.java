@@ -17,10 +17,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -141,7 +141,7 @@ public class NewTaskRankActivity extends BaseActivity {
     }
 
     private void setListener() {
-        swipeRefreshLayout.H(false);
+        swipeRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         //setOnRefreshListener是下拉刷新的监听
         swipeRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -149,7 +149,7 @@ public class NewTaskRankActivity extends BaseActivity {
                 // Reset before requesting, so the response replaces the list instead of being
                 // appended.
                 pageNum = Constants.FIRST_PAGE;
-                swipeRefreshLayout.G(true);
+                swipeRefreshLayout.setEnableLoadMore(true);
                 initData(true);
 
             }
@@ -160,11 +160,11 @@ public class NewTaskRankActivity extends BaseActivity {
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 //小于列表总条数时加载下一页数据
                 if (mAdapter.getItemCount() < totalCount) {
-                    swipeRefreshLayout.G(true);
+                    swipeRefreshLayout.setEnableLoadMore(true);
                     pageNum++;
                     initData(true);
                 } else {
-                    swipeRefreshLayout.q();
+                    swipeRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         });
@@ -189,8 +189,8 @@ public class NewTaskRankActivity extends BaseActivity {
     public void dismiss() {
         super.dismiss();
         if (swipeRefreshLayout != null) {
-            swipeRefreshLayout.r();
-            swipeRefreshLayout.n();
+            swipeRefreshLayout.finishRefresh();
+            swipeRefreshLayout.finishLoadMore();
         }
     }
 
@@ -206,9 +206,9 @@ public class NewTaskRankActivity extends BaseActivity {
         ApiBase
                 .getHttpService()
                 .getNewTask(sign, nonce, params)
-                .t(AndroidSchedulers.mainThread())
-                .A(Schedulers.b())
-                .a(new MySubscriber<ResponseTemplate<TaskItemInfo>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<TaskItemInfo>>() {
 
                     @Override
                     public void onNext(ResponseTemplate<TaskItemInfo> response) {
@@ -253,9 +253,9 @@ public class NewTaskRankActivity extends BaseActivity {
         ApiBase
                 .getHttpService()
                 .getNewTask(sign, nonce, params)
-                .t(AndroidSchedulers.mainThread())
-                .A(Schedulers.b())
-                .a(new MySubscriber<ResponseTemplate<TaskItemInfo>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<TaskItemInfo>>() {
 
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable t) {
@@ -267,7 +267,7 @@ public class NewTaskRankActivity extends BaseActivity {
                         super.onSubscribe(d);
                         // Hands the subscription to disposables only when that holder exists.
                         if (disposables != null) {
-                            disposables.b(d);
+                            disposables.add(d);
                         }
                     }
 
@@ -321,7 +321,7 @@ public class NewTaskRankActivity extends BaseActivity {
             //列表条目数已达总数时
             if (mAdapter.getItemCount() >= totalCount) {
                 if (swipeRefreshLayout!=null) {
-                    swipeRefreshLayout.q();
+                    swipeRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         }

@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b_2;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -109,7 +109,7 @@ public class OneHourTaskFragment extends BaseFMVPLazyFragment<GroupNamesView, Gr
 
         mAdapter.addHeaderView(headView);
 
-        mAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
@@ -142,32 +142,32 @@ public class OneHourTaskFragment extends BaseFMVPLazyFragment<GroupNamesView, Gr
 
     private void setListener() {
 
-        swipeRefreshLayout.H(false);
+        swipeRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         // 设置下拉刷新监听器
-        swipeRefreshLayout.M(new d() {
+        swipeRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Back to the first page so the response replaces the list instead of appending to
                 // it.
                 pageNum = Constants.FIRST_PAGE;
-                swipeRefreshLayout.G(true);
+                swipeRefreshLayout.setEnableLoadMore(true);
                 initData(true);
 
             }
         });
 
-        swipeRefreshLayout.L(new b_2() {
+        swipeRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
                 // Asks for the next page only while fewer items are shown than the server total.
                 if (mAdapter.getItemCount() < totalCount) {
-                    swipeRefreshLayout.G(true);
+                    swipeRefreshLayout.setEnableLoadMore(true);
                     pageNum++;
                     initData(true);
 
                 } else {
-                    swipeRefreshLayout.q();
+                    swipeRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
 
@@ -218,8 +218,8 @@ public class OneHourTaskFragment extends BaseFMVPLazyFragment<GroupNamesView, Gr
         // This is null once the view binding is cleared, and a late network callback can still
         // land here.
         if (swipeRefreshLayout != null) {
-            swipeRefreshLayout.r();
-            swipeRefreshLayout.n();
+            swipeRefreshLayout.finishRefresh();
+            swipeRefreshLayout.finishLoadMore();
 
         }
     }
@@ -252,7 +252,7 @@ public class OneHourTaskFragment extends BaseFMVPLazyFragment<GroupNamesView, Gr
             if (mAdapter.getItemCount() >= totalCount) {
 
                 if (swipeRefreshLayout != null) {
-                    swipeRefreshLayout.q();
+                    swipeRefreshLayout.finishLoadMoreWithNoMoreData();
 
                 }
             }
@@ -281,19 +281,19 @@ public class OneHourTaskFragment extends BaseFMVPLazyFragment<GroupNamesView, Gr
         String timeStamp = AppHelper.buildNonce();
         String sign = AppHelper.signParams(map, ApiUrl.TASK_POOL_TAGS, timeStamp);
         ApiBase.getHttpService().getNewTask(sign, timeStamp, map)
-                .t(io.reactivex.m.b.a_2.a()).A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<TaskItemInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<TaskItemInfo>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable throwable) {
 
                     }
 
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         super.onSubscribe(d);
                         // Subscriptions are only tracked when disposables exists.
                         if (disposables != null)
-                            disposables.b(d);
+                            disposables.add(d);
                     }
 
                     @Override
@@ -317,8 +317,8 @@ public class OneHourTaskFragment extends BaseFMVPLazyFragment<GroupNamesView, Gr
     //获取列表
     public void getTakList(Map<String,Object> params) {
         ApiUtils.getTaskList(params)
-                .t(io.reactivex.m.b.a_2.a()).A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<TaskItemInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<TaskItemInfo>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable throwable) {
                         // Every outcome of the list request calls dismiss, so the loading view and
@@ -327,10 +327,10 @@ public class OneHourTaskFragment extends BaseFMVPLazyFragment<GroupNamesView, Gr
                     }
 
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         super.onSubscribe(d);
                         if (disposables != null)
-                            disposables.b(d);
+                            disposables.add(d);
                     }
 
                     @Override

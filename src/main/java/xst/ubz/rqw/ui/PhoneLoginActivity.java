@@ -15,13 +15,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import io.reactivex.r.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.Subscribe;
 
 import xst.ubz.rqw.R;
 import xst.ubz.rqw.api.ApiBase;
@@ -85,7 +85,7 @@ public class PhoneLoginActivity extends BaseActivity {
     /**
      * Any non-null BooleanHolder closes this screen, whatever it holds.
      */
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getEventBusData(BooleanHolder booleanHolder) {
 
         if (booleanHolder != null) {
@@ -242,8 +242,8 @@ public class PhoneLoginActivity extends BaseActivity {
         // Signed after purpose is added, since the signature covers the full params map.
         String sign = AppHelper.signParams(params, ApiUrl.SYS_SMS_SEND, timeStamp);
         ApiBase.getHttpService().sendSmsCode(sign, timeStamp, params)
-                .t(io.reactivex.m.b.a_2.a()).A(a_2.b())
-                .a(new MySubscriber<ResponseTemplate>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable throwable) {
                         // Both failure paths go through dealSendCodeFail, which also dismisses the

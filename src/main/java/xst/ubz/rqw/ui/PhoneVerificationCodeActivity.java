@@ -195,15 +195,15 @@ public class PhoneVerificationCodeActivity extends BaseActivity {
         String nonce = AppHelper.buildNonce();
         String sign = AppHelper.signParams(mapParams, ApiUrl.SYS_SMS_SEND, nonce);
         ApiBase.getHttpService().sendSmsCode(sign, nonce, mapParams)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate>() {
 
                     @Override
                     public void onSubscribe(Disposable ds) {
                         super.onSubscribe(ds);
                         if (disposables != null) {
-                            disposables.b(ds);
+                            disposables.add(ds);
                         }
 
                     }
@@ -259,15 +259,15 @@ public class PhoneVerificationCodeActivity extends BaseActivity {
             map.put("openId", loginInfo.getWxopenId());
         }
         ApiUtils.toLogin(map)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<LoginInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<LoginInfo>>() {
 
                     @Override
                     public void onSubscribe(Disposable ds) {
                         super.onSubscribe(ds);
                         if (disposables != null) {
-                            disposables.b(ds);
+                            disposables.add(ds);
                         }
                     }
 
@@ -337,7 +337,7 @@ public class PhoneVerificationCodeActivity extends BaseActivity {
 
     public void toSaveLoginData(LoginInfo data, int isBlack) {
         AppHelper.saveLoginInfo(data, this);
-        EventBus.getDefault().k(new BooleanHolder(true));
+        EventBus.getDefault().post(new BooleanHolder(true));
         // When isBlack is 1, BlackDetailActivity opens on top. This screen finishes in every case.
         if (isBlack == 1) {
             Intent intent = new Intent(this, BlackDetailActivity.class);
@@ -359,15 +359,15 @@ public class PhoneVerificationCodeActivity extends BaseActivity {
         String nonce = AppHelper.buildNonce();
         String sign = AppHelper.signParams(mapParams, ApiUrl.SYS_SMS_VERIFY_CODE, nonce);
         ApiBase.getHttpService().verifyCode(sign, nonce, mapParams)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate>() {
 
                     @Override
                     public void onSubscribe(Disposable ds) {
                         super.onSubscribe(ds);
                         if (disposables != null) {
-                            disposables.b(ds);
+                            disposables.add(ds);
                         }
 
                     }

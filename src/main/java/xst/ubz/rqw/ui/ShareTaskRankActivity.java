@@ -16,10 +16,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -107,12 +107,12 @@ public class ShareTaskRankActivity extends BaseActivity {
 
 
     private void setListener() {
-        swipeRefreshLayout.H(false);
+        swipeRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         swipeRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageNum = Constants.FIRST_PAGE;
-                swipeRefreshLayout.G(true);
+                swipeRefreshLayout.setEnableLoadMore(true);
                 initData(true);
             }
         });
@@ -120,11 +120,11 @@ public class ShareTaskRankActivity extends BaseActivity {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (mAdapter.getItemCount() < totalCount) {
-                    swipeRefreshLayout.G(true);
+                    swipeRefreshLayout.setEnableLoadMore(true);
                     pageNum++;
                     initData(true);
                 } else {
-                    swipeRefreshLayout.q();
+                    swipeRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         });
@@ -135,8 +135,8 @@ public class ShareTaskRankActivity extends BaseActivity {
     public void dismiss() {
         super.dismiss();
         if (swipeRefreshLayout != null) {
-            swipeRefreshLayout.r();
-            swipeRefreshLayout.n();
+            swipeRefreshLayout.finishRefresh();
+            swipeRefreshLayout.finishLoadMore();
         }
     }
 
@@ -183,9 +183,9 @@ public class ShareTaskRankActivity extends BaseActivity {
         String nonce = AppHelper.buildNonce();
         String sign = AppHelper.signParams(params, ApiUrl.TASK_POOL_TAGS, nonce);
         ApiBase.getHttpService().getNewTask(sign, nonce, params)
-                .t(AndroidSchedulers.mainThread())
-                .A(Schedulers.b())
-                .a(new MySubscriber<ResponseTemplate<TaskItemInfo>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<TaskItemInfo>>() {
                     @Override
                     public void onNetWorkError() {
                         super.onNetWorkError();
@@ -201,7 +201,7 @@ public class ShareTaskRankActivity extends BaseActivity {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         super.onSubscribe(disposable);
-                        if (disposables != null) disposables.b(disposable);
+                        if (disposables != null) disposables.add(disposable);
                     }
 
                     @Override
@@ -215,9 +215,9 @@ public class ShareTaskRankActivity extends BaseActivity {
         String nonce = AppHelper.buildNonce();
         String sign = AppHelper.signParams(params, ApiUrl.TASK_POOL_TAGS, nonce);
         ApiBase.getHttpService().getNewTask(sign, nonce, params)
-                .t(AndroidSchedulers.mainThread())
-                .A(Schedulers.b())
-                .a(new MySubscriber<ResponseTemplate<TaskItemInfo>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<TaskItemInfo>>() {
                     @Override
                     public void onNetWorkError() {
                         super.onNetWorkError();
@@ -257,7 +257,7 @@ public class ShareTaskRankActivity extends BaseActivity {
             }
             if (mAdapter.getItemCount() >= totalCount) {//显示已经加载全了
                 if (swipeRefreshLayout != null) {
-                    swipeRefreshLayout.q();
+                    swipeRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         }

@@ -29,9 +29,9 @@ public class DiscoverPresenter extends ValueHolder<MenuPresenter> {
         String nonce = AppHelper.buildNonce();
         String sign = AppHelper.signParams(null, ApiUrl.SESSION_CHECKUNREAD, nonce);
         ApiBase.getHttpService().checkUnRead(sign, nonce)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<Boolean>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<Boolean>>() {
                     // Failures are dropped, and the unread state keeps its previous value.
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
@@ -54,9 +54,9 @@ public class DiscoverPresenter extends ValueHolder<MenuPresenter> {
         String nonce = AppHelper.buildNonce();
         String sign = AppHelper.signParams(param, ApiUrl.MENU_DISCOVERY, nonce);
         ApiBase.getHttpService().getMenuDiscovery(sign, nonce, param)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplateList<MenuInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplateList<MenuInfo>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
                         value.showMessage(e.message);
@@ -72,7 +72,7 @@ public class DiscoverPresenter extends ValueHolder<MenuPresenter> {
                         // A null response skips both the event and the menu update. The cg value
                         // is posted before the menus are shown.
                         if (response != null) {
-                            org.greenrobot.eventbus.c_2.c().k(new IntValueHolder(response.getCg()));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new IntValueHolder(response.getCg()));
                             value.showMenus(response.getData());
                         }
                     }

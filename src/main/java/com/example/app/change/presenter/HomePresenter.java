@@ -27,9 +27,9 @@ public class HomePresenter extends ValueHolder<FirstPagePresenter> {
         String sign = AppHelper.signParams(null, ApiUrl.HOME_FIRSTPAGE, nonce);
         // Only page 1 is ever requested here.
         ApiBase.getHttpService().getFirstPage(sign, nonce, 1)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<FirstPageInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<FirstPageInfo>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
                         // Every outcome dismisses the loading indicator, so none of these paths
@@ -50,7 +50,7 @@ public class HomePresenter extends ValueHolder<FirstPagePresenter> {
                         // The global is set before the event is posted, so receivers that read
                         // Constants.TYPE_ONE see the new value.
                         Constants.TYPE_ONE = response.getCg();
-                        org.greenrobot.eventbus.c_2.c().k(new IntValueHolder(response.getCg()));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new IntValueHolder(response.getCg()));
                         value.showFirstPage(response.getData());
                     }
                 });
@@ -60,9 +60,9 @@ public class HomePresenter extends ValueHolder<FirstPagePresenter> {
         String nonce = AppHelper.buildNonce();
         String sign = AppHelper.signParams(null, ApiUrl.SYS_CONFIG, nonce);
         ApiBase.getHttpService().getSysConfig(sign, nonce)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<SysConfigInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<SysConfigInfo>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
                         value.showMessage(e.message);

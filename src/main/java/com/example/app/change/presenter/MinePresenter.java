@@ -31,9 +31,9 @@ public class MinePresenter extends ValueHolder<MyCenterPresenter> {
         // The same map is signed and then sent with the request.
         String sign = AppHelper.signParams(param, ApiUrl.MENU_LIST, nonce);
         ApiBase.getHttpService().getMenu(sign, nonce, param)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplateList<MenuInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplateList<MenuInfo>>() {
                     // Failures leave the current banners unchanged.
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
@@ -60,9 +60,9 @@ public class MinePresenter extends ValueHolder<MyCenterPresenter> {
         String nonce = AppHelper.buildNonce();
         String sign = AppHelper.signParams(null, ApiUrl.SESSION_CHECKUNREAD, nonce);
         ApiBase.getHttpService().checkUnRead(sign, nonce)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<Boolean>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<Boolean>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
 
@@ -84,9 +84,9 @@ public class MinePresenter extends ValueHolder<MyCenterPresenter> {
         String nonce = AppHelper.buildNonce();
         String sign = AppHelper.signParams(null, ApiUrl.USER_MY_CENTER, nonce);
         ApiBase.getHttpService().getMyCenter(sign, nonce)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<MyCenterInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<MyCenterInfo>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
                         value.showMessage(e.message);
@@ -104,7 +104,7 @@ public class MinePresenter extends ValueHolder<MyCenterPresenter> {
                         // the event is posted and before the center info is shown.
                         if (response != null) {
                             Constants.TYPE_ONE = response.getCg();
-                            org.greenrobot.eventbus.c_2.c().k(new IntValueHolder(response.getCg()));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new IntValueHolder(response.getCg()));
                             value.showCenterInfo(response.getData());
                         }
                     }
@@ -119,9 +119,9 @@ public class MinePresenter extends ValueHolder<MyCenterPresenter> {
         String nonce = AppHelper.buildNonce();
         String sign = AppHelper.signParams(null, ApiUrl.REFRESH_TIMES, nonce);
         ApiBase.getHttpService().getRefreshCount(sign, nonce)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<Integer>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<Integer>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
 

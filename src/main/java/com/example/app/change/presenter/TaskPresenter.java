@@ -24,9 +24,9 @@ public class TaskPresenter extends ValueHolder<GroupNamesPresenter> {
     public void loadTaskList(Map param) {
         // No nonce or signature is built here; ApiUtils prepares the request.
         ApiUtils.getTaskList(param)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<TaskItemInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<TaskItemInfo>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
                         value.dismissLoading();
@@ -56,9 +56,9 @@ public class TaskPresenter extends ValueHolder<GroupNamesPresenter> {
 
     public void loadGroupNames() {
         ApiUtils.queryGroupNames()
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<GroupNamesInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<GroupNamesInfo>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
                         // The error message is shown only for server-side errors. Both error paths

@@ -26,30 +26,30 @@ public class XsCommitStepAdapter extends BaseMultiItemQuickAdapter<XsTaskStepInf
 
     @Override
     protected void convert(BaseViewHolder helper, XsTaskStepInfo item) {
-        helper.o(2131232276,item.getTitle());
+        helper.setText(2131232276,item.getTitle());
         if (helper.getItemViewType() == 2){
-            helper.c(2131230800);
+            helper.addOnClickListener(2131230800);
             // A null or empty upload URL shows a placeholder and skips loading, so Glide is never
             // given an empty source.
             if(TextUtils.isEmpty(item.getUploadUrl())){
-                helper.m(2131230800,R.mipmap.xs_no_upload_icon);
+                helper.setImageResource(2131230800,R.mipmap.xs_no_upload_icon);
             }else{
                 Glide.with(mContext)
                         .load(item.getUploadUrl())
-                        .i(R.mipmap.xs_img_loadsuc)
-                        .into((ImageView) helper.h(2131230800));
+                        .error(R.mipmap.xs_img_loadsuc)
+                        .into((ImageView) helper.getView(2131230800));
             }
         }else if (helper.getItemViewType() == 3){
-            helper.c(2131230801);
+            helper.addOnClickListener(2131230801);
             if(TextUtils.isEmpty(item.getUploadUrl())){
-                helper.m(2131230801,R.mipmap.xs_no_upload_video);
+                helper.setImageResource(2131230801,R.mipmap.xs_no_upload_video);
             }else{
                 // A video URL shows a still from 1 microsecond in (Glide frame times are in
                 // microseconds) instead of playing the video.
                 Glide.with(mContext)
-                        .y(new RequestOptions().frame(1L).c().i(R.mipmap.ic_no_frame).V(R.mipmap.ic_no_frame))
+                        .setDefaultRequestOptions(new RequestOptions().frame(1L).centerCrop().error(R.mipmap.ic_no_frame).placeholder(R.mipmap.ic_no_frame))
                         .load(item.getUploadUrl())
-                        .into((ImageView) helper.h(2131230801));
+                        .into((ImageView) helper.getView(2131230801));
             }
         }
     }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
-import base.config.api.ApiConstants;
+import app.config.api.ApiConstants;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -205,7 +205,7 @@ public class XsCommitVoiceActivity extends BaseActivity {
         new RxPermissions(this)
                 .request(Manifest.permission.RECORD_AUDIO,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                        Manifest.permission.READ_EXTERNAL_STORAGE).x(new Consumer<Boolean>() {
+                        Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean granted) {
                 if (Boolean.TRUE.equals(granted)) {
@@ -262,9 +262,9 @@ public class XsCommitVoiceActivity extends BaseActivity {
         String nonce = AppHelper.buildNonce();
         String sign = AppHelper.signParams(params, ApiConstants.SIGN_KEY, nonce);
         ApiBase.getHttpService().submitXsTask(sign, nonce, params)
-                .t(AndroidSchedulers.mainThread())
-                .A(Schedulers.b())
-                .a(new MySubscriber<ResponseTemplate>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable throwable) {
                     }
@@ -286,7 +286,7 @@ public class XsCommitVoiceActivity extends BaseActivity {
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         if (disposables != null) {
-                            disposables.b(d);
+                            disposables.add(d);
                         }
                     }
                 });

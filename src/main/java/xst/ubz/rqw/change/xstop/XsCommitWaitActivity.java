@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import base.config.api.ApiConstants;
+import app.config.api.ApiConstants;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -68,9 +68,9 @@ public class XsCommitWaitActivity extends BaseActivity {
         String nonce = AppHelper.buildNonce();
         String sign = AppHelper.signParams(params, ApiConstants.SIGN_KEY, nonce);
         ApiBase.getHttpService().submitXsTask(sign, nonce, params)
-                .t(AndroidSchedulers.mainThread())
-                .A(Schedulers.b())
-                .a(new MySubscriber<ResponseTemplate>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable throwable) {
                     }
@@ -92,7 +92,7 @@ public class XsCommitWaitActivity extends BaseActivity {
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         if (disposables != null) {
-                            disposables.b(d);
+                            disposables.add(d);
                         }
                     }
                 });

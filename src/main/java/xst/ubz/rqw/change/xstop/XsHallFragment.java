@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.net.api.ApiConstants;
+import app.config.api.ApiConstants;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -93,7 +93,7 @@ public class XsHallFragment extends LazyBaseFragment {
     }
 
     private void setListener() {
-        swipeRefreshLayout.M(new com.scwang.smartrefresh.layout.b.d() {
+        swipeRefreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 getXsTaskList();
@@ -115,9 +115,9 @@ public class XsHallFragment extends LazyBaseFragment {
         String nonce = AppHelper.buildNonce();
         String sign = AppHelper.signParams(params, ApiConstants.XS_TASK_LIST, nonce);
         ApiBase.getHttpService().getXsTaskList(sign, nonce, params)
-                .t(AndroidSchedulers.mainThread())
-                .A(Schedulers.b())
-                .a(new MySubscriber<ResponseTemplate<XsTaskDataInfo>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<XsTaskDataInfo>>() {
                     @Override
                     public void onNext(ResponseTemplate<XsTaskDataInfo> response) {
                         // Every outcome path calls dismiss(). A null response leaves the current
@@ -147,7 +147,7 @@ public class XsHallFragment extends LazyBaseFragment {
         // unbinding must not touch it. Unlike the home screen, this override does not call
         // super.dismiss().
         if (swipeRefreshLayout != null) {
-            swipeRefreshLayout.r();
+            swipeRefreshLayout.finishRefresh();
         }
     }
 

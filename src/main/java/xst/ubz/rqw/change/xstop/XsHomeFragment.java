@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.net.api.ApiConstants;
+import app.config.api.ApiConstants;
 
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -103,7 +103,7 @@ public class XsHomeFragment extends BaseFMVPFragment<FirstPageView, FirstPagePre
         getXsTaskList(params);
     }
     private void setListener() {
-        swipeRefreshLayout.M(new com.scwang.smartrefresh.layout.b.d() {
+        swipeRefreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadData();
@@ -114,7 +114,7 @@ public class XsHomeFragment extends BaseFMVPFragment<FirstPageView, FirstPagePre
     @Override
     public void dismiss() {
         if (swipeRefreshLayout != null) {
-            swipeRefreshLayout.r();
+            swipeRefreshLayout.finishRefresh();
         }
         // Unlike the hall screen, this also runs the base class dismiss().
         super.dismiss();
@@ -125,9 +125,9 @@ public class XsHomeFragment extends BaseFMVPFragment<FirstPageView, FirstPagePre
         String sign = AppHelper.signParams(params, ApiConstants.XS_TASK_LIST, nonce);
         // The nonce is fresh per call. The sign is computed from the same params map that is sent.
         ApiBase.getHttpService().getXsTaskList(sign, nonce, params)
-                .t(AndroidSchedulers.mainThread())
-                .A(Schedulers.b())
-                .a(new MySubscriber<ResponseTemplate<XsTaskDataInfo>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<XsTaskDataInfo>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         super.onSubscribe(disposable);
@@ -135,7 +135,7 @@ public class XsHomeFragment extends BaseFMVPFragment<FirstPageView, FirstPagePre
                         // The subscription goes to disposables only when that field is set.
                         dismiss();
                         if (disposables != null) {
-                            disposables.b(disposable);
+                            disposables.add(disposable);
                         }
                     }
 

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import app.net.api.ApiConstants;
+import app.config.api.ApiConstants;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -240,9 +240,9 @@ public class XsMainActivity extends BaseActivity {
         // No params are signed for this endpoint, only the nonce.
         String sign = AppHelper.signParams(null, ApiConstants.STATUS, nonce);
         ApiBase.getHttpService().getStatus(sign, nonce)
-                .t(AndroidSchedulers.mainThread())
-                .A(Schedulers.b())
-                .a(new MySubscriber<ResponseTemplate<Integer>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<Integer>>() {
                     @Override
                     public void onNext(ResponseTemplate<Integer> response) {
                         Constants.TYPE_ONE = response.getData();

@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import xst.ubz.rqw.R;
 
 /**
  * Binds nine view fields of XsMainActivity and routes clicks on the four tab containers to

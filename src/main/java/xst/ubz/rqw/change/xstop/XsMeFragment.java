@@ -9,10 +9,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.f;
-import com.bumptech.glide.load.resource.bitmap.i;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
-import io.reactivex.r.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -29,6 +29,7 @@ import app.util.AppHelper;
 import app.util.Constants;
 import app.util.MoneyFormat;
 import xst.ubz.rqw.widget.CircleCropTransform;
+import xst.ubz.rqw.R;
 
 /**
  * Account tab. It shows the user name and avatar. It loads server data only when the views are
@@ -148,9 +149,9 @@ public class XsMeFragment extends LazyBaseFragment {
 
     ApiBase.getHttpService()
         .getMyCenter(sign,requestId)
-        .t(io.reactivex.m.b.a_2.a())
-        .A(a_2.b())
-        .a(new MySubscriber<ResponseTemplate<MyCenterInfo>>() {
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .subscribe(new MySubscriber<ResponseTemplate<MyCenterInfo>>() {
           @Override
           public void onError(ExceptionHandle.ResponeThrowable e) {
           }
@@ -188,9 +189,9 @@ public class XsMeFragment extends LazyBaseFragment {
     }
 
     // round avatar with a placeholder image
-    ((f) ((f) com.bumptech.glide.b_2.u(getActivity()).t(myCenterInfo.getIco())
-        .j0(new CircleCropTransform(getActivity()), new i()))
-        .i(R.drawable.avatar_silhouette)).w0(img_user_header);
+    ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(getActivity()).load(myCenterInfo.getIco())
+        .transform(new CircleCropTransform(getActivity()), new CenterCrop()))
+        .error(R.drawable.avatar_silhouette)).into(img_user_header);
 
     tvUserName.setText(myCenterInfo.getAlias());
 

@@ -10,6 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import xst.ubz.rqw.R;
 
 /**
  * Binds three view fields of XsMeFragment and sends clicks from eight views to onClick.

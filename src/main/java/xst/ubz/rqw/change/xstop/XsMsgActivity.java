@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import xst.ubz.rqw.base.BaseActivity;
+import xst.ubz.rqw.R;
 
 /**
  * Message hub with a back action and entries for system messages and notes.

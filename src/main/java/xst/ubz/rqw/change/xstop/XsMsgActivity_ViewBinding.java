@@ -10,6 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import xst.ubz.rqw.R;
 
 /**
  * Binds the title bar's icon and text, and sends clicks from three containers to onClick.

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,8 +31,8 @@ import xst.ubz.rqw.api.MySubscriber;
 import xst.ubz.rqw.api.ResponseTemplate;
 import xst.ubz.rqw.base.LazyBaseFragment;
 import xst.ubz.rqw.widget.tablayout.CommonTabLayout;
-import xst.ubz.rqw.widget.tablayout.api.OnTabSelectListener;
-import xst.ubz.rqw.widget.tablayout.api.TabEntity;
+import xst.ubz.rqw.widget.tablayout.listener.OnTabSelectListener;
+import xst.ubz.rqw.widget.tablayout.listener.TabEntity;
 import xst.ubz.rqw.widget.tablayout.entity.SimpleTabEntity;
 
 /**
@@ -66,7 +66,7 @@ public class XsOrderFragment extends LazyBaseFragment {
         recyTaskList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         mAdapter = new XsOrderAdapter();
         recyTaskList.setAdapter(mAdapter);
-        mAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 XsOrderInfo qtTaskInfo = mAdapter.getItem(position);
@@ -108,9 +108,9 @@ public class XsOrderFragment extends LazyBaseFragment {
 
     private void setListener() {
         // Pull-to-refresh reloads whichever tab is currently selected.
-        swipeRefreshLayout.M(new com.scwang.smartrefresh.layout.b.d() {
+        swipeRefreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 getXsSubList();
             }
         });
@@ -123,7 +123,7 @@ public class XsOrderFragment extends LazyBaseFragment {
     @Override
     public void dismiss() {
         if (swipeRefreshLayout != null) {
-            swipeRefreshLayout.r();
+            swipeRefreshLayout.finishRefresh();
         }
     }
 
@@ -142,7 +142,7 @@ public class XsOrderFragment extends LazyBaseFragment {
         params.put("subStatus", subStatus);
         String nonce = AppHelper.buildNonce();
         String sign = AppHelper.signParams(params, ApiConstants.SUB_LIST_KEY, nonce);
-        ApiBase.getHttpService().getXsSubList(sign, nonce, params).t(io.reactivex.m.b.a_2.a()).A(io.reactivex.r.a_2.b()).a(new MySubscriber<ResponseTemplate<XsOrderDataInfo>>() {
+        ApiBase.getHttpService().getXsSubList(sign, nonce, params).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new MySubscriber<ResponseTemplate<XsOrderDataInfo>>() {
             @Override
             public void onError(ExceptionHandle.ResponeThrowable throwable) {
                 // Errors, network failures and null responses all still call dismiss(). A null

@@ -79,7 +79,7 @@ public class XsSearchTaskActivity extends BaseActivity {
         rcy_task.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         mAdapter = new XsTaskAdapter();
         rcy_task.setAdapter(mAdapter);
-        mAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 XsTaskInfo mtTaskInfo = mAdapter.getItem(position);
@@ -106,7 +106,7 @@ public class XsSearchTaskActivity extends BaseActivity {
         showLoading();
         String nonce = AppHelper.buildNonce();
         String sign = AppHelper.signParams(params, ApiConstants.TASK_LIST_KEY, nonce);
-        ApiBase.getHttpService().getXsTaskList(sign, nonce, params).t(io.reactivex.m.b.a_2.a()).A(io.reactivex.r.a_2.b()).a(new MySubscriber<ResponseTemplate<XsTaskDataInfo>>() {
+        ApiBase.getHttpService().getXsTaskList(sign, nonce, params).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new MySubscriber<ResponseTemplate<XsTaskDataInfo>>() {
             @Override
             public void onError(ExceptionHandle.ResponeThrowable throwable) {
                 XsSearchTaskActivity.this.dismiss();

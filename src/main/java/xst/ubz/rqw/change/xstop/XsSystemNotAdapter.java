@@ -20,8 +20,8 @@ public class XsSystemNotAdapter extends BaseQuickAdapter<XsNoteInfo, BaseViewHol
         // The publish time goes through TimeUtil.formatTimestamp with dateTimePattern, not shown
         // raw.
         holder
-                .o(R.id.tv_time, TimeUtil.formatTimestamp(item.getPubTime(), TimeUtil.dateTimePattern))
-                .o(R.id.tv_message, item.getMsg());
+                .setText(R.id.tv_time, TimeUtil.formatTimestamp(item.getPubTime(), TimeUtil.dateTimePattern))
+                .setText(R.id.tv_message, item.getMsg());
 
     }
 

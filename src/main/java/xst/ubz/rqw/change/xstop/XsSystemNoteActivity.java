@@ -68,7 +68,7 @@ public class XsSystemNoteActivity extends BaseActivity {
         // Signing happens after both params are in the map, so page and pageSize are part of the
         // signature input.
         String sign = AppHelper.signParams(params, ApiConstants.NOTE_LIST_KEY, nonce);
-        ApiBase.getHttpService().queryMsg(sign, nonce, params).t(io.reactivex.m.b.a_2.a()).A(io.reactivex.r.a_2.b()).a(new MySubscriber<ResponseTemplate<XsNoteDataInfo>>() {
+        ApiBase.getHttpService().queryMsg(sign, nonce, params).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new MySubscriber<ResponseTemplate<XsNoteDataInfo>>() {
             @Override
             public void onError(ExceptionHandle.ResponeThrowable throwable) {
                 XsSystemNoteActivity.this.dismiss();

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.r.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import xst.ubz.rqw.R;
 import xst.ubz.rqw.api.ApiBase;
@@ -151,9 +151,9 @@ public class XsSystemSetActivity extends BaseActivity {
         String sign = AppHelper.signParams(null, ApiUrl.USER_LOGOUT_OTHERS, nonce);
         ApiBase.getHttpService()
                 .logoutOthers(sign, nonce)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(a_2.b())
-                .a(new MySubscriber<ResponseTemplate>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate>() {
 
                     @Override
                     public void onNetWorkError() {
@@ -178,16 +178,16 @@ public class XsSystemSetActivity extends BaseActivity {
         String sign = AppHelper.signParams(null, ApiUrl.USER_CANCLE, nonce);
         ApiBase.getHttpService()
                 .userCancel(sign, nonce)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(a_2.b())
-                .a(new MySubscriber<ResponseTemplate>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         // The subscription is tracked only when disposables exists. Otherwise it
                         // is not added anywhere.
                         if(disposables != null)
-                            disposables.b(d);
+                            disposables.add(d);
                     }
 
                     @Override

@@ -15,14 +15,14 @@ public class XsTaskAdapter extends BaseQuickAdapter<XsTaskInfo, BaseViewHolder> 
     }
     @Override
     protected void convert(BaseViewHolder helper, XsTaskInfo item) {
-        helper.o(R.id.tv_title,item.getTitle())
-                .o(R.id.tv_task_type,item.getTypeName())
-                .o(R.id.tv_money,"¥"+ MoneyFormat.longCentsToYuan(item.amout));
+        helper.setText(R.id.tv_title,item.getTitle())
+                .setText(R.id.tv_task_type,item.getTypeName())
+                .setText(R.id.tv_money,"¥"+ MoneyFormat.longCentsToYuan(item.amout));
 
         StringBuffer sb = new StringBuffer();
         sb.append("已领取："+item.getApplyCount() + " | ");
         sb.append("剩余："+ item.getReminderCount());
-        helper.o(R.id.tv_item_task_apply_desc,sb.toString());
+        helper.setText(R.id.tv_item_task_apply_desc,sb.toString());
 
         // Type ids 1 to 3 choose an icon. Any other id, including 0, keeps the generic one.
         // XsTaskDetailActivity uses the same mapping.
@@ -35,6 +35,6 @@ public class XsTaskAdapter extends BaseQuickAdapter<XsTaskInfo, BaseViewHolder> 
             imgRes = R.drawable.icon_xs_photo_task;
         }
 
-        helper.m(R.id.img_user_header,imgRes);
+        helper.setImageResource(R.id.img_user_header,imgRes);
     }
 }

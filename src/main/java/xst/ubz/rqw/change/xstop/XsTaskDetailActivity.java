@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.api.config.ApiConstants;
+import app.config.api.ApiConstants;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -83,7 +83,7 @@ public class XsTaskDetailActivity extends BaseActivity {
             case R.id.tvApply:
                 // Every status branch needs a login. If checkLogin returns false, nothing more
                 // happens here.
-                if (AppHelper.checkLogin(this)) {
+                if (AppHelper.requireLogin(this)) {
                     // status stays -1 until the detail loads, so a tap before the response arrives
                     // starts an application.
                     if (status == -1) {
@@ -245,14 +245,14 @@ public class XsTaskDetailActivity extends BaseActivity {
 
         ApiBase.getHttpService()
                 .getXsDetail(sign,nonce,params)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<XsTaskDetailDataInfo>>(){
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<XsTaskDetailDataInfo>>(){
                     @Override
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         if(disposables != null)
-                            disposables.b(d);
+                            disposables.add(d);
                     }
 
                     @Override
@@ -287,14 +287,14 @@ public class XsTaskDetailActivity extends BaseActivity {
 
         ApiBase.getHttpService()
                 .applyXsTask(sign,nonce,params)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<XsApplyTaskInfo>>(){
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<XsApplyTaskInfo>>(){
                     @Override
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         if(disposables != null)
-                            disposables.b(d);
+                            disposables.add(d);
                     }
 
                     @Override

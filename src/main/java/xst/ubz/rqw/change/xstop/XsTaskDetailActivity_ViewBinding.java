@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import xst.ubz.rqw.R;
 
 /**
  * Binds XsTaskDetailActivity's views and clicks. unbind() is one-shot: a second call throws

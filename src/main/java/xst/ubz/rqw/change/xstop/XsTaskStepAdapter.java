@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import xst.ubz.rqw.R;
 
 public class XsTaskStepAdapter extends BaseMultiItemQuickAdapter<XsTaskStepInfo, BaseViewHolder> {
 
@@ -23,15 +24,15 @@ public class XsTaskStepAdapter extends BaseMultiItemQuickAdapter<XsTaskStepInfo,
 
     @Override
     protected void convert(BaseViewHolder helper, XsTaskStepInfo item) {
-        helper.o(R.id.tv_titile, item.getTitle());
+        helper.setText(R.id.tv_titile, item.getTitle());
         if (helper.getItemViewType() == 2) {
             //新闻
             if(!TextUtils.isEmpty(item.getUrl())){
                 // An empty url hides the image rather than loading nothing into it.
-                helper.l(R.id.image_view, true);
+                helper.setGone(R.id.image_view, true);
                 Glide.with(mContext).load(item.getUrl()).into((ImageView) helper.getView(R.id.image_view));
             }else{
-                helper.l(R.id.image_view, false);
+                helper.setGone(R.id.image_view, false);
             }
 
         }

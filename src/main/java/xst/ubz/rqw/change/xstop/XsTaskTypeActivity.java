@@ -10,15 +10,15 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.config.api.ApiConstants;
+import app.config.api.ApiConstants;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,6 +31,7 @@ import xst.ubz.rqw.api.ResponseTemplate;
 import xst.ubz.rqw.base.BaseActivity;
 import app.util.AppHelper;
 import app.util.Constants;
+import xst.ubz.rqw.R;
 
 /**
  * Lists tasks of one type, chosen by the INTENT_TYPE_KEY extra, with the "title" extra as the
@@ -61,7 +62,7 @@ public class XsTaskTypeActivity extends BaseActivity {
     @Override
     public void dismiss() {
         if(swipeRefreshLayout !=null){
-            swipeRefreshLayout.r();
+            swipeRefreshLayout.finishRefresh();
         }
         super.dismiss();
     }
@@ -144,11 +145,11 @@ public class XsTaskTypeActivity extends BaseActivity {
         // A fresh nonce is made for each request and signed together with the map. Changing the
         // map after signing would send a signature that no longer matches it.
         String nonce= AppHelper.buildNonce();
-        String sign= AppHelper.signParams(map,ApiConstants.SIGN_KEY,nonce);
+        String sign= AppHelper.signParams(map,ApiConstants.XS_TASK_LIST,nonce);
         ApiBase.getHttpService().getXsTaskList(sign,nonce,map)
-                .t(AndroidSchedulers.mainThread())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<XsTaskDataInfo>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<XsTaskDataInfo>>() {
             @Override
             public void onError(ExceptionHandle.ResponeThrowable e) {
                 // Every path, error, network failure or data, ends in dismiss(), so the refresh

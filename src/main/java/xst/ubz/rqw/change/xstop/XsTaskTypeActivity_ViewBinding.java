@@ -12,7 +12,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import xst.ubz.rqw.R;
 
 /**
  * Binds XsTaskTypeActivity's views and the back click. Like the other binding, unbind() may run

@@ -13,8 +13,8 @@ import xst.ubz.rqw.api.MySubscriber;
 import xst.ubz.rqw.api.ResponseTemplate;
 import xst.ubz.rqw.api.ResponseTemplateList;
 import xst.ubz.rqw.base.ValueHolder;
-import app.info.SessionInfo;
-import app.info.SessionList;
+import xst.ubz.rqw.info.SessionInfo;
+import xst.ubz.rqw.info.SessionList;
 
 /**
  * Model behind a MessagePresenter2. Each method sends one request and reports back only through
@@ -30,7 +30,7 @@ public class SessionModel extends ValueHolder<MessagePresenter2> {
      * server's total, not the page size.
      */
     public void loadSessionList(HashMap<String, Object> map) {
-        ApiUtils.sessionList(map).t(io.reactivex.m.b.a_2.a()).A(io.reactivex.r.a_2.b()).a(new MySubscriber<ResponseTemplate<SessionInfo>>() {
+        ApiUtils.sessionList(map).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new MySubscriber<ResponseTemplate<SessionInfo>>() {
             @Override
             public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
                 value.dismissDialog();
@@ -69,9 +69,9 @@ public class SessionModel extends ValueHolder<MessagePresenter2> {
 
         ApiBase.getHttpService()
                 .getCustList(sign, timestamp, params)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<SessionInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<SessionInfo>>() {
 
                     @Override
                     public void onNetWorkError() {
@@ -107,9 +107,9 @@ public class SessionModel extends ValueHolder<MessagePresenter2> {
 
         ApiBase.getHttpService()
                 .getShList(sign, timestamp)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplateList<SessionList>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplateList<SessionList>>() {
 
                     @Override
                     public void onNetWorkError() {

@@ -5,7 +5,7 @@ import java.util.Map;
 
 import app.presenter.TaskSharePresenter;
 import app.util.AppHelper;
-import core.common.config.ApiConstants;
+import app.config.api.ApiConstants;
 import xst.ubz.rqw.api.ApiBase;
 import xst.ubz.rqw.api.ApiUrl;
 import xst.ubz.rqw.api.ApiUtils;
@@ -13,7 +13,7 @@ import xst.ubz.rqw.api.ExceptionHandle;
 import xst.ubz.rqw.api.MySubscriber;
 import xst.ubz.rqw.api.ResponseTemplate;
 import xst.ubz.rqw.base.ValueHolder;
-import app.info.message.MessageInfo;
+import xst.ubz.rqw.info.message.MessageInfo;
 
 /**
  * Model behind a TaskSharePresenter. It loads system messages and notes, and fetches the config
@@ -32,9 +32,9 @@ public class SystemMessageModel extends ValueHolder<TaskSharePresenter> {
     public void loadSystemMsg(HashMap<String, Object> map) {
 
         ApiUtils.getSystemMsg(map)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<MessageInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<MessageInfo>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
 
@@ -68,9 +68,9 @@ public class SystemMessageModel extends ValueHolder<TaskSharePresenter> {
     public void loadSystemNote(HashMap<String, Object> map) {
 
         ApiUtils.getSystemNote(map)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<MessageInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<MessageInfo>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
 
@@ -108,9 +108,9 @@ public class SystemMessageModel extends ValueHolder<TaskSharePresenter> {
 
         ApiBase.getHttpService()
                 .getConfig(sign, timestamp, params)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<String>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<String>>() {
 
                     @Override
                     public void onNetWorkError() {

@@ -2,8 +2,8 @@ package xst.ubz.rqw.model.task;
 
 import java.util.Map;
 
-import app.common.config.ApiConstants;
-import io.reactivex.m.b.a_2;
+import app.config.api.ApiConstants;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import xst.ubz.rqw.api.ApiBase;
 import xst.ubz.rqw.api.ApiUrl;
 import xst.ubz.rqw.api.ExceptionHandle;
@@ -11,7 +11,6 @@ import xst.ubz.rqw.api.MySubscriber;
 import xst.ubz.rqw.api.ResponseTemplate;
 import xst.ubz.rqw.api.ResponseTemplateList;
 import xst.ubz.rqw.base.ValueHolder;
-import xst.ubz.rqw.contract.TaskView;
 import xst.ubz.rqw.info.task.MangerDynamicRecordsInfo;
 import xst.ubz.rqw.info.task.ModifyTaskCountInfo;
 import xst.ubz.rqw.info.task.ModifyTaskInfo;
@@ -30,12 +29,12 @@ import app.util.AppHelper;
  * must not change between signing and the call, and the ApiUrl passed to signParams must match the
  * service method being called.
  */
-public class TaskPresenter2 extends ValueHolder<TaskView>{
+public class TaskPresenter2 extends ValueHolder<app.presenter.TaskPresenter2>{
 
     /**
      * The view is kept by ValueHolder and reached as value in every callback below.
      */
-    public TaskPresenter2(TaskView value) {
+    public TaskPresenter2(app.presenter.TaskPresenter2 value) {
         super(value);
     }
 
@@ -49,9 +48,9 @@ public class TaskPresenter2 extends ValueHolder<TaskView>{
         String nonce = AppHelper.buildNonce();
         String sign = AppHelper.signParams(map, ApiUrl.GET_CONFIG, nonce);
         ApiBase.getHttpService().getConfig(sign, nonce, map)
-                .t(a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<String>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable ex) {
 
@@ -83,9 +82,9 @@ public class TaskPresenter2 extends ValueHolder<TaskView>{
         String nonce = AppHelper.buildNonce();
         String sign = AppHelper.signParams(map, ApiUrl.TASK_CMP_QUERYLOGS, nonce);
         ApiBase.getHttpService().getDynamicLogo(sign, nonce, map)
-                .t(a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<MangerDynamicRecordsInfo>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<MangerDynamicRecordsInfo>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable ex) {
                         value.showMessage(ex.message);
@@ -114,9 +113,9 @@ public class TaskPresenter2 extends ValueHolder<TaskView>{
         String nonce = AppHelper.buildNonce();
         String sign = AppHelper.signParams(map, ApiUrl.CHECK_CAN_UPDATE, nonce);
         ApiBase.getHttpService().checkCanUpdate(sign, nonce, map)
-                .t(a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<Boolean>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<Boolean>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable ex) {
                         // The dialog is dismissed in each terminal callback, error, network
@@ -149,9 +148,9 @@ public class TaskPresenter2 extends ValueHolder<TaskView>{
         String nonce = AppHelper.buildNonce();
         String sign = AppHelper.signParams(map, ApiUrl.TASK_MODIFY_COUNT, nonce);
         ApiBase.getHttpService().getModifyTaskCount(sign, nonce, map)
-                .t(a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<ModifyTaskCountInfo>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<ModifyTaskCountInfo>>() {
 
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable ex) {
@@ -181,7 +180,7 @@ public class TaskPresenter2 extends ValueHolder<TaskView>{
      */
     public void loadMyTask(Map map, int state) {
         String nonce = AppHelper.buildNonce();
-        io.reactivex.e<ResponseTemplate<MyTaskInfo>> observable =null;
+        io.reactivex.Observable<ResponseTemplate<MyTaskInfo>> observable =null;
         switch (state) {
             case 1:
                 String sign1 = AppHelper.signParams(map, ApiUrl.MY_TASK, nonce);
@@ -192,9 +191,9 @@ public class TaskPresenter2 extends ValueHolder<TaskView>{
                 observable = ApiBase.getHttpService().taskApplyMySub(sign2, nonce, map);
                 break;
         }
-        observable.t(a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<MyTaskInfo>>() {
+        observable.observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<MyTaskInfo>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable ex) {
                         value.dismissDialog();
@@ -223,9 +222,9 @@ public class TaskPresenter2 extends ValueHolder<TaskView>{
         String nonce = AppHelper.buildNonce();
         String sign = AppHelper.signParams(map, ApiUrl.TASK_CMP_NEXT_INFO, nonce);
         ApiBase.getHttpService().getNextInfo(sign, nonce, map)
-                .t(a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<TaskSuperiorInfo>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<TaskSuperiorInfo>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable ex) {
                     }
@@ -252,9 +251,9 @@ public class TaskPresenter2 extends ValueHolder<TaskView>{
         String nonce = AppHelper.buildNonce();
         String sign = AppHelper.signParams(map, ApiUrl.TASK_CMP_ONEHOUR_INFO, nonce);
         ApiBase.getHttpService().getOneHourInfo(sign, nonce, map)
-                .t(a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<OneHourInfo>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<OneHourInfo>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable ex) {
                         value.showMessage(ex.message);
@@ -280,9 +279,9 @@ public class TaskPresenter2 extends ValueHolder<TaskView>{
         String nonce = AppHelper.buildNonce();
         String sign = AppHelper.signParams(map, ApiUrl.TASK_SUBLIST, nonce);
         ApiBase.getHttpService().getSubList(sign, nonce, map)
-                .t(a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<RejectAndExamineInfo>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<RejectAndExamineInfo>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable ex) {
                         value.dismissDialog();
@@ -315,9 +314,9 @@ public class TaskPresenter2 extends ValueHolder<TaskView>{
         String nonce = AppHelper.buildNonce();
         String sign = AppHelper.signParams(map, ApiUrl.GET_TASK_REFRESH_TIMES, nonce);
         ApiBase.getHttpService().getTaskRefreshTimes(sign, nonce, map)
-                .t(a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<Integer>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<Integer>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable ex) {
                         value.dismissDialog();
@@ -351,9 +350,9 @@ public class TaskPresenter2 extends ValueHolder<TaskView>{
         String nonce = AppHelper.buildNonce();
         String sign = AppHelper.signParams(map, ApiUrl.TASK_CMP_ORDER, nonce);
         ApiBase.getHttpService().cmpOrder(sign, nonce, map)
-                .t(a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<OrderInfo>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<OrderInfo>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable ex) {
                         value.dismissDialog();
@@ -386,9 +385,9 @@ public class TaskPresenter2 extends ValueHolder<TaskView>{
         String nonce = AppHelper.buildNonce();
         String sign = AppHelper.signParams(map, ApiUrl.TASK_CMP_ONE_HOUR, nonce);
         ApiBase.getHttpService().oneHour(sign, nonce, map)
-                .t(a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable ex) {
                         value.dismissDialog();
@@ -418,9 +417,9 @@ public class TaskPresenter2 extends ValueHolder<TaskView>{
         String nonce = AppHelper.buildNonce();
         String sign = AppHelper.signParams(map, ApiUrl.TASK_CMP_PAY_ONEHOUR, nonce);
         ApiBase.getHttpService().payOneHourInfo(sign, nonce, map)
-                .t(a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable ex) {
                         if (ex.errorCode == 602||ex.errorCode == 601) {
@@ -454,7 +453,7 @@ public class TaskPresenter2 extends ValueHolder<TaskView>{
     public void submitCmpAction(Map map, int state) {
         String nonce = AppHelper.buildNonce();
         String sign ;
-        io.reactivex.e<ResponseTemplate> observable = null;
+        io.reactivex.Observable<ResponseTemplate> observable = null;
         switch (state) {
             case 1:
                 sign = AppHelper.signParams(map, ApiUrl.CMP_CHANGE, nonce);
@@ -515,9 +514,9 @@ public class TaskPresenter2 extends ValueHolder<TaskView>{
         }
         // All actions share one result handler. Codes 601 and 602 go to goWithdrawMoney with the
         // code passed through. Any other server error shows the server's message.
-        observable.t(a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate>() {
+        observable.observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable ex) {
                         value.dismissDialog();
@@ -553,9 +552,9 @@ public class TaskPresenter2 extends ValueHolder<TaskView>{
         String nonce = AppHelper.buildNonce();
         String sign = AppHelper.signParams(map, ApiUrl.TASK_CMP_CHECK, nonce);
         ApiBase.getHttpService().taskCmpCheck(sign, nonce, map)
-                .t(a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<TaskCmpCheck>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<TaskCmpCheck>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable ex) {
                         value.dismissDialog();
@@ -585,9 +584,9 @@ public class TaskPresenter2 extends ValueHolder<TaskView>{
         String nonce = AppHelper.buildNonce();
         String sign = AppHelper.signParams(map, ApiUrl.TASK_CMP_UPDATE_ENDTIME, nonce);
         ApiBase.getHttpService().updateEndTime(sign, nonce, map)
-                .t(a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable ex) {
                         value.showMessage(ex.message);
@@ -613,9 +612,9 @@ public class TaskPresenter2 extends ValueHolder<TaskView>{
         String nonce = AppHelper.buildNonce();
         String sign = AppHelper.signParams(map, ApiUrl.TASK_VIEW_UPDATELOGS, nonce);
         ApiBase.getHttpService().updateLogs(sign, nonce, map)
-                .t(a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplateList<ModifyTaskInfo>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplateList<ModifyTaskInfo>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable ex) {
 
@@ -644,9 +643,9 @@ public class TaskPresenter2 extends ValueHolder<TaskView>{
         String nonce = AppHelper.buildNonce();
         String sign = AppHelper.signParams(map, ApiUrl.ADD_TASK_MODIFY_COUNT, nonce);
         ApiBase.getHttpService().addModifyTaskCount(sign, nonce, map)
-                .t(a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable ex) {
                         value.dismissDialog();
@@ -674,9 +673,9 @@ public class TaskPresenter2 extends ValueHolder<TaskView>{
         String nonce = AppHelper.buildNonce();
         String sign = AppHelper.signParams(map, ApiUrl.TASK_CMP_CHECKSUCCESS, nonce);
         ApiBase.getHttpService().checkSuccess(sign, nonce, map)
-                .t(a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<TaskCmpCheck>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<TaskCmpCheck>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable ex) {
                         value.dismissDialog();
@@ -701,9 +700,9 @@ public class TaskPresenter2 extends ValueHolder<TaskView>{
         String nonce = AppHelper.buildNonce();
         String sign = AppHelper.signParams(map, ApiUrl.TASK_CMP_EXAMINEONEPASS, nonce);
         ApiBase.getHttpService().examineOnepass(sign, nonce, map)
-                .t(a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable ex) {
                         value.dismissDialog();

@@ -52,23 +52,23 @@ public class AnswerAdapter extends BaseQuickAdapter<AnswerOptionInfo, BaseViewHo
         // The label follows the row's adapter position. Rows beyond index 4 get no letter here.
         switch (helper.getAdapterPosition()) {
             case 0: {
-                helper.o(R.id.tv_select, "A");
+                helper.setText(R.id.tv_select, "A");
                 break;
             }
             case 1: {
-                helper.o(R.id.tv_select, "B");
+                helper.setText(R.id.tv_select, "B");
                 break;
             }
             case 2: {
-                helper.o(R.id.tv_select, "C");
+                helper.setText(R.id.tv_select, "C");
                 break;
             }
             case 3: {
-                helper.o(R.id.tv_select, "D");
+                helper.setText(R.id.tv_select, "D");
                 break;
             }
             case 4: {
-                helper.o(R.id.tv_select, "E");
+                helper.setText(R.id.tv_select, "E");
                 break;
             }
             default: {
@@ -76,11 +76,11 @@ public class AnswerAdapter extends BaseQuickAdapter<AnswerOptionInfo, BaseViewHo
             }
         }
 
-        helper.o(R.id.tv_content, item.getTitle());
+        helper.setText(R.id.tv_content, item.getTitle());
         if (isSelPosition(item.getId(), false)) {
-            helper.q(R.id.iv_status, true);
+            helper.setVisible(R.id.iv_status, true);
         } else {
-            helper.q(R.id.iv_status, false);
+            helper.setVisible(R.id.iv_status, false);
         }
     }
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import io.reactivex.r.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -59,7 +59,7 @@ public class AnswerGuideActivity extends BaseActivity {
         params.put("name", isAcceptOrder ? "aq.info" : "tq.info");
         String nonce = AppHelper.buildNonce();
         String sign = AppHelper.signParams(params, ApiUrl.GET_CONFIG, nonce);
-        ApiBase.getHttpService().getConfig(sign, nonce, params).t(io.reactivex.m.b.a_2.a()).A(a_2.b()).a(new MySubscriber<ResponseTemplate<String>>() {
+        ApiBase.getHttpService().getConfig(sign, nonce, params).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new MySubscriber<ResponseTemplate<String>>() {
             @Override
             public void onError(ExceptionHandle.ResponeThrowable e) {
                 dismiss();
@@ -92,7 +92,7 @@ public class AnswerGuideActivity extends BaseActivity {
         params.put("names", names);
         String nonce = AppHelper.buildNonce();
         String sign = AppHelper.signParams(params, ApiUrl.SYS_GET_BATCH_CONFIG, nonce);
-        ApiBase.getHttpService().getBatchConfig(sign, nonce, params).t(io.reactivex.m.b.a_2.a()).A(a_2.b()).a(new MySubscriber<ResponseTemplate<HashMap<String, String>>>() {
+        ApiBase.getHttpService().getBatchConfig(sign, nonce, params).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new MySubscriber<ResponseTemplate<HashMap<String, String>>>() {
             @Override
             public void onError(ExceptionHandle.ResponeThrowable e) {
 

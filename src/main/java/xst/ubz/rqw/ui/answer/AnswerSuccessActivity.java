@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import io.reactivex.r.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -73,7 +73,7 @@ public class AnswerSuccessActivity extends BaseActivity {
         params.put("id", AppHelper.getUserId());
         String nonce = AppHelper.buildNonce();
         String sign = AppHelper.signParams(params, ApiUrl.USER_CMP_APPLY_QUEST, nonce);
-        ApiBase.getHttpService().getCmpApplyQuest(sign, nonce, params).t(io.reactivex.m.b.a_2.a()).A(a_2.b()).a(new MySubscriber<ResponseTemplate>() {
+        ApiBase.getHttpService().getCmpApplyQuest(sign, nonce, params).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new MySubscriber<ResponseTemplate>() {
             @Override
             public void onError(ExceptionHandle.ResponeThrowable e) {
                 dismiss();
@@ -102,7 +102,7 @@ public class AnswerSuccessActivity extends BaseActivity {
         params.put("id", AppHelper.getUserId());
         String nonce = AppHelper.buildNonce();
         String sign = AppHelper.signParams(params, ApiUrl.USER_CMP_QUEST, nonce);
-        ApiBase.getHttpService().getCmpQuest(sign, nonce, params).t(io.reactivex.m.b.a_2.a()).A(a_2.b()).a(new MySubscriber<ResponseTemplate>() {
+        ApiBase.getHttpService().getCmpQuest(sign, nonce, params).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new MySubscriber<ResponseTemplate>() {
             @Override
             public void onError(ExceptionHandle.ResponeThrowable e) {
                 dismiss();

@@ -55,8 +55,8 @@ public class CouponBalanceActivity extends BaseActivity {
     public void getBal() {
         String nonce = AppHelper.buildNonce();
         String sign = AppHelper.signParams(null, ApiUrl.ACCOUT_COUPON_GET_BAL, nonce);
-        ApiBase.getHttpService().getBal(sign, nonce).t(io.reactivex.m.b.a_2.a()).A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<CouponBalInfo>>() {
+        ApiBase.getHttpService().getBal(sign, nonce).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<CouponBalInfo>>() {
                     @Override
                     public void onNetWorkError() {
                         super.onNetWorkError();
@@ -68,7 +68,7 @@ public class CouponBalanceActivity extends BaseActivity {
                         // The subscription is kept in disposables only when that holder exists;
                         // otherwise it is not tracked here.
                         if (disposables != null) {
-                            disposables.b(d);
+                            disposables.add(d);
                         }
                     }
 

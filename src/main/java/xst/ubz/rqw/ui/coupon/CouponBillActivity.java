@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import io.reactivex.disposables.Disposable;
 
@@ -64,12 +64,12 @@ public class CouponBillActivity extends BaseActivity {
 
 
     private void setListener() {
-        swipeRefreshLayout.H(false);
+        swipeRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         //下拉刷新
-        swipeRefreshLayout.M(new com.scwang.smartrefresh.layout.b.d() {
+        swipeRefreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull j refreshLayout) {
-                swipeRefreshLayout.G(true);
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                swipeRefreshLayout.setEnableLoadMore(true);
                 // This is reset before loading, so the request omits lastPayTime and setData
                 // replaces the rows instead of appending.
                 lastPayTime = 0;
@@ -77,9 +77,9 @@ public class CouponBillActivity extends BaseActivity {
             }
         });
         //加载更多
-        swipeRefreshLayout.L(new b_2() {
+        swipeRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The layout field can be nulled by unbind() while this callback is still pending.
                 if (swipeRefreshLayout == null)
                     return;
@@ -109,8 +109,8 @@ public class CouponBillActivity extends BaseActivity {
             params.put("lastPayTime", lastPayTime);
         String nonce = AppHelper.buildNonce();
         String sign = AppHelper.signParams(params, ApiUrl.ACCOUT_COUPON_QUERY_LIST, nonce);
-        ApiBase.getHttpService().getCouponBill(sign, nonce, params).t(io.reactivex.m.b.a_2.a()).A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplateList<CouponBillInfo>>() {
+        ApiBase.getHttpService().getCouponBill(sign, nonce, params).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplateList<CouponBillInfo>>() {
                     @Override
                     public void onNetWorkError() {
                         super.onNetWorkError();
@@ -120,7 +120,7 @@ public class CouponBillActivity extends BaseActivity {
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         if (disposables != null) {
-                            disposables.b(d);
+                            disposables.add(d);
                         }
                     }
 
@@ -162,8 +162,8 @@ public class CouponBillActivity extends BaseActivity {
         // The null check covers a response that lands after unbind() has cleared the field.
         // super.dismiss() runs either way.
         if (swipeRefreshLayout != null){
-            swipeRefreshLayout.r();
-            swipeRefreshLayout.n();
+            swipeRefreshLayout.finishRefresh();
+            swipeRefreshLayout.finishLoadMore();
         }
         super.dismiss();
     }

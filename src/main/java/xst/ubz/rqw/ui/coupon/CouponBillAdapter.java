@@ -20,16 +20,16 @@ public class CouponBillAdapter extends BaseQuickAdapter<CouponBillInfo, BaseView
 
     @Override
     protected void convert(BaseViewHolder helper, CouponBillInfo item) {
-        helper.o(R.id.tvTitle, item.getRemarker()).o(R.id.tvTime,
+        helper.setText(R.id.tvTitle, item.getRemarker()).setText(R.id.tvTime,
                 TimeUtil.formatTimestamp(item.getPayTime(), TimeUtil.chineseMonthDayMinutePattern));
         // An inflag of 1 shows the amount with "+" in one colour. Every other value, including 0,
         // shows "-" in another colour. The amount is formatted the same way in both cases.
         if (item.getInflag() == 1) {
-            helper.o(R.id.tvMoney, "+" + MoneyFormat.centsToYuan(item.getAmout()) + "元")
-                    .p(R.id.tvMoney, mContext.getResources().getColor(R.color.c_4789f3));
+            helper.setText(R.id.tvMoney, "+" + MoneyFormat.centsToYuan(item.getAmout()) + "元")
+                    .setTextColor(R.id.tvMoney, mContext.getResources().getColor(R.color.c_4789f3));
         } else {
-            helper.o(R.id.tvMoney, "-" + MoneyFormat.centsToYuan(item.getAmout()) + "元")
-                    .p(R.id.tvMoney, mContext.getResources().getColor(R.color.c_dardred));
+            helper.setText(R.id.tvMoney, "-" + MoneyFormat.centsToYuan(item.getAmout()) + "元")
+                    .setTextColor(R.id.tvMoney, mContext.getResources().getColor(R.color.c_dardred));
 
         }
     }

@@ -20,12 +20,12 @@ public class RechargeCouponAdapter extends BaseQuickAdapter<RechargeCouponInfo, 
 
     @Override
     protected void convert(BaseViewHolder helper, RechargeCouponInfo item) {
-        helper.o(R.id.tvAmount, MoneyFormat.centsToYuan(item.getAmout()))
-        .o(R.id.tv_coupon_money,"送"+MoneyFormat.centsToYuan(item.getGiftAmout())+"元");
+        helper.setText(R.id.tvAmount, MoneyFormat.centsToYuan(item.getAmout()))
+        .setText(R.id.tv_coupon_money,"送"+MoneyFormat.centsToYuan(item.getGiftAmout())+"元");
         int s =selPosition;
         int t=helper.getAdapterPosition();
         // The selection is compared against this row's adapter position at bind time.
-        helper.h(R.id.rlAmount).setSelected(s==t);
+        helper.getView(R.id.rlAmount).setSelected(s==t);
     }
     public RechargeCouponInfo getSelItem() {
         // Returns the row at selPosition; before any setSelPosition call, this is the first item.

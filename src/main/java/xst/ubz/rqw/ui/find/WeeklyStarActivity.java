@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.youth.banner.Banner;
-import com.youth.banner.b_2;
+import com.youth.banner.Transformer;
 
 import java.util.HashMap;
 import java.util.List;
@@ -165,12 +165,12 @@ public class WeeklyStarActivity extends BaseMVPActivity<BannerWeekView,WeekPrese
     }
 
     private void initBanner(){
-        banner.v(new BannerImageLoader());
-        banner.q(b_2.a);
-        banner.w(17);
-        banner.r(1);
-        banner.u(4000);
-        banner.x(new com.youth.banner.d.b_2() {
+        banner.setImageLoader(new BannerImageLoader());
+        banner.setBannerAnimation(Transformer.Default);
+        banner.setIndicatorGravity(17);
+        banner.setBannerStyle(1);
+        banner.setDelayTime(4000);
+        banner.setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
                 // The list may be null, or replaced by a shorter one while the banner still shows
@@ -224,7 +224,7 @@ public class WeeklyStarActivity extends BaseMVPActivity<BannerWeekView,WeekPrese
             // An empty or null list hides the banner rather than leaving stale pages on screen.
             if (list != null && list.size() > 0) {
                 banner.setVisibility(View.VISIBLE);
-                banner.E(list);
+                banner.update(list);
             } else {
                 banner.setVisibility(View.GONE);
             }

@@ -154,8 +154,8 @@ public class FriendActivity extends BaseActivity {
             @Override
             public void run() {
                 new RxPermissions(FriendActivity.this)
-                        .n(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .x(new Consumer<Boolean>() {
+                        .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        .subscribe(new Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean granted) throws Exception {
                                 if (granted) {
@@ -204,9 +204,9 @@ public class FriendActivity extends BaseActivity {
         String nonce = AppHelper.buildNonce();
         String sign = AppHelper.signParams(null, ApiUrl.USER_INVITE_URL, nonce);
         ApiBase.getHttpService().getInviteUrl(sign, nonce)
-                .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .A(io.reactivex.schedulers.Schedulers.b())
-                .a(new MySubscriber<ResponseTemplate<String>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<String>>() {
 
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
@@ -214,7 +214,7 @@ public class FriendActivity extends BaseActivity {
                         // Registering the subscription lets the screen dispose it together with
                         // its other requests.
                         if (disposables != null) {
-                            disposables.b(disposable);
+                            disposables.add(disposable);
                         }
                     }
 
@@ -247,15 +247,15 @@ public class FriendActivity extends BaseActivity {
         String nonce = AppHelper.buildNonce();
         String sign = AppHelper.signParams(null, ApiUrl.USER_ACTIVITY_URL, nonce);
         ApiBase.getHttpService().getActivityUrl(sign, nonce)
-                .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .A(io.reactivex.schedulers.Schedulers.b())
-                .a(new MySubscriber<ResponseTemplate<String>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<String>>() {
 
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
                         super.onSubscribe(disposable);
                         if (disposables != null) {
-                            disposables.b(disposable);
+                            disposables.add(disposable);
                         }
                     }
 

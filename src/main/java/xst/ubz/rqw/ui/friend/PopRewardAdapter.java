@@ -18,12 +18,12 @@ public class PopRewardAdapter extends BaseQuickAdapter<GiftRewardInfo, BaseViewH
 
     @Override
     protected void convert(BaseViewHolder helper, GiftRewardInfo item) {
-        helper.o(R.id.tv_reward, item.getName());
+        helper.setText(R.id.tv_reward, item.getName());
         // Only the last row gets false for R.id.view; every other row gets true.
         if (helper.getAdapterPosition() == getItemCount() - 1) {
-            helper.l(R.id.view, false);
+            helper.setGone(R.id.view, false);
         } else {
-            helper.l(R.id.view, true);
+            helper.setGone(R.id.view, true);
         }
     }
 }

@@ -29,10 +29,10 @@ public class RankAdapter extends BaseQuickAdapter<WeekStart, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, WeekStart item) {
         // The displayed rank is the position plus 4, e.g. position 0 shows "4".
-        helper.o(R.id.tv_index_number, (helper.getPosition() + 4) + "")
-                .o(R.id.tv_tel, item.getAlias())
-                .o(R.id.tv_id, "ID:" + item.getUserId())
-                .o(R.id.tv_sum_reward, MoneyFormat.boxedCentsToYuan(item.getAmount()));
+        helper.setText(R.id.tv_index_number, (helper.getPosition() + 4) + "")
+                .setText(R.id.tv_tel, item.getAlias())
+                .setText(R.id.tv_id, "ID:" + item.getUserId())
+                .setText(R.id.tv_sum_reward, MoneyFormat.boxedCentsToYuan(item.getAmount()));
 
         String message = "";
         switch (selectedPosition) {
@@ -54,8 +54,8 @@ public class RankAdapter extends BaseQuickAdapter<WeekStart, BaseViewHolder> {
                 message = item.getPublishCount();
                 break;
         }
-        helper.o(R.id.tv_rank_number, message);
-        ImageLoader2.loadImageWithPlaceholder(mContext, item.getIco(), (ImageView) helper.h(R.id.iv_icon));
+        helper.setText(R.id.tv_rank_number, message);
+        ImageLoader2.loadImageWithPlaceholder(mContext, item.getIco(), (ImageView) helper.getView(R.id.iv_icon));
     }
 
     /**

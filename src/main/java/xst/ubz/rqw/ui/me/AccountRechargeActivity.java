@@ -152,7 +152,7 @@ public class AccountRechargeActivity extends BaseMVPActivity<AccountRechargeView
                 params.put("transType", (1 == type ? 105 : 108));
                 params.put("userId", AppHelper.getUserId());
 
-                getPresenter().requestAccountRecharge(params);
+                getPresenter().submitRecharge(params);
 
                 break;
         }
@@ -196,7 +196,7 @@ public class AccountRechargeActivity extends BaseMVPActivity<AccountRechargeView
         });
 
 
-        getPresenter().requestAccountInfo(1001);
+        getPresenter().loadCoupons(1001);
 
     }
 

@@ -14,12 +14,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import b.e.b.a.f.f;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import io.reactivex.r.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -310,12 +310,12 @@ public class AlipayWithDrawActivity extends BaseMVPActivity<AccountView, Account
                 }
                 // Starts WeChat authorization with the snsapi_userinfo scope. isChangeWx was
                 // cleared above so the resulting login event is used for binding.
-                b.e.b.a.f.c_2 api = f.a(this, null);
-                api.b("YOUR_WECHAT_APP_ID");
-                b.e.b.a.d.c_2 req = new b.e.b.a.d.c_2();
-                req.c = "snsapi_userinfo";
-                req.d = "wx_auth";
-                api.c(req);
+                com.tencent.mm.opensdk.openapi.IWXAPI api = WXAPIFactory.createWXAPI(this, null);
+                api.registerApp("YOUR_WECHAT_APP_ID");
+                com.tencent.mm.opensdk.modelmsg.SendAuth.Req req = new com.tencent.mm.opensdk.modelmsg.SendAuth.Req();
+                req.scope = "snsapi_userinfo";
+                req.state = "wx_auth";
+                api.sendReq(req);
                 break;
             case 2131231076:
             case 2131231077:
@@ -403,7 +403,7 @@ public class AlipayWithDrawActivity extends BaseMVPActivity<AccountView, Account
         // network failure alike.
         showLoading();
         String nonce = AppHelper.buildNonce();
-        io.reactivex.e<ResponseTemplate<CheckChangeInfo>> observable;
+        io.reactivex.Observable<ResponseTemplate<CheckChangeInfo>> observable;
         if (isWx) {
             String sign = AppHelper.signParams(null, ApiUrl.USER_CHECK_CHANGE, nonce);
             observable = ApiBase.getHttpService().checkChange(sign, nonce);
@@ -412,9 +412,9 @@ public class AlipayWithDrawActivity extends BaseMVPActivity<AccountView, Account
             observable = ApiBase.getHttpService().checkAlipay(sign, nonce);
         }
 
-        observable.t(io.reactivex.m.b.a_2.a())
-                .A(a_2.b())
-                .a(new MySubscriber<ResponseTemplate<CheckChangeInfo>>() {
+        observable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<CheckChangeInfo>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
                         dismiss();

@@ -22,10 +22,10 @@ import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -142,7 +142,7 @@ public class BillActivity extends BaseMVPActivity<UserTransDetailView, TransDeta
         swipeRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-                swipeRefreshLayout.G(true);
+                swipeRefreshLayout.setEnableLoadMore(true);
                 //重新刷新
                 lastTransTime = 0;
                 initData(true);
@@ -192,7 +192,7 @@ public class BillActivity extends BaseMVPActivity<UserTransDetailView, TransDeta
                 calendar.setTime(date);
                 pvTime.setDate(calendar);
 
-                pvTime.v();
+                pvTime.show();
 
                 break;
         }
@@ -232,22 +232,22 @@ public class BillActivity extends BaseMVPActivity<UserTransDetailView, TransDeta
 
             }
         }).setType(new boolean[]{true, true, false, false, false, false})
-                .c(true)
+                .isDialog(true)
                 .addOnCancelClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                     }
                 })
                 .setRangDate(cal1, cal2)
-                .b();
-        mDialog = pvTime.j();
+                .build();
+        mDialog = pvTime.getDialog();
         if (mDialog != null) {
             // Spreads the picker content across the full width at the bottom of its dialog.
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            pvTime.k().setLayoutParams(params);
+            pvTime.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式
@@ -349,8 +349,8 @@ public class BillActivity extends BaseMVPActivity<UserTransDetailView, TransDeta
         // swipeRefreshLayout is nulled when the bindings are cleared, so it may be gone by the
         // time a load finishes.
         if (swipeRefreshLayout != null) {
-            swipeRefreshLayout.r();
-            swipeRefreshLayout.n();
+            swipeRefreshLayout.finishRefresh();
+            swipeRefreshLayout.finishLoadMore();
         }
     }
 

@@ -13,10 +13,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -91,12 +91,12 @@ public class BlackContactActivity extends BaseMVPActivity<BlackView, BlackListPr
      * 设置刷新加载监听
      */
     private void setListener() {
-        swipeRefreshLayout.H(false);
+        swipeRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
 
         swipeRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                swipeRefreshLayout.G(true);
+                swipeRefreshLayout.setEnableLoadMore(true);
                 // Reset before the request so the server is asked for the first page and success()
                 // replaces rather than appends.
                 pageNum = Constants.FIRST_PAGE;
@@ -110,11 +110,11 @@ public class BlackContactActivity extends BaseMVPActivity<BlackView, BlackListPr
                 // For example, with a total of 25 and pages of 10, two pages give 20 items, so
                 // page 3 is requested. Once 25 are shown the else branch runs instead.
                 if (mAdapter.getItemCount() < totalCount) {
-                    swipeRefreshLayout.G(true);
+                    swipeRefreshLayout.setEnableLoadMore(true);
                     ++pageNum;
                     getList();
                 } else {
-                    swipeRefreshLayout.q();//完成加载更多
+                    swipeRefreshLayout.finishLoadMoreWithNoMoreData();//完成加载更多
                 }
             }
         });
@@ -148,9 +148,9 @@ public class BlackContactActivity extends BaseMVPActivity<BlackView, BlackListPr
         // params must be sent with the request below.
         String signParams = AppHelper.signParams(params, ApiUrl.TASK_BLACK_DEL, nonce);
 
-        ApiBase.getHttpService().delBlack(signParams, nonce, params).t(AndroidSchedulers.mainThread())
-                .A(Schedulers.b())
-                .a(new MySubscriber<ResponseTemplate>() {
+        ApiBase.getHttpService().delBlack(signParams, nonce, params).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate>() {
 
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
@@ -183,8 +183,8 @@ public class BlackContactActivity extends BaseMVPActivity<BlackView, BlackListPr
         // Views may already be nulled by unbind when a late response arrives, so the layout is
         // touched only while still bound.
         if (swipeRefreshLayout != null) {
-            swipeRefreshLayout.r();//完成刷新
-            swipeRefreshLayout.n();//完成加载更多
+            swipeRefreshLayout.finishRefresh();//完成刷新
+            swipeRefreshLayout.finishLoadMore();//完成加载更多
         }
         super.dismiss();
     }
@@ -205,9 +205,9 @@ public class BlackContactActivity extends BaseMVPActivity<BlackView, BlackListPr
         String nonce = AppHelper.buildNonce();
         String signParams = AppHelper.signParams(params, ApiUrl.TASK_BLACK_LIST, nonce);
 
-        ApiBase.getHttpService().getTaskBlackList(signParams, nonce, params).t(AndroidSchedulers.mainThread())
-                .A(Schedulers.b())
-                .a(new MySubscriber<ResponseTemplate<BlackInfo>>() {
+        ApiBase.getHttpService().getTaskBlackList(signParams, nonce, params).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<BlackInfo>>() {
 
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {

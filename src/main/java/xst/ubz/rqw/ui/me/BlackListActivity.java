@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -83,12 +83,12 @@ public class BlackListActivity extends BaseMVPActivity<BlackView, BlackListPrese
      * 设置刷新加载监听
      */
     private void setListener() {
-        swipeRefreshLayout.H(false);
+        swipeRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
 
         swipeRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                swipeRefreshLayout.G(true);
+                swipeRefreshLayout.setEnableLoadMore(true);
                 // Reset before loading so the reply replaces the list instead of appending to it.
                 pageNum = Constants.FIRST_PAGE;
                 initData();
@@ -101,11 +101,11 @@ public class BlackListActivity extends BaseMVPActivity<BlackView, BlackListPrese
                 // The adapter count is compared with the server total. When all items are shown,
                 // no request is made.
                 if (mAdapter.getItemCount() < totalCount) {
-                    swipeRefreshLayout.G(true);
+                    swipeRefreshLayout.setEnableLoadMore(true);
                     ++pageNum;
                     initData();
                 } else {
-                    swipeRefreshLayout.q();//完成加载更多
+                    swipeRefreshLayout.finishLoadMoreWithNoMoreData();//完成加载更多
                 }
             }
         });
@@ -129,8 +129,8 @@ public class BlackListActivity extends BaseMVPActivity<BlackView, BlackListPrese
     public void dismiss() {
         // Guards against a reply arriving after unbind has nulled the views.
         if (swipeRefreshLayout != null) {
-            swipeRefreshLayout.r();//完成刷新
-            swipeRefreshLayout.n();//完成加载更多
+            swipeRefreshLayout.finishRefresh();//完成刷新
+            swipeRefreshLayout.finishLoadMore();//完成加载更多
         }
         // Closes the loading dialog here rather than through super.dismiss().
         if (loadDialog != null && loadDialog.isShowing())

@@ -58,9 +58,9 @@ public class ChangeAlipayActivity extends BaseActivity {
         String nonce = AppHelper.buildNonce();
         String signParams = AppHelper.signParams(map, ApiUrl.USER_CHANGE_ALIPAY, nonce);
 
-        ApiBase.getHttpService().changeAlipay(signParams, nonce, map).t(AndroidSchedulers.mainThread())
-                .A(Schedulers.b())
-                .a(new MySubscriber<ResponseTemplate<Boolean>>() {
+        ApiBase.getHttpService().changeAlipay(signParams, nonce, map).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<Boolean>>() {
 
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
@@ -82,8 +82,8 @@ public class ChangeAlipayActivity extends BaseActivity {
                         showMessage(template.getMsg());
                         // Two events are posted on success so that listeners for either type can
                         // react, then this screen closes.
-                        EventBus.c().k(new BooleanHolder(true));
-                        EventBus.c().k(new AlipayChangedEvent());
+                        EventBus.getDefault().post(new BooleanHolder(true));
+                        EventBus.getDefault().post(new AlipayChangedEvent());
                         finish();
                     }
 

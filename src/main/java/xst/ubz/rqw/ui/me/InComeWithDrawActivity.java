@@ -13,15 +13,15 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.e.b.a.f.c_2;
-import b.e.b.a.f.f;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import io.reactivex.r.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -398,12 +398,12 @@ public class InComeWithDrawActivity extends BaseMVPActivity<AccountView, Account
                     message = "您还未安装微信客户端";
                     break;
                 }
-                c_2 wxapi = f.a(this, null);
-                wxapi.b("YOUR_WECHAT_APP_ID");
-                b.e.b.a.d.c_2 req = new b.e.b.a.d.c_2();
-                req.c = "snsapi_userinfo";
-                req.d = "wx_auth";
-                wxapi.c(req);
+                IWXAPI wxapi = WXAPIFactory.createWXAPI(this, null);
+                wxapi.registerApp("YOUR_WECHAT_APP_ID");
+                com.tencent.mm.opensdk.modelmsg.SendAuth.Req req = new com.tencent.mm.opensdk.modelmsg.SendAuth.Req();
+                req.scope = "snsapi_userinfo";
+                req.state = "wx_auth";
+                wxapi.sendReq(req);
                 break;
             case R.id.btn_change_alipay:
                 checkChange(false);
@@ -435,7 +435,7 @@ public class InComeWithDrawActivity extends BaseMVPActivity<AccountView, Account
 
     public void checkChange(boolean isWxChange) {
         showLoading();
-        io.reactivex.e<ResponseTemplate<CheckChangeInfo>> observable;
+        io.reactivex.Observable<ResponseTemplate<CheckChangeInfo>> observable;
         // The nonce is signed together with the endpoint path, and the same nonce goes with the
         // request. A new one is built on every call.
         String nonce = AppHelper.buildNonce();
@@ -447,7 +447,7 @@ public class InComeWithDrawActivity extends BaseMVPActivity<AccountView, Account
             observable = ApiBase.getHttpService().checkAlipay(signStr, nonce);
         }
 
-        observable.t(io.reactivex.m.b.a_2.a()).A(a_2.b()).a(new MySubscriber<ResponseTemplate<CheckChangeInfo>>() {
+        observable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new MySubscriber<ResponseTemplate<CheckChangeInfo>>() {
             @Override
             public void onError(ExceptionHandle.ResponeThrowable throwable) {
                 InComeWithDrawActivity.this.dismiss();

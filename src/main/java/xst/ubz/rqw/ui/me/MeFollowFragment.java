@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -80,11 +80,11 @@ public class MeFollowFragment extends BaseFMVPFragment<FollowView, FollowPresent
                         // included, sends an unfollow with flag 0.
                         if ("0".equals(intFlag)) {
                             map.put("flag", 1);
-                            getPresenter().followUser(map, Constants.FOLLOW_REQUEST_CODE);
+                            getPresenter().loadFollowPage(map, Constants.REQUEST_CODE_1040);
                         } else {
                             map.put("toUserId", mAdapter.getItem(position).getId());
                             map.put("flag", 0);
-                            getPresenter().followUser(map, Constants.UNFOLLOW_REQUEST_CODE);
+                            getPresenter().loadFollowPage(map, Constants.REQUEST_CODE_1041);
                         }
                         break;
                 }
@@ -101,17 +101,17 @@ public class MeFollowFragment extends BaseFMVPFragment<FollowView, FollowPresent
         map.put("pageSize", Constants.PAGE_SIZE);
         map.put("userId", AppHelper.getUserId());
         map.put("flag", 0);
-        getPresenter().getFollowList(map);
+        getPresenter().loadFollowList(map);
     }
 
     private void setListener() {
-        swipeRefreshLayout.H(false);
+        swipeRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         swipeRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Back to the first page so setFollowList replaces the list instead of appending.
                 pageNum = Constants.FIRST_PAGE;
-                swipeRefreshLayout.G(true);
+                swipeRefreshLayout.setEnableLoadMore(true);
                 loadData();
             }
         });
@@ -122,11 +122,11 @@ public class MeFollowFragment extends BaseFMVPFragment<FollowView, FollowPresent
                 // Pages are fetched only while fewer rows are shown than the last reported total,
                 // e.g. 20 rows of 45 fetches the next page.
                 if (mAdapter.getItemCount() < totalCount) {
-                    swipeRefreshLayout.G(true);
+                    swipeRefreshLayout.setEnableLoadMore(true);
                     pageNum++;
                     loadData();
                 } else {
-                    swipeRefreshLayout.q();
+                    swipeRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         });
@@ -188,8 +188,8 @@ public class MeFollowFragment extends BaseFMVPFragment<FollowView, FollowPresent
     public void dismiss() {
         // Null once the view bindings are cleared, so the layout is skipped then.
         if (swipeRefreshLayout != null) {
-            swipeRefreshLayout.r();
-            swipeRefreshLayout.n();
+            swipeRefreshLayout.finishRefresh();
+            swipeRefreshLayout.finishLoadMore();
         }
         super.dismiss();
     }
@@ -200,7 +200,7 @@ public class MeFollowFragment extends BaseFMVPFragment<FollowView, FollowPresent
         // These checks skip the update if the tapped row is gone, for example after a refresh
         // shrank the list.
         if (mAdapter != null && currentPosition < mAdapter.getItemCount() && mAdapter.getItem(currentPosition) != null) {
-            if (requestCdoe == Constants.UNFOLLOW_REQUEST_CODE) {
+            if (requestCdoe == Constants.REQUEST_CODE_1041) {
                 showMessage("取消关注成功");
                 // The local flag flips to match the server, so the next tap sends the opposite
                 // request without a reload.

@@ -16,10 +16,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -167,14 +167,14 @@ public class MyStoreActivity extends BaseMVPActivity<StoreView, UserProfilePrese
 
     private void setListener() {
         //下拉查最新
-        swipeRefreshLayout.H(false);
+        swipeRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         swipeRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // The page must be reset before initData, because initData builds the request from
                 // this field. showPublishTask then replaces the list instead of appending.
                 page = Constants.FIRST_PAGE;
-                swipeRefreshLayout.G(true);
+                swipeRefreshLayout.setEnableLoadMore(true);
                 initData();
             }
         });
@@ -185,13 +185,13 @@ public class MyStoreActivity extends BaseMVPActivity<StoreView, UserProfilePrese
                 // Example: with totalCount 25 and 20 items shown, page 2 is requested. With 25
                 // shown, no further request is sent.
                 if (mAdapter.getItemCount() < totalCount) {
-                    swipeRefreshLayout.G(true);
+                    swipeRefreshLayout.setEnableLoadMore(true);
                     // The page is incremented before initData so the request carries the next page
                     // number.
                     page = page + 1;
                     initData();
                 } else {
-                    swipeRefreshLayout.q();
+                    swipeRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         });
@@ -258,10 +258,10 @@ public class MyStoreActivity extends BaseMVPActivity<StoreView, UserProfilePrese
                 map.put("toUserId", userId);
                 if (followed == 1) {
                     map.put("flag", 0);
-                    getPresenter().requestFollowCancel(map, Constants.UNFOLLOW_REQUEST_CODE);
+                    getPresenter().requestFollowCancel(map, Constants.REQUEST_CODE_1041);
                 } else {
                     map.put("flag", 1);
-                    getPresenter().requestFollowCancel(map, Constants.FOLLOW_REQUEST_CODE);
+                    getPresenter().requestFollowCancel(map, Constants.REQUEST_CODE_1040);
                 }
                 break;
             default:
@@ -375,10 +375,10 @@ public class MyStoreActivity extends BaseMVPActivity<StoreView, UserProfilePrese
     @Override
     public void dealtFollowSuccess(int requestCode) {
         // The local follow state changes only on this success callback, never on the click itself.
-        if (requestCode == Constants.FOLLOW_REQUEST_CODE) {
+        if (requestCode == Constants.REQUEST_CODE_1040) {
             followed = 1;
             tvFollowed.setText("已关注");
-        } else if (requestCode == Constants.UNFOLLOW_REQUEST_CODE) {
+        } else if (requestCode == Constants.REQUEST_CODE_1041) {
             followed = 0;
             tvFollowed.setText("+关注");
         }
@@ -394,8 +394,8 @@ public class MyStoreActivity extends BaseMVPActivity<StoreView, UserProfilePrese
         // unbind nulls this field, so the check guards calls that arrive after bindings are
         // cleared.
         if (null != swipeRefreshLayout) {
-            swipeRefreshLayout.r();
-            swipeRefreshLayout.n();
+            swipeRefreshLayout.finishRefresh();
+            swipeRefreshLayout.finishLoadMore();
         }
         super.dismiss();
     }

@@ -91,9 +91,9 @@ public class OneWayMoneyActivity extends BaseActivity {
         String sign = AppHelper.signParams(null, ApiUrl.TASK_PRO_LISTUSER, nonce);
         ApiBase.getHttpService()
                 .getOnWayMoney(sign, nonce)
-                .t(AndroidSchedulers.mainThread())
-                .A(Schedulers.b())
-                .a(new MySubscriber<ResponseTemplateList<OnWayMoneyInfo>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplateList<OnWayMoneyInfo>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
 

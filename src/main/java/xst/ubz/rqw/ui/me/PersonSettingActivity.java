@@ -18,11 +18,11 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.sdk.android.oss.OSS;
-import com.bumptech.glide.f;
-import com.bumptech.glide.load.resource.bitmap.i;
-import com.luck.picture.lib.config.a_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.g0;
+import com.luck.picture.lib.PictureSelector;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -150,9 +150,9 @@ public class PersonSettingActivity extends BaseMVPActivity<AccountDetailUpdateVi
                             }
                         }
                     });
-                    bottomDialog.setFirstItem("从相册中选择照片");
-                    bottomDialog.setSecondItem("拍照");
-                    bottomDialog.setCancelText("取消");
+                    bottomDialog.setFirstItemText("从相册中选择照片");
+                    bottomDialog.setSecondItemText("拍照");
+                    bottomDialog.setCancelItemText("取消");
                     bottomDialog.show();
                 }
                 break;
@@ -223,36 +223,36 @@ public class PersonSettingActivity extends BaseMVPActivity<AccountDetailUpdateVi
      * image. Keep the two equal.
      */
     private void selPhoto(boolean isCamera) {
-        g0 selector = g0.a(this);
-        int themeId = a_2.v();
+        PictureSelector selector = PictureSelector.create(this);
+        int themeId = PictureMimeType.ofImage();
         (isCamera
-                ? selector.f(themeId)
-                        .f(ImageEngineProvider.getImageEngine())
-                        .i(isCamera)
-                        .q(1)
-                        .t(true).j(true).s(100)
-                        .m(true)
-                        .d(true)
-                        .y(true)
-                        .z(false)
-                        .k(true)
-                        .c(200, 200)
-                : selector.g(themeId)
-                        .f(ImageEngineProvider.getImageEngine())
-                        .i(isCamera)
-                        .q(1)
-                        .g(4)
-                        .l(false)
-                        .t(true).j(true).s(100)
-                        .m(true)
-                        .d(true)
-                        .c(200, 200)
-                        .y(true)
-                        .z(false)
-                        .k(true))
-                .x(1)
-                .h(true)
-                .e(188);
+                ? selector.openCamera(themeId)
+                        .imageEngine(ImageEngineProvider.getImageEngine())
+                        .isCamera(isCamera)
+                        .maxSelectNum(1)
+                        .previewImage(true).isCompress(true).minimumCompressSize(100)
+                        .isPreviewEggs(true)
+                        .enableCrop(true)
+                        .showCropFrame(true)
+                        .showCropGrid(false)
+                        .isDragFrame(true)
+                        .cropWH(200, 200)
+                : selector.openGallery(themeId)
+                        .imageEngine(ImageEngineProvider.getImageEngine())
+                        .isCamera(isCamera)
+                        .maxSelectNum(1)
+                        .imageSpanCount(4)
+                        .isGif(false)
+                        .previewImage(true).isCompress(true).minimumCompressSize(100)
+                        .isPreviewEggs(true)
+                        .enableCrop(true)
+                        .cropWH(200, 200)
+                        .showCropFrame(true)
+                        .showCropGrid(false)
+                        .isDragFrame(true))
+                .setRequestedOrientation(1)
+                .isAndroidQTransform(true)
+                .forResult(188);
     }
 
     /**
@@ -301,7 +301,7 @@ public class PersonSettingActivity extends BaseMVPActivity<AccountDetailUpdateVi
         }
         if (resultCode == RESULT_OK && requestCode == 188) {
             // 图片选择结果回调
-            List<LocalMedia> selectList = g0.d(data);
+            List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             // A null or empty selection, such as a cancelled picker, leaves the avatar unchanged.
             if (selectList != null && selectList.size() > 0) {
                 String url = MediaUtil.getMediaPath(selectList.get(0));
@@ -311,11 +311,11 @@ public class PersonSettingActivity extends BaseMVPActivity<AccountDetailUpdateVi
                 imageItems.clear();
                 imageItems.add(imageItem);
                 // The local file is shown at once as a preview, before the upload finishes.
-                f<Drawable> requestBuilder = com.bumptech.glide.b_2.u(PersonSettingActivity.this)
-                        .t(url).j0(new CircleCropTransform(PersonSettingActivity.this), new i())
-                        .i(R.mipmap.default_header);
+                RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(PersonSettingActivity.this)
+                        .load(url).transform(new CircleCropTransform(PersonSettingActivity.this), new CenterCrop())
+                        .error(R.mipmap.default_header);
 
-                requestBuilder.w0(headImg);
+                requestBuilder.into(headImg);
                 upLoadPic();
             }
         }
@@ -387,7 +387,7 @@ public class PersonSettingActivity extends BaseMVPActivity<AccountDetailUpdateVi
     @Override
     public void success() {
         showMessage("退出成功");
-        AppHelper.saveObject(PersonSettingActivity.this, null, "loginInfo");
+        AppHelper.saveObjectPref(PersonSettingActivity.this, null, "loginInfo");
         AppHelper.saveStringPref(Constants.TOKEN_KEY, "");
         AppHelper.saveStringPref("task_save_new", "");
         AppHelper.setCustomerFlag(false);
@@ -435,15 +435,15 @@ public class PersonSettingActivity extends BaseMVPActivity<AccountDetailUpdateVi
         String signNoc = AppHelper.signParams(null, ApiUrl.USER_CANCLE, nonce);
         ApiBase.getHttpService()
                 .userCancel(signNoc, nonce)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate>() {
             @Override
             public void onNext(ResponseTemplate responseTemplate) {
                 // Clears the same stored login data as success(), but sets no result and leaves
                 // the customer flag as it is.
                 showMessage("注销成功");
-                AppHelper.saveObject(PersonSettingActivity.this, null, "loginInfo");
+                AppHelper.saveObjectPref(PersonSettingActivity.this, null, "loginInfo");
                 AppHelper.saveStringPref(Constants.TOKEN_KEY, "");
                 AppHelper.saveStringPref("task_save_new", "");
                 finish();
@@ -460,11 +460,11 @@ public class PersonSettingActivity extends BaseMVPActivity<AccountDetailUpdateVi
             }
 
             @Override
-            public void onSubscribe(io.reactivex.disposables.b_2 d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
                 super.onSubscribe(d);
                 // The subscription is handed to disposables only when that container exists.
                 if (disposables != null) {
-                    disposables.b(d);
+                    disposables.add(d);
                 }
             }
         });
@@ -516,7 +516,7 @@ public class PersonSettingActivity extends BaseMVPActivity<AccountDetailUpdateVi
     /**
      * Only marks the data as stale, on the main thread. The refresh waits until onResume.
      */
-    @org.greenrobot.eventbus.l(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void getEventBusData(AccountUpdateEvent event) {
         isUpdate = true;
     }
@@ -527,7 +527,7 @@ public class PersonSettingActivity extends BaseMVPActivity<AccountDetailUpdateVi
      */
     public void checkChange(boolean isWeChat) {
         showLoading();
-        io.reactivex.e<ResponseTemplate<CheckChangeInfo>> login;
+        io.reactivex.Observable<ResponseTemplate<CheckChangeInfo>> login;
         String nonce = AppHelper.buildNonce();
         if (isWeChat) {
             String signNoc = AppHelper.signParams(null, ApiUrl.USER_CHECK_CHANGE, nonce);
@@ -539,9 +539,9 @@ public class PersonSettingActivity extends BaseMVPActivity<AccountDetailUpdateVi
                     .checkAlipay(signNoc, nonce);
         }
 
-        login.t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<CheckChangeInfo>>() {
+        login.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<CheckChangeInfo>>() {
             @Override
             public void onNext(ResponseTemplate<CheckChangeInfo> checkChangeInfoResponseTemplate) {
                 dismiss();

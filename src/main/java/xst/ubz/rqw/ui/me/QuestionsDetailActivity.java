@@ -14,10 +14,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -73,14 +73,14 @@ public class QuestionsDetailActivity extends BaseMVPActivity<ContactView, Contac
     public void dismiss() {
         // Unbinding nulls swipeRefreshLayout, so dismiss can run after the view is gone.
         if (swipeRefreshLayout != null) {
-            swipeRefreshLayout.r();
-            swipeRefreshLayout.n();
+            swipeRefreshLayout.finishRefresh();
+            swipeRefreshLayout.finishLoadMore();
         }
         super.dismiss();
     }
 
     private void initAdapter() {
-        swipeRefreshLayout.H(false);
+        swipeRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         recyContactList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         // Starts with no data; the first response fills it through setNewData.
         mAdapter = new QuestionDetailAdapter(null);
@@ -101,7 +101,7 @@ public class QuestionsDetailActivity extends BaseMVPActivity<ContactView, Contac
                 // Pull-to-refresh always starts again from the first page, so the next response
                 // replaces the list instead of appending.
                 pageNum = Constants.FIRST_PAGE;
-                swipeRefreshLayout.G(true);
+                swipeRefreshLayout.setEnableLoadMore(true);
                 getQuestionsList();
             }
         });
@@ -113,11 +113,11 @@ public class QuestionsDetailActivity extends BaseMVPActivity<ContactView, Contac
                 // Compares loaded items with the server total. For example, 20 loaded of a total
                 // of 20 requests nothing more.
                 if (mAdapter.getItemCount() < totalCount) {
-                    swipeRefreshLayout.G(true);
+                    swipeRefreshLayout.setEnableLoadMore(true);
                     pageNum++;
                     getQuestionsList();
                 } else {
-                    swipeRefreshLayout.q();
+                    swipeRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         });

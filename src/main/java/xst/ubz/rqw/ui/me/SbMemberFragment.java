@@ -46,7 +46,7 @@ import app.presenter.MePresenter;
 import xst.ubz.rqw.ui.me.adapter.SbMemberAdapter;
 import app.util.AppHelper;
 import app.util.TimeUtil;
-import xst.ubz.rqw.util.pay.WxPayHelper;
+import xst.ubz.rqw.util.wxpay.WxPayHelper;
 import app.view.RechargeShareView;
 import xst.ubz.rqw.widget.dialog.PayModeDialog;
 import xst.ubz.rqw.widget.dialog.SingleConfirmDialog;
@@ -132,7 +132,7 @@ public class SbMemberFragment extends BaseFMVPLazyFragment<RechargeShareView, Me
         }
         // The response fills the header and the option grid through showLevelData.
         getPresenter().requestLevel();
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
     }
 
     ShareInfo shareInfo;
@@ -149,7 +149,7 @@ public class SbMemberFragment extends BaseFMVPLazyFragment<RechargeShareView, Me
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     int sbType;
@@ -285,9 +285,9 @@ public class SbMemberFragment extends BaseFMVPLazyFragment<RechargeShareView, Me
                 }
             }
         })
-                .A(Schedulers.a())
-                .t(AndroidSchedulers.mainThread())
-                .a(new Observer<String>() {
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -93,9 +93,9 @@ public class ScoreLogsActivity extends BaseActivity {
         String nonce = AppHelper.buildNonce();
         String sign = AppHelper.signParams(map, ApiUrl.ACCOUNT_SCORE_LOG, nonce);
         ApiBase.getHttpService().getScoreLogs(sign, nonce, map)
-                .t(AndroidSchedulers.mainThread())
-                .A(Schedulers.b())
-                .a(new MySubscriber<ResponseTemplateList<ScoreInfo>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplateList<ScoreInfo>>() {
                     // Every outcome calls dismiss, so the loading state and the refresh and
                     // load-more states end whether the request succeeds or fails.
                     @Override
@@ -122,7 +122,7 @@ public class ScoreLogsActivity extends BaseActivity {
                         // The subscription is added to the activity's disposables only when that
                         // container exists.
                         if (disposables != null)
-                            disposables.b(d);
+                            disposables.add(d);
                     }
                 });
 
@@ -141,7 +141,7 @@ public class ScoreLogsActivity extends BaseActivity {
         swipeRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                swipeRefreshLayout.G(true);
+                swipeRefreshLayout.setEnableLoadMore(true);
                 // Pull-to-refresh restarts from the first page, while load-more keeps the cursor
                 // and appends.
                 lastSubTime = 0;
@@ -161,8 +161,8 @@ public class ScoreLogsActivity extends BaseActivity {
         super.dismiss();
         // unbind sets swipeRefreshLayout to null, so this null check is needed.
         if (swipeRefreshLayout != null) {
-            swipeRefreshLayout.r();
-            swipeRefreshLayout.n();
+            swipeRefreshLayout.finishRefresh();
+            swipeRefreshLayout.finishLoadMore();
         }
     }
 

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.youth.banner.Banner;
-import com.youth.banner.b_2;
+import com.youth.banner.Transformer;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -184,13 +184,13 @@ public class SignActivity extends BaseActivity implements LoadingView {
         //设置图片加载器
         banner.setImageLoader(new BannerImageLoader());
         //设置banner显示参数
-        banner.q(b_2.a);
-        banner.w(17);
-        banner.r(1);
-        banner.u(4000);
+        banner.setBannerAnimation(Transformer.Default);
+        banner.setIndicatorGravity(17);
+        banner.setBannerStyle(1);
+        banner.setDelayTime(4000);
 
         //轮播图点击事件
-        banner.x(new com.youth.banner.d.b_2() {
+        banner.setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
             @Override
             public void OnBannerClick(int index) {
                 // The index is checked against the stored list, so a click after the list changed
@@ -380,7 +380,7 @@ public class SignActivity extends BaseActivity implements LoadingView {
         if (banner != null) {
             if (infoList != null && infoList.size() > 0) {
                 banner.setVisibility(View.VISIBLE);
-                banner.E(infoList);
+                banner.update(infoList);
             } else {
                 banner.setVisibility(View.GONE);
             }

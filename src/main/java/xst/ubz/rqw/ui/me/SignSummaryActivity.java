@@ -106,8 +106,8 @@ public class SignSummaryActivity extends BaseActivity {
         // the same nonce is sent with it.
         String signature = AppHelper.signParams(null, ApiUrl.SIGN_RESULT, nonce);
         ApiBase.getHttpService().getSignResult(signature, nonce)
-                .t(AndroidSchedulers.mainThread()).A(Schedulers.b())
-                .a(new MySubscriber<ResponseTemplate<SignSummaryInfo>>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<SignSummaryInfo>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable tp) {
                         // Server-side failures show their message, but network errors rely on the
@@ -128,7 +128,7 @@ public class SignSummaryActivity extends BaseActivity {
                         // Only this request hands its subscription to disposables, and only when
                         // that container exists.
                         if (null != disposables) {
-                            disposables.b(disposable);
+                            disposables.add(disposable);
                         }
 
                     }
@@ -155,8 +155,8 @@ public class SignSummaryActivity extends BaseActivity {
         String nonce = AppHelper.buildNonce();
         String signature = AppHelper.signParams(null, ApiUrl.RESET_SIGN, nonce);
         ApiBase.getHttpService().resetSign(signature, nonce)
-                .t(AndroidSchedulers.mainThread()).A(Schedulers.b())
-                .a(new MySubscriber<ResponseTemplate<Object>>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<Object>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable tp) {
                         // Failures close the loader with no message.

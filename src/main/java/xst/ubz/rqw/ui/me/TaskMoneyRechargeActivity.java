@@ -369,9 +369,9 @@ public class TaskMoneyRechargeActivity extends BaseMVPActivity<AccountRechargeVi
                 }
             }
         })
-                .A(Schedulers.a())
-                .t(AndroidSchedulers.mainThread())
-                .a(new Observer<String>() {
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }

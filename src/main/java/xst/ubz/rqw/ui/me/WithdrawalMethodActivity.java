@@ -113,9 +113,9 @@ public class WithdrawalMethodActivity extends BaseActivity {
         String sign = AppHelper.signParams(params, ApiUrl.ACCOUNT_PAY_METHODS, nonce);
         ApiBase.getHttpService()
                 .getPayMethods(sign, nonce, params)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplateList<PayMethodInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplateList<PayMethodInfo>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable throwable) {
                     }
@@ -138,7 +138,7 @@ public class WithdrawalMethodActivity extends BaseActivity {
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         if (disposables != null) {
-                            disposables.b(d);
+                            disposables.add(d);
                         }
                     }
                 });

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import io.reactivex.r.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -71,16 +71,16 @@ public class AppealMemberActivity extends BaseActivity {
         mAdapter = new BaseQuickAdapter<AppealMemberInfo, BaseViewHolder>(R.layout.recy_appeal_member_item) {
             @Override
             protected void convert(BaseViewHolder helper, AppealMemberInfo item) {
-                helper.o(R.id.tvTitle, item.getAlias())
-                        .c(R.id.iv_user);
-                ImageLoader2.loadImageWithPlaceholder(mContext, item.getIco(), helper.h(R.id.iv_user));
+                helper.setText(R.id.tvTitle, item.getAlias())
+                        .addOnClickListener(R.id.iv_user);
+                ImageLoader2.loadImageWithPlaceholder(mContext, item.getIco(), helper.getView(R.id.iv_user));
 
                 // For user type 3 the row shows a customer-service label instead of an "ID:"
                 // number.
-                helper.o(R.id.tvUserId,item.getUserType()==3?getResources().getString(R.string.text_user_id_cs)+"平台官方客服":"ID:"+item.getUserId());
+                helper.setText(R.id.tvUserId,item.getUserType()==3?getResources().getString(R.string.text_user_id_cs)+"平台官方客服":"ID:"+item.getUserId());
                 // Type 1 reads as order taker, 2 as bounty poster and 3 as customer service. Any
                 // other value leaves the label empty.
-                helper.o(R.id.tv_type,item.getUserType()==1?"接单人":(item.getUserType()==2?"悬赏主":(item.getUserType()==3?"客服":"")));
+                helper.setText(R.id.tv_type,item.getUserType()==1?"接单人":(item.getUserType()==2?"悬赏主":(item.getUserType()==3?"客服":"")));
             }
         };
 
@@ -124,9 +124,9 @@ public class AppealMemberActivity extends BaseActivity {
         // signature, and that nonce is sent with the request.
         String signature = AppHelper.signParams(params,method,nonce);
         ApiBase.getHttpService().getAppealMember(signature,nonce,params)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(a_2.b())
-                .a(new MySubscriber<ResponseTemplateList<AppealMemberInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplateList<AppealMemberInfo>>() {
                     // Does not call super. The list keeps whatever it held before.
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {

@@ -24,9 +24,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.Observable;
@@ -361,7 +361,7 @@ public class ChatActivity extends BaseMVPActivity<MessageView, MessagePresenter>
             // Members are requested only while the adapter has none, so repeated sends don't
             // refetch them.
             if (mAdapter.getMemberInfoList() == null || mAdapter.getMemberInfoList().size() == 0) {
-                getPresenter().getMemberList(resultSentMsgInfo.getSessionId());
+                getPresenter().loadSession(resultSentMsgInfo.getSessionId());
             }
             geSendCount(resultSentMsgInfo.getSessionId());
         }
@@ -381,7 +381,7 @@ public class ChatActivity extends BaseMVPActivity<MessageView, MessagePresenter>
             isGetSendCount = true;
             Map<String, Object> reqParam = new HashMap<>();
             reqParam.put("sessionId", sessionIds);
-            getPresenter().getSendCount(reqParam);
+            getPresenter().loadAnswers(reqParam);
         }
     }
 
@@ -512,7 +512,7 @@ public class ChatActivity extends BaseMVPActivity<MessageView, MessagePresenter>
     public void dismiss() {
         super.dismiss();
         if(swipeRefreshLayout != null){
-            swipeRefreshLayout.r();
+            swipeRefreshLayout.finishRefresh();
         }
     }
 
@@ -570,7 +570,7 @@ public class ChatActivity extends BaseMVPActivity<MessageView, MessagePresenter>
             reqParam.put("sessionId", sessionList.getId());
         }
         //解冻解封
-        getPresenter().sendMessage(reqParam, sessionType);
+        getPresenter().loadPageMsgs(reqParam, sessionType);
     }
 
     /**
@@ -606,7 +606,7 @@ public class ChatActivity extends BaseMVPActivity<MessageView, MessagePresenter>
         if (sessionType == CHAT_SESSION_TYPE_BAG && sessionList != null) {
             Map<String, Object> map = new HashMap<>();
             map.put("id", sessionList.getId());
-            getPresenter().getBagTaskId(map);
+            getPresenter().loadAppealMembers(map);
         }
 
         //商家的申诉消息可以撤回
@@ -703,7 +703,7 @@ public class ChatActivity extends BaseMVPActivity<MessageView, MessagePresenter>
         } else if (sessionType == CHAT_SESSION_TYPE_COMPLAINT) {
             params.put("typeId", 20008);
         } else if (sessionType == CHAT_SESSION_TYPE_SERVICE) {
-            getPresenter().getAutoQuestions();
+            getPresenter().loadSessionList();
             return;
         } else if (sessionType == CHAT_SESSION_TYPE_JIE_DONG || sessionType == CHAT_SESSION_TYPE_JIE_FEN) {
             tipWord = "客服工作时间段为：8:00-22:00 ，请在工作时间内联系客服处理";
@@ -713,7 +713,7 @@ public class ChatActivity extends BaseMVPActivity<MessageView, MessagePresenter>
         } else {
             params.put("typeId", 20006);
         }
-        getPresenter().getCommonWords(sessionType, params, true);
+        getPresenter().loadMessagesPage(sessionType, params, true);
     }
 
 
@@ -728,14 +728,14 @@ public class ChatActivity extends BaseMVPActivity<MessageView, MessagePresenter>
                     map.put("sessionId", sessionList.getId());
                     // The reject action sends status 10 with result code 10.
                     map.put("status", 10);
-                    getPresenter().updateSessionStatus(map, 10);
+                    getPresenter().loadSessionPage(map, 10);
                 }
             }
         })
-                .setTitleRes(R.string.tip)
-                .setCancelRes(R.string.cancel)
-                .setConfirmRes(R.string.confirm)
-                .setContent(title)
+                .setTitleId(R.string.tip)
+                .setCancelTextId(R.string.cancel)
+                .setSureTextId(R.string.confirm)
+                .setMessageText(title)
                 .show();
     }
 
@@ -754,14 +754,14 @@ public class ChatActivity extends BaseMVPActivity<MessageView, MessagePresenter>
                     // The hang-up action sends status 5, but the result code passed alongside is
                     // 6.
                     map.put("status", 5);
-                    getPresenter().updateSessionStatus(map, 6);
+                    getPresenter().loadSessionPage(map, 6);
                 }
             }
         })
-                .setTitleRes(R.string.tip)
-                .setCancelRes(R.string.cancel)
-                .setConfirmRes(R.string.confirm)
-                .setContent(title)
+                .setTitleId(R.string.tip)
+                .setCancelTextId(R.string.cancel)
+                .setSureTextId(R.string.confirm)
+                .setMessageText(title)
                 .show();
 
     }
@@ -970,10 +970,10 @@ public class ChatActivity extends BaseMVPActivity<MessageView, MessagePresenter>
                         }
                     }
                 });
-                noticeDialog2.setTitleRes(R.string.tip)
-                        .setCancelRes(R.string.cancel)
-                        .setConfirmRes(R.string.confirm)
-                        .setContent("发起申诉后请立即发送申诉理由，超时未发送申诉理由取消申诉资格，请确认。")
+                noticeDialog2.setTitleId(R.string.tip)
+                        .setCancelTextId(R.string.cancel)
+                        .setSureTextId(R.string.confirm)
+                        .setMessageText("发起申诉后请立即发送申诉理由，超时未发送申诉理由取消申诉资格，请确认。")
                         .show();
                 break;
             case R.id.tv_check_detail://查看详情
@@ -999,16 +999,16 @@ public class ChatActivity extends BaseMVPActivity<MessageView, MessagePresenter>
                             reqParam.put("sessionId", sessionList.getId());
                             reqParam.put("status", 3);
                             // Revoke sends status 3 with result code 5.
-                            getPresenter().updateSessionStatus(reqParam, 5);
+                            getPresenter().loadSessionPage(reqParam, 5);
                         }
                     }
-                }).setConfirmRes(R.string.confirm).setCancelRes(R.string.cancel).hideTitle().setContent(content).setCancelable(false);
+                }).setSureTextId(R.string.confirm).setCancelTextId(R.string.cancel).hideTitle().setMessageText(content).setCancelable(false);
                 noticeDialog3.show();
                 break;
             case R.id.tv_pass://通过
                 AppealCommitDialog appealCommitDialog = new AppealCommitDialog(ChatActivity.this);
                 appealCommitDialog.setSessionType(sessionList.getSessionType());
-                appealCommitDialog.setListener(new AppealCommitDialog.OnResultListener() {
+                appealCommitDialog.setDealResultListener(new AppealCommitDialog.DealResultListener() {
                     @Override
                     public void dealResult(int type) {
                         appealTip(type);
@@ -1053,7 +1053,7 @@ public class ChatActivity extends BaseMVPActivity<MessageView, MessagePresenter>
                                 case 0:
                                     //选择视频
                                     RxPermissions rxPermissions = new RxPermissions(ChatActivity.this);
-                                    rxPermissions.n(Manifest.permission.WRITE_EXTERNAL_STORAGE).x(new Consumer<Boolean>() {
+                                    rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
                                         @Override
                                         public void accept(Boolean aBoolean) {
                                             if (aBoolean) {
@@ -1069,9 +1069,9 @@ public class ChatActivity extends BaseMVPActivity<MessageView, MessagePresenter>
                             }
                         }
                     });
-                    bottomDialog.setFirstItem("选择视频");
-                    bottomDialog.setSecondItem("选择图片");
-                    bottomDialog.setCancelText("取消");
+                    bottomDialog.setFirstItemText("选择视频");
+                    bottomDialog.setSecondItemText("选择图片");
+                    bottomDialog.setCancelItemText("取消");
                     bottomDialog.show();
                 } else {
                     //选择图片
@@ -1121,14 +1121,14 @@ public class ChatActivity extends BaseMVPActivity<MessageView, MessagePresenter>
                 map.put("sessionId", sessionList.getId());
                 map.put("status", 1);
                 map.put("addCount", 0);
-                getPresenter().updateSessionStatus(map, 1);
+                getPresenter().loadSessionPage(map, 1);
 
             }
         })
-                .setConfirmRes(R.string.confirm)
-                .setCancelRes(R.string.cancel)
+                .setSureTextId(R.string.confirm)
+                .setCancelTextId(R.string.cancel)
                 .hideTitle()
-                .setContent((sessionType == CHAT_SESSION_TYPE_JIE_DONG ? "确定通过解冻申请？"
+                .setMessageText((sessionType == CHAT_SESSION_TYPE_JIE_DONG ? "确定通过解冻申请？"
                         : (sessionType == CHAT_SESSION_TYPE_JIE_FEN ? "确定通过解封申请？"
                         : "确定通过该申诉，并发放佣金！")))
                 .setCancelable(false)
@@ -1214,7 +1214,7 @@ public class ChatActivity extends BaseMVPActivity<MessageView, MessagePresenter>
             //设置标题
             tvTitle.setText(sessionList.getSessionTitle());
             //获取会话成员
-            getPresenter().getMemberList(sessionList.getId());
+            getPresenter().loadSession(sessionList.getId());
             //发送消息，获取会话信息
             isRead = false;
             toSend(1, "", "");
@@ -1259,7 +1259,7 @@ public class ChatActivity extends BaseMVPActivity<MessageView, MessagePresenter>
             params.put("senderId", AppHelper.getUserId());
             if (getPresenter() != null) {
                 //发送消息
-                getPresenter().sendMessage(params, sessionList.getSessionType());
+                getPresenter().loadPageMsgs(params, sessionList.getSessionType());
             }
             // Answering an auto question schedules a fetch of newer messages 1 s later, in
             // addition to the send response.
@@ -1276,7 +1276,7 @@ public class ChatActivity extends BaseMVPActivity<MessageView, MessagePresenter>
                 feeByTaskId = sessionList.getTaskId();
                 Map<String, Object> reqParam = new HashMap<>();
                 reqParam.put("id", sessionList.getTaskId());
-                getPresenter().getFeeTask(reqParam);
+                getPresenter().loadSendRecord(reqParam);
             }
         }
     }
@@ -1315,9 +1315,9 @@ public class ChatActivity extends BaseMVPActivity<MessageView, MessagePresenter>
                     }
                 });
             }
-        }).A(Schedulers.a())
+        }).subscribeOn(Schedulers.computation())
 
-                .t(AndroidSchedulers.mainThread()).a(new Observer<List<CheckPics>>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<CheckPics>>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -1364,30 +1364,29 @@ public class ChatActivity extends BaseMVPActivity<MessageView, MessagePresenter>
 
             @Override
             public void sureListener() {
-                PictureSelector.create(ChatActivity.this).g(PictureMimeType.x())
-                        .p(ImageEngineProvider.getEngine())
-                        .g(4)
-                        .q(1)
-                        .r(1)
-                        .v(50.0F)
-                        .w(2)
-                        .u(true).o(true)
-                        .A(0.5F)
-                        .a(true)
-                        .s(100)
-                        .B(true)
-                        .E(0)
-                        .D(1)
-                        .i(false)
-                        .x(1)
-                        .e(273);
+                PictureSelector.create(ChatActivity.this).openGallery(PictureMimeType.ofVideo())
+                        .loadImageEngine(ImageEngineProvider.getEngine())
+                        .imageSpanCount(4)
+                        .maxSelectNum(1)
+                        .minSelectNum(1)
+                        .queryMaxFileSize(50.0F)
+                        .selectionMode(2)
+                        .previewVideo(true).isZoomAnim(true)
+                        .compress(true)
+                        .minimumCompressSize(100)
+                        .synOrAsy(true)
+                        .videoQuality(0)
+                        .videoMinSecond(1)
+                        .isCamera(false)
+                        .setRequestedOrientation(1)
+                        .forResult(273);
             }
         });
 
-        noticeDialog.setTitleRes(R.string.tip)
-                .setContent("为了视频播放流畅，请选择50M以内的视频上传。")
-                .setConfirmRes(R.string.confirm)
-                .setCancelRes(R.string.cancel).show();
+        noticeDialog.setTitleId(R.string.tip)
+                .setMessageText("为了视频播放流畅，请选择50M以内的视频上传。")
+                .setSureTextId(R.string.confirm)
+                .setCancelTextId(R.string.cancel).show();
     }
 
     /**
@@ -1423,9 +1422,9 @@ public class ChatActivity extends BaseMVPActivity<MessageView, MessagePresenter>
                 });
 
             }
-        }).A(Schedulers.a())
+        }).subscribeOn(Schedulers.computation())
 
-                .t(AndroidSchedulers.mainThread()).a(new Observer<String>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -1503,11 +1502,11 @@ public class ChatActivity extends BaseMVPActivity<MessageView, MessagePresenter>
                     } else {
                         reqParam.put("status", type);
                     }
-                    getPresenter().updateSessionStatus(reqParam, type);
+                    getPresenter().loadSessionPage(reqParam, type);
                 }
             }
         });
-        noticeDialog.setConfirmRes(R.string.confirm).setCancelRes(R.string.cancel).hideTitle().setContent(content).setCancelable(false).show();
+        noticeDialog.setSureTextId(R.string.confirm).setCancelTextId(R.string.cancel).hideTitle().setMessageText(content).setCancelable(false).show();
     }
 
     /**
@@ -1562,7 +1561,7 @@ public class ChatActivity extends BaseMVPActivity<MessageView, MessagePresenter>
                 }
                 // The floorId is passed along so successForSessionMsgList can drop a response
                 // after the list's last row has changed.
-                getPresenter().getSessionMsgList(map, false, floorId);
+                getPresenter().loadMsgByTask(map, false, floorId);
             }
         }, 1000 * 4);
 
@@ -1610,12 +1609,12 @@ public class ChatActivity extends BaseMVPActivity<MessageView, MessagePresenter>
                 //上一推的第一条
                 if (TextUtils.isEmpty(topMsgId)) {
                     if (swipeRefreshLayout != null) {
-                        swipeRefreshLayout.r();
+                        swipeRefreshLayout.finishRefresh();
                     }
                     return;
                 }
                 map.put("topMsgId", topMsgId);
-                getPresenter().getSessionMsgList(map, true, topMsgId);
+                getPresenter().loadMsgByTask(map, true, topMsgId);
             }
         });
     }
@@ -1643,10 +1642,10 @@ public class ChatActivity extends BaseMVPActivity<MessageView, MessagePresenter>
             } else if (sessionType == CHAT_SESSION_TYPE_JIE_FEN || sessionType == CHAT_SESSION_TYPE_JIE_DONG) {
                 map.put("typeId", 220);
             } else {
-                getPresenter().getCommonWords(-1, null, false);
+                getPresenter().loadMessagesPage(-1, null, false);
                 return;
             }
-            getPresenter().getCommonWords(sessionType, map, false);
+            getPresenter().loadMessagesPage(sessionType, map, false);
         }
     }
 
@@ -1763,7 +1762,7 @@ public class ChatActivity extends BaseMVPActivity<MessageView, MessagePresenter>
                     }
                     map.put("floorId", floorId);
                     map.put("version", 2);
-                    getPresenter().getSessionMsgList(map, false, floorId);
+                    getPresenter().loadMsgByTask(map, false, floorId);
                 }
             }
         }, 1000);
@@ -1884,14 +1883,14 @@ public class ChatActivity extends BaseMVPActivity<MessageView, MessagePresenter>
      */
     private void getSession(boolean isInit) {
         if (sessionType == CHAT_SESSION_TYPE_JIE_FEN || sessionType == CHAT_SESSION_TYPE_JIE_DONG) {
-            Map<String, Object> reqParam = new HashMap<>();
+            HashMap<String, Object> reqParam = new HashMap<>();
             reqParam.put("page", sessionPage);
             reqParam.put("pageSize", Constants.PAGE_SIZE);
             if (sessionType != -1) {
                 reqParam.put("sessionType", sessionType);
             }
             reqParam.put("status", frozenStatus);
-            getPresenter().getFrozenSessionList(reqParam, isInit);
+            getPresenter().loadSendList(reqParam, isInit);
         } else if (isCustomerService && sessionType == CHAT_SESSION_TYPE_SERVICE) {
             HashMap<String, Object> reqParam = new HashMap<>();
             reqParam.put("page", sessionPage);
@@ -1900,7 +1899,7 @@ public class ChatActivity extends BaseMVPActivity<MessageView, MessagePresenter>
             if (oddFlag > -1) {
                 reqParam.put("oddFlag", oddFlag);
             }
-            getPresenter().getServiceSessionList(reqParam, isInit);
+            getPresenter().loadChatList(reqParam, isInit);
         } else {
             HashMap<String, Object> reqParam = new HashMap<>();
             reqParam.put("page", sessionPage);
@@ -1913,7 +1912,7 @@ public class ChatActivity extends BaseMVPActivity<MessageView, MessagePresenter>
                 reqParam.put("upHours", upHours);
             }
 
-            getPresenter().getSessionList(reqParam, isInit);
+            getPresenter().loadQuestList(reqParam, isInit);
         }
     }
 
@@ -1954,17 +1953,17 @@ public class ChatActivity extends BaseMVPActivity<MessageView, MessagePresenter>
                     // Path fallbacks in order: the first accessor, then on Android Q and above or
                     // below it a version-specific one, then a last one. The first non-empty value
                     // wins.
-                    String realPath = media.c();
+                    String realPath = media.getCompressPath();
 
                     if (TextUtils.isEmpty(realPath)) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                            realPath = media.a();
+                            realPath = media.getAndroidQToPath();
                         } else {
-                            realPath = media.k();
+                            realPath = media.getPath();
                         }
                     }
                     if (TextUtils.isEmpty(realPath)) {
-                        realPath = media.m();
+                        realPath = media.getRealPath();
                     }
                     upLoadVideo(realPath);
                 }
@@ -2066,7 +2065,7 @@ public class ChatActivity extends BaseMVPActivity<MessageView, MessagePresenter>
             //更新已读状态
             Map<String, Object> map = new HashMap<>();
             map.put("sessionId", sessionId);
-            getPresenter().updateReadStatus(map);
+            getPresenter().loadSessionMsgs(map);
         }
     }
 }

@@ -76,7 +76,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<SessionChatInfo, Base
     protected void convert(BaseViewHolder baseViewHolder, SessionChatInfo bean) {
 
         if (baseViewHolder.getItemViewType() == 5) {
-            baseViewHolder.o(2131232322, bean.getContent());
+            baseViewHolder.setText(2131232322, bean.getContent());
             return;
         } else if (baseViewHolder.getItemViewType() == 6) {
 
@@ -105,8 +105,8 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<SessionChatInfo, Base
             return;
         }
 
-        baseViewHolder.o(2131232017, bean.getCreateTime())
-                .c(2131231375);
+        baseViewHolder.setText(2131232017, bean.getCreateTime())
+                .addOnClickListener(2131231375);
 
         //设置头像
         ImageLoader2.loadImageWithPlaceholder(mContext, bean.getSendIco(), (ImageView) baseViewHolder.getView(2131231375));
@@ -121,10 +121,10 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<SessionChatInfo, Base
                 // The extra view appears only for the user's own messages, and only when
                 // sessionType is 1; otherwise it is hidden again, because rows are recycled.
                 if (!TextUtils.isEmpty(senderId) && senderId.equals(loginId) && sessionType == 1) {
-                    baseViewHolder.c(2131231014)
-                            .l(2131231014, true);
+                    baseViewHolder.addOnClickListener(2131231014)
+                            .setGone(2131231014, true);
                 } else {
-                    baseViewHolder.l(2131231014, false);
+                    baseViewHolder.setGone(2131231014, false);
                 }
 
                 break;
@@ -134,17 +134,17 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<SessionChatInfo, Base
         switch (baseViewHolder.getItemViewType()) {
             case -1:
             case -2:
-                baseViewHolder.o(2131231975, "不支持该消息类型，请升级APP");
+                baseViewHolder.setText(2131231975, "不支持该消息类型，请升级APP");
                 break;
             case 1:
             case 101:
-                baseViewHolder.o(2131231975, bean.getContent());
+                baseViewHolder.setText(2131231975, bean.getContent());
                 break;
             case 2: // 图片
             case 102:
                 Glide.with(mContext)
                         .load(bean.getPicUrl())
-                        .i(2131558401)
+                        .error(2131558401)
                         .into((ImageView) baseViewHolder.getView(2131231286));
 
                 baseViewHolder.getView(2131231286)
@@ -158,8 +158,8 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<SessionChatInfo, Base
             case 3://视频
             case 103:
                 Glide.with(mContext)
-                        .y(new RequestOptions().frame(1L).c()
-                                .i(2131558401).V(2131558401))
+                        .setDefaultRequestOptions(new RequestOptions().frame(1L).centerCrop()
+                                .error(2131558401).placeholder(2131558401))
                         .load(bean.getPicUrl())
                         .into((ImageView) baseViewHolder.getView(2131231286));
 
@@ -186,7 +186,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<SessionChatInfo, Base
                         final MessageModelInfo messageModelInfo =
                                 new Gson().fromJson(text, MessageModelInfo.class);
                         if (messageModelInfo != null) {
-                            baseViewHolder.o(2131231975, messageModelInfo.getContent());
+                            baseViewHolder.setText(2131231975, messageModelInfo.getContent());
 
                             // getImgList never returns null, so the grid gets an empty list when
                             // there are no pictures.
@@ -200,11 +200,11 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<SessionChatInfo, Base
                             // ignored.
                             if (messageModelInfo.getVideos() != null && messageModelInfo.getVideos().size() > 0) {
 
-                                baseViewHolder.l(2131232419, true);
+                                baseViewHolder.setGone(2131232419, true);
 
                                 Glide.with(mContext)
-                                        .y(new RequestOptions().frame(1L).c()
-                                                .i(2131558401).V(2131558401))
+                                        .setDefaultRequestOptions(new RequestOptions().frame(1L).centerCrop()
+                                                .error(2131558401).placeholder(2131558401))
                                         .load(messageModelInfo.getVideos().get(0))
                                         .into((ImageView) baseViewHolder.getView(2131231286));
 
@@ -226,7 +226,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<SessionChatInfo, Base
 
 
                             } else {
-                                baseViewHolder.l(2131232419, false);
+                                baseViewHolder.setGone(2131232419, false);
                             }
 
                         }
@@ -238,14 +238,14 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<SessionChatInfo, Base
 
         //设置发送者身份
         String identity = getMemberIdentity(bean.getSenderId());
-        baseViewHolder.o(2131232370, identity);
+        baseViewHolder.setText(2131232370, identity);
 
         if ("接单人".equals(identity)) {
-            baseViewHolder.p(2131232370, mContext.getResources().getColor(2131034225));
+            baseViewHolder.setTextColor(2131232370, mContext.getResources().getColor(2131034225));
         } else if ("悬赏主".equals(identity)) {
-            baseViewHolder.p(2131232370, mContext.getResources().getColor(2131034182));
+            baseViewHolder.setTextColor(2131232370, mContext.getResources().getColor(2131034182));
         } else if ("客服".equals(identity)) {
-            baseViewHolder.p(2131232370, mContext.getResources().getColor(android.R.color.holo_green_dark));
+            baseViewHolder.setTextColor(2131232370, mContext.getResources().getColor(android.R.color.holo_green_dark));
         }
     }
 
@@ -261,8 +261,8 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<SessionChatInfo, Base
             for (String img : imgs) {
 
                 ImageInfo info = new ImageInfo();
-                info.d(img);
-                info.b(img);
+                info.setThumbnailUrl(img);
+                info.setBigImageUrl(img);
                 imageInfoList.add(info);
             }
         }

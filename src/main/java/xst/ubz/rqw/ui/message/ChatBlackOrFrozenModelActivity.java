@@ -207,16 +207,16 @@ public class ChatBlackOrFrozenModelActivity extends BaseActivity {
                 });
             }
         })
-                .A(Schedulers.a())
-                .t(AndroidSchedulers.mainThread())
-                .a(new Observer<List<CheckPics>>() {
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<CheckPics>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         dismiss();
                         // Collecting the subscription in disposables ties it to the activity's own
                         // cleanup.
                         if (disposables != null) {
-                            disposables.b(d);
+                            disposables.add(d);
                         }
                     }
 
@@ -372,8 +372,8 @@ public class ChatBlackOrFrozenModelActivity extends BaseActivity {
             sign = AppHelper.signParams(params, ApiUrl.IM_APPLY_FROZEN, nonce);
             ob = ApiBase.getHttpService().applyFrozen(sign, nonce, params);
         }
-        ob.t(AndroidSchedulers.mainThread()).A(Schedulers.b())
-                .a(new MySubscriber<ResponseTemplate<ResultSentMsgInfo>>() {
+        ob.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<ResultSentMsgInfo>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
                         showMessage(e.message);

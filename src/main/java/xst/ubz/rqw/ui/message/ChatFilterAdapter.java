@@ -17,9 +17,9 @@ public class ChatFilterAdapter extends BaseQuickAdapter<ChatTypeInfo, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder helper, ChatTypeInfo item) {
-        helper.o(R.id.tv_type, item.getName());
+        helper.setText(R.id.tv_type, item.getName());
         boolean selected = selPosition==helper.getAdapterPosition();
-        helper.h(R.id.tv_type).setSelected(selected);
+        helper.getView(R.id.tv_type).setSelected(selected);
     }
 
     /**

@@ -19,15 +19,15 @@ import butterknife.OnClick;
 
 import com.alibaba.sdk.android.oss.OSS;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.luck.picture.lib.config.a_2;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.g0;
+import com.luck.picture.lib.PictureSelector;
 
-import io.reactivex.disposables.b_2;
-import io.reactivex.e;
-import io.reactivex.f;
-import io.reactivex.g;
-import io.reactivex.j;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -132,7 +132,7 @@ public class ChatMessageModelActivity extends BaseActivity {
         rcy_img.setLayoutManager(new GridLayoutManager(this,3));
         rcy_img.setHasFixedSize(true);
         rcy_img.setAdapter(mAdapter);
-        mAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 String item = mAdapter.getItem(position);
@@ -145,7 +145,7 @@ public class ChatMessageModelActivity extends BaseActivity {
                 }
             }
         });
-        mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.h() {
+        mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // This btn_del sits inside an image row and is distinct from the activity's own
@@ -164,22 +164,22 @@ public class ChatMessageModelActivity extends BaseActivity {
         // -1 is Activity.RESULT_OK. 273 is the request code the video picker in upLoadVideo()
         // starts with, and only the first selected item is uploaded.
         if(resultCode == -1&&requestCode== 273){
-            List<LocalMedia> selectList = g0.d(data);
+            List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if(selectList!=null&&selectList.size()>0){
                 LocalMedia localMedia = selectList.get(0);
-                String realPath = localMedia.c();
+                String realPath = localMedia.getCompressPath();
                 // Falls back through the other LocalMedia paths in order, stopping at the first
                 // non-empty one.
                 if(TextUtils.isEmpty(realPath)){
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         // Android 10 特有
-                        realPath =localMedia.a();
+                        realPath =localMedia.getAndroidQToPath();
                     } else {
-                        realPath = localMedia.k();
+                        realPath = localMedia.getPath();
                     }
                 }
                 if(TextUtils.isEmpty(realPath)){
-                    realPath = localMedia.m();
+                    realPath = localMedia.getRealPath();
                 }
                 upLoadVideo(realPath);
             }
@@ -187,7 +187,7 @@ public class ChatMessageModelActivity extends BaseActivity {
         }else if(resultCode == -1&&requestCode == 188){
             // The 188 branch: every picked item is converted and the whole batch is uploaded at
             // once.
-            List<LocalMedia> selectList = g0.d(data);
+            List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             ArrayList<ImageItem> list = new ArrayList<>();
             for (LocalMedia mMedia : selectList) {
                 String photoPath = MediaUtil.getMediaPath(mMedia);
@@ -279,23 +279,23 @@ public class ChatMessageModelActivity extends BaseActivity {
         NoticeDialog dialog = new NoticeDialog(this, new NoticeDialog.ActionListener() {
             @Override
             public void sureListener() {
-                g0.a(ChatMessageModelActivity.this).g(a_2.x())
-                        .f(ImageEngineProvider.getEngine())
-                        .g(4)
-                        .q(1)
-                        .r(1)
-                        .v(50)
-                        .w(2)
-                        .n(true)
-                        .o(true)
-                        .b(50)
-                        .s(100)
-                        .B(true)
-                        .E(0)
-                        .D(1)
-                        .i(false)
-                        .x(1)
-                        .e(273);
+                PictureSelector.create(ChatMessageModelActivity.this).openGallery(PictureMimeType.ofVideo())
+                        .imageEngine(ImageEngineProvider.getEngine())
+                        .imageSpanCount(4)
+                        .maxSelectNum(1)
+                        .minSelectNum(1)
+                        .queryMaxFileSize(50)
+                        .selectionMode(2)
+                        .isPreviewVideo(true)
+                        .isZoomAnim(true)
+                        .compressQuality(50)
+                        .minimumCompressSize(100)
+                        .synOrAsy(true)
+                        .videoQuality(0)
+                        .videoMinSecond(1)
+                        .isCamera(false)
+                        .setRequestedOrientation(1)
+                        .forResult(273);
             }
 
             @Override
@@ -341,9 +341,9 @@ public class ChatMessageModelActivity extends BaseActivity {
      */
     private void uploadImg(ArrayList<ImageItem> imgList){
         showLoading();
-        e.i(new g<List<CheckPics>>() {
+        Observable.create(new ObservableOnSubscribe<List<CheckPics>>() {
             @Override
-            public void subscribe(final f<List<CheckPics>> subscriber) throws Exception {
+            public void subscribe(final ObservableEmitter<List<CheckPics>> subscriber) throws Exception {
                 OssImageUploader.initOss(ChatMessageModelActivity.this, new OssImageUploader.OssInitListener() {
                     @Override
                     public void initOssSuccess(OSS ossClient, Credentials credentials) {
@@ -366,22 +366,22 @@ public class ChatMessageModelActivity extends BaseActivity {
 
                     @Override
                     public void initOssFail() {
-                        if(subscriber!=null&&!subscriber.a()){
+                        if(subscriber!=null&&!subscriber.isDisposed()){
                             subscriber.onError(null);
                         }
                     }
                 });
             }
-        }).A(io.reactivex.r.a_2.a())
-                .t(io.reactivex.m.b.a_2.a())
-                .a(new j<List<CheckPics>>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<CheckPics>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         dismiss();
                         // The subscription is added to disposables only when that container
                         // exists.
                         if(disposables!=null){
-                            disposables.b(d);
+                            disposables.add(d);
                         }
                     }
 
@@ -413,13 +413,13 @@ public class ChatMessageModelActivity extends BaseActivity {
     private void upLoadVideo(String uri){
         showLoading();
 
-        e.i(new g<String>() {
+        Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void subscribe(final f<String> subscriber) throws Exception {
+            public void subscribe(final ObservableEmitter<String> subscriber) throws Exception {
                 OssFileUploader.initOss(ChatMessageModelActivity.this, new OssFileUploader.OssInitCallback() {
                     @Override
                     public void initOssFail() {
-                        if(subscriber!=null&&!subscriber.a()){
+                        if(subscriber!=null&&!subscriber.isDisposed()){
                             subscriber.onError(null);
                         }
                     }
@@ -430,7 +430,7 @@ public class ChatMessageModelActivity extends BaseActivity {
 
                             @Override
                             public void uploadFail() {
-                                if(subscriber!=null&&!subscriber.a()){
+                                if(subscriber!=null&&!subscriber.isDisposed()){
                                     subscriber.onError(null);
                                 }
                             }
@@ -446,11 +446,11 @@ public class ChatMessageModelActivity extends BaseActivity {
                 });
 
             }
-        }).A(io.reactivex.r.a_2.a())
-                .t(io.reactivex.m.b.a_2.a())
-                .a(new j<String>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<String>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -508,9 +508,9 @@ public class ChatMessageModelActivity extends BaseActivity {
         String sign = AppHelper.signParams(params, ApiUrl.IM_SEND_MSG, nonce);
         ApiBase.getHttpService()
                 .sendMsg(sign, nonce, params)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<ResultSentMsgInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<ResultSentMsgInfo>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
                         showMessage(e.message);

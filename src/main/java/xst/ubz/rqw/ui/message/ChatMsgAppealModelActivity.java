@@ -21,7 +21,7 @@ import com.alibaba.sdk.android.oss.OSS;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.config.a_2;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import io.reactivex.Observable;
@@ -275,19 +275,19 @@ public class ChatMsgAppealModelActivity extends BaseActivity {
                 // Tries alternative path fields until one is non-empty. On Android Q and later a
                 // different field is tried than on older versions. The path passed on may still be
                 // empty.
-                String path = media.c();
+                String path = media.getCompressPath();
 
                 if (TextUtils.isEmpty(path)) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        path = media.a();//android Q版本特有返回的字段
+                        path = media.getAndroidQToPath();//android Q版本特有返回的字段
                     } else {
-                        path = media.k();
+                        path = media.getPath();
 
                     }
                 }
 
                 if (TextUtils.isEmpty(path)) {
-                    path = media.m();
+                    path = media.getRealPath();
                 }
 
                 upLoadVideo(path);
@@ -396,23 +396,23 @@ public class ChatMsgAppealModelActivity extends BaseActivity {
             public void sureListener() {
 
                 PictureSelector.create(ChatMsgAppealModelActivity.this)
-                        .g(a_2.x())
-                        .f(ImageEngineProvider.getEngine())
-                        .g(4)
-                        .q(1)
-                        .r(1)
-                        .v(50.0F)
-                        .w(2)
-                        .n(true)
-                        .o(true)
-                        .b(50)
-                        .s(100)
-                        .B(true)
-                        .E(0)
-                        .D(1)
-                        .i(false)
-                        .x(1)
-                        .e(273);
+                        .openGallery(PictureMimeType.ofVideo())
+                        .imageEngine(ImageEngineProvider.getEngine())
+                        .imageSpanCount(4)
+                        .maxSelectNum(1)
+                        .minSelectNum(1)
+                        .queryMaxFileSize(50.0F)
+                        .selectionMode(2)
+                        .isPreviewVideo(true)
+                        .isZoomAnim(true)
+                        .compressQuality(50)
+                        .minimumCompressSize(100)
+                        .synOrAsy(true)
+                        .videoQuality(0)
+                        .videoMinSecond(1)
+                        .isCamera(false)
+                        .setRequestedOrientation(1)
+                        .forResult(273);
 
             }
 
@@ -480,7 +480,7 @@ public class ChatMsgAppealModelActivity extends BaseActivity {
                 });
 
             }
-        }).A(io.reactivex.r.a_2.a()).t(io.reactivex.m.b.a_2.a()).a(new Observer<String>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -577,13 +577,13 @@ public class ChatMsgAppealModelActivity extends BaseActivity {
 
 
             }
-        }).A(io.reactivex.r.a_2.a()).t(io.reactivex.m.b.a_2.a()).a(new Observer<List<CheckPics>>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<List<CheckPics>>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 dismiss();
 
                 if (disposables != null) {
-                    disposables.b(disposable);
+                    disposables.add(disposable);
                 }
             }
 
@@ -645,7 +645,7 @@ public class ChatMsgAppealModelActivity extends BaseActivity {
             mIo = ApiBase.getHttpService().sendMsg(
                     sign, nonce, mMap);
         }
-        mIo.t(io.reactivex.m.b.a_2.a()).A(io.reactivex.r.a_2.b()).a(new MySubscriber<ResponseTemplate<ResultSentMsgInfo>>() {
+        mIo.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new MySubscriber<ResponseTemplate<ResultSentMsgInfo>>() {
             @Override
             public void onError(ExceptionHandle.ResponeThrowable e) {
                 showMessage(e.message);
@@ -678,7 +678,7 @@ public class ChatMsgAppealModelActivity extends BaseActivity {
         Observable<ResponseTemplate> mIo = ApiBase.getHttpService().updateMsg(
                 sign, nonce, mMap);
 
-        mIo.t(io.reactivex.m.b.a_2.a()).A(io.reactivex.r.a_2.b()).a(new MySubscriber<ResponseTemplate>() {
+        mIo.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new MySubscriber<ResponseTemplate>() {
             @Override
             public void onError(ExceptionHandle.ResponeThrowable e) {
                 showMessage(e.message);

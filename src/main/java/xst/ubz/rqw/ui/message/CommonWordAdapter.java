@@ -20,7 +20,7 @@ public class CommonWordAdapter extends BaseQuickAdapter<TaskTimeModel, BaseViewH
 
     @Override
     protected void convert(BaseViewHolder helper, final TaskTimeModel item) {
-        helper.o(R.id.tv_content,item.getLabel());
+        helper.setText(R.id.tv_content,item.getLabel());
     }
 
 }

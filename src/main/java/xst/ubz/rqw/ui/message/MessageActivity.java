@@ -13,10 +13,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
 
@@ -70,7 +70,7 @@ public class MessageActivity extends BaseMVPActivity<MessageDetailView, TaskShar
         initAdapter();
         setListener();
         initData(false);
-        getPresenter().onViewInit();
+        getPresenter().requestShareUrl();
     }
 
     /**
@@ -105,27 +105,27 @@ public class MessageActivity extends BaseMVPActivity<MessageDetailView, TaskShar
             HashMap<String, Object> map = new HashMap<>();
             map.put("page", page);
             map.put("pageSize", Constants.PAGE_SIZE);
-            getPresenter().getMessageList(map, isRefresh);
+            getPresenter().requestMessageDetail(map, isRefresh);
         } else {
             HashMap<String, Object> map = new HashMap<>();
             map.put("id", AppHelper.getUserId());
             map.put("page", page);
             map.put("pageSize", Constants.PAGE_SIZE);
-            getPresenter().getSystemMessageList(map, isRefresh);
+            getPresenter().requestMessageList(map, isRefresh);
         }
 
 
     }
 
     private void setListener() {
-        swipeRefreshLayout.H(false);
+        swipeRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         //刷新动作
         swipeRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // 加载最新数据
                 page = Constants.FIRST_PAGE;
-                swipeRefreshLayout.G(true);
+                swipeRefreshLayout.setEnableLoadMore(true);
                 initData(true);
             }
         });
@@ -135,11 +135,11 @@ public class MessageActivity extends BaseMVPActivity<MessageDetailView, TaskShar
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // 刷新数据添加到列表
                 if ((type == 0 ? mAdapter : systemMessageAdapter).getItemCount() < totalCount) {
-                    swipeRefreshLayout.G(true);
+                    swipeRefreshLayout.setEnableLoadMore(true);
                     page++;
                     initData(true);
                 } else {
-                    swipeRefreshLayout.q();
+                    swipeRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         });
@@ -165,8 +165,8 @@ public class MessageActivity extends BaseMVPActivity<MessageDetailView, TaskShar
     @Override
     public void dismiss() {
         if (swipeRefreshLayout != null) {
-            swipeRefreshLayout.r();
-            swipeRefreshLayout.n();
+            swipeRefreshLayout.finishRefresh();
+            swipeRefreshLayout.finishLoadMore();
         }
         super.dismiss();
     }

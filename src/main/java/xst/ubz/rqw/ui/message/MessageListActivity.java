@@ -201,7 +201,7 @@ public class MessageListActivity extends BaseMVPActivity<MessageListView, Messag
     if (0 != upHours) {//24小时前的数据
       map.put("upHours", upHours);
     }
-    getPresenter().getSessionList(map);
+    getPresenter().requestMessageRead(map);
   }
 
   @Override
@@ -265,6 +265,6 @@ public class MessageListActivity extends BaseMVPActivity<MessageListView, Messag
   }
 
   private void getShList() {
-    getPresenter().loadShList();
+    getPresenter().requestMessageCount();
   }
 }

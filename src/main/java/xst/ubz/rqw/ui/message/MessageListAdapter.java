@@ -24,46 +24,46 @@ public class MessageListAdapter extends BaseMultiItemQuickAdapter<SessionList, B
     @Override
     protected void convert(BaseViewHolder helper, SessionList item) {
         if(helper.getItemViewType() == 3){
-            helper.o(R.id.tvTitle, item.getTitle() + "-" + item.getTaskNo())
-                    .o(R.id.text_count, item.getTimes() + "");
+            helper.setText(R.id.tvTitle, item.getTitle() + "-" + item.getTaskNo())
+                    .setText(R.id.text_count, item.getTimes() + "");
         }else{
-            helper.o(R.id.text_name, item.getSessionTitle())
-                    .o(R.id.text_msg, item.getLastContent())
-                    .c(R.id.img_head);
+            helper.setText(R.id.text_name, item.getSessionTitle())
+                    .setText(R.id.text_msg, item.getLastContent())
+                    .addOnClickListener(R.id.img_head);
             if (!TextUtils.isEmpty(item.getTitleName())) {
-                helper.l(R.id.tv_title, true).o(R.id.tv_title, item.getTitleName());
+                helper.setGone(R.id.tv_title, true).setText(R.id.tv_title, item.getTitleName());
             } else {
-                helper.l(R.id.tv_title, false);
+                helper.setGone(R.id.tv_title, false);
             }
 
-                ImageLoader2.loadImageWithPlaceholder(mContext, item.getUserIco(), (ImageView) helper.h(R.id.img_head));
-                helper.o(R.id.tvTime,  TimeUtil.formatTimestamp(item.getLastTime(),TimeUtil.dateTimePattern));
+                ImageLoader2.loadImageWithPlaceholder(mContext, item.getUserIco(), (ImageView) helper.getView(R.id.img_head));
+                helper.setText(R.id.tvTime,  TimeUtil.formatTimestamp(item.getLastTime(),TimeUtil.dateTimePattern));
                 if (item.getUnRead() == 0) {
-                    helper.l(R.id.text_count, false);
+                    helper.setGone(R.id.text_count, false);
                 } else {
                     int count = item.getUnRead();
-                    helper.l(R.id.text_count, true);
-                    helper.o(R.id.text_count, count > 99 ? "+99" : String.valueOf(item.getUnRead()));
+                    helper.setGone(R.id.text_count, true);
+                    helper.setText(R.id.text_count, count > 99 ? "+99" : String.valueOf(item.getUnRead()));
                 }
                 if (item.getSessionType() == 5) {
-                    helper.l(R.id.tvStatus, false);
+                    helper.setGone(R.id.tvStatus, false);
                 } else {
-                    helper.l(R.id.tvStatus, true);
+                    helper.setGone(R.id.tvStatus, true);
                     switch (item.getStatus()) {
                         case 0:
-                            helper.p(R.id.tvStatus, Color.parseColor("#FF4343")).k(R.id.tvStatus, R.drawable.bg_message_1).o(R.id.tvStatus, "未处理");
+                            helper.setTextColor(R.id.tvStatus, Color.parseColor("#FF4343")).setBackgroundRes(R.id.tvStatus, R.drawable.bg_message_1).setText(R.id.tvStatus, "未处理");
                             break;
                         case 1:
-                            helper.p(R.id.tvStatus, Color.parseColor("#18D56D")).k(R.id.tvStatus, R.drawable.bg_message_2).o(R.id.tvStatus, "已受理");
+                            helper.setTextColor(R.id.tvStatus, Color.parseColor("#18D56D")).setBackgroundRes(R.id.tvStatus, R.drawable.bg_message_2).setText(R.id.tvStatus, "已受理");
                             break;
                         case 2:
-                            helper.p(R.id.tvStatus, Color.parseColor("#FF4343")).k(R.id.tvStatus, R.drawable.bg_message_3).o(R.id.tvStatus, "已驳回");
+                            helper.setTextColor(R.id.tvStatus, Color.parseColor("#FF4343")).setBackgroundRes(R.id.tvStatus, R.drawable.bg_message_3).setText(R.id.tvStatus, "已驳回");
                             break;
                         case 3:
-                            helper.p(R.id.tvStatus, Color.parseColor("#18D56D")).k(R.id.tvStatus, R.drawable.bg_message_2).o(R.id.tvStatus, "已撤销");
+                            helper.setTextColor(R.id.tvStatus, Color.parseColor("#18D56D")).setBackgroundRes(R.id.tvStatus, R.drawable.bg_message_2).setText(R.id.tvStatus, "已撤销");
                             break;
                         default:
-                            helper.o(R.id.tvStatus, "");
+                            helper.setText(R.id.tvStatus, "");
                     }
                 }
             }

@@ -15,9 +15,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -160,7 +160,7 @@ public class MessageTypeActivity extends BaseActivity {
     }
 
     private void setListener() {
-        swipeRefreshLayout.H(false);
+        swipeRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         swipeRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -171,7 +171,7 @@ public class MessageTypeActivity extends BaseActivity {
 
     private void disRefresh() {
         if (swipeRefreshLayout != null) {
-            swipeRefreshLayout.r();
+            swipeRefreshLayout.finishRefresh();
         }
     }
 
@@ -239,9 +239,9 @@ public class MessageTypeActivity extends BaseActivity {
         String nonce = AppHelper.buildNonce();
         String signature = AppHelper.signParams(null, ApiUrl.SESSION_TYPELIST, nonce);
         ApiBase.getHttpService().getTypeList(signature, nonce)
-                .t(AndroidSchedulers.mainThread())
-                .A(Schedulers.b())
-                .a(new MySubscriber<ResponseTemplateList<SessionTypeInfo>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplateList<SessionTypeInfo>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable t) {
                         dismiss();
@@ -259,7 +259,7 @@ public class MessageTypeActivity extends BaseActivity {
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         if (disposables != null) {
-                            disposables.b(d);
+                            disposables.add(d);
                         }
                     }
 
@@ -279,9 +279,9 @@ public class MessageTypeActivity extends BaseActivity {
         map.put("pageSize", Constants.PAGE_SIZE);
         map.put("sessionType", 5);
         ApiUtils.sessionList(map)
-                .t(AndroidSchedulers.mainThread())
-                .A(Schedulers.b())
-                .a(new MySubscriber<ResponseTemplate<SessionInfo>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<SessionInfo>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable t) {
                         disRefresh();
@@ -341,9 +341,9 @@ public class MessageTypeActivity extends BaseActivity {
         String nonce = AppHelper.buildNonce();
         String signature = AppHelper.signParams(null, ApiUrl.USER_MY_ISCUST, nonce);
         ApiBase.getHttpService().isCust(signature, nonce)
-                .t(AndroidSchedulers.mainThread())
-                .A(Schedulers.b())
-                .a(new MySubscriber<ResponseTemplate<Integer>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<Integer>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable t) {
                     }
@@ -357,7 +357,7 @@ public class MessageTypeActivity extends BaseActivity {
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         if (disposables != null) {
-                            disposables.b(d);
+                            disposables.add(d);
                         }
                     }
 

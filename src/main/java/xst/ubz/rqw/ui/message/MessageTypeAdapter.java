@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.load.resource.bitmap.i;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -22,13 +22,13 @@ public class MessageTypeAdapter extends BaseQuickAdapter<SessionTypeInfo, BaseVi
 
     @Override
     protected void convert(BaseViewHolder helper, SessionTypeInfo item) {
-        helper.o(R.id.tvTitle, item.getName())
-                .o(R.id.tvContent, item.getRemark());
+        helper.setText(R.id.tvTitle, item.getName())
+                .setText(R.id.tvContent, item.getRemark());
         if (item.getUnReadCount() > 0) {
-            helper.l(R.id.text_count, true);
-            helper.o(R.id.text_count, item.getUnReadCount() > 99 ? "99+" : ""+item.getUnReadCount());
+            helper.setGone(R.id.text_count, true);
+            helper.setText(R.id.text_count, item.getUnReadCount() > 99 ? "99+" : ""+item.getUnReadCount());
         } else {
-            helper.l(R.id.text_count, false);
+            helper.setGone(R.id.text_count, false);
         }
         int drawable = 0;
         if(item.getId()==601){
@@ -44,14 +44,14 @@ public class MessageTypeAdapter extends BaseQuickAdapter<SessionTypeInfo, BaseVi
         }
         RequestBuilder<Drawable> builder = null;
         if(!TextUtils.isEmpty(item.getIco())){
-            builder = Glide.with(mContext).load(item.getIco()).V(R.drawable.ic_img_default);
+            builder = Glide.with(mContext).load(item.getIco()).placeholder(R.drawable.ic_img_default);
         }else if(drawable!=0){
             builder = Glide.with(mContext)
-                    .load(drawable).j0(new CircleCropTransform(mContext), new i());
+                    .load(drawable).transform(new CircleCropTransform(mContext), new CenterCrop());
         }else{
             return;
         }
 
-        builder.into((ImageView) helper.h(R.id.img_head));
+        builder.into((ImageView) helper.getView(R.id.img_head));
     }
 }

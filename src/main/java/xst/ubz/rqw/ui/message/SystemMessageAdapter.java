@@ -26,22 +26,22 @@ public class SystemMessageAdapter extends BaseMultiItemQuickAdapter<Records, Bas
     @Override
     protected void convert(BaseViewHolder helper, Records item) {
         if (helper.getItemViewType() != 2) {
-            helper.o(R.id.tvSystemTime, item.getPublishTime())
-                    .o(R.id.tvSystemTitle, item.getTitle())
-                    .o(R.id.tvSystemContent, item.getContent());
+            helper.setText(R.id.tvSystemTime, item.getPublishTime())
+                    .setText(R.id.tvSystemTitle, item.getTitle())
+                    .setText(R.id.tvSystemContent, item.getContent());
         } else {
-            helper.o(R.id.tvSystemTime, item.getPublishTime())
-                    .o(R.id.tvSystemTitle, item.getContent())
-                    .c(R.id.ivCheck);
+            helper.setText(R.id.tvSystemTime, item.getPublishTime())
+                    .setText(R.id.tvSystemTitle, item.getContent())
+                    .addOnClickListener(R.id.ivCheck);
             if(item.getType()==7&&!TextUtils.isEmpty(item.getCustData())){
                 SystemCustMoneyInfo systemCatMoneyInfo = new Gson().fromJson(item.getCustData(),SystemCustMoneyInfo.class);
                 if(systemCatMoneyInfo!=null){
-                    helper.o(R.id.tvMoney, "+"+ MoneyFormat.longCentsToYuan(systemCatMoneyInfo.getAmount())+"元");
+                    helper.setText(R.id.tvMoney, "+"+ MoneyFormat.longCentsToYuan(systemCatMoneyInfo.getAmount())+"元");
                 }else {
-                    helper.o(R.id.tvMoney, "");
+                    helper.setText(R.id.tvMoney, "");
                 }
             }else {
-                helper.o(R.id.tvMoney, "");
+                helper.setText(R.id.tvMoney, "");
             }
         }
     }

@@ -16,7 +16,7 @@ import xst.ubz.rqw.R;
 public class NiceImageLoader implements NineGridView.ImageLoader {
     @Override
     public void onDisplayImage(Context context, ImageView imageView, String url) {
-        Glide.with(context).load(url).c().V(R.mipmap.default_bg).i(R.mipmap.default_bg).into(imageView);
+        Glide.with(context).load(url).centerCrop().placeholder(R.mipmap.default_bg).error(R.mipmap.default_bg).into(imageView);
     }
 
     /**

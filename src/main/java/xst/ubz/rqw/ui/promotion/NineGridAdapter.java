@@ -38,7 +38,7 @@ public class NineGridAdapter extends NineGridViewAdapter {
             // taps; index is the starting picture.
             if (imageItems.size() == 0) {
                 for (int i = 0; i < imageInfo.size(); i++) {
-                    imageItems.add(imageInfo.get(i).a());
+                    imageItems.add(imageInfo.get(i).getBigImageUrl());
                 }
             }
             PreviewPictureDialog dialog = new PreviewPictureDialog(context);

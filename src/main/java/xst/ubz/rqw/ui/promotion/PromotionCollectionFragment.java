@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -60,8 +60,8 @@ public class PromotionCollectionFragment extends LazyBaseFragment {
     public void dismiss() {
         // Network callbacks can call dismiss after unbind has set this field to null.
         if (swipeRefreshLayout != null) {
-            swipeRefreshLayout.r();
-            swipeRefreshLayout.n();
+            swipeRefreshLayout.finishRefresh();
+            swipeRefreshLayout.finishLoadMore();
         }
         super.dismiss();
     }
@@ -98,14 +98,14 @@ public class PromotionCollectionFragment extends LazyBaseFragment {
     }
 
     private void setListener() {
-        swipeRefreshLayout.H(false);
+        swipeRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         swipeRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Refresh restarts at the first page, so updateItem replaces the list instead of
                 // appending.
                 pageNum = Constants.FIRST_PAGE;
-                swipeRefreshLayout.G(true);
+                swipeRefreshLayout.setEnableLoadMore(true);
                 getArticleCollectList();
             }
         });
@@ -114,11 +114,11 @@ public class PromotionCollectionFragment extends LazyBaseFragment {
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // A new page is requested only while fewer rows are shown than totalCount.
                 if (mAdapter.getItemCount() < totalCount) {
-                    swipeRefreshLayout.G(true);
+                    swipeRefreshLayout.setEnableLoadMore(true);
                     pageNum++;
                     getArticleCollectList();
                 } else {
-                    swipeRefreshLayout.q();
+                    swipeRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         });
@@ -147,9 +147,9 @@ public class PromotionCollectionFragment extends LazyBaseFragment {
         String nounce = AppHelper.buildNonce();
         String signature = AppHelper.signParams(map, ApiUrl.TASK_ARTICLE_COLLECTLIST, nounce);
         ApiBase.getHttpService().getArticleCollectList(signature, nounce, map)
-                .t(AndroidSchedulers.mainThread())
-                .A(Schedulers.b())
-                .a(new MySubscriber<ResponseTemplate<ArticleListInfo>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<ArticleListInfo>>() {
                     @Override
                     public void onNetWorkError() {
                         super.onNetWorkError();
@@ -203,7 +203,7 @@ public class PromotionCollectionFragment extends LazyBaseFragment {
             // Reaching totalCount ends paging the same way load-more does when no rows remain.
             if (mAdapter.getItemCount() >= totalCount) {
                 if (swipeRefreshLayout != null) {
-                    swipeRefreshLayout.q();
+                    swipeRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         }
@@ -221,9 +221,9 @@ public class PromotionCollectionFragment extends LazyBaseFragment {
         String nounce = AppHelper.buildNonce();
         String signature = AppHelper.signParams(map, ApiUrl.TASK_ARTICLE_COLLECT, nounce);
         ApiBase.getHttpService().articleCollect(signature, nounce, map)
-                .t(AndroidSchedulers.mainThread())
-                .A(Schedulers.b())
-                .a(new MySubscriber<ResponseTemplate<Boolean>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<Boolean>>() {
                     @Override
                     public void onNetWorkError() {
                         super.onNetWorkError();

@@ -19,9 +19,9 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.ninegrid.ImageInfo;
 import com.lzy.ninegrid.NineGridView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -129,7 +129,7 @@ public class PromotionDetailActivity extends BaseActivity {
                     if(lastItem != null){
                         queryMoreComments(false, lastItem.getPublishTime());
                     }else {
-                        swipeRefreshLayout.n();
+                        swipeRefreshLayout.finishLoadMore();
                     }
                 }
             }
@@ -302,8 +302,8 @@ public class PromotionDetailActivity extends BaseActivity {
         if(picList != null && picList.size() > 0){
             for (String url:picList){
                 ImageInfo img = new ImageInfo();
-                img.d(url);
-                img.b(url);
+                img.setThumbnailUrl(url);
+                img.setBigImageUrl(url);
                 imageInfo.add(img);
             }
         }
@@ -326,9 +326,9 @@ public class PromotionDetailActivity extends BaseActivity {
         // before this call.
         String sign = AppHelper.signParams(params, ApiUrl.TASK_ARTICLE_PUBLISH_QUERYMORECOMMENTS, nonce);
         ApiBase.getHttpService().queryMoreComments(sign,nonce,params)
-                .t(AndroidSchedulers.mainThread())
-                .A(Schedulers.b())
-                .a(new MySubscriber<ResponseTemplateList<CommentInfo>>(){
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplateList<CommentInfo>>(){
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
                     }
@@ -342,7 +342,7 @@ public class PromotionDetailActivity extends BaseActivity {
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         if(disposables != null){
-                            disposables.b(d);
+                            disposables.add(d);
                         }
                     }
                     @Override
@@ -359,7 +359,7 @@ public class PromotionDetailActivity extends BaseActivity {
             mAdapter.setNewData(lists);
         }else {
             mAdapter.addData(lists);
-            swipeRefreshLayout.n();
+            swipeRefreshLayout.finishLoadMore();
         }
         dealShowEmpty();
     }
@@ -376,9 +376,9 @@ public class PromotionDetailActivity extends BaseActivity {
         String nonce = AppHelper.buildNonce();
         String sign = AppHelper.signParams(params, ApiUrl.TASK_ARTICLE_DETAIL, nonce);
         ApiBase.getHttpService().getArticleDetail(sign,nonce,params)
-                .t(AndroidSchedulers.mainThread())
-                .A(Schedulers.b())
-                .a(new MySubscriber<ResponseTemplate<ArticleDetailInfo>>(){
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<ArticleDetailInfo>>(){
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
                         dismiss();
@@ -394,7 +394,7 @@ public class PromotionDetailActivity extends BaseActivity {
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         if(disposables != null){
-                            disposables.b(d);
+                            disposables.add(d);
                         }
                     }
                     @Override
@@ -416,9 +416,9 @@ public class PromotionDetailActivity extends BaseActivity {
         String nonce = AppHelper.buildNonce();
         String sign = AppHelper.signParams(params, ApiUrl.TASK_ARTICLE_GETCONCAT, nonce);
         ApiBase.getHttpService().getArticleConcat(sign,nonce,params)
-                .t(AndroidSchedulers.mainThread())
-                .A(Schedulers.b())
-                .a(new MySubscriber<ResponseTemplate<ArticleConcatInfo>>(){
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<ArticleConcatInfo>>(){
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
                         dismiss();
@@ -434,7 +434,7 @@ public class PromotionDetailActivity extends BaseActivity {
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         if(disposables != null){
-                            disposables.b(d);
+                            disposables.add(d);
                         }
                     }
                     @Override
@@ -455,9 +455,9 @@ public class PromotionDetailActivity extends BaseActivity {
         String nonce = AppHelper.buildNonce();
         String sign = AppHelper.signParams(params, ApiUrl.TASK_ARTICLE_PAYCONCAT, nonce);
         ApiBase.getHttpService().payConcat(sign,nonce,params)
-                .t(AndroidSchedulers.mainThread())
-                .A(Schedulers.b())
-                .a(new MySubscriber<ResponseTemplate<Object>>(){
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<Object>>(){
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
                         dismiss();
@@ -475,7 +475,7 @@ public class PromotionDetailActivity extends BaseActivity {
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         if(disposables != null){
-                            disposables.b(d);
+                            disposables.add(d);
                         }
                     }
                     @Override
@@ -518,9 +518,9 @@ public class PromotionDetailActivity extends BaseActivity {
         String nonce = AppHelper.buildNonce();
         String sign = AppHelper.signParams(params, ApiUrl.TASK_ARTICLE_COLLECT, nonce);
         ApiBase.getHttpService().articleCollect(sign,nonce,params)
-                .t(AndroidSchedulers.mainThread())
-                .A(Schedulers.b())
-                .a(new MySubscriber<ResponseTemplate<Boolean>>(){
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<Boolean>>(){
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
                         // The icon and collected are left in their toggled state here. Only the
@@ -537,7 +537,7 @@ public class PromotionDetailActivity extends BaseActivity {
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         if(disposables != null){
-                            disposables.b(d);
+                            disposables.add(d);
                         }
                     }
                     @Override

@@ -15,10 +15,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -114,14 +114,14 @@ public class PromotionHomeActivity extends BaseActivity {
     }
 
     private void setListener() {
-        swipeRefreshLayout.H(false);
+        swipeRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         swipeRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Back to the first page so the reply replaces the list instead of appending to
                 // it.
                 pageNum = Constants.FIRST_PAGE;
-                swipeRefreshLayout.G(true);
+                swipeRefreshLayout.setEnableLoadMore(true);
                 articleList(true);
             }
         });
@@ -131,11 +131,11 @@ public class PromotionHomeActivity extends BaseActivity {
                 // Asks for the next page only while fewer rows are shown than the server total.
                 // For example, 20 shown of 45 moves pageNum from 1 to 2.
                 if (mAdapter.getItemCount() < totalCount){
-                    swipeRefreshLayout.G(true);
+                    swipeRefreshLayout.setEnableLoadMore(true);
                     pageNum++;
                     articleList(true);
                 } else {
-                    swipeRefreshLayout.q();
+                    swipeRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         });
@@ -180,9 +180,9 @@ public class PromotionHomeActivity extends BaseActivity {
         String nonce = AppHelper.buildNonce();
         String sign = AppHelper.signParams(params, ApiUrl.TASK_ARTICLE_LIST, nonce);
         ApiBase.getHttpService().articleList(sign, nonce, params)
-                .t(AndroidSchedulers.mainThread())
-                .A(Schedulers.b())
-                .a(new MySubscriber<ResponseTemplate<ArticleListInfo>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<ArticleListInfo>>() {
 
                     // Every outcome calls dismiss, so the list indicators are finished even when
                     // the request fails.
@@ -220,8 +220,8 @@ public class PromotionHomeActivity extends BaseActivity {
     @Override
     public void dismiss() {
         if (swipeRefreshLayout != null) {
-            swipeRefreshLayout.r();
-            swipeRefreshLayout.n();
+            swipeRefreshLayout.finishRefresh();
+            swipeRefreshLayout.finishLoadMore();
         }
         super.dismiss();
     }
@@ -232,9 +232,9 @@ public class PromotionHomeActivity extends BaseActivity {
         String sign = AppHelper.signParams(null, ApiUrl.TASK_ARTICLE_GETCONFIG, nonce);
 
         ApiBase.getHttpService().getArticleFilter(sign, nonce)
-                .t(AndroidSchedulers.mainThread())
-                .A(Schedulers.b())
-                .a(new MySubscriber<ResponseTemplate<ArticleFilterInfo>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<ArticleFilterInfo>>() {
 
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable throwable) {
@@ -345,7 +345,7 @@ public class PromotionHomeActivity extends BaseActivity {
                             tv_order_by.setText(model.getLabel());
                             pageNum = Constants.FIRST_PAGE;
                             rcy.smoothScrollToPosition(0);
-                            swipeRefreshLayout.G(true);
+                            swipeRefreshLayout.setEnableLoadMore(true);
                             articleList(true);
                         }
                     });
@@ -371,7 +371,7 @@ public class PromotionHomeActivity extends BaseActivity {
                         selPayList = list;
                         pageNum = Constants.FIRST_PAGE;
                         rcy.smoothScrollToPosition(0);
-                        swipeRefreshLayout.G(true);
+                        swipeRefreshLayout.setEnableLoadMore(true);
                         articleList(true);
                     }
                 });
@@ -396,7 +396,7 @@ public class PromotionHomeActivity extends BaseActivity {
                         selSettleList = list;
                         pageNum = Constants.FIRST_PAGE;
                         rcy.smoothScrollToPosition(0);
-                        swipeRefreshLayout.G(true);
+                        swipeRefreshLayout.setEnableLoadMore(true);
                         articleList(true);
                     }
                 });
@@ -439,7 +439,7 @@ public class PromotionHomeActivity extends BaseActivity {
             // of 45.
             if(mAdapter.getItemCount() >= totalCount){
                 if (swipeRefreshLayout != null) {
-                    swipeRefreshLayout.q();
+                    swipeRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         }

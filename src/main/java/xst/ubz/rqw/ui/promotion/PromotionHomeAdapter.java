@@ -41,8 +41,8 @@ public class PromotionHomeAdapter extends BaseQuickAdapter<ArticleItemInfo, Base
         if(list != null && list.size() > 0){
             for(String str : list){
                 ImageInfo info = new ImageInfo();
-                info.d(str);
-                info.b(str);
+                info.setThumbnailUrl(str);
+                info.setBigImageUrl(str);
                 imageInfo.add(info);
             }
         }
@@ -51,24 +51,24 @@ public class PromotionHomeAdapter extends BaseQuickAdapter<ArticleItemInfo, Base
 
     @Override
     protected void convert(BaseViewHolder helper, ArticleItemInfo item) {
-        AppHelper.loadImage(mContext, item.getIco(), ((ImageView)helper.h(R.id.iv)));
-        helper.o(R.id.tv_tag, item.getAlias())
-                .o(R.id.tv_desc_date, "发布于：" + TimeUtil.formatTimestamp(item.getPublishTime(), TimeUtil.dateTimePattern))
-                .o(R.id.tv_desc, item.getTitle())
-                .o(R.id.tv_desc_pay, "付款方式：" + item.getPayMethod() + " | " + "结算方式：" + item.getSettleMethod())
-                .o(R.id.tv_replay, "" + item.getCommentCount())
-                .o(R.id.tv_pv, "" + item.getViewTimes())
-                .c(R.id.tv_widget_pos);
+        AppHelper.loadImage(mContext, item.getIco(), ((ImageView)helper.getView(R.id.iv)));
+        helper.setText(R.id.tv_tag, item.getAlias())
+                .setText(R.id.tv_desc_date, "发布于：" + TimeUtil.formatTimestamp(item.getPublishTime(), TimeUtil.dateTimePattern))
+                .setText(R.id.tv_desc, item.getTitle())
+                .setText(R.id.tv_desc_pay, "付款方式：" + item.getPayMethod() + " | " + "结算方式：" + item.getSettleMethod())
+                .setText(R.id.tv_replay, "" + item.getCommentCount())
+                .setText(R.id.tv_pv, "" + item.getViewTimes())
+                .addOnClickListener(R.id.tv_widget_pos);
         // The marker shows only when getToped is exactly 1. The explicit else is needed because
         // rows are reused.
         if(item.getToped() == 1){
-            helper.l(R.id.iv_top, true);
+            helper.setGone(R.id.iv_top, true);
         } else {
-            helper.l(R.id.iv_top, false);
+            helper.setGone(R.id.iv_top, false);
         }
         // A new grid adapter is made on every bind and carries this article's id.
         NineGridAdapter mNineGridAdapter = new NineGridAdapter(mContext, getImgList(item.getPicList()));
         mNineGridAdapter.setArtId(item.getId());
-        ((NineGridView)helper.h(R.id.imgs)).setAdapter(mNineGridAdapter);
+        ((NineGridView)helper.getView(R.id.imgs)).setAdapter(mNineGridAdapter);
     }
 }

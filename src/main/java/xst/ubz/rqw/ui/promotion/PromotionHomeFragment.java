@@ -15,10 +15,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -209,9 +209,9 @@ public class PromotionHomeFragment extends LazyBaseFragment {
         String alias = ApiUrl.TASK_ARTICLE_LIST;
         String sign = AppHelper.signParams(o, alias, nonce);
         ApiBase.getHttpService().articleList(sign, nonce, o)
-                .t(AndroidSchedulers.mainThread())
-                .A(Schedulers.b())
-                .a(new MySubscriber<ResponseTemplate<ArticleListInfo>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<ArticleListInfo>>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -249,22 +249,22 @@ public class PromotionHomeFragment extends LazyBaseFragment {
         // The view can already be unbound when a late response arrives, because unbind sets this
         // field to null.
         if(swipeRefreshLayout != null){
-            swipeRefreshLayout.r();
-            swipeRefreshLayout.n();
+            swipeRefreshLayout.finishRefresh();
+            swipeRefreshLayout.finishLoadMore();
         }
         super.dismiss();
     }
 
     //**刷新**
     private void setListener() {
-        swipeRefreshLayout.H(false);
+        swipeRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
 
         swipeRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
                 pageNum = Constants.FIRST_PAGE;
-                swipeRefreshLayout.G(true);
+                swipeRefreshLayout.setEnableLoadMore(true);
                 articleList(true);
             }
         });
@@ -277,13 +277,13 @@ public class PromotionHomeFragment extends LazyBaseFragment {
                 // If there are 20 rows and the total is 25, the next page is requested. At 25 rows
                 // no request is sent.
                 if (mAdapter.getItemCount() < totalCount) {
-                    swipeRefreshLayout.G(true);
+                    swipeRefreshLayout.setEnableLoadMore(true);
                     // The page is advanced before the request, and updateItem relies on it not
                     // being FIRST_PAGE in order to append.
                     pageNum++;
                     articleList(true);
                 } else {
-                    swipeRefreshLayout.q();
+                    swipeRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         });
@@ -320,7 +320,7 @@ public class PromotionHomeFragment extends LazyBaseFragment {
             // This covers both a full first page and the last appended page. Null-guarded for late
             // responses after unbind.
             if (size >= totalCount && swipeRefreshLayout != null) {
-                swipeRefreshLayout.q();//结束加载
+                swipeRefreshLayout.finishLoadMoreWithNoMoreData();//结束加载
             }
         }
     }
@@ -333,9 +333,9 @@ public class PromotionHomeFragment extends LazyBaseFragment {
         // There are no request parameters, so null is signed.
         String sign = AppHelper.signParams(null, alias, nonce);
         ApiBase.getHttpService().getArticleFilter(sign, nonce)
-                .t(AndroidSchedulers.mainThread())
-                .A(Schedulers.b())
-                .a(new MySubscriber<ResponseTemplate<ArticleFilterInfo>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<ArticleFilterInfo>>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -399,7 +399,7 @@ public class PromotionHomeFragment extends LazyBaseFragment {
                         tv_order_by.setText(select.getLabel());
                         pageNum = Constants.FIRST_PAGE;
                         rcy.smoothScrollToPosition(0);
-                        swipeRefreshLayout.G(true);
+                        swipeRefreshLayout.setEnableLoadMore(true);
                         articleList(true);
                     }
                 });
@@ -428,7 +428,7 @@ public class PromotionHomeFragment extends LazyBaseFragment {
                         selPayList = select;
                         pageNum = Constants.FIRST_PAGE;
                         rcy.smoothScrollToPosition(0);
-                        swipeRefreshLayout.G(true);
+                        swipeRefreshLayout.setEnableLoadMore(true);
                         articleList(true);
                     }
                 });
@@ -458,7 +458,7 @@ public class PromotionHomeFragment extends LazyBaseFragment {
                         selSettleList = select;
                         pageNum = Constants.FIRST_PAGE;
                         rcy.smoothScrollToPosition(0);
-                        swipeRefreshLayout.G(true);
+                        swipeRefreshLayout.setEnableLoadMore(true);
                         articleList(true);
                     }
                 });

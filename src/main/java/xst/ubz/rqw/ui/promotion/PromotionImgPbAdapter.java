@@ -32,18 +32,18 @@ public class PromotionImgPbAdapter extends BaseQuickAdapter<String, BaseViewHold
         // Glide.
         if (!"default_add".equals(model)) {     //是不添加图片
             ((RequestBuilder) Glide.with(mContext).load(model)
-                    .c())
+                    .centerCrop())
                     .into((ImageView) helper.getView(R.id.item_cover));
-            helper.l(R.id.iv_del, true)
-                    .c(R.id.iv_del);
+            helper.setGone(R.id.iv_del, true)
+                    .addOnClickListener(R.id.iv_del);
         } else {
-            helper.l(R.id.iv_del, false);
+            helper.setGone(R.id.iv_del, false);
             // -1 means no custom icon was set, so ic_add_pic is used.
             if (addPic == -1) {
                 addPic = R.mipmap.ic_add_pic;
             }
-            helper.m(R.id.item_cover, addPic)
-                    .j(R.id.item_cover, mContext.getResources().getColor(R.color.gray_f2f));
+            helper.setImageResource(R.id.item_cover, addPic)
+                    .setBackgroundColor(R.id.item_cover, mContext.getResources().getColor(R.color.gray_f2f));
         }
     }
 

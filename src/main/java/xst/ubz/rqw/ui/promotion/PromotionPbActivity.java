@@ -221,9 +221,9 @@ public class PromotionPbActivity extends BaseActivity {
         String nonce = AppHelper.buildNonce();
         String json = AppHelper.signParams(paramsMap, ApiUrl.TASK_ARTICLE_PRICE, nonce);
         ApiBase.getHttpService().articlePrice(json, nonce, paramsMap)
-                .t(AndroidSchedulers.mainThread())
-                .A(Schedulers.b())
-                .a(new MySubscriber<ResponseTemplate<ArticlePriceInfo>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<ArticlePriceInfo>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
                         dismiss();
@@ -240,7 +240,7 @@ public class PromotionPbActivity extends BaseActivity {
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         if (disposables != null) {
-                            disposables.b(d);
+                            disposables.add(d);
                         }
                     }
 
@@ -263,9 +263,9 @@ public class PromotionPbActivity extends BaseActivity {
         String nonce = AppHelper.buildNonce();
         String json = AppHelper.signParams(null, ApiUrl.TASK_ARTICLE_GETCONFIG, nonce);
         ApiBase.getHttpService().getArticleFilter(json, nonce)
-                .t(AndroidSchedulers.mainThread())
-                .A(Schedulers.b())
-                .a(new MySubscriber<ResponseTemplate<ArticleFilterInfo>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<ArticleFilterInfo>>() {
                     // Failures are ignored here. The option lists stay null and the real-name
                     // prompt stays hidden.
                     @Override
@@ -281,7 +281,7 @@ public class PromotionPbActivity extends BaseActivity {
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         if (disposables != null) {
-                            disposables.b(d);
+                            disposables.add(d);
                         }
                     }
 
@@ -311,9 +311,9 @@ public class PromotionPbActivity extends BaseActivity {
         String nonce = AppHelper.buildNonce();
         String json = AppHelper.signParams(paramsMap, ApiUrl.TASK_ARTICLE_DETAIL, nonce);
         ApiBase.getHttpService().getArticleDetail(json, nonce, paramsMap)
-                .t(AndroidSchedulers.mainThread())
-                .A(Schedulers.b())
-                .a(new MySubscriber<ResponseTemplate<ArticleDetailInfo>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<ArticleDetailInfo>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
                         dismiss();
@@ -330,7 +330,7 @@ public class PromotionPbActivity extends BaseActivity {
                         super.onSubscribe(d);
                         dismiss();
                         if (disposables != null) {
-                            disposables.b(d);
+                            disposables.add(d);
                         }
                     }
 
@@ -351,9 +351,9 @@ public class PromotionPbActivity extends BaseActivity {
         String nonce = AppHelper.buildNonce();
         String json = AppHelper.signParams(paramsMap, ApiUrl.TASK_ARTICLE_SAVE, nonce);
         ApiBase.getHttpService().articleSave(json, nonce, paramsMap)
-                .t(AndroidSchedulers.mainThread())
-                .A(Schedulers.b())
-                .a(new MySubscriber<ResponseTemplate<ArticleFilterInfo>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<ArticleFilterInfo>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
                         dismiss();
@@ -370,7 +370,7 @@ public class PromotionPbActivity extends BaseActivity {
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         if (disposables != null) {
-                            disposables.b(d);
+                            disposables.add(d);
                         }
                     }
 
@@ -383,7 +383,7 @@ public class PromotionPbActivity extends BaseActivity {
                             cleanSaveData();
                             showMessage("恭喜你，发布成功，请等待审核！");
                             // Notifies other screens of the publish; the event carries no data.
-                            EventBus.c().k(new EmptyModelH());
+                            EventBus.getDefault().post(new EmptyModelH());
                             finish();
                         }
                     }
@@ -433,7 +433,7 @@ public class PromotionPbActivity extends BaseActivity {
             }
             break;
             case R.id.tv_validity_time:
-                pvTime.v();
+                pvTime.show();
                 break;
             case R.id.tv_commit:
                 dealPublish();
@@ -513,14 +513,14 @@ public class PromotionPbActivity extends BaseActivity {
                     }
                 });
             }
-        }).A(Schedulers.a())
-                .t(AndroidSchedulers.mainThread())
-                .a(new Observer<List<CheckPics>>() {
+        }).subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<CheckPics>>() {
                     @Override
                     public void onSubscribe(Disposable b) {
                         dismiss();
                         if(disposables != null) {
-                            disposables.b(b);
+                            disposables.add(b);
                         }
                     }
 
@@ -689,7 +689,7 @@ public class PromotionPbActivity extends BaseActivity {
                     }
                 })
                 .setType(new boolean[]{true, true, true, false, false, false})
-                .c(true)
+                .isDialog(true)
                 .addOnCancelClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -697,8 +697,8 @@ public class PromotionPbActivity extends BaseActivity {
                     }
                 })
                 .setRangDate(calendar, endTime)
-                .b();
-        mDialog = pvTime.j();
+                .build();
+        mDialog = pvTime.getDialog();
         if (mDialog != null) {
             // Full-width content anchored to the bottom of the dialog window.
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
@@ -707,7 +707,7 @@ public class PromotionPbActivity extends BaseActivity {
                     Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            pvTime.k().setLayoutParams(params);
+            pvTime.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(R.style.AnimBottom);//修改动画样式

@@ -14,10 +14,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -257,12 +257,12 @@ public class PromotionPbListActivity extends BaseActivity {
     boolean isRefresh;
 
     private void setListener() {
-        swipeRefreshLayout.H(false);
+        swipeRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         swipeRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 pageNum = Constants.FIRST_PAGE;
-                swipeRefreshLayout.G(true);
+                swipeRefreshLayout.setEnableLoadMore(true);
                 articleQueryMyPage(true);
             }
         });
@@ -273,11 +273,11 @@ public class PromotionPbListActivity extends BaseActivity {
                 // For example, 20 of 25 rows shown moves to the next page; 25 of 25 closes
                 // load-more.
                 if (mAdapter.getItemCount() < totalCount) {
-                    swipeRefreshLayout.G(true);
+                    swipeRefreshLayout.setEnableLoadMore(true);
                     pageNum++;
                     articleQueryMyPage(true);
                 } else {
-                    swipeRefreshLayout.q();
+                    swipeRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         });
@@ -290,8 +290,8 @@ public class PromotionPbListActivity extends BaseActivity {
     @Override
     public void dismiss() {
         if (swipeRefreshLayout != null) {
-            swipeRefreshLayout.r();
-            swipeRefreshLayout.n();
+            swipeRefreshLayout.finishRefresh();
+            swipeRefreshLayout.finishLoadMore();
         }
         super.dismiss();
     }
@@ -322,7 +322,7 @@ public class PromotionPbListActivity extends BaseActivity {
             // Load-more is closed once the rows shown reach the server total. If info is null, the
             // total from the previous response is used.
             if (mAdapter.getItemCount() >= totalCount) {
-                swipeRefreshLayout.q();
+                swipeRefreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
     }
@@ -342,7 +342,7 @@ public class PromotionPbListActivity extends BaseActivity {
         // map before signing. This holds for every request in this class.
         String nonce = AppHelper.buildNonce();
         String signParams = AppHelper.signParams(params, ApiUrl.TASK_ARTICLE_PUBLISH_QUERYMYPAGE, nonce);
-        ApiBase.getHttpService().articleQueryMyPage(signParams, nonce, params).t(io.reactivex.m.b.a_2.a()).A(io.reactivex.r.a_2.b()).a(new MySubscriber<ResponseTemplate<ArticleListInfo>>() {
+        ApiBase.getHttpService().articleQueryMyPage(signParams, nonce, params).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new MySubscriber<ResponseTemplate<ArticleListInfo>>() {
             @Override
             public void onError(final ExceptionHandle.ResponeThrowable e) {
                 dismiss();
@@ -369,7 +369,7 @@ public class PromotionPbListActivity extends BaseActivity {
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
                 if (disposables != null) {
-                    disposables.b(d);
+                    disposables.add(d);
                 }
             }
         });
@@ -380,7 +380,7 @@ public class PromotionPbListActivity extends BaseActivity {
         params.put("id", artId);
         String nonce = AppHelper.buildNonce();
         String signParams = AppHelper.signParams(params, ApiUrl.TASK_ARTICLE_DEL, nonce);
-        ApiBase.getHttpService().articleDel(signParams, nonce, params).t(io.reactivex.m.b.a_2.a()).A(io.reactivex.r.a_2.b()).a(new MySubscriber<ResponseTemplate<Object>>() {
+        ApiBase.getHttpService().articleDel(signParams, nonce, params).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new MySubscriber<ResponseTemplate<Object>>() {
             @Override
             public void onError(final ExceptionHandle.ResponeThrowable e) {
                 dismiss();
@@ -402,7 +402,7 @@ public class PromotionPbListActivity extends BaseActivity {
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
                 if (disposables != null) {
-                    disposables.b(d);
+                    disposables.add(d);
                 }
 
             }
@@ -414,7 +414,7 @@ public class PromotionPbListActivity extends BaseActivity {
         params.put("id", artId);
         String nonce = AppHelper.buildNonce();
         String signParams = AppHelper.signParams(params, ApiUrl.TASK_ARTICLE_CANCEL, nonce);
-        ApiBase.getHttpService().articleCancel(signParams, nonce, params).t(io.reactivex.m.b.a_2.a()).A(io.reactivex.r.a_2.b()).a(new MySubscriber<ResponseTemplate<Object>>() {
+        ApiBase.getHttpService().articleCancel(signParams, nonce, params).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new MySubscriber<ResponseTemplate<Object>>() {
             @Override
             public void onError(final ExceptionHandle.ResponeThrowable e) {
                 dismiss();
@@ -437,7 +437,7 @@ public class PromotionPbListActivity extends BaseActivity {
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
                 if (disposables != null) {
-                    disposables.b(d);
+                    disposables.add(d);
                 }
             }
         });
@@ -448,7 +448,7 @@ public class PromotionPbListActivity extends BaseActivity {
         params.put("id", artId);
         String nonce = AppHelper.buildNonce();
         String signParams = AppHelper.signParams(params, ApiUrl.TASK_ARTICLE_OFF, nonce);
-        ApiBase.getHttpService().articleOff(signParams, nonce, params).t(io.reactivex.m.b.a_2.a()).A(io.reactivex.r.a_2.b()).a(new MySubscriber<ResponseTemplate<Object>>() {
+        ApiBase.getHttpService().articleOff(signParams, nonce, params).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new MySubscriber<ResponseTemplate<Object>>() {
             @Override
             public void onError(final ExceptionHandle.ResponeThrowable e) {
                 dismiss();
@@ -472,7 +472,7 @@ public class PromotionPbListActivity extends BaseActivity {
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
                 if (disposables != null) {
-                    disposables.b(d);
+                    disposables.add(d);
                 }
             }
         });
@@ -484,7 +484,7 @@ public class PromotionPbListActivity extends BaseActivity {
         String nonce = AppHelper.buildNonce();
         //根据url
         String signParams = AppHelper.signParams(params, ApiUrl.TASK_ARTICLE_UP, nonce);
-        ApiBase.getHttpService().articleUp(signParams, nonce, params).t(io.reactivex.m.b.a_2.a()).A(io.reactivex.r.a_2.b()).a(new MySubscriber<ResponseTemplate<Object>>() {
+        ApiBase.getHttpService().articleUp(signParams, nonce, params).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new MySubscriber<ResponseTemplate<Object>>() {
             @Override
             public void onError(final ExceptionHandle.ResponeThrowable e) {
                 dismiss();
@@ -509,7 +509,7 @@ public class PromotionPbListActivity extends BaseActivity {
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
                 if (disposables != null) {
-                    disposables.b(d);
+                    disposables.add(d);
                 }
             }
         });
@@ -523,7 +523,7 @@ public class PromotionPbListActivity extends BaseActivity {
         params.put("id", 4);
         String nonce = AppHelper.buildNonce();
         String signParams = AppHelper.signParams(params, ApiUrl.TASK_ARTICLE_PRICE, nonce);
-        ApiBase.getHttpService().articlePrice(signParams, nonce, params).t(io.reactivex.m.b.a_2.a()).A(io.reactivex.r.a_2.b()).a(new MySubscriber<ResponseTemplate<ArticlePriceInfo>>() {
+        ApiBase.getHttpService().articlePrice(signParams, nonce, params).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new MySubscriber<ResponseTemplate<ArticlePriceInfo>>() {
             @Override
             public void onError(final ExceptionHandle.ResponeThrowable e) {
                 dismiss();
@@ -548,7 +548,7 @@ public class PromotionPbListActivity extends BaseActivity {
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
                 if (disposables != null) {
-                    disposables.b(d);
+                    disposables.add(d);
                 }
             }
         });
@@ -562,7 +562,7 @@ public class PromotionPbListActivity extends BaseActivity {
         params.put("opType", 4);
         String nonce = AppHelper.buildNonce();
         String signParams = AppHelper.signParams(params, ApiUrl.TASK_ARTICLE_OPS, nonce);
-        ApiBase.getHttpService().articleOps(signParams, nonce, params).t(io.reactivex.m.b.a_2.a()).A(io.reactivex.r.a_2.b()).a(new MySubscriber<ResponseTemplate>() {
+        ApiBase.getHttpService().articleOps(signParams, nonce, params).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new MySubscriber<ResponseTemplate>() {
             @Override
             public void onError(final ExceptionHandle.ResponeThrowable e) {
                 dismiss();
@@ -584,7 +584,7 @@ public class PromotionPbListActivity extends BaseActivity {
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
                 if (disposables != null) {
-                    disposables.b(d);
+                    disposables.add(d);
                 }
             }
         });

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.i;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.lzy.ninegrid.ImageInfo;
 import com.lzy.ninegrid.NineGridView;
 import com.lzy.ninegrid.preview.NineGridViewClickAdapter;
@@ -99,7 +99,7 @@ public class PromotionPreviewActivity extends BaseActivity {
             LoginInfo loginInfo = AppHelper.getLoginInfo();
             if (loginInfo != null) {
                 Glide.with(this).load(loginInfo.getIco())
-                        .transform(new i(), new CircleCropTransform(this)).into(img_user_header);
+                        .transform(new CenterCrop(), new CircleCropTransform(this)).into(img_user_header);
                 tv_user_id.setText("ID:" + loginInfo.getUserId());
                 tv_user_name.setText(loginInfo.getDisplayName());
             }
@@ -127,8 +127,8 @@ public class PromotionPreviewActivity extends BaseActivity {
         if (pics != null && pics.size() > 0) {
             for (String s : pics) {
                 ImageInfo info = new ImageInfo();
-                info.d(s);
-                info.b(s);
+                info.setThumbnailUrl(s);
+                info.setBigImageUrl(s);
                 infoList.add(info);
             }
         }
@@ -199,16 +199,16 @@ public class PromotionPreviewActivity extends BaseActivity {
             final String signature = AppHelper.signParams( params, ApiUrl.TASK_ARTICLE_SAVE, nonce);
 
        ApiBase.getHttpService().articleSave(signature,nonce, params)
-              .t(AndroidSchedulers.mainThread())
-              .A(io.reactivex.r.a_2.b())
-                    .a(new MySubscriber<ResponseTemplate<ArticleFilterInfo>>() {
+              .observeOn(AndroidSchedulers.mainThread())
+              .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .subscribe(new MySubscriber<ResponseTemplate<ArticleFilterInfo>>() {
 
                         @Override
                         public void onSubscribe(Disposable d) {
                             super.onSubscribe(d);
                             // disposables may be null, and the subscription then goes untracked.
                             if(disposables!=null){
-                                disposables.b(d);
+                                disposables.add(d);
                             }
                         }
 
@@ -228,7 +228,7 @@ public class PromotionPreviewActivity extends BaseActivity {
                                 // Set before finish so the calling screen receives RESULT_OK.
                                 setResult(RESULT_OK);
                                 //发送空实体
-                                EventBus.getDefault().k(new EmptyModelH());
+                                EventBus.getDefault().post(new EmptyModelH());
                                 finish();
                             }
 

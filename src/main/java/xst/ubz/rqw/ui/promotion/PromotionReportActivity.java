@@ -192,9 +192,9 @@ public class PromotionReportActivity extends BaseActivity {
         // request, so map must not change after signing.
         String mySignature = AppHelper.signParams(map, ApiUrl.SYS_SELECTS, nonce);
         ApiBase.getHttpService().getSelect(mySignature, nonce, map)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplateList<TaskTimeModel>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplateList<TaskTimeModel>>() {
 
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
@@ -221,7 +221,7 @@ public class PromotionReportActivity extends BaseActivity {
                         // The subscription is handed to disposables only when that container
                         // exists.
                         if (disposables != null)
-                            disposables.b(d);
+                            disposables.add(d);
                     }
 
                 });
@@ -266,14 +266,14 @@ public class PromotionReportActivity extends BaseActivity {
         });
 
         uploadEndFlowable
-                .A(io.reactivex.r.a_2.a())
-                .t(io.reactivex.m.b.a_2.a())
-                .a(new Observer<List<CheckPics>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<CheckPics>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         dismiss();
                         if (disposables != null)
-                            disposables.b(d);
+                            disposables.add(d);
                     }
 
                     @Override
@@ -376,9 +376,9 @@ public class PromotionReportActivity extends BaseActivity {
         // signing.
         String mySignature = AppHelper.signParams(map, ApiUrl.TASK_ARTICLE_REPORT, nonce);
         ApiBase.getHttpService().articleReport(mySignature, nonce, map)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<Object>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<Object>>() {
 
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
@@ -405,7 +405,7 @@ public class PromotionReportActivity extends BaseActivity {
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         if (disposables != null)
-                            disposables.b(d);
+                            disposables.add(d);
                     }
 
                 });

@@ -16,10 +16,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -166,10 +166,10 @@ public class PromotionStoreActivity extends BaseMVPActivity<StoreView, UserProfi
                 // flag 0 unfollows a followed user; flag 1 follows.
                 if (followed == 1) {
                     map.put("flag", 0);
-                    getPresenter().requestFollowCancel(map, Constants.UNFOLLOW_REQUEST);
+                    getPresenter().requestFollowCancel(map, Constants.REQUEST_CODE_1041);
                 } else {
                     map.put("flag", 1);
-                    getPresenter().requestFollowCancel(map, Constants.FOLLOW_REQUEST);
+                    getPresenter().requestFollowCancel(map, Constants.REQUEST_CODE_1040);
                 }
             }
         });
@@ -193,7 +193,7 @@ public class PromotionStoreActivity extends BaseMVPActivity<StoreView, UserProfi
 
     private void setListener() {
 
-        swipeRefreshLayout.H(false);
+        swipeRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
 
         swipeRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -203,7 +203,7 @@ public class PromotionStoreActivity extends BaseMVPActivity<StoreView, UserProfi
                 // appending to it.
                 page = Constants.FIRST_PAGE;
 
-                swipeRefreshLayout.G(true);
+                swipeRefreshLayout.setEnableLoadMore(true);
                 initData();
             }
         });
@@ -215,12 +215,12 @@ public class PromotionStoreActivity extends BaseMVPActivity<StoreView, UserProfi
                 // compare loaded records only; the item count also holds the header and footer
                 if (mAdapter.getData().size() < totalCount) {
 
-                    swipeRefreshLayout.G(true);
+                    swipeRefreshLayout.setEnableLoadMore(true);
                     page++;
                     initData();
                 } else {
 
-                    swipeRefreshLayout.q();
+                    swipeRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         });
@@ -309,13 +309,13 @@ public class PromotionStoreActivity extends BaseMVPActivity<StoreView, UserProfi
     @Override
     public void dealtFollowSuccess(int reqType) {
 
-        if (reqType == Constants.FOLLOW_REQUEST) {
+        if (reqType == Constants.REQUEST_CODE_1040) {
 
             followed = 1;
 
             tvFollowed.setText("已关注");
             img_follow.setVisibility(View.GONE);
-        } else if (reqType == Constants.UNFOLLOW_REQUEST) {
+        } else if (reqType == Constants.REQUEST_CODE_1041) {
 
             followed = 0;
 
@@ -376,8 +376,8 @@ public class PromotionStoreActivity extends BaseMVPActivity<StoreView, UserProfi
         // after that.
         if (swipeRefreshLayout != null) {
 
-            swipeRefreshLayout.r();
-            swipeRefreshLayout.n();
+            swipeRefreshLayout.finishRefresh();
+            swipeRefreshLayout.finishLoadMore();
         }
 
         super.dismiss();
@@ -398,9 +398,9 @@ public class PromotionStoreActivity extends BaseMVPActivity<StoreView, UserProfi
         String sign = AppHelper.signParams(map, ApiUrl.TASK_ARTICLE_PUBLISH_QUERYMYPAGE, nonce);
 
         ApiBase.getHttpService().articleQueryMyPage(sign, nonce, map)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<ArticleListInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<ArticleListInfo>>() {
 
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable ex) {
@@ -439,7 +439,7 @@ public class PromotionStoreActivity extends BaseMVPActivity<StoreView, UserProfi
 
                         if (disposables != null) {
 
-                            disposables.b(d);
+                            disposables.add(d);
                         }
                     }
                 });

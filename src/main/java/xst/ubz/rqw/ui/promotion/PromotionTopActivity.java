@@ -187,9 +187,9 @@ public class PromotionTopActivity extends BaseActivity {
         String sign = AppHelper.signParams(map, ApiUrl.TASK_ARTICLE_OPS, nonce);
 
         ApiBase.getHttpService().articleOps(sign, nonce, map)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate>() {
 
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable ex) {
@@ -213,7 +213,7 @@ public class PromotionTopActivity extends BaseActivity {
                         dismiss();
 
                         showMessage("置顶成功");
-                        EventBus.c().k(new ArticleTopEvent());
+                        EventBus.getDefault().post(new ArticleTopEvent());
                         finish();
                     }
 
@@ -226,7 +226,7 @@ public class PromotionTopActivity extends BaseActivity {
 
                         if (disposables != null) {
 
-                            disposables.b(d);
+                            disposables.add(d);
                         }
                     }
                 });
@@ -245,9 +245,9 @@ public class PromotionTopActivity extends BaseActivity {
         String sign = AppHelper.signParams(map, ApiUrl.TASK_ARTICLE_PRICE, nonce);
 
         ApiBase.getHttpService().articlePrice(sign, nonce, map)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<ArticlePriceInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<ArticlePriceInfo>>() {
 
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable ex) {
@@ -285,7 +285,7 @@ public class PromotionTopActivity extends BaseActivity {
 
                         if (disposables != null) {
 
-                            disposables.b(d);
+                            disposables.add(d);
                         }
 
                     }

@@ -71,9 +71,9 @@ public class UserContactActivity extends BaseActivity {
         String nonce = AppHelper.buildNonce();
         String signParams = AppHelper.signParams(params, ApiUrl.TASK_ARTICLE_GETCONCAT, nonce);
         ApiBase.getHttpService().getArticleConcat(signParams,nonce,params)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<ArticleConcatInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<ArticleConcatInfo>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
                         // A failure only hides the loading indicator. The fields stay empty and
@@ -98,7 +98,7 @@ public class UserContactActivity extends BaseActivity {
                     public void onSubscribe(Disposable disposable) {
                         super.onSubscribe(disposable);
                         if (disposables != null) {
-                            disposables.b(disposable);
+                            disposables.add(disposable);
                         }
                     }
                 });

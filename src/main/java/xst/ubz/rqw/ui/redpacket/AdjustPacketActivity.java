@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import io.reactivex.r.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -205,9 +205,9 @@ public class AdjustPacketActivity extends BaseActivity {
         String sign = AppHelper.signParams(reqParams, ApiUrl.BONUS_CAL, nonstr);
         ApiBase.getHttpService()
                 .bonusCal(sign, nonstr, reqParams)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(a_2.b())
-                .a(new MySubscriber<ResponseTemplate<BonusTotalInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<BonusTotalInfo>>() {
                     @Override
                     public void onNext(ResponseTemplate<BonusTotalInfo> result) {
                         // A null result is skipped, and showCountData also tolerates null data.
@@ -267,9 +267,9 @@ public class AdjustPacketActivity extends BaseActivity {
         String sign = AppHelper.signParams(reqParams, ApiUrl.BONUS_UPDATE, nonstr);
         ApiBase.getHttpService()
                 .bonusUpdate(sign, nonstr, reqParams)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(a_2.b())
-                .a(new MySubscriber<ResponseTemplate>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate>() {
                     @Override
                     public void onNext(ResponseTemplate result) {
                         // 隐藏进度条

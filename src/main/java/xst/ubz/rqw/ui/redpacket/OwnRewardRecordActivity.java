@@ -15,11 +15,11 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-import io.reactivex.r.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -105,8 +105,8 @@ public class OwnRewardRecordActivity extends BaseActivity {
         String sign = AppHelper.signParams(params, ApiUrl.BONUS_PERNAL_DETAIL, nonce);
         ApiBase.getHttpService()
                 .getPersonalBonusDetail(sign, nonce, params)
-                .observeOn(io.reactivex.m.b.a_2.a())
-                .subscribeOn(a_2.b())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new MySubscriber<ResponseTemplate<BonusDetailDataInfo>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
@@ -147,9 +147,9 @@ public class OwnRewardRecordActivity extends BaseActivity {
             tv_total_money.setText(MoneyFormat.longCentsToYuan(model.getTotalAmount()));
             Glide.with(this)
                     .load(model.getIco())
-                    .j0(new CircleCropTransform(this), new com.bumptech.glide.load.resource.bitmap.i())
-                    .i(R.drawable.md_error)
-                    .V(R.drawable.md_error)
+                    .transform(new CircleCropTransform(this), new com.bumptech.glide.load.resource.bitmap.CenterCrop())
+                    .error(R.drawable.md_error)
+                    .placeholder(R.drawable.md_error)
                     .into(img_user_header);
         }
     }
@@ -178,7 +178,7 @@ public class OwnRewardRecordActivity extends BaseActivity {
     private void dealRefresh() {
         dismiss();
         if (swipeRefreshLayout != null) {
-            swipeRefreshLayout.n();
+            swipeRefreshLayout.finishLoadMore();
         }
     }
 
@@ -189,8 +189,8 @@ public class OwnRewardRecordActivity extends BaseActivity {
     }
 
     private void setListener() {
-        swipeRefreshLayout.H(false);
-        swipeRefreshLayout.I(false);
+        swipeRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        swipeRefreshLayout.setEnableRefresh(false);
         swipeRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
@@ -198,11 +198,11 @@ public class OwnRewardRecordActivity extends BaseActivity {
                 // After that, pages are requested only while fewer items are shown than the server
                 // total.
                 if (mAdapter.getItemCount() < totalCount) {
-                    swipeRefreshLayout.G(true);
+                    swipeRefreshLayout.setEnableLoadMore(true);
                     currPage++;
                     getRedList(currPage, false);
                 } else {
-                    swipeRefreshLayout.q();
+                    swipeRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         });
@@ -237,9 +237,9 @@ public class OwnRewardRecordActivity extends BaseActivity {
                     // image options.
                     Glide.with(mContext)
                             .load(item.getIco())
-                            .j0(new CircleCropTransform(mContext), new com.bumptech.glide.load.resource.bitmap.i())
-                            .i(R.drawable.md_error)
-                            .V(R.drawable.md_error)
+                            .transform(new CircleCropTransform(mContext), new com.bumptech.glide.load.resource.bitmap.CenterCrop())
+                            .error(R.drawable.md_error)
+                            .placeholder(R.drawable.md_error)
                             .into((ImageView) holder.getView(R.id.img_user_header));
                 }
     }

@@ -17,12 +17,12 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import io.reactivex.r.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -108,8 +108,8 @@ public class RedPacketHallActivity extends BaseActivity {
         String sign = AppHelper.signParams(params, ApiUrl.RED_HALL_LIST, nonce);
         ApiBase.getHttpService()
                 .getHallList(sign, nonce, params)
-                .observeOn(io.reactivex.m.b.a_2.a())
-                .subscribeOn(a_2.b())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new MySubscriber<ResponseTemplate<RedHallDataInfo>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
@@ -155,8 +155,8 @@ public class RedPacketHallActivity extends BaseActivity {
     private void dealRefresh() {
         dismiss();
         if (swipeRefreshLayout != null) {
-            swipeRefreshLayout.r();
-            swipeRefreshLayout.n();
+            swipeRefreshLayout.finishRefresh();
+            swipeRefreshLayout.finishLoadMore();
         }
     }
 
@@ -174,14 +174,14 @@ public class RedPacketHallActivity extends BaseActivity {
     }
 
     private void setListener() {
-        swipeRefreshLayout.H(false);
+        swipeRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         swipeRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // A refresh resets to the first page, so the response replaces the list instead of
                 // appending to it.
                 currPage = Constants.FIRST_PAGE;
-                swipeRefreshLayout.G(true);
+                swipeRefreshLayout.setEnableLoadMore(true);
                 getRedList(currPage, false);
             }
         });
@@ -192,11 +192,11 @@ public class RedPacketHallActivity extends BaseActivity {
                 // After that, pages are requested only while fewer items are shown than the server
                 // total.
                 if (mAdapter.getItemCount() < totalCount) {
-                    swipeRefreshLayout.G(true);
+                    swipeRefreshLayout.setEnableLoadMore(true);
                     currPage++;
                     getRedList(currPage, false);
                 } else {
-                    swipeRefreshLayout.q();
+                    swipeRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         });
@@ -235,9 +235,9 @@ public class RedPacketHallActivity extends BaseActivity {
                   .setText(R.id.tv_amount_left, "¥"+MoneyFormat.longCentsToYuan(item.getMaxPrice()));
             Glide.with(mContext)
                     .load(item.getIco())
-                    .j0(new CircleCropTransform(mContext), new com.bumptech.glide.load.resource.bitmap.i())
-                    .i(R.drawable.md_error)
-                    .V(R.drawable.md_error)
+                    .transform(new CircleCropTransform(mContext), new com.bumptech.glide.load.resource.bitmap.CenterCrop())
+                    .error(R.drawable.md_error)
+                    .placeholder(R.drawable.md_error)
                     .into((ImageView) holder.getView(R.id.img_user_header));
         }
     }

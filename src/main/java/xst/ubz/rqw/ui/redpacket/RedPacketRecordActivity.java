@@ -13,12 +13,12 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.i;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -131,7 +131,7 @@ public class RedPacketRecordActivity extends BaseActivity {
     private void dealRefresh() {
         dismiss();
         if (swipeRefreshLayout != null)
-            swipeRefreshLayout.n();
+            swipeRefreshLayout.finishLoadMore();
     }
 
     /**
@@ -152,13 +152,13 @@ public class RedPacketRecordActivity extends BaseActivity {
         String sign = AppHelper.signParams(params, ApiUrl.BONUS_DETAIL, nonce);
 
         ApiBase.getHttpService().getBonusDetail(sign, nonce, params)
-                .t(AndroidSchedulers.mainThread())
-                .A(Schedulers.b())
-                .a(new MySubscriber<ResponseTemplate<BonusDetailDataInfo>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<BonusDetailDataInfo>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -215,8 +215,8 @@ public class RedPacketRecordActivity extends BaseActivity {
 
     private void setListener() {
 
-        swipeRefreshLayout.H(false);
-        swipeRefreshLayout.I(false);
+        swipeRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        swipeRefreshLayout.setEnableRefresh(false);
 
         swipeRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
 
@@ -225,11 +225,11 @@ public class RedPacketRecordActivity extends BaseActivity {
 
                 // More pages are requested only while fewer rows are held than the server's total.
                 if (mAdapter.getItemCount() < totalCount) {
-                    swipeRefreshLayout.G(true);
+                    swipeRefreshLayout.setEnableLoadMore(true);
                     currPage = currPage + 1;
                     getRedList(currPage, false);
                 } else {
-                    swipeRefreshLayout.q();
+                    swipeRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         });
@@ -247,25 +247,25 @@ public class RedPacketRecordActivity extends BaseActivity {
 
         @Override
         protected void convert(BaseViewHolder helper, BonusDetailInfo item) {
-            helper.o(R.id.tvName, item.getAlias())
-                    .o(R.id.tv_time, TimeUtil.formatTimestamp(item.getReceiveTime(), TimeUtil.shortDateMinutePattern))
-                    .o(R.id.tv_user_id, "ID:" + item.getUserNo())
-                    .o(R.id.tv_money, MoneyFormat.longCentsToYuan(item.getReceiveAmount()) + "元");
+            helper.setText(R.id.tvName, item.getAlias())
+                    .setText(R.id.tv_time, TimeUtil.formatTimestamp(item.getReceiveTime(), TimeUtil.shortDateMinutePattern))
+                    .setText(R.id.tv_user_id, "ID:" + item.getUserNo())
+                    .setText(R.id.tv_money, MoneyFormat.longCentsToYuan(item.getReceiveAmount()) + "元");
             // Exact match in cents: every row that ties the maximum shows the badge. maxPrice
             // stays 0 until the first response sets it.
             if (maxPrice == item.getReceiveAmount()) {
                 // Both branches set visibility, because recycled rows would otherwise keep the
                 // previous row's state.
-                helper.l(R.id.lncv_group_child_fab, true);
+                helper.setGone(R.id.lncv_group_child_fab, true);
             } else {
-                helper.l(R.id.lncv_group_child_fab, false);
+                helper.setGone(R.id.lncv_group_child_fab, false);
             }
 
             Glide.with(mContext).load(item.getIco())
-                    .j0(new CircleCropTransform(mContext), new i())
-                    .i(R.mipmap.user_default)
-                    .V(R.mipmap.user_default)
-                    .into((ImageView) helper.h(R.id.img_user_header));
+                    .transform(new CircleCropTransform(mContext), new CenterCrop())
+                    .error(R.mipmap.user_default)
+                    .placeholder(R.mipmap.user_default)
+                    .into((ImageView) helper.getView(R.id.img_user_header));
 
         }
 
@@ -285,9 +285,9 @@ public class RedPacketRecordActivity extends BaseActivity {
             tv_money.setText(MoneyFormat.longCentsToYuan(bonusDetailDataInfo.getTotalPrice()));
 
             Glide.with(this).load(bonusDetailDataInfo.getIco())
-                    .j0(new CircleCropTransform(this), new i())
-                    .i(R.mipmap.user_default)
-                    .V(R.mipmap.user_default)
+                    .transform(new CircleCropTransform(this), new CenterCrop())
+                    .error(R.mipmap.user_default)
+                    .placeholder(R.mipmap.user_default)
                     .into(img_user_header);
         }
     }

@@ -160,9 +160,9 @@ public class SendPacketActivity extends BaseActivity {
         String sign = AppHelper.signParams(params, ApiUrl.BONUS_CAL, nonce);
 
         ApiBase.getHttpService().bonusCal(sign, nonce, params)
-                .t(AndroidSchedulers.mainThread())
-                .A(Schedulers.b())
-                .a(new MySubscriber<ResponseTemplate<BonusTotalInfo>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<BonusTotalInfo>>() {
                     @Override
                     public void onNext(ResponseTemplate<BonusTotalInfo> t) {
                         // showCountData handles null data itself.
@@ -238,9 +238,9 @@ public class SendPacketActivity extends BaseActivity {
         String sign = AppHelper.signParams(params, ApiUrl.BONUS_PUB, nonce);
 
         ApiBase.getHttpService().bonusPub(sign, nonce, params)
-                .t(AndroidSchedulers.mainThread())
-                .A(Schedulers.b())
-                .a(new MySubscriber<ResponseTemplate>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate>() {
                     @Override
                     public void onNext(ResponseTemplate t) {
                         dismiss();

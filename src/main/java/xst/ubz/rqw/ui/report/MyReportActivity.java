@@ -14,10 +14,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -127,8 +127,8 @@ public class MyReportActivity extends BaseActivity {
      */
     private void disRefresh() {
         if (swipeRefreshLayout != null) {
-            swipeRefreshLayout.r();//消除加载
-            swipeRefreshLayout.n();//消除刷新
+            swipeRefreshLayout.finishRefresh();//消除加载
+            swipeRefreshLayout.finishLoadMore();//消除刷新
         }
     }
 
@@ -159,14 +159,14 @@ public class MyReportActivity extends BaseActivity {
 
 
     private void setListener() {
-        swipeRefreshLayout.H(false);
+        swipeRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         swipeRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Refresh resets to the first page, so setData replaces the list instead of
                 // appending.
                 page = Constants.FIRST_PAGE;
-                swipeRefreshLayout.G(true);//是否启用上拉加载功能
+                swipeRefreshLayout.setEnableLoadMore(true);//是否启用上拉加载功能
                 loadData();
             }
         });
@@ -178,14 +178,14 @@ public class MyReportActivity extends BaseActivity {
                 // no request is made.
                 int itemCount = mAdapter.getItemCount();
                 if (itemCount < totalCount) {
-                    swipeRefreshLayout.G(true);//是否启用上拉加载功能
+                    swipeRefreshLayout.setEnableLoadMore(true);//是否启用上拉加载功能
                     // page is advanced before the request, so the response is treated as an
                     // appended page.
                     page++;
                     loadData();
                 } else {
                     //没有更多
-                    swipeRefreshLayout.q();
+                    swipeRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
 
@@ -202,16 +202,16 @@ public class MyReportActivity extends BaseActivity {
         final String nonce = AppHelper.buildNonce();
         String sign = AppHelper.signParams(map, ApiUrl.IM_REPORT_LIST, nonce);
         ApiBase.getHttpService().getReportList(sign, nonce, map)
-                .t(AndroidSchedulers.mainThread())
-                .A(Schedulers.b())
-                .a(new MySubscriber<ResponseTemplate<MyReportRecordInfo>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<MyReportRecordInfo>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         // The subscription is added to disposables so it can be disposed together
                         // with the others.
                         if (disposables != null) {
-                            disposables.b(d);
+                            disposables.add(d);
                         }
                     }
 
@@ -245,14 +245,14 @@ public class MyReportActivity extends BaseActivity {
         final String nonce = AppHelper.buildNonce();
         String sign = AppHelper.signParams(map, ApiUrl.IM_REPORT_CANCEL, nonce);
         ApiBase.getHttpService().getCancelReportList(sign, nonce, map)
-                .t(AndroidSchedulers.mainThread())
-                .A(Schedulers.b())
-                .a(new MySubscriber<ResponseTemplate>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         if (disposables != null) {
-                            disposables.b(d);
+                            disposables.add(d);
                         }
                     }
 

@@ -25,11 +25,11 @@ public class MyReportAdapter extends BaseQuickAdapter<MyReportInfo, BaseViewHold
     @Override
     protected void convert(BaseViewHolder holder, final MyReportInfo info) {
 
-        holder.o(R.id.tv_user_name, info.getAlias())
-        .o(R.id.tv_date, "举报时间：" + TimeUtil.formatTimestamp(info.getReportTime(), TimeUtil.dateMinutePattern))
-                    .o(R.id.tv_type, info.getTypeName())
-                    .o(R.id.tv_content, info.getReason())
-        .c(R.id.btn_cancel);
+        holder.setText(R.id.tv_user_name, info.getAlias())
+        .setText(R.id.tv_date, "举报时间：" + TimeUtil.formatTimestamp(info.getReportTime(), TimeUtil.dateMinutePattern))
+                    .setText(R.id.tv_type, info.getTypeName())
+                    .setText(R.id.tv_content, info.getReason())
+        .addOnClickListener(R.id.btn_cancel);
         // Builds the ID line. Both parts give "ID：a / 任务编号：b", one part alone has no separator,
         // and neither gives an empty string.
         final StringBuilder sb=new StringBuilder();
@@ -44,21 +44,21 @@ public class MyReportAdapter extends BaseQuickAdapter<MyReportInfo, BaseViewHold
             sb.append("任务编号："+info.getTaskNo());
         }
 
-        holder.o(R.id.tv_taskid,sb.toString());
+        holder.setText(R.id.tv_taskid,sb.toString());
         // Both branches set the text, so a recycled row never keeps an earlier result.
         if(!TextUtils.isEmpty(info.getDoneResult())){
-            holder.o(R.id.tv_description, info.getDoneResult())
-                    .l(R.id.layout_dealresult, true);
+            holder.setText(R.id.tv_description, info.getDoneResult())
+                    .setGone(R.id.layout_dealresult, true);
         }else {
-            holder.o(R.id.tv_description, "")
-                    .l(R.id.layout_dealresult, false);
+            holder.setText(R.id.tv_description, "")
+                    .setGone(R.id.layout_dealresult, false);
         }
 
         // only unprocessed reports can be cancelled
         if(info.getStatus()==0) {
-            holder.l(R.id.btn_cancel,true);
+            holder.setGone(R.id.btn_cancel,true);
         }else {
-            holder.l(R.id.btn_cancel,false);
+            holder.setGone(R.id.btn_cancel,false);
         }
 
 
@@ -69,9 +69,9 @@ public class MyReportAdapter extends BaseQuickAdapter<MyReportInfo, BaseViewHold
         }else if(info.getStatus()==3){
             statusText="已撤销";
         }
-        holder.o(R.id.tv_status,statusText);
+        holder.setText(R.id.tv_status,statusText);
 
-        AppHelper.loadImage(mContext,info.getIco(),(ImageView) holder.h(R.id.iv_ico));
+        AppHelper.loadImage(mContext,info.getIco(),(ImageView) holder.getView(R.id.iv_ico));
 
     }
 

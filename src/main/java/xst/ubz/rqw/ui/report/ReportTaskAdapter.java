@@ -24,10 +24,10 @@ public class ReportTaskAdapter extends BaseQuickAdapter<ReportTaskInfo, BaseView
     @Override
     protected void convert(BaseViewHolder holder, final ReportTaskInfo info) {
 
-        holder.o(R.id.tv_title, info.getAlias())
-        .o(R.id.tv_taskid,"任务编号："+ info.getTaskNo() );
+        holder.setText(R.id.tv_title, info.getAlias())
+        .setText(R.id.tv_taskid,"任务编号："+ info.getTaskNo() );
 
-        AppHelper.loadImage(mContext,info.getIco(),(ImageView) holder.h(R.id.iv_ico));
+        AppHelper.loadImage(mContext,info.getIco(),(ImageView) holder.getView(R.id.iv_ico));
 
     }
 

@@ -94,14 +94,14 @@ public class ReportTypeActivity extends BaseActivity {
         final String nonce = AppHelper.buildNonce();
         String sign = AppHelper.signParams(map, ApiUrl.SYS_SELECTS, nonce);
         ApiBase.getHttpService().getSelect(sign, nonce, map)
-                .t(AndroidSchedulers.mainThread())
-                .A(Schedulers.b())
-                .a(new MySubscriber<ResponseTemplateList<TaskTimeModel>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplateList<TaskTimeModel>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         if (disposables != null) {
-                            disposables.b(d);
+                            disposables.add(d);
                         }
                     }
 

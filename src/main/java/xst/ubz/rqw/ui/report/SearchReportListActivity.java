@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import io.reactivex.r.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -115,9 +115,9 @@ public class SearchReportListActivity extends BaseActivity {
                 .getCustReportList(mTime,
                         nonceStr,
                         params)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(a_2.b())
-                .a(new MySubscriber<ResponseTemplate<CustReportRecordInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<CustReportRecordInfo>>() {
                     // Errors are ignored here, so the list keeps whatever it last showed.
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable throwable) {
@@ -197,9 +197,9 @@ public class SearchReportListActivity extends BaseActivity {
         String nonceStr = AppHelper.buildNonce();
         String mTime = AppHelper.signParams(params, ApiUrl.IM_REPORT_DOWITHRESULT, nonceStr);
         ApiBase.getHttpService().dealReport(mTime, nonceStr, params)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(a_2.b())
-                .a(new MySubscriber<ResponseTemplate<Object>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<Object>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable throwable) {
                         // Unlike the search, a failure here is shown to the user.

@@ -141,9 +141,9 @@ public class SearchReportTaskActivity extends BaseActivity {
                 .queryReportTask(mTime,
                         nonceStr,
                         params)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplateList<ReportTaskInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplateList<ReportTaskInfo>>() {
                     // Errors are ignored. The list stays as it was and no message is shown.
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable throwable) {
@@ -166,7 +166,7 @@ public class SearchReportTaskActivity extends BaseActivity {
                         // The subscription is added to the activity's disposables. It is skipped
                         // when disposables is null.
                         if (disposables != null) {
-                            disposables.b(d);
+                            disposables.add(d);
                         }
                     }
                 });

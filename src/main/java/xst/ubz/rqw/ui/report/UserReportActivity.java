@@ -219,7 +219,7 @@ public class UserReportActivity extends BaseActivity {
                 });
 
             }
-        }).subscribeOn(Schedulers.a())
+        }).subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<CheckPics>>() {
                     @Override
@@ -424,7 +424,7 @@ public class UserReportActivity extends BaseActivity {
         String sign = AppHelper.signParams(param, ApiUrl.IM_REPORT_ADD, nonce);
         ApiBase.getHttpService().imReportAdd(sign, nonce, param)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new MySubscriber<ResponseTemplate<Object>>() {
                     @Override
                     public void onNext(ResponseTemplate<Object> response) {

@@ -432,9 +432,9 @@ class AddBadTaskActivity : BaseActivity(), View.OnClickListener {
         // sent together.
         val sign = AppHelper.signParams(map, ApiUrl.TASK_CMP_GENERATE_TASK, nonces)
         ApiBase.getHttpService().generateTask(sign, nonces, map)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(object : MySubscriber<ResponseTemplate<*>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(object : MySubscriber<ResponseTemplate<*>>() {
                     // Any successful response closes the screen; the response body is not
                     // inspected.
                     override fun onNext(responseTemplate: ResponseTemplate<*>) {
@@ -455,7 +455,7 @@ class AddBadTaskActivity : BaseActivity(), View.OnClickListener {
 
                     override fun onSubscribe(d: Disposable) {
                         super.onSubscribe(d)
-                        disposables!!.b(d)
+                        disposables!!.add(d)
                     }
                 })
     }
@@ -483,9 +483,9 @@ class AddBadTaskActivity : BaseActivity(), View.OnClickListener {
         val nonce = AppHelper.buildNonce()
         val sign = AppHelper.signParams(map, ApiUrl.TASK_DETAIL2, nonce)
         ApiBase.getHttpService().getTaskDetail2(sign, nonce, map)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(object : MySubscriber<ResponseTemplate<TaskDetailInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(object : MySubscriber<ResponseTemplate<TaskDetailInfo>>() {
                     override fun onNext(responseTemplate: ResponseTemplate<TaskDetailInfo>) {
                         setDateView(responseTemplate.getData())
                     }
@@ -501,7 +501,7 @@ class AddBadTaskActivity : BaseActivity(), View.OnClickListener {
 
                     override fun onSubscribe(d: Disposable) {
                         super.onSubscribe(d)
-                        disposables?.b(d)
+                        disposables?.add(d)
                     }
                 })
     }
@@ -515,9 +515,9 @@ class AddBadTaskActivity : BaseActivity(), View.OnClickListener {
         val nonce = AppHelper.buildNonce()
         val sign = AppHelper.signParams(map, ApiUrl.TASK_TYPE_ITEMS, nonce)
         ApiBase.getHttpService().getTimes(sign, nonce, map)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(object : MySubscriber<ResponseTemplateList<TaskTimeModel>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(object : MySubscriber<ResponseTemplateList<TaskTimeModel>>() {
                     override fun onError(responeThrowable: ExceptionHandle.ResponeThrowable) {
 
                     }
@@ -532,7 +532,7 @@ class AddBadTaskActivity : BaseActivity(), View.OnClickListener {
 
                     override fun onSubscribe(d: Disposable) {
                         super.onSubscribe(d)
-                        disposables.b(d)
+                        disposables.add(d)
                     }
                 })
     }
@@ -542,9 +542,9 @@ class AddBadTaskActivity : BaseActivity(), View.OnClickListener {
         val nonce = AppHelper.buildNonce()
         val sign = AppHelper.signParams(map, ApiUrl.TASK_CMP_CALAMOUNT, nonce)
         ApiBase.getHttpService().taskCmpCalAmount(sign, nonce, map)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(object : MySubscriber<ResponseTemplate<Long>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(object : MySubscriber<ResponseTemplate<Long>>() {
                     override fun onError(responeThrowable: ExceptionHandle.ResponeThrowable) {
                     }
 
@@ -559,7 +559,7 @@ class AddBadTaskActivity : BaseActivity(), View.OnClickListener {
 
                     override fun onSubscribe(d: Disposable) {
                         super.onSubscribe(d)
-                        disposables!!.b(d)
+                        disposables!!.add(d)
                     }
                 })
     }

@@ -339,7 +339,7 @@ public class AddTagNameActivity extends BaseActivity {
     public void queryProjectName(Map params) {
         String psn = AppHelper.buildNonce();
         String sign = AppHelper.signParams(params, ApiUrl.TASK_QUERYPRJNAMES, psn);
-        ApiBase.getHttpService().queryProjectName(sign, psn, params).t(io.reactivex.m.b.a_2.a()).A(io.reactivex.r.a_2.b()).a(new MySubscriber<ResponseTemplateList<TagNameInfo>>() {
+        ApiBase.getHttpService().queryProjectName(sign, psn, params).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new MySubscriber<ResponseTemplateList<TagNameInfo>>() {
             @Override
             public void onNext(ResponseTemplateList<TagNameInfo> v) {
                 setData(v.getData());
@@ -358,7 +358,7 @@ public class AddTagNameActivity extends BaseActivity {
         params.put("id", prjId);
         String psn = AppHelper.buildNonce();
         String sign = AppHelper.signParams(params, ApiUrl.TASK_PRJ_DETAILS, psn);
-        ApiBase.getHttpService().queryProjectDetail(sign, psn, params).t(io.reactivex.m.b.a_2.a()).A(io.reactivex.r.a_2.b()).a(new MySubscriber<ResponseTemplate<String>>() {
+        ApiBase.getHttpService().queryProjectDetail(sign, psn, params).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new MySubscriber<ResponseTemplate<String>>() {
             @Override
             public void onNext(ResponseTemplate<String> v) {
                 // The response data is the description shown in the dialog. Confirming returns
@@ -376,7 +376,7 @@ public class AddTagNameActivity extends BaseActivity {
     public void addProjectName(Map params, String tagName) {
         String psn = AppHelper.buildNonce();
         String sign = AppHelper.signParams(params, ApiUrl.TASK_ADDPROJECTNAME, psn);
-        ApiBase.getHttpService().addProjectName(sign, psn, params).t(io.reactivex.m.b.a_2.a()).A(io.reactivex.r.a_2.b()).a(new MySubscriber<ResponseTemplate<Object>>() {
+        ApiBase.getHttpService().addProjectName(sign, psn, params).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new MySubscriber<ResponseTemplate<Object>>() {
             @Override
             public void onNext(ResponseTemplate<Object> v) {
                 // The screen finishes right after success, so a second submit cannot follow.
@@ -388,7 +388,7 @@ public class AddTagNameActivity extends BaseActivity {
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
                 if (disposables != null) {
-                    disposables.b(d);
+                    disposables.add(d);
                 }
             }
 
@@ -413,7 +413,7 @@ public class AddTagNameActivity extends BaseActivity {
         params.put("name", "tagName.url");
         String psn = AppHelper.buildNonce();
         String sign = AppHelper.signParams(params, ApiUrl.GET_CONFIG, psn);
-        ApiBase.getHttpService().getConfig(sign, psn, params).t(io.reactivex.m.b.a_2.a()).A(io.reactivex.r.a_2.b()).a(new MySubscriber<ResponseTemplate<String>>() {
+        ApiBase.getHttpService().getConfig(sign, psn, params).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new MySubscriber<ResponseTemplate<String>>() {
             @Override
             public void onNext(ResponseTemplate<String> v) {
                 if (webView != null && !TextUtils.isEmpty(v.getData())) {
@@ -425,7 +425,7 @@ public class AddTagNameActivity extends BaseActivity {
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
                 if (disposables != null) {
-                    disposables.b(d);
+                    disposables.add(d);
                 }
             }
 

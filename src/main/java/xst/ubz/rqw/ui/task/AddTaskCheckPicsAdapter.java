@@ -29,13 +29,13 @@ public class AddTaskCheckPicsAdapter extends BaseQuickAdapter<CheckPics, BaseVie
 
     @Override
     protected void convert(BaseViewHolder helper, CheckPics item) {
-        helper.c(R.id.iv_delete);
+        helper.addOnClickListener(R.id.iv_delete);
         // Every item's URL must be non-null, since equals is called on it.
         if (!item.getUrl().equals("default_add")) {
-            Glide.with(mContext).load(item.getUrl()).c().V(R.drawable.img_defult_gray).i(R.drawable.img_defult_gray).into((ImageView) helper.h(R.id.iv_image));
-            helper.l(R.id.iv_delete, true).c(R.id.iv_delete);
+            Glide.with(mContext).load(item.getUrl()).centerCrop().placeholder(R.drawable.img_defult_gray).error(R.drawable.img_defult_gray).into((ImageView) helper.getView(R.id.iv_image));
+            helper.setGone(R.id.iv_delete, true).addOnClickListener(R.id.iv_delete);
         } else {
-            helper.m(R.id.iv_image, R.drawable.img_takepic).l(R.id.iv_delete, false);
+            helper.setImageResource(R.id.iv_image, R.drawable.img_takepic).setGone(R.id.iv_delete, false);
         }
     }
 

@@ -76,12 +76,12 @@ class BagBatchCheckActivity : BaseActivity() {
 
 
     private fun setListener() {
-        srl.H(false)
+        srl.setEnableLoadMoreWhenContentNotFull(false)
         // Refresh goes back to the first page, so setDateView replaces the list instead of
         // appending.
         srl.setOnRefreshListener {
             pageNum = Constants.FIRST_PAGE
-            srl.G(true)
+            srl.setEnableLoadMore(true)
             loadData()
         }
 
@@ -93,7 +93,7 @@ class BagBatchCheckActivity : BaseActivity() {
             // Example: with 25 in total and 20 shown, the next page is requested. With 25 of 25
             // shown, the footer switches to no-more-data.
             if (mAdapter!!.itemCount < totalCount) {
-                srl.G(true)
+                srl.setEnableLoadMore(true)
                 pageNum++
                 loadData()
 

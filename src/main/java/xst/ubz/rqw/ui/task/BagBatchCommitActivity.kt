@@ -18,7 +18,7 @@ import xst.ubz.rqw.api.MySubscriber
 import xst.ubz.rqw.api.ResponseTemplate
 import xst.ubz.rqw.base.BaseActivity
 import app.util.AppHelper
-import app.util.CommonKey
+import app.config.api.ApiConstants as CommonKey
 import xst.ubz.rqw.widget.dialog.NoticeDialog
 
 /**

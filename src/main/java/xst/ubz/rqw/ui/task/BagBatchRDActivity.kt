@@ -20,7 +20,7 @@ import xst.ubz.rqw.base.BaseActivity
 import xst.ubz.rqw.info.task.BagLogInfo
 import xst.ubz.rqw.info.task.BagLogRecordInfo
 import app.util.AppHelper
-import app.util.CommonKey
+import app.config.api.ApiConstants as CommonKey
 import app.util.IntentNavigator
 
 /**

@@ -160,9 +160,9 @@ public class BagCommitActivity extends BaseActivity {
                 ApiUrl.TASK_BATCH_SUBMIT, currentTimeMillis);
 
         ApiBase.getHttpService().submit(sign, currentTimeMillis, params)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e1) {
                             dismiss();
@@ -186,7 +186,7 @@ public class BagCommitActivity extends BaseActivity {
                         super.onSubscribe(d1);
                         // Registered only when the activity's disposables container exists.
                         if (disposables != null) {
-                            disposables.b(d1);
+                            disposables.add(d1);
                         }
                     }
                 });
@@ -200,9 +200,9 @@ public class BagCommitActivity extends BaseActivity {
                 ApiUrl.TASK_BATCH_SUBMIT_DETAIL, currentTimeMillis);
 
         ApiBase.getHttpService().submitDetail(sign, currentTimeMillis, params)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<BagTaskDetailInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<BagTaskDetailInfo>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e1) {
                         // A failed refresh only dismisses loading; the list keeps its previous
@@ -225,7 +225,7 @@ public class BagCommitActivity extends BaseActivity {
                     public void onSubscribe(Disposable d1) {
                         super.onSubscribe(d1);
                         if (disposables != null) {
-                            disposables.b(d1);
+                            disposables.add(d1);
                         }
                     }
                 });
@@ -473,7 +473,7 @@ public class BagCommitActivity extends BaseActivity {
                             }
                         });
                     }
-                }).i();
+                }).launch();
 
     }
 
@@ -493,14 +493,14 @@ public class BagCommitActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (viewHolder!=null && viewHolder.h(R.id.rlProgress)!=null&&position==(int)viewHolder.h(R.id.rlProgress).getTag()){
-                                EventTracker.trackEvent("dealVerificationLoad","dealVerificationLoad===>"+ viewHolder.h(R.id.rlProgress).getTag()+"==progress=="+progress);
-                                viewHolder.q(R.id.rlProgress,true);
-                                if (viewHolder.h(R.id.tvProgress)!=null && viewHolder.h(R.id.tvProgress) instanceof TextView) {
-                                    ((TextView) viewHolder.h(R.id.tvProgress)).setText(String.valueOf(progress)+"%");
+                            if (viewHolder!=null && viewHolder.getView(R.id.rlProgress)!=null&&position==(int)viewHolder.getView(R.id.rlProgress).getTag()){
+                                EventTracker.trackEvent("dealVerificationLoad","dealVerificationLoad===>"+ viewHolder.getView(R.id.rlProgress).getTag()+"==progress=="+progress);
+                                viewHolder.setVisible(R.id.rlProgress,true);
+                                if (viewHolder.getView(R.id.tvProgress)!=null && viewHolder.getView(R.id.tvProgress) instanceof TextView) {
+                                    ((TextView) viewHolder.getView(R.id.tvProgress)).setText(String.valueOf(progress)+"%");
                                 }
-                                if (viewHolder.h(R.id.circularProgressBar)!=null && viewHolder.h(R.id.circularProgressBar) instanceof CircularProgressBar) {
-                                    ((CircularProgressBar) viewHolder.h(R.id.circularProgressBar)).setProgress(progress);
+                                if (viewHolder.getView(R.id.circularProgressBar)!=null && viewHolder.getView(R.id.circularProgressBar) instanceof CircularProgressBar) {
+                                    ((CircularProgressBar) viewHolder.getView(R.id.circularProgressBar)).setProgress(progress);
                                 }
                             }
                         }
@@ -531,20 +531,20 @@ public class BagCommitActivity extends BaseActivity {
                             public void run() {
                                 try {
                                     if (isFail){
-                                            if (viewHolder != null && viewHolder.h(R.id.rlProgress) != null && position == (int) viewHolder.h(R.id.rlProgress).getTag()) {
-                                                EventTracker.trackEvent("dealVerificationLoad", "dealVerificationLoad=fail==>" + viewHolder.h(R.id.rlProgress).getTag());
-                                                viewHolder.q(R.id.rlProgress, true);
-                                                if (viewHolder.h(R.id.tvProgress) != null && viewHolder.h(R.id.tvProgress) instanceof TextView) {
-                                                    ((TextView) viewHolder.h(R.id.tvProgress)).setText("上传失败");
+                                            if (viewHolder != null && viewHolder.getView(R.id.rlProgress) != null && position == (int) viewHolder.getView(R.id.rlProgress).getTag()) {
+                                                EventTracker.trackEvent("dealVerificationLoad", "dealVerificationLoad=fail==>" + viewHolder.getView(R.id.rlProgress).getTag());
+                                                viewHolder.setVisible(R.id.rlProgress, true);
+                                                if (viewHolder.getView(R.id.tvProgress) != null && viewHolder.getView(R.id.tvProgress) instanceof TextView) {
+                                                    ((TextView) viewHolder.getView(R.id.tvProgress)).setText("上传失败");
                                                 }
-                                                if (viewHolder.h(R.id.circularProgressBar) != null && viewHolder.h(R.id.circularProgressBar) instanceof CircularProgressBar) {
-                                                    ((CircularProgressBar) viewHolder.h(R.id.circularProgressBar)).setProgress(0);
+                                                if (viewHolder.getView(R.id.circularProgressBar) != null && viewHolder.getView(R.id.circularProgressBar) instanceof CircularProgressBar) {
+                                                    ((CircularProgressBar) viewHolder.getView(R.id.circularProgressBar)).setProgress(0);
                                                 }
                                             return;
                                         }
                                     }
                                     if (viewHolder != null) {
-                                        viewHolder.q(R.id.rlProgress, false);
+                                        viewHolder.setVisible(R.id.rlProgress, false);
                                     }
                                 }catch (NullPointerException e2){
                                         e2.printStackTrace();

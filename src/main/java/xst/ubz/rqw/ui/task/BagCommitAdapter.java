@@ -39,44 +39,44 @@ public class BagCommitAdapter extends BaseMultiItemQuickAdapter<TaskStepDetailsI
             case 5:  //  提交截图
                 // The step number is adapter position + 1, so it follows the filtered list order,
                 // not indexNo.
-                helper.o(R.id.tvSteps, String.valueOf((helper.getAdapterPosition() + 1)))
-                        .c(R.id.iv_img)
-                        .c(R.id.tv_again_choose)
-                        .c(R.id.iv_del)
-                        .c(R.id.iv_demo)
-                        .n(R.id.rlProgress, layoutPosition);
-                TextView mTitle = helper.h(R.id.tvStepsTitle);
+                helper.setText(R.id.tvSteps, String.valueOf((helper.getAdapterPosition() + 1)))
+                        .addOnClickListener(R.id.iv_img)
+                        .addOnClickListener(R.id.tv_again_choose)
+                        .addOnClickListener(R.id.iv_del)
+                        .addOnClickListener(R.id.iv_demo)
+                        .setTag(R.id.rlProgress, layoutPosition);
+                TextView mTitle = helper.getView(R.id.tvStepsTitle);
                 dealTitle(mTitle,item.getTitle());
-                RequestBuilder<Drawable> webImage = Glide.t(mContext).t(item.getRawUrl())
-                        .V(R.mipmap.ic_project_demo_pic);
-                webImage.w0((ImageView) helper.h(R.id.iv_demo));
+                RequestBuilder<Drawable> webImage = Glide.with(mContext).load(item.getRawUrl())
+                        .placeholder(R.mipmap.ic_project_demo_pic);
+                webImage.into((ImageView) helper.getView(R.id.iv_demo));
                 // "Choose again" is hidden, and the selected-image area shown, only while an image
                 // is selected.
                 if (!TextUtils.isEmpty(item.getSelImgUrl())){
-                    helper.h(R.id.tv_again_choose).setVisibility(View.GONE);
+                    helper.getView(R.id.tv_again_choose).setVisibility(View.GONE);
                 }else {
-                    helper.h(R.id.tv_again_choose).setVisibility(View.VISIBLE);
+                    helper.getView(R.id.tv_again_choose).setVisibility(View.VISIBLE);
                 }
                 if (!TextUtils.isEmpty(item.getSelImgUrl())) {
-                    helper.h(R.id.rl_choose).setVisibility(View.VISIBLE);
-                    RequestBuilder<Drawable> selectImage = Glide.t(mContext).t(item.getSelImgUrl())
-                            .V(R.mipmap.ic_default);
-                    selectImage.w0((ImageView) helper.h(R.id.iv_img));
+                    helper.getView(R.id.rl_choose).setVisibility(View.VISIBLE);
+                    RequestBuilder<Drawable> selectImage = Glide.with(mContext).load(item.getSelImgUrl())
+                            .placeholder(R.mipmap.ic_default);
+                    selectImage.into((ImageView) helper.getView(R.id.iv_img));
                 } else {
-                    helper.h(R.id.rl_choose).setVisibility(View.GONE);
+                    helper.getView(R.id.rl_choose).setVisibility(View.GONE);
                 }
                 if (!TextUtils.isEmpty(item.getUploadUrl())) { // 图片上传去掉显示进度
-                    helper.q(R.id.rlProgress, false);
+                    helper.setVisible(R.id.rlProgress, false);
                 }
                 break;
             case 6:
-                helper.o(R.id.tvSteps, String.valueOf((helper.getAdapterPosition() + 1)));
-                TextView mTitleContent = helper.h(R.id.tvStepsTitle);
+                helper.setText(R.id.tvSteps, String.valueOf((helper.getAdapterPosition() + 1)));
+                TextView mTitleContent = helper.getView(R.id.tvStepsTitle);
                 dealTitle(mTitleContent,item.getTitle());
-                EditText mEdContent = helper.h(R.id.edContent);
+                EditText mEdContent = helper.getView(R.id.edContent);
                 mEdContent.setText(item.getValue());
                 mEdContent.setVisibility(View.VISIBLE);
-                helper.l(R.id.tvContent, false);
+                helper.setGone(R.id.tvContent, false);
                 mEdContent.setEnabled(true);
                 mEdContent.addTextChangedListener(new TextWatcher() {
                         @Override

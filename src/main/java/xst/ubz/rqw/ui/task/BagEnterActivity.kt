@@ -46,9 +46,9 @@ class BagEnterActivity : BaseActivity(), View.OnClickListener {
         val sign = AppHelper.signParams(null, ApiUrl.TASK_BATCH_LEVEL_INFO, nonce)
         ApiBase.httpService
                 .getLevelInfo(sign, nonce)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(object : MySubscriber<ResponseTemplate<ApplyLevelInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(object : MySubscriber<ResponseTemplate<ApplyLevelInfo>>() {
                     override fun onNext(responseTemplate: ResponseTemplate<ApplyLevelInfo>) {
                     }
 
@@ -60,7 +60,7 @@ class BagEnterActivity : BaseActivity(), View.OnClickListener {
                         super.onSubscribe(d)
                         // The subscription is handed to disposables only when it is non-null;
                         // otherwise it is not kept.
-                        disposables?.b(d)
+                        disposables?.add(d)
                     }
 
                     override fun onNetWorkError() {
@@ -79,9 +79,9 @@ class BagEnterActivity : BaseActivity(), View.OnClickListener {
 
         ApiBase.httpService
                 .getConfig(sign, nonce, hash)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(object : MySubscriber<ResponseTemplate<String>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(object : MySubscriber<ResponseTemplate<String>>() {
                     override fun onNext(responseTemplate: ResponseTemplate<String>) {
                         // The returned string is the format argument for both tips.
                         setData(responseTemplate.data!!)
@@ -95,7 +95,7 @@ class BagEnterActivity : BaseActivity(), View.OnClickListener {
                         super.onSubscribe(d)
                         // The subscription is handed to disposables only when it is non-null;
                         // otherwise it is not kept.
-                        disposables?.b(d)
+                        disposables?.add(d)
                     }
 
                     override fun onNetWorkError() {

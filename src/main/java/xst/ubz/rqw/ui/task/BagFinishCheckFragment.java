@@ -186,9 +186,9 @@ public class BagFinishCheckFragment extends BaseFragment {
         String sign = AppHelper.signParams(params, ApiUrl.TASK_BATCH_SUBMIT_DETAIL, nonce);
         ApiBase.getHttpService()
                 .submitDetail(sign, nonce, params)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<BagTaskDetailInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<BagTaskDetailInfo>>() {
                     @Override
                     public void onNext(ResponseTemplate<BagTaskDetailInfo> gsonPerson) {
                         dismiss();
@@ -212,7 +212,7 @@ public class BagFinishCheckFragment extends BaseFragment {
                         // Tracking the subscription lets it be disposed with the fragment's
                         // others; when the container is null it is not tracked.
                         if (disposables != null) {
-                            disposables.b(d);
+                            disposables.add(d);
                         }
                     }
                 });

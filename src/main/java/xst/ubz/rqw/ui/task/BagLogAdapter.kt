@@ -44,38 +44,38 @@ class BagLogAdapter : BaseQuickAdapter<BagLogInfo, BaseViewHolder>(2131427616) {
             sb.append("/驳回${item.failCount}单")
         }
         // Record numbers are 1-based, taken from the adapter position.
-        helper!!.o(R.id.tv_title, "提交记录${helper.adapterPosition + 1}")
-                .o(R.id.tv_number, sb.toString())
-                .o(R.id.tv_submit_time, "提交时间：${item.subTime?.let { TimeUtil.formatTimestamp(it.toLong(), TimeUtil.dateMinutePattern) }}")
+        helper!!.setText(R.id.tv_title, "提交记录${helper.adapterPosition + 1}")
+                .setText(R.id.tv_number, sb.toString())
+                .setText(R.id.tv_submit_time, "提交时间：${item.subTime?.let { TimeUtil.formatTimestamp(it.toLong(), TimeUtil.dateMinutePattern) }}")
         if (!TextUtils.isEmpty(item.userInfo)) {
-            helper.o(R.id.tv_ride_success, item.userInfo)
-                    .l(R.id.tv_ride_success, true)
+            helper.setText(R.id.tv_ride_success, item.userInfo)
+                    .setGone(R.id.tv_ride_success, true)
         } else {
-            helper.l(R.id.tv_ride_success, false)
+            helper.setGone(R.id.tv_ride_success, false)
         }
 
-        dealFileName(helper.h(R.id.ll_commit_file_info), helper.h(R.id.tv_commit_file_name), item.subFile)
+        dealFileName(helper.getView(R.id.ll_commit_file_info), helper.getView(R.id.tv_commit_file_name), item.subFile)
 
         // An examineTime of 0 or 1 counts as not reviewed, and the row is hidden.
         if (item.examineTime > 1) {
-            helper.o(R.id.tv_review_time, "审核时间：" + TimeUtil.formatTimestamp(item.examineTime, TimeUtil.dateMinutePattern))
-                    .l(R.id.tv_review_time, true)
+            helper.setText(R.id.tv_review_time, "审核时间：" + TimeUtil.formatTimestamp(item.examineTime, TimeUtil.dateMinutePattern))
+                    .setGone(R.id.tv_review_time, true)
         } else {
-            helper.l(R.id.tv_review_time, false)
+            helper.setGone(R.id.tv_review_time, false)
         }
         if (!TextUtils.isEmpty(item.err)) {
-            helper.o(R.id.tv_reject_reason, "驳回原因：" + item.err)
-                    .l(R.id.tv_reject_reason, true)
+            helper.setText(R.id.tv_reject_reason, "驳回原因：" + item.err)
+                    .setGone(R.id.tv_reject_reason, true)
         } else {
-            helper.l(R.id.tv_reject_reason, false)
+            helper.setGone(R.id.tv_reject_reason, false)
         }
 
-        dealFileName(helper.h(R.id.ll_reject_file_info), helper.h(R.id.tv_reject_file_name), item.failFile)
+        dealFileName(helper.getView(R.id.ll_reject_file_info), helper.getView(R.id.tv_reject_file_name), item.failFile)
 
-        helper.h<View>(R.id.tv_preview_success).setOnClickListener {
+        helper.getView<View>(R.id.tv_preview_success).setOnClickListener {
             IntentNavigator.openUrlInBrowser(mContext, item.subFile)
         }
-        helper.h<View>(R.id.tv_preview_reject).setOnClickListener {
+        helper.getView<View>(R.id.tv_preview_reject).setOnClickListener {
             IntentNavigator.openUrlInBrowser(mContext, item.failFile)
         }
 

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 import io.reactivex.disposables.Disposable
 
@@ -71,26 +71,26 @@ class BagOwnActivity : BaseActivity() {
     }
 
     private fun setListener() {
-        findViewById<SmartRefreshLayout>(R.id.srl)!!.H(false)
-        findViewById<SmartRefreshLayout>(R.id.srl)!!.M {
+        findViewById<SmartRefreshLayout>(R.id.srl)!!.setEnableLoadMoreWhenContentNotFull(false)
+        findViewById<SmartRefreshLayout>(R.id.srl)!!.setOnRefreshListener {
             // Resetting to the first page before loading makes setDateView replace the list
             // instead of appending to it.
             pageNum = Constants.FIRST_PAGE
-            findViewById<SmartRefreshLayout>(R.id.srl)!!.G(true)
+            findViewById<SmartRefreshLayout>(R.id.srl)!!.setEnableLoadMore(true)
             loadData()
         }
-        findViewById<SmartRefreshLayout>(R.id.srl)!!.L {
-            val srl = findViewById<SmartRefreshLayout>(R.id.srl) ?: return@L
+        findViewById<SmartRefreshLayout>(R.id.srl)!!.setOnLoadMoreListener {
+            val srl = findViewById<SmartRefreshLayout>(R.id.srl) ?: return@setOnLoadMoreListener
             // totalCount stays 0 until a non-empty page arrives, so no more pages are requested
             // before then. Paging stops once the loaded count reaches the server total.
             if (mAdapter!!.itemCount < totalCount) {
-                srl.G(true)
+                srl.setEnableLoadMore(true)
                 // Incremented before loadData because loadData reads pageNum into the "page"
                 // parameter.
                 pageNum += 1
                 loadData()
             } else {
-                srl.q()
+                srl.finishLoadMoreWithNoMoreData()
             }
         }
     }
@@ -100,8 +100,8 @@ class BagOwnActivity : BaseActivity() {
      * through here.
      */
     override fun dismiss() {
-        findViewById<SmartRefreshLayout>(R.id.srl)!!.r()
-        findViewById<SmartRefreshLayout>(R.id.srl)!!.n()
+        findViewById<SmartRefreshLayout>(R.id.srl)!!.finishRefresh()
+        findViewById<SmartRefreshLayout>(R.id.srl)!!.finishLoadMore()
         super.dismiss()
     }
 
@@ -114,9 +114,9 @@ class BagOwnActivity : BaseActivity() {
 
         ApiBase.httpService
                 .queryMyBatchList(sign, nonce, hash)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(object : MySubscriber<ResponseTemplate<TaskItemInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(object : MySubscriber<ResponseTemplate<TaskItemInfo>>() {
                     override fun onNext(responseTemplate: ResponseTemplate<TaskItemInfo>) {
                         // dismiss runs before the data is applied, on both first and later pages.
                         dismiss()
@@ -129,7 +129,7 @@ class BagOwnActivity : BaseActivity() {
 
                     override fun onSubscribe(d: Disposable) {
                         super.onSubscribe(d)
-                        disposables?.b(d)
+                        disposables?.add(d)
                     }
 
                     override fun onNetWorkError() {

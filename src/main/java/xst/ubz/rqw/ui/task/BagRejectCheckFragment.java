@@ -166,9 +166,9 @@ public class BagRejectCheckFragment extends BaseFragment {
         String sign = AppHelper.signParams(bodyParams, ApiUrl.TASK_BATCH_SUBMIT_DETAIL, nonce);
         ApiBase.getHttpService()
                 .submitDetail(sign, nonce, bodyParams)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<BagTaskDetailInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<BagTaskDetailInfo>>() {
 
                     @Override
                     public void onNetWorkError() {
@@ -193,7 +193,7 @@ public class BagRejectCheckFragment extends BaseFragment {
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         if (BagRejectCheckFragment.this.disposables != null) {
-                            BagRejectCheckFragment.this.disposables.b(d);
+                            BagRejectCheckFragment.this.disposables.add(d);
                         }
                     }
                 });

@@ -21,8 +21,8 @@ public class BagSubImgAdapter extends BaseQuickAdapter<TaskStepDetailsInfo, Base
     protected void convert(BaseViewHolder helper, TaskStepDetailsInfo item) {
         // Glide's into() replaces any earlier load on the recycled iv_img, so a reused cell never
         // shows an old item's image.
-        Glide.with(mContext).load(item.getRawUrl()).i(R.mipmap.img_tx_task_img)
-                .c()
+        Glide.with(mContext).load(item.getRawUrl()).error(R.mipmap.img_tx_task_img)
+                .centerCrop()
                 .into((ImageView) helper.getView(R.id.iv_img));
     }
 }

@@ -38,9 +38,9 @@ public class BuyRefreshAdapter extends BaseQuickAdapter<RefreshPriceInfo, BaseVi
         // Only a positive coupon amount gets the coupon text; zero or negative takes the other
         // branch.
         if(refreshPriceInfo.getCouponAmount()>0){
-            baseViewHolder.setText(R.id.tv_coupon,"代金券抵扣"+ MoneyFormat.centsToYuan(refreshPriceInfo.getCouponAmount())+"元").l(R.id.tv_coupon,true);
+            baseViewHolder.setText(R.id.tv_coupon,"代金券抵扣"+ MoneyFormat.centsToYuan(refreshPriceInfo.getCouponAmount())+"元").setGone(R.id.tv_coupon,true);
         }else {
-            baseViewHolder.l(R.id.tv_coupon,false);
+            baseViewHolder.setGone(R.id.tv_coupon,false);
 
         }
     }

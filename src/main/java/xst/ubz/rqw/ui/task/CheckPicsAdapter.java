@@ -26,7 +26,7 @@ public class CheckPicsAdapter extends BaseQuickAdapter<CheckPics,BaseViewHolder>
     protected void convert(BaseViewHolder helper, CheckPics item) {
 
         // Glide is bound to the adapter context, so requests follow that context's lifecycle.
-        RequestBuilder<?> requestBuilder = Glide.with(mContext).load(item.getUrl()).i(R.mipmap.icon_avatar);
-        requestBuilder.c().into((ImageView) helper.getView(R.id.iv_pic));
+        RequestBuilder<?> requestBuilder = Glide.with(mContext).load(item.getUrl()).error(R.mipmap.icon_avatar);
+        requestBuilder.centerCrop().into((ImageView) helper.getView(R.id.iv_pic));
     }
 }

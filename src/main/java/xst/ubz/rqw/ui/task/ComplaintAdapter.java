@@ -23,9 +23,9 @@ public class ComplaintAdapter extends BaseQuickAdapter<TaskTimeModel,BaseViewHol
                 .setText(R.id.tv_title,taskTimeModel.getLabel());
 
         if(selPosition==baseViewHolder.getAdapterPosition()){
-            baseViewHolder.q(R.id.iv_check,true);
+            baseViewHolder.setVisible(R.id.iv_check,true);
         }else {
-            baseViewHolder.q(R.id.iv_check,false);
+            baseViewHolder.setVisible(R.id.iv_check,false);
 
         }
 

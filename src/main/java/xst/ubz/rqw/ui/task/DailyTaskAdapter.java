@@ -26,7 +26,7 @@ public class DailyTaskAdapter extends BaseQuickAdapter<MenuInfo,BaseViewHolder> 
                 .setText(R.id.tv_remark,menuInfo.getSimpleDetail());
 
         RequestBuilder<?> requestBuilder = Glide.with(mContext).load(menuInfo.getIco())
-                .c().V(R.mipmap.default_image).i(R.mipmap.default_image);
+                .centerCrop().placeholder(R.mipmap.default_image).error(R.mipmap.default_image);
 
         // Rows are recycled, so each bind starts a new load into the same view, replacing the
         // previous item's icon.

@@ -19,9 +19,9 @@ public class DailyTaskWelfareAdapter extends BaseQuickAdapter<TaskWelfareInfo, B
     @Override
     protected void convert(BaseViewHolder helper, TaskWelfareInfo item) {
         int position = helper.getAdapterPosition();
-        helper.o(2131232329, item.getName())
-                .o(2131232127, MoneyFormat.longCentsToYuan(item.getAmount()) + "元")
-                .o(2131232219, "今日已完成：");
+        helper.setText(2131232329, item.getName())
+                .setText(2131232127, MoneyFormat.longCentsToYuan(item.getAmount()) + "元")
+                .setText(2131232219, "今日已完成：");
         Glide.with(mContext)
                 .load(item.getIco())
                 .into((ImageView) helper.getView(2131231311));
@@ -29,37 +29,37 @@ public class DailyTaskWelfareAdapter extends BaseQuickAdapter<TaskWelfareInfo, B
         // showed before.
         switch (item.getReward()){
             case -1:
-                helper.o(2131232273, "去完成")
-                        .p(2131232273, Color.parseColor("#FF6148"));
-                helper.k(2131232273, 2131165463);
+                helper.setText(2131232273, "去完成")
+                        .setTextColor(2131232273, Color.parseColor("#FF6148"));
+                helper.setBackgroundRes(2131232273, 2131165463);
                 break;
             case 0:
-                helper.k(2131232273, 2131165464)
-                        .p(2131232273, mContext.getResources().getColor(2131034373));
-                helper.o(2131232273, "领取奖励");
+                helper.setBackgroundRes(2131232273, 2131165464)
+                        .setTextColor(2131232273, mContext.getResources().getColor(2131034373));
+                helper.setText(2131232273, "领取奖励");
                 break;
             case 1:
-                helper.k(2131232273, 2131165465)
-                        .p(2131232273, mContext.getResources().getColor(2131034373));
-                helper.o(2131232273, "已领奖");
+                helper.setBackgroundRes(2131232273, 2131165465)
+                        .setTextColor(2131232273, mContext.getResources().getColor(2131034373));
+                helper.setText(2131232273, "已领奖");
                 break;
             default:
         }
         // Both branches set the flag, so a recycled row never keeps the last-row state.
         if((getItemCount() - 1)  == position ){
-            helper.l(2131231446, false);
+            helper.setGone(2131231446, false);
         }else {
-            helper.l(2131231446, true);
+            helper.setGone(2131231446, true);
         }
 
         // The first two rows show completed count against task count; later rows show completed
         // amount against needed amount, both passed through longCentsToYuan.
         if(position > 1){
-            helper.o(2131231989, MoneyFormat.longCentsToYuan(item.getCmpAmount())  + " ");
-            helper.o(2131232295, "/" + MoneyFormat.longCentsToYuan(item.getNeedAmout()));
+            helper.setText(2131231989, MoneyFormat.longCentsToYuan(item.getCmpAmount())  + " ");
+            helper.setText(2131232295, "/" + MoneyFormat.longCentsToYuan(item.getNeedAmout()));
         }else{
-            helper.o(2131231989, item.getCmpCount()  + " ");
-            helper.o(2131232295, "/" + item.getTaskCount());
+            helper.setText(2131231989, item.getCmpCount()  + " ");
+            helper.setText(2131232295, "/" + item.getTaskCount());
 
         }
 

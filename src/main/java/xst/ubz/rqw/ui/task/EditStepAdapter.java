@@ -44,14 +44,14 @@ public class EditStepAdapter extends BaseMultiItemQuickAdapter<TaskStepDetailsIn
     @Override
     protected void convert(BaseViewHolder helper, TaskStepDetailsInfo item) {
         helper.getAdapterPosition();
-        helper.c(2131230912).c(2131230904).c(2131231060).c(2131230906);
+        helper.addOnClickListener(2131230912).addOnClickListener(2131230904).addOnClickListener(2131231060).addOnClickListener(2131230906);
         String url = "";
         switch (helper.getItemViewType()){
             case 1:
                 // The step number is the 1-based adapter position, so after a move or delete the
                 // full refresh renumbers every row.
-                helper.o(2131232274, String.valueOf(helper.getAdapterPosition()+1))
-                        .c(2131231020).c(2131231336);
+                helper.setText(2131232274, String.valueOf(helper.getAdapterPosition()+1))
+                        .addOnClickListener(2131231020).addOnClickListener(2131231336);
                 dealTitle((TextView) helper.getView(2131232276), item.getTitle());
 
                 // A locally selected image wins over rawUrl, so a newly picked picture keeps
@@ -63,16 +63,16 @@ public class EditStepAdapter extends BaseMultiItemQuickAdapter<TaskStepDetailsIn
                 }
                 Glide.with(mContext)
                         .load(url)
-                        .V(2131558401)
+                        .placeholder(2131558401)
                         .into((ImageView) helper.getView(2131231336));
                 break;
             case 2:
-                helper.o(2131232274, String.valueOf(helper.getAdapterPosition() + 1))
-                        .c(2131230963).c(2131230901);
+                helper.setText(2131232274, String.valueOf(helper.getAdapterPosition() + 1))
+                        .addOnClickListener(2131230963).addOnClickListener(2131230901);
                 dealTitle((TextView) helper.getView(2131232276), item.getTitle());
                 break;
             case 3:
-                helper.o(2131232274, String.valueOf(helper.getAdapterPosition() + 1));
+                helper.setText(2131232274, String.valueOf(helper.getAdapterPosition() + 1));
                 dealTitle((TextView) helper.getView(2131232276), item.getTitle());
 
                 if(!TextUtils.isEmpty(item.getSelImgUrl())){
@@ -82,17 +82,17 @@ public class EditStepAdapter extends BaseMultiItemQuickAdapter<TaskStepDetailsIn
                 }
                 Glide.with(mContext)
                         .load(url)
-                        .V(2131558401)
+                        .placeholder(2131558401)
                         .into((ImageView) helper.getView(2131231350));
                 break;
             case 4:
-                helper.o(2131232274, String.valueOf(helper.getAdapterPosition() + 1))
-                        .o(2131232003, item.getValue())
-                        .c(2131230901);
+                helper.setText(2131232274, String.valueOf(helper.getAdapterPosition() + 1))
+                        .setText(2131232003, item.getValue())
+                        .addOnClickListener(2131230901);
                 dealTitle((TextView) helper.getView(2131232276), item.getTitle());
                 break;
             case 5:
-                helper.o(2131232274, String.valueOf(helper.getAdapterPosition() + 1));
+                helper.setText(2131232274, String.valueOf(helper.getAdapterPosition() + 1));
                 dealTitle((TextView) helper.getView(2131232276), item.getTitle());
 
                 if(!TextUtils.isEmpty(item.getSelImgUrl())){
@@ -102,11 +102,11 @@ public class EditStepAdapter extends BaseMultiItemQuickAdapter<TaskStepDetailsIn
                 }
                 Glide.with(mContext)
                         .load(url)
-                        .V(2131558401)
+                        .placeholder(2131558401)
                         .into((ImageView) helper.getView(2131231377));
                 break;
             case 6:
-                helper.o(2131232274, String.valueOf(helper.getAdapterPosition() + 1));
+                helper.setText(2131232274, String.valueOf(helper.getAdapterPosition() + 1));
                 dealTitle((TextView) helper.getView(2131232276), item.getTitle());
                 break;
 

@@ -31,48 +31,48 @@ public class ExamineAdapter extends BaseMultiItemQuickAdapter<ExamineInfo, BaseV
         AppHelper.loadImage(mContext,item.getIco(), (ImageView) helper.getView(R.id.img_user_header));
 
         if(helper.getItemViewType()==1){
-            helper.o(R.id.tvName, item.getAlias())
-                    .o(R.id.tvId, "ID:" + item.getUserNo())
-                    .o(R.id.tvtime, "驳回时间：" + TimeUtil.formatTimestamp(item.getExamineTime(), TimeUtil.dateTimePattern));
+            helper.setText(R.id.tvName, item.getAlias())
+                    .setText(R.id.tvId, "ID:" + item.getUserNo())
+                    .setText(R.id.tvtime, "驳回时间：" + TimeUtil.formatTimestamp(item.getExamineTime(), TimeUtil.dateTimePattern));
             // A release time above zero marks the item as released and supplies the text for
             // label_2.
             if(item.getReleaseTime()>0){
                 //已释放
-                helper.l(R.id.label_2,true)
-                    .o(R.id.label_2, "释放时间：" + TimeUtil.formatTimestamp(item.getReleaseTime(), TimeUtil.dateTimePattern));
+                helper.setGone(R.id.label_2,true)
+                    .setText(R.id.label_2, "释放时间：" + TimeUtil.formatTimestamp(item.getReleaseTime(), TimeUtil.dateTimePattern));
             }else {
-                helper.l(R.id.label_2,false);
+                helper.setGone(R.id.label_2,false);
             }
         }else {
-            helper.o(R.id.tvName, item.getAlias() + "(ID:" + item.getUserNo() + ")");
+            helper.setText(R.id.tvName, item.getAlias() + "(ID:" + item.getUserNo() + ")");
 
             int userStatus = item.getStatus();
             // checkStatus 4 wins over the item's status, and every row shows the submission time.
             if (checkStatus == 4){
-                helper.o(R.id.tvTaskstatus,  "审核中")
-                        .o(R.id.tvtime, "提交时间：" + TimeUtil.formatTimestamp(item.getSubTime(), TimeUtil.dateTimePattern));
+                helper.setText(R.id.tvTaskstatus,  "审核中")
+                        .setText(R.id.tvtime, "提交时间：" + TimeUtil.formatTimestamp(item.getSubTime(), TimeUtil.dateTimePattern));
             }else if (userStatus == 1||userStatus == 0) {
-                helper.o(R.id.tvtime, "报名时间：" + TimeUtil.formatTimestamp(item.getClaimTime(), TimeUtil.dateTimePattern))
-                        .o(R.id.tvTaskstatus,  "进行中");
+                helper.setText(R.id.tvtime, "报名时间：" + TimeUtil.formatTimestamp(item.getClaimTime(), TimeUtil.dateTimePattern))
+                        .setText(R.id.tvTaskstatus,  "进行中");
             } else if (userStatus == 2) {
-                helper.o(R.id.tvTaskstatus,  "已通过")
-                        .o(R.id.tvtime, "审核时间：" + TimeUtil.formatTimestamp(item.getExamineTime(), TimeUtil.dateTimePattern));
+                helper.setText(R.id.tvTaskstatus,  "已通过")
+                        .setText(R.id.tvtime, "审核时间：" + TimeUtil.formatTimestamp(item.getExamineTime(), TimeUtil.dateTimePattern));
             } else if (userStatus == 3 || userStatus == 101) {
-                helper.o(R.id.tvTaskstatus,  "已驳回")
-                        .o(R.id.tvtime, "驳回时间：" + TimeUtil.formatTimestamp(item.getExamineTime(), TimeUtil.dateTimePattern));
+                helper.setText(R.id.tvTaskstatus,  "已驳回")
+                        .setText(R.id.tvtime, "驳回时间：" + TimeUtil.formatTimestamp(item.getExamineTime(), TimeUtil.dateTimePattern));
             }else {
                 // Any other status gives both views empty strings, so a reused row does not keep
                 // the previous item's values.
-                helper.o(R.id.tvTaskstatus, "")
-                        .o(R.id.tvtime, "");
+                helper.setText(R.id.tvTaskstatus, "")
+                        .setText(R.id.tvtime, "");
             }
 
             if(item.getReleaseTime()>0){
                 //已释放
-                helper.l(R.id.label_2,true)
-                        .o(R.id.label_2, "释放时间：" + TimeUtil.formatTimestamp(item.getReleaseTime(), TimeUtil.dateTimePattern));
+                helper.setGone(R.id.label_2,true)
+                        .setText(R.id.label_2, "释放时间：" + TimeUtil.formatTimestamp(item.getReleaseTime(), TimeUtil.dateTimePattern));
             }else {
-                helper.l(R.id.label_2,false);
+                helper.setGone(R.id.label_2,false);
             }
         }
     }

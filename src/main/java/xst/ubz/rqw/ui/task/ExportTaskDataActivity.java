@@ -143,7 +143,7 @@ public class ExportTaskDataActivity extends BaseActivity {
 
             }
         })
-                .setType(new boolean[]{true, true, true, true, true, true}).c(true)
+                .setType(new boolean[]{true, true, true, true, true, true}).isDialog(true)
                 .addOnCancelClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -151,9 +151,9 @@ public class ExportTaskDataActivity extends BaseActivity {
                     }
                 })
                 .setRangDate(startDate, endDate)
-                .b();
+                .build();
         //获取dialog
-        Dialog mDialog = pvTime.j();
+        Dialog mDialog = pvTime.getDialog();
         // If no dialog is returned, the layout and window adjustments are skipped.
         if (mDialog != null) {
             // Full width, pinned to the bottom of the dialog container.
@@ -163,7 +163,7 @@ public class ExportTaskDataActivity extends BaseActivity {
                     Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            pvTime.k().setLayoutParams(params);
+            pvTime.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式
@@ -279,7 +279,7 @@ public class ExportTaskDataActivity extends BaseActivity {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         pvTime.setDate(calendar);
-        pvTime.v();
+        pvTime.show();
     }
 
     private void dealEndTime() {
@@ -298,7 +298,7 @@ public class ExportTaskDataActivity extends BaseActivity {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         pvTime.setDate(calendar);
-        pvTime.v();
+        pvTime.show();
     }
 
     /**
@@ -309,9 +309,9 @@ public class ExportTaskDataActivity extends BaseActivity {
         showLoading();
         String nonce = AppHelper.buildNonce();
         String sign = AppHelper.signParams(map, ApiUrl.EXPORT_URL, nonce);
-        ApiBase.getHttpService().exportUrl(sign, nonce, map).t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<String>>() {
+        ApiBase.getHttpService().exportUrl(sign, nonce, map).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<String>>() {
 
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable ex) {

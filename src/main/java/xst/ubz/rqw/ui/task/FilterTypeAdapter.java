@@ -26,13 +26,13 @@ public class FilterTypeAdapter extends BaseQuickAdapter<ConditionVOs, BaseViewHo
     protected void convert(BaseViewHolder holder, ConditionVOs item) {
         holder.setText(R.id.tv_type_name, item.getLabel());
         if (item.isSelected()) {
-            holder.p(R.id.tv_type_name, mContext.getResources().getColor(R.color.col_2C80F4)).l(R.id.img_check, true).l(R.id.layout_filter_type, true);
+            holder.setTextColor(R.id.tv_type_name, mContext.getResources().getColor(R.color.col_2C80F4)).setGone(R.id.img_check, true).setGone(R.id.layout_filter_type, true);
         } else {
             // Holders are recycled, so both branches must set every view. INVISIBLE keeps the
             // row's space.
-            holder.p(R.id.tv_type_name, mContext.getResources().getColor(R.color.col_17171A));
-            holder.h(R.id.img_check).setVisibility(View.INVISIBLE);
-            holder.h(R.id.layout_filter_type).setVisibility(View.INVISIBLE);
+            holder.setTextColor(R.id.tv_type_name, mContext.getResources().getColor(R.color.col_17171A));
+            holder.getView(R.id.img_check).setVisibility(View.INVISIBLE);
+            holder.getView(R.id.layout_filter_type).setVisibility(View.INVISIBLE);
         }
     }
 

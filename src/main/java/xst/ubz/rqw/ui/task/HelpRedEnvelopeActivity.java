@@ -138,7 +138,7 @@ public class HelpRedEnvelopeActivity extends BaseActivity {
             case R.id.confirm:
                 // The IntHolder(4) event is posted before finish(), so subscribers receive it
                 // while this page still exists.
-                EventBus.getDefault().k(new IntHolder(4));
+                EventBus.getDefault().post(new IntHolder(4));
                 finish();
                 break;
             case R.id.tv_open_red:
@@ -212,9 +212,9 @@ public class HelpRedEnvelopeActivity extends BaseActivity {
             // params must therefore happen before signing.
             String secret = AppHelper.signParams(params, ApiUrl.TASK_HELP_DO_HELP, nonce);
             ApiBase.getHttpService().getHelpUser(secret, nonce, params)
-                    .t(io.reactivex.m.b.a_2.a())
-                    .A(io.reactivex.r.a_2.b())
-                    .a(new MySubscriber<ResponseTemplate<HelpRedResultInfo>>() {
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .subscribe(new MySubscriber<ResponseTemplate<HelpRedResultInfo>>() {
                         @Override
                         public void onNext(ResponseTemplate<HelpRedResultInfo> responseTemplate) {
                             // On success this page stays open and only switches panels.
@@ -234,7 +234,7 @@ public class HelpRedEnvelopeActivity extends BaseActivity {
                             super.onSubscribe(d);
                             // The subscription is tracked only when disposables exists.
                             if (null != disposables) {
-                                disposables.b(d);
+                                disposables.add(d);
                             }
                         }
 

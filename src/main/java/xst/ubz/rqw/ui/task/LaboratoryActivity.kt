@@ -10,10 +10,10 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.i
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 import io.reactivex.disposables.Disposable
-import io.reactivex.r.a_2
+import io.reactivex.schedulers.Schedulers
 
 import xst.ubz.rqw.R
 import xst.ubz.rqw.api.ApiBase
@@ -67,14 +67,14 @@ class LaboratoryActivity : BaseActivity(), View.OnClickListener {
     fun getBannerList() {
         val paramMap = HashMap<String, String>()
         paramMap["pageType"] = "50"
-        val timestamp = AppHelper.getTimestamp()
+        val timestamp = AppHelper.buildNonce()
         // The signature covers paramMap, the menu-list URL and this timestamp, so any parameter
         // added after this line would be sent unsigned.
-        val sign = AppHelper.getSign(paramMap, ApiUrl.MENU_LIST, timestamp)
+        val sign = AppHelper.signParams(paramMap, ApiUrl.MENU_LIST, timestamp)
         ApiBase.getHttpService().getMenu(sign, timestamp, paramMap)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(a_2.b())
-                .a(object : MySubscriber<ResponseTemplateList<MenuInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(object : MySubscriber<ResponseTemplateList<MenuInfo>>() {
                     override fun onNext(responseTemplate: ResponseTemplateList<MenuInfo>) {
                         setBannerList(responseTemplate.data)
                     }
@@ -92,7 +92,7 @@ class LaboratoryActivity : BaseActivity(), View.OnClickListener {
                         super.onSubscribe(d)
                         // Keeps the subscription handle in the activity's shared container instead
                         // of dropping it.
-                        disposables.b(d)
+                        disposables.add(d)
                     }
                 })
 
@@ -128,7 +128,7 @@ class LaboratoryActivity : BaseActivity(), View.OnClickListener {
             }
             R.id.ll_mt -> {//美团
                 dealUmEvent("click_美团")
-                AppHelper.openMenu(this, mtMenuInfo)
+                AppHelper.openMtMenu(this, mtMenuInfo)
                 // openMenu receives mtMenuInfo as it is, which is still null if no "mt" entry has
                 // arrived.
                 return
@@ -171,7 +171,7 @@ class LaboratoryActivity : BaseActivity(), View.OnClickListener {
                     outMenuInfo = menuInfo
                     findViewById<RelativeLayout>(R.id.ll_jz).visibility = View.VISIBLE
                     Glide.with(this).load(menuInfo.ico)
-                            .f0(i())
+                            .transform(CenterCrop())
                             .into(findViewById<ImageView>(R.id.img_jz_logo))
                     findViewById<TextView>(R.id.tv_jt_des).text = outMenuInfo?.simpleDetail
                     findViewById<TextBoldStyle>(R.id.tv_jt_title).text = outMenuInfo?.name
@@ -185,7 +185,7 @@ class LaboratoryActivity : BaseActivity(), View.OnClickListener {
      * Every lab event shares the "lab" and "lab_btn" keys and differs only by the event name.
      */
     private fun dealUmEvent(event: String) {
-        IntentNavigator.onEvent(this, "lab", event, "lab_btn")
+        IntentNavigator.putPair(this, "lab", event, "lab_btn")
     }
 
     //设置游戏信息

@@ -157,9 +157,9 @@ public class LuckPanActivity extends BaseActivity {
         String nonce = AppHelper.buildNonce();
         String secret = AppHelper.signParams(null, ApiUrl.USER_REWARD_URL, nonce);
         ApiBase.getHttpService().getLuckyUrl(secret, nonce)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<String>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<String>>() {
                     @Override
                     public void onNext(ResponseTemplate<String> responseTemplate) {
                         // Empty data leaves the WebView blank. The origin is stored before
@@ -179,7 +179,7 @@ public class LuckPanActivity extends BaseActivity {
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         if (null != disposables) {
-                            disposables.b(d);
+                            disposables.add(d);
                         }
                     }
 

@@ -37,7 +37,7 @@ import java.util.Map;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
-import xst.ubz.rqw.R2;
+import xst.ubz.rqw.R;
 import xst.ubz.rqw.api.ApiBase;
 import xst.ubz.rqw.api.ApiUrl;
 import xst.ubz.rqw.api.ExceptionHandle;
@@ -85,71 +85,71 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
 
     @BindView(2131231413)
     ImageView imgBack;
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R2.id.tv_right)
+    @BindView(R.id.tv_right)
     TextView tvRight;
-    @BindView(R2.id.img_type)
+    @BindView(R.id.img_type)
     ImageView img_type;
-    @BindView(R2.id.img_one_hour)
+    @BindView(R.id.img_one_hour)
     ImageView img_one_hour;
-    @BindView(R2.id.tv_project_name)
+    @BindView(R.id.tv_project_name)
     TextView tv_project_name;
-    @BindView(R2.id.tv_task_title)
+    @BindView(R.id.tv_task_title)
     TextView tv_task_title;
-    @BindView(R2.id.tv_money)
+    @BindView(R.id.tv_money)
     TextView tv_money;
-    @BindView(R2.id.tv_count)
+    @BindView(R.id.tv_count)
     TextView tv_count;
-    @BindView(R2.id.tv_price)
+    @BindView(R.id.tv_price)
     TextView tv_price;
-    @BindView(R2.id.btn_finish)
+    @BindView(R.id.btn_finish)
     TextView btn_finish;
-    @BindView(R2.id.btn_check)
+    @BindView(R.id.btn_check)
     TextView btn_check;
-    @BindView(R2.id.btn_apply)
+    @BindView(R.id.btn_apply)
     TextView btn_apply;
-    @BindView(R2.id.btn_reject)
+    @BindView(R.id.btn_reject)
     TextView btn_reject;
-    @BindView(R2.id.btn_complaint)
+    @BindView(R.id.btn_complaint)
     TextView btn_complaint;
-    @BindView(R2.id.btn_explain)
+    @BindView(R.id.btn_explain)
     TextView btn_explain;
-    @BindView(R2.id.tv_count_look)
+    @BindView(R.id.tv_count_look)
     TextView tv_count_look;
-    @BindView(R2.id.tv_auto_refresh_tip)
+    @BindView(R.id.tv_auto_refresh_tip)
     TextView tv_auto_refresh_tip;
-    @BindView(R2.id.tv_red_tip)
+    @BindView(R.id.tv_red_tip)
     TextView tv_red_tip;
-    @BindView(R2.id.tv_video_tip)
+    @BindView(R.id.tv_video_tip)
     TextView tv_video_tip;
-    @BindView(R2.id.btn_video)
+    @BindView(R.id.btn_video)
     TextView btn_video;
-    @BindView(R2.id.btn_up_self)
+    @BindView(R.id.btn_up_self)
     TextView btn_up_self;
-    @BindView(R2.id.btn_stop)
+    @BindView(R.id.btn_stop)
     TextView btn_stop;
-    @BindView(R2.id.tv_check_url)
+    @BindView(R.id.tv_check_url)
     TextView tv_check_url;
-    @BindView(R2.id.tv_hour)
+    @BindView(R.id.tv_hour)
     TextView tv_hour;
-    @BindView(R2.id.tv_check_time)
+    @BindView(R.id.tv_check_time)
     TextView tv_check_time;
-    @BindView(R2.id.tv_do_time)
+    @BindView(R.id.tv_do_time)
     TextView tv_do_time;
-    @BindView(R2.id.rcy_dynamic)
+    @BindView(R.id.rcy_dynamic)
     RecyclerView rcy_dynamic;
-    @BindView(R2.id.btn_more)
+    @BindView(R.id.btn_more)
     View btn_more;
-    @BindView(R2.id.ll_time)
+    @BindView(R.id.ll_time)
     View ll_time;
-    @BindView(R2.id.ll_bag)
+    @BindView(R.id.ll_bag)
     View ll_bag;
-    @BindView(R2.id.tv_end_time)
+    @BindView(R.id.tv_end_time)
     TextView tvEndTime;
-    @BindView(R2.id.img_hour_new)
+    @BindView(R.id.img_hour_new)
     ImageView img_hour_new;
-    @BindView(R2.id.ll_endtime)
+    @BindView(R.id.ll_endtime)
     LinearLayout llEndtime;
 
 
@@ -199,15 +199,15 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
         initAdapter();
         getTaskDetail();
         // Each result comes back through setConfig with the same key string.
-        getPresenter().getConfig("task.shareUrl");
-        getPresenter().getConfig("check.backUrl");
-        getPresenter().getSuperTask(taskId);
+        getPresenter().loadTaskByKeyword("task.shareUrl");
+        getPresenter().loadTaskByKeyword("check.backUrl");
+        getPresenter().loadTaskById(taskId);
         // Only the first page of 10 records is shown here. btn_more opens the full list.
         Map m = new HashMap<>();
         m.put("page", Constants.FIRST_PAGE);
         m.put("pageSize", 10);
         m.put("taskId", taskId);
-        getPresenter().getDynamicList(m);
+        getPresenter().queryTaskFour(m);
         initTimePicker();
     }
 
@@ -217,7 +217,7 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
             videoLoad = new UpLoadVideoDialog(this);
         }
         // The dialog is reused, so its progress is reset to 0 before each upload.
-        videoLoad.setProgress(0);
+        videoLoad.updateProgress(0);
         if (!videoLoad.isShowing()) {
             videoLoad.show();
         }
@@ -225,7 +225,7 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
 
     private void upLoadProgress(int progress) {
         if (videoLoad != null) {
-            videoLoad.setProgress(progress);
+            videoLoad.updateProgress(progress);
         }
     }
 
@@ -313,7 +313,7 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
                 Map m = new HashMap();
                 m.put("endTime", endTime);
                 m.put("id", taskId);
-                getPresenter().updateEndTime(m);
+                getPresenter().queryTaskOne(m);
                 setEndTimeView();
 
 
@@ -339,7 +339,7 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
         calendar.setTime(date);
 
         pvTime.setDate(calendar);
-        pvTime.v();
+        pvTime.show();
     }
 
     private void setEndTimeView() {
@@ -361,8 +361,8 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
         String nonce = AppHelper.buildNonce();
         String sig = AppHelper.signParams(map, ApiUrl.TASK_DETAIL2, nonce);
 
-        ApiBase.getHttpService().getTaskDetail2(sig, nonce, map).t(AndroidSchedulers.mainThread())
-                .A(Schedulers.b()).a(new MySubscriber<ResponseTemplate<TaskDetailInfo>>() {
+        ApiBase.getHttpService().getTaskDetail2(sig, nonce, map).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).subscribe(new MySubscriber<ResponseTemplate<TaskDetailInfo>>() {
 
             @Override
             public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
@@ -390,7 +390,7 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
                 if (disposables != null) {
-                    disposables.b(d);
+                    disposables.add(d);
                 }
             }
         });
@@ -398,7 +398,7 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
 
     private void setData(TaskDetailInfo info) {
         if (info != null) {
-            ((RequestBuilder) Glide.with(this).load(info.getTypeIcon()).i(2131558401)).into(img_type);
+            ((RequestBuilder) Glide.with(this).load(info.getTypeIcon()).error(2131558401)).into(img_type);
             tv_project_name.setText("编号：" + info.getTaskNo() + " | " + info.getTagName());
             tv_task_title.setText(info.getTitle());
             String amount = MoneyFormat.boxedCentsToYuan(info.getAmount());
@@ -517,7 +517,7 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
         isRefresh = false;
     }
 
-    @OnClick({2131231508, 2131230859, R2.id.btn_stop, 2131230912, 2131230909, 2131231003, 2131230849, 2131230916, R2.id.btn_finish, R2.id.btn_complaint, R2.id.btn_explain, R2.id.btn_apply, R2.id.btn_reject, 2131231554, 2131231393, 2131230846, 2131230842, R2.id.btn_video, R2.id.btn_up_self, 2131231502, R2.id.btn_check, 2131230952, 2131230860, 2131230858, 2131230841, R2.id.ll_endtime, R2.id.btn_more, R2.id.ll_bag})
+    @OnClick({2131231508, 2131230859, R.id.btn_stop, 2131230912, 2131230909, 2131231003, 2131230849, 2131230916, R.id.btn_finish, R.id.btn_complaint, R.id.btn_explain, R.id.btn_apply, R.id.btn_reject, 2131231554, 2131231393, 2131230846, 2131230842, R.id.btn_video, R.id.btn_up_self, 2131231502, R.id.btn_check, 2131230952, 2131230860, 2131230858, 2131230841, R.id.ll_endtime, R.id.btn_more, R.id.ll_bag})
     public void onClick(View view) {
         Intent intent = null;
         BaseDialog dialog = null;
@@ -526,7 +526,7 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
                 finish();
                 break;
             case 2131230841:
-                AppHelper.copyText(checkBackUrl);
+                AppHelper.copyToClipboard(checkBackUrl);
                 break;
             case 2131230909: // 下架
                 if (taskDetailInfo == null) {
@@ -547,10 +547,10 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
                                 Map m = new HashMap();
                                 m.put("id", taskId);
                                 m.put("status", 6);
-                                getPresenter().updateTask(m, 6);
+                                getPresenter().loadTaskList(m, 6);
                             }
                         }
-                    }).setCancelRes(2131689547).setConfirmText("下架").setTitleRes(2131689590).setMessage("此任务关联下级任务，下架后会影响下级任务做单，确定要下架吗？").show();
+                    }).setCancelTextId(2131689547).setSureText("下架").setTitleId(2131689590).setMessage("此任务关联下级任务，下架后会影响下级任务做单，确定要下架吗？").show();
                     return;
                 }
                 dialog = new NoticeDialog(MangerTaskDetailActivity.this, new NoticeDialog.ConfirmAction() {
@@ -560,11 +560,11 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
                             Map m = new HashMap();
                             m.put("id", taskId);
                             m.put("status", 6);
-                            getPresenter().updateTask(m, 6);
+                            getPresenter().loadTaskList(m, 6);
                         }
 
                     }
-                }).setCancelRes(2131689547).setConfirmRes(2131689548).setTitleRes(2131689590).setMessage("下架后不能重新上架，确认下架该任务吗？").setCancelable(false);
+                }).setCancelTextId(2131689547).setSureTextId(2131689548).setTitleId(2131689590).setMessage("下架后不能重新上架，确认下架该任务吗？").setCancelable(false);
                 break;
             case R.id.btn_up_self:
                 dialog = new NoticeDialog(MangerTaskDetailActivity.this, new NoticeDialog.ConfirmAction() {
@@ -574,11 +574,11 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
                             Map m = new HashMap();
                             m.put("id", taskId);
                             m.put("status", 5);
-                            getPresenter().updateTask(m, 5);
+                            getPresenter().loadTaskList(m, 5);
                         }
 
                     }
-                }).setCancelRes(2131689547).setConfirmRes(2131689548).setTitleRes(2131689590).setMessage("确认要上架该任务吗？").setCancelable(false);
+                }).setCancelTextId(2131689547).setSureTextId(2131689548).setTitleId(2131689590).setMessage("确认要上架该任务吗？").setCancelable(false);
                 break;
             case 2131230912://修改
                 if (taskDetailInfo == null) {
@@ -619,10 +619,10 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
                                 m.put("status", 4);
                                 // The request carries status 4, while 2 is passed as the second
                                 // argument, the same number taskUpdateSuccess handles as pause.
-                                getPresenter().updateTask(m, 2);
+                                getPresenter().loadTaskList(m, 2);
                             }
                         }
-                    }).setCancelRes(2131689547).setConfirmText("暂停").setTitleRes(2131689590).setMessage("此任务关联下级任务，暂停后会影响下架任务做单，确定要暂停吗？").show();
+                    }).setCancelTextId(2131689547).setSureText("暂停").setTitleId(2131689590).setMessage("此任务关联下级任务，暂停后会影响下架任务做单，确定要暂停吗？").show();
                     return;
                 }
 
@@ -634,10 +634,10 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
                             Map m = new HashMap();
                             m.put("id", taskId);
                             m.put("status", 4);
-                            getPresenter().updateTask(m, 2);
+                            getPresenter().loadTaskList(m, 2);
                         }
                     }
-                }).setCancelRes(2131689547).setConfirmRes(2131689548).setTitleRes(2131689590).setMessage("确认要暂停该任务吗？").setCancelable(false);
+                }).setCancelTextId(2131689547).setSureTextId(2131689548).setTitleId(2131689590).setMessage("确认要暂停该任务吗？").setCancelable(false);
 
                 break;
             case 2131230849://上传视频
@@ -756,7 +756,7 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
                 if (onhour == 0) {
                     Map m = new HashMap();
                     m.put("taskId", taskId);
-                    getPresenter().getOneHourInfo(m);
+                    getPresenter().queryTaskSix(m);
                     return;
                 }
                 dialog = new NoticeDialog(this, new NoticeDialog.ConfirmAction() {
@@ -766,10 +766,10 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
                             Map m = new HashMap();
                             m.put("taskId", taskId);
                             m.put("oneHour", 0);
-                            getPresenter().cancelOneHour(m, 0);
+                            getPresenter().queryTaskNine(m, 0);
                         }
                     }
-                }).setCancelRes(2131689547).setConfirmRes(2131689548).setTitleRes(2131689590).setMessage("确认要下架极速审核吗？").setCancelable(false);
+                }).setCancelTextId(2131689547).setSureTextId(2131689548).setTitleId(2131689590).setMessage("确认要下架极速审核吗？").setCancelable(false);
                 break;
 
             case 2131231554: // 清空做单
@@ -779,10 +779,10 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
                         if (getPresenter() != null) {
                             Map m = new HashMap();
                             m.put("id", taskId);
-                            getPresenter().updateTask(m, 12);
+                            getPresenter().loadTaskList(m, 12);
                         }
                     }
-                }).setCancelRes(2131689547).setConfirmRes(2131689548).setTitleRes(2131689590).setMessageText(Html.fromHtml(getResources().getString(2131689545)));
+                }).setCancelTextId(2131689547).setSureTextId(2131689548).setTitleId(2131689590).setMessage(Html.fromHtml(getResources().getString(2131689545)));
                 break;
 
             case 2131230842: //数量调整
@@ -803,14 +803,14 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
                             Map m = new HashMap();
                             m.put("subCount", number);
                             m.put("taskId", taskId);
-                            getPresenter().updateTask(m, 1);
+                            getPresenter().loadTaskList(m, 1);
                         }
                     }
                 });
                 // Same remaining-count formula as setData, shown as the starting value in the
                 // count adjustment dialog.
                 long acount = taskDetailInfo.getTotalAcount() - taskDetailInfo.getApplyCount() - taskDetailInfo.getCompleteCount();
-                taskAdjustmentDialog.setValues(MoneyFormat.boxedCentsToYuan(taskDetailInfo.getAmount()), acount + "", 2);
+                taskAdjustmentDialog.setupMode(MoneyFormat.boxedCentsToYuan(taskDetailInfo.getAmount()), acount + "", 2);
 
                 taskAdjustmentDialog.setTaskId(taskId);
                 taskAdjustmentDialog.show();
@@ -833,14 +833,14 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
                             Map m = new HashMap();
                             m.put("price", MoneyFormat.yuanToCents(price));
                             m.put("taskId", taskId);
-                            getPresenter().updateTask(m, 1);
+                            getPresenter().loadTaskList(m, 1);
                         }
                     }
                 });
                 // Same remaining-count formula, passed to the price dialog alongside the current
                 // unit price in yuan.
                 long acount2 = taskDetailInfo.getTotalAcount() - taskDetailInfo.getApplyCount() - taskDetailInfo.getCompleteCount();
-                taskAdjustmentDialog.setValues(MoneyFormat.boxedCentsToYuan(taskDetailInfo.getAmount()), acount2 + "", 1);
+                taskAdjustmentDialog.setupMode(MoneyFormat.boxedCentsToYuan(taskDetailInfo.getAmount()), acount2 + "", 1);
                 taskAdjustmentDialog.setTaskId(taskId);
                 taskAdjustmentDialog.show();
                 break;
@@ -864,10 +864,10 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
             public void confirmListener() {
                 Map map = new HashMap();
                 map.put("id", taskId);
-                getPresenter().batchPass(map);
+                getPresenter().queryTaskThree(map);
 
             }
-        }).setTitleText("警告提示").setMessage("请认真确认是否全部通过待审核做单数据，通过后将发放佣金，不接受任何形式的追溯，请确认！").setCancelRes(2131689547).setConfirmRes(2131689548).show();
+        }).setTitle("警告提示").setMessage("请认真确认是否全部通过待审核做单数据，通过后将发放佣金，不接受任何形式的追溯，请确认！").setCancelRes(2131689547).setConfirmRes(2131689548).show();
     }
 
 
@@ -877,7 +877,7 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
     private void dealModifyTask() {
         Map m = new HashMap();
         m.put("id", taskId);
-        getPresenter().getModifyTaskCount(m, taskId);
+        getPresenter().queryTaskEight(m, taskId);
     }
 
     /**
@@ -951,7 +951,7 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
         if (success) {
             Map m = new HashMap();
             m.put("id", id);
-            getPresenter().loadModifyTask(m, id);
+            getPresenter().loadTaskTypeList(m, id);
         }
     }
 
@@ -966,13 +966,13 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
                     public void sureListener() {
                         Map m = new HashMap();
                         m.put("id", taskId);
-                        getPresenter().payModifyTask(m, taskId);
+                        getPresenter().loadTaskByName(m, taskId);
                     }
 
                     @Override
                     public void cancelListener() {
                     }
-                }).setTitleRes(2131689590).setMessage("修改任务需要支付" + MoneyFormat.longCentsToYuan(info.getAddAmout()) + "元").setConfirmText("确定").setCancelText("取消").show();
+                }).setTitleId(2131689590).setMessage("修改任务需要支付" + MoneyFormat.longCentsToYuan(info.getAddAmout()) + "元").setConfirmText("确定").setCancelText("取消").show();
             } else {
                 modifyTask(taskId);
             }
@@ -1053,7 +1053,7 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
                 public void confirmListener(TaskTimeModel item) {
                     payUpFast(info.getPayAmount(), info.getPayed(), item);
                 }
-            }).setInfo(info).show();
+            }).setPriceInfo(info).show();
         }
 
     }
@@ -1068,7 +1068,7 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
                 public void confirmListener() {
                     upFastHandler(item.getValue());
                 }
-            }).setTitleRes(2131689590).setMessageText(Html.fromHtml(getResources().getString(2131689597, MoneyFormat.longCentsToYuan(payAmount)))).setCancelRes(2131689547).setConfirmText("确定").show();
+            }).setTitleId(2131689590).setMessage(Html.fromHtml(getResources().getString(2131689597, MoneyFormat.longCentsToYuan(payAmount)))).setCancelTextId(2131689547).setSureText("确定").show();
         }
     }
 
@@ -1077,7 +1077,7 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
             Map map = new HashMap();
             map.put("taskId", taskId);
             map.put("oneHour", oneHour);
-            getPresenter().openOneHour(map, 1);
+            getPresenter().loadTaskHourly(map, 1);
         }
 
     }
@@ -1146,7 +1146,7 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
             str = "任务币余额不足，去充值？";
         }
 
-        new NoticeDialog(this, action).setTitleRes(2131689590).setMessage(str).setCancelRes(2131689547).setConfirmText("去充值").show();
+        new NoticeDialog(this, action).setTitleId(2131689590).setMessage(str).setCancelRes(2131689547).setConfirmText("去充值").show();
     }
 
 
@@ -1160,18 +1160,18 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 if (selectList != null && selectList.size() > 0) {
                     LocalMedia media = selectList.get(0);
-                    String path = media.c();
+                    String path = media.getCompressPath();
                     // Tries each path source in turn until one is non-empty. The second source
                     // depends on whether the device runs Android 10 (Q) or later.
                     if (TextUtils.isEmpty(path)) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                            path = media.a();
+                            path = media.getAndroidQToPath();
                         } else {
-                            path = media.k();
+                            path = media.getPath();
                         }
                     }
                     if (TextUtils.isEmpty(path)) {
-                        path = media.m();
+                        path = media.getRealPath();
                     }
                 }
             }
@@ -1184,17 +1184,17 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
             @Override
             public void sureListener() {
                 // The selection result returns to onActivityResult with request code 273.
-                PictureSelector.create(MangerTaskDetailActivity.this).g(com.luck.picture.lib.config.a_2.x())
-                        .p(ImageEngineProvider.getEngine()).g(4)
-                        .q(1).r(1).v(5.0F).w(2).u(true).o(true).A(0.5f)
-                        .a(true).s(100).B(true).E(0).C(60).D(10).i(false)
-                        .e(273);
+                PictureSelector.create(MangerTaskDetailActivity.this).openGallery(com.luck.picture.lib.config.PictureMimeType.ofVideo())
+                        .loadImageEngine(ImageEngineProvider.getEngine()).imageSpanCount(4)
+                        .maxSelectNum(1).minSelectNum(1).queryMaxFileSize(5.0F).selectionMode(2).previewVideo(true).isZoomAnim(true)
+                        .compress(true).minimumCompressSize(100).synOrAsy(true).videoQuality(0).videoMaxSecond(60).videoMinSecond(10).isCamera(false)
+                        .forResult(273);
             }
 
             @Override
             public void cancelListener() {
             }
-        }).setTitleRes(2131689590)
+        }).setTitleId(2131689590)
                 .setMessage("为了视频播放流畅，请选择5M以内的视频上传。")
                 .setCancelRes(2131689547).setConfirmRes(2131689548).show();
 

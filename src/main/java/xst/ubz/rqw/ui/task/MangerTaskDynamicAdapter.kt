@@ -14,9 +14,9 @@ import app.util.TimeUtil
 class MangerTaskDynamicAdapter : BaseQuickAdapter<MangerTaskDynamicInfo, BaseViewHolder>(2131427662) {
     override fun convert(helper: BaseViewHolder, item: MangerTaskDynamicInfo) {
         // Renders one line as typeName, a colon, the formatted opTime, then "对" and remarker.
-        helper.o(
+        helper.setText(
                 R.id.tv_item_task_dynamic_content, item.typeName + ":"
-                + TimeUtil.formatTime(item.opTime, TimeUtil.DEFAULT_FORMAT)
+                + TimeUtil.formatTimestamp(item.opTime, TimeUtil.dateTimePattern)
                 + "对" + item.remarker)
     }
 }

@@ -17,7 +17,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.transition.R;
+import xst.ubz.rqw.R;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -297,7 +297,7 @@ public class NewAddTaskActivity extends BaseMVPActivity<TaskPublishView, TaskPub
             public void confirmListener() {
                 startActivity(new Intent(NewAddTaskActivity.this, TaskMoneyRechargeActivity.class));
             }
-        }).setTitleRes(2131689590).setContentText("任务币余额不足，去充值？").setCancelRes(2131689547)
+        }).setTitleId(2131689590).setMessageText("任务币余额不足，去充值？").setCancelTextId(2131689547)
                 .setSureText("去充值").show();
     }
 
@@ -667,7 +667,7 @@ public class NewAddTaskActivity extends BaseMVPActivity<TaskPublishView, TaskPub
                         public void confirmListener() {
                             sendTask();
                         }
-                    }).setSureRes(2131689548).setCancelRes(2131689547).setTitleRes(2131689590).setContentHtml(Html.fromHtml(getResources().getString(2131689674))).show();
+                    }).setSureTextId(2131689548).setCancelTextId(2131689547).setTitleId(2131689590).setMessage(Html.fromHtml(getResources().getString(2131689674))).show();
                 }
                 break;
             case 2131232178:
@@ -1516,12 +1516,12 @@ public class NewAddTaskActivity extends BaseMVPActivity<TaskPublishView, TaskPub
             @Override
             public void confirmListener() {
             }
-        }).setTitleText(getResources().getString(2131689590)).setContentText(getResources().getString(2131689559))
-                .setNotRemindKey(0, "isShowCrowdTip").setConfirmText("我知道了，谢谢").show();
+        }).setTitle(getResources().getString(2131689590)).setMessageText(getResources().getString(2131689559))
+                .setCheck(0, "isShowCrowdTip").setSureText("我知道了，谢谢").show();
     }
 
     private void showRealName() {
-        new NoticeDialog(this, new NoticeDialog.SureCancelAction() {
+        new NoticeDialog(this, new NoticeDialog.ActionListener() {
             @Override
             public void cancelListener() {
                 // Declining real-name verification also clears the type selection.
@@ -1532,9 +1532,9 @@ public class NewAddTaskActivity extends BaseMVPActivity<TaskPublishView, TaskPub
 
             @Override
             public void sureListener() {
-                IntentNavigator.toRealNameAuth(NewAddTaskActivity.this, 0);
+                IntentNavigator.openVerificationName(NewAddTaskActivity.this, 0);
             }
-        }).setTitleText(getResources().getString(2131689590)).setContentText(getResources().getString(2131689557))
+        }).setTitle(getResources().getString(2131689590)).setMessageText(getResources().getString(2131689557))
                 .setCancelText(getResources().getString(2131689547)).setSureText("去实名").show();
     }
 
@@ -1556,9 +1556,9 @@ public class NewAddTaskActivity extends BaseMVPActivity<TaskPublishView, TaskPub
                             "https://publish.example/tps2/index.html#/releaseRule?userId=" + AppHelper.getUserId());
                     startActivity(intent);
                 }
-            }).setTitleText(getResources().getString(2131689590))
-                    .setContentText("发布任务前，先阅读《发布须知》，能够帮助你提高效率，增加完成率。")
-                    .setConfirmText("去阅读").setConfirmTextColor(getResources().getColor(2131034155)).show();
+            }).setTitle(getResources().getString(2131689590))
+                    .setMessageText("发布任务前，先阅读《发布须知》，能够帮助你提高效率，增加完成率。")
+                    .setSureText("去阅读").setSureTextColor(getResources().getColor(2131034155)).show();
         }
     }
 
@@ -1803,7 +1803,7 @@ public class NewAddTaskActivity extends BaseMVPActivity<TaskPublishView, TaskPub
                 // The draft is cleared first, so the new screen opens empty.
                 startActivity(new Intent(NewAddTaskActivity.this, NewAddTaskActivity.class));
             }
-        }).setMessageRes(2131689714).setCancelRes(2131689548).setIconRes(2131558725).setTitleText("恭喜您，发布成功！").show();
+        }).setConfirmText(2131689714).setCancelText(2131689548).setIcon(2131558725).setMessage("恭喜您，发布成功！").show();
     }
 
     private void cleanSaveData() {

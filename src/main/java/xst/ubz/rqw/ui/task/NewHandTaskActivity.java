@@ -14,9 +14,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -70,34 +70,34 @@ public class NewHandTaskActivity extends BaseActivity {
     }
 
     private void setListener() {
-        swipeRefreshLayout.H(false);
+        swipeRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         //设置SwipeRefreshLayout监听器
-        swipeRefreshLayout.M(new com.scwang.smartrefresh.layout.b.d() {
+        swipeRefreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Refresh restarts from the first page, so updateItem replaces the list instead of
                 // appending.
                 pageNum = Constants.FIRST_PAGE;
-                swipeRefreshLayout.G(true);
+                swipeRefreshLayout.setEnableLoadMore(true);
                 initData(true);
             }
         });
-        swipeRefreshLayout.L(new b_2() {
+        swipeRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The layout field may already be null once views are unbound.
                 if (swipeRefreshLayout == null) { return; }
                 int count = mAdapter.getItemCount();
                 // For example, with 45 records in total and 20 per page, the adapter holds 40
                 // after two pages, so a third page is requested. At 45 no further request is sent.
                 if (count < totalCount) {
-                    swipeRefreshLayout.G(true);
+                    swipeRefreshLayout.setEnableLoadMore(true);
                     // Incremented before the request, so updateItem sees a later page and appends.
                     pageNum++;
                     initData(true);
                 } else {
                     //全部加载完毕
-                    swipeRefreshLayout.q();
+                    swipeRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         });
@@ -107,8 +107,8 @@ public class NewHandTaskActivity extends BaseActivity {
     public void dismiss() {
         // The field can be null if this runs after views are unbound.
         if (swipeRefreshLayout != null) {
-            swipeRefreshLayout.r();
-            swipeRefreshLayout.n();
+            swipeRefreshLayout.finishRefresh();
+            swipeRefreshLayout.finishLoadMore();
         }
         super.dismiss();
     }
@@ -125,7 +125,7 @@ public class NewHandTaskActivity extends BaseActivity {
         ivBack.setImageResource(2131558419);
         rcyCommon.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         mAdapter = new TaskAdapter(null);
-        mAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The item at this position must be a RecordInfo, or the cast throws.
@@ -135,7 +135,7 @@ public class NewHandTaskActivity extends BaseActivity {
                         String orderId = record.getId();
                         Intent intent = new Intent(NewHandTaskActivity.this, NewTaskDetailActivity.class);
                         intent.putExtra(Constants.TASK_ID_KEY, orderId);
-                        startActivityForResult(intent, Constants.REQUEST_CODE_TASK_DETAIL);
+                        startActivityForResult(intent, Constants.REQUEST_CODE_1081);
                     }
                 }
             }
@@ -191,9 +191,9 @@ public class NewHandTaskActivity extends BaseActivity {
      */
     public void getTakList(Map map) {
         ApiUtils.getTaskList(map)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<TaskItemInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<TaskItemInfo>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable throwable) {
                         NewHandTaskActivity.this.dismiss();
@@ -217,10 +217,10 @@ public class NewHandTaskActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         super.onSubscribe(d);
                         if (NewHandTaskActivity.this.disposables != null) {
-                            NewHandTaskActivity.this.disposables.b(d);
+                            NewHandTaskActivity.this.disposables.add(d);
                         }
                     }
 

@@ -23,71 +23,71 @@ public class NewMyPublishAdapter extends BaseQuickAdapter<MyTask, BaseViewHolder
     protected void convert(BaseViewHolder helper, final MyTask item) {
         ((RequestBuilder) Glide.with(mContext)
                 .load(item.getTypeIcon())
-                .i(2131558401))
+                .error(2131558401))
                 .into((ImageView) helper.getView(2131231365));
         // Every bind first passes false to l for these ids, then the status switch passes true
         // only for the ones its state needs, so a reused holder never keeps a previous row's
         // setting.
         helper.setText(2131232309, item.getTitle())
                 .setText(2131232127, "+" + MoneyFormat.boxedCentsToYuan(item.getAmount()))
-                .l(2131230855, false)//设待定的布局都为隐藏
-                .l(2131231004, false)
-                .l(2131231061, false)
-                .l(2131231031, false)
-                .l(2131231001, false)
-                .l(2131230993, false)
-                .l(2131230949, false)
-                .l(2131230904, false)
-                .l(2131230909, false)
-                .l(2131230842, false)
-                .l(2131230843, false)
-                .l(2131230883, false)
-                .l(2131230845, false)
-                .l(2131231015, false)
-                .l(2131232322, false)
-                .l(2131231570, false)
-                .l(2131230922, false)
-                .c(2131230855)//添加点击事件
-                .c(2131231004)
-                .c(2131231061)
-                .c(2131231031)
-                .c(2131231001)
-                .c(2131230993)
-                .c(2131230949)
-                .c(2131230904)
-                .c(2131230909)
-                .c(2131230842)
-                .c(2131230843)
-                .c(2131230883)
-                .c(2131230845)
-                .c(2131231015)
-                .c(2131230922)
-                .c(2131231393);
+                .setGone(2131230855, false)//设待定的布局都为隐藏
+                .setGone(2131231004, false)
+                .setGone(2131231061, false)
+                .setGone(2131231031, false)
+                .setGone(2131231001, false)
+                .setGone(2131230993, false)
+                .setGone(2131230949, false)
+                .setGone(2131230904, false)
+                .setGone(2131230909, false)
+                .setGone(2131230842, false)
+                .setGone(2131230843, false)
+                .setGone(2131230883, false)
+                .setGone(2131230845, false)
+                .setGone(2131231015, false)
+                .setGone(2131232322, false)
+                .setGone(2131231570, false)
+                .setGone(2131230922, false)
+                .addOnClickListener(2131230855)//添加点击事件
+                .addOnClickListener(2131231004)
+                .addOnClickListener(2131231061)
+                .addOnClickListener(2131231031)
+                .addOnClickListener(2131231001)
+                .addOnClickListener(2131230993)
+                .addOnClickListener(2131230949)
+                .addOnClickListener(2131230904)
+                .addOnClickListener(2131230909)
+                .addOnClickListener(2131230842)
+                .addOnClickListener(2131230843)
+                .addOnClickListener(2131230883)
+                .addOnClickListener(2131230845)
+                .addOnClickListener(2131231015)
+                .addOnClickListener(2131230922)
+                .addOnClickListener(2131231393);
 
         // Remaining is total minus completed minus in-progress, e.g. 10 total, 3 completed, 2 in
         // progress gives 5.
         int status = item.getStatus();
         switch (status) {
             case 0:
-                helper.l(2131230949, true);
+                helper.setGone(2131230949, true);
                 // upSelf is compared as the string "1"; a null or any other value takes the else
                 // branch.
                 if ("1".equals(item.getUpSelf())) {
-                    helper.l(2131230909, true)
-                            .l(2131230842, true)
-                            .l(2131230845, true)
-                            .l(2131230855, true)
+                    helper.setGone(2131230909, true)
+                            .setGone(2131230842, true)
+                            .setGone(2131230845, true)
+                            .setGone(2131230855, true)
                             .setText(2131231934, "审核：" + item.getCheckingCount())
                             .setText(2131232006, "总数：" + item.getTotalAcount() + " | 剩余：" + (item.getTotalAcount() - item.getCompleteCount() - item.getApplyCount()));
                 } else {
-                    helper.l(2131230904, true)
+                    helper.setGone(2131230904, true)
                             .setText(2131232006, "总数：" + item.getTotalAcount());
                 }
                 break;
             case 1:
-                helper.l(2131230883, true)
+                helper.setGone(2131230883, true)
                         .setText(2131232006, "总数：" + item.getTotalAcount())
-                        .l(2131232322, true);
+                        .setGone(2131232322, true);
                 String str = "";
                 // Examine status 3 shows the reject reason on its own line, only when it is
                 // non-empty, followed by the resubmit hint; any other examine status shows the
@@ -107,15 +107,15 @@ public class NewMyPublishAdapter extends BaseQuickAdapter<MyTask, BaseViewHolder
             case 2:
             case 4:
             case 5:
-                helper.l(2131230855, true)
-                        .l(2131231031, true)
-                        .l(2131231001, true)
+                helper.setGone(2131230855, true)
+                        .setGone(2131231031, true)
+                        .setGone(2131231001, true)
                         .setText(2131231934, "审核：" + item.getCheckingCount())
                         .setText(2131232006, "进行中：" + item.getApplyCount() + " | 剩余：" + (item.getTotalAcount() - item.getCompleteCount() - item.getApplyCount()));
                 // Status 4 passes true for 2131231061; statuses 2 and 5 pass true for 2131231004.
-                helper.l(status != 2 && status != 5 ? 2131231061 : 2131231004, true);
+                helper.setGone(status != 2 && status != 5 ? 2131231061 : 2131231004, true);
                 if (item.getAutoRefresh() == 1) {
-                    helper.setText(2131232322, "自动刷新进行中").l(2131232322, true);
+                    helper.setText(2131232322, "自动刷新进行中").setGone(2131232322, true);
                 }
                 break;
             // Both branches show the reject reason text; only an upSelf of "1" adds the review
@@ -123,29 +123,29 @@ public class NewMyPublishAdapter extends BaseQuickAdapter<MyTask, BaseViewHolder
             case 3://被驳回
                 if ("1".equals(item.getUpSelf())) {
                     helper.setText(2131232322, "已驳回：" + item.getCheckFailReason())
-                            .l(2131230949, true)
-                            .l(2131230909, true)
-                            .l(2131230842, true)
-                            .l(2131230855, true)
+                            .setGone(2131230949, true)
+                            .setGone(2131230909, true)
+                            .setGone(2131230842, true)
+                            .setGone(2131230855, true)
                             .setText(2131231934, "审核：" + item.getCheckingCount())
-                            .l(2131230845, true)
-                            .l(2131232322, true)
+                            .setGone(2131230845, true)
+                            .setGone(2131232322, true)
                             .setText(2131232006, "总数：" + item.getTotalAcount());
                 } else {
                     helper.setText(2131232322, "已驳回：" + item.getCheckFailReason())
-                            .l(2131230904, true)
-                            .l(2131232322, true)
-                            .l(2131230949, true)
+                            .setGone(2131230904, true)
+                            .setGone(2131232322, true)
+                            .setGone(2131230949, true)
                             .setText(2131232006, "总数：" + item.getTotalAcount());
                 }
                 break;
             case 6://已下架
-                helper.l(2131231015, true)
+                helper.setGone(2131231015, true)
                         .setText(2131232322, "已下架   （下架时间：" + TimeUtil
                                 .formatTimestamp(item.getOffTime(), TimeUtil.dateTimePattern) + "）")
-                        .l(2131230904, true)
-                        .l(2131232322, true)
-                        .l(2131230922, true)
+                        .setGone(2131230904, true)
+                        .setGone(2131232322, true)
+                        .setGone(2131230922, true)
                         .setText(2131232006, "完成数：" + item.getCompleteCount() +
                                 " | 剩余：" + (item.getTotalAcount() - item.getCompleteCount() - item.getApplyCount()));
                 break;
@@ -156,24 +156,24 @@ public class NewMyPublishAdapter extends BaseQuickAdapter<MyTask, BaseViewHolder
         }
         // Runs for every status, after the switch.
         helper.setText(2131232186, "编号：" + item.getTaskNo()+" | " + item.getTagName())
-                .l(2131232186, true);
+                .setGone(2131232186, true);
         // Entered when either flag is 1. An expiry of 0 or less clears its text and passes false
         // for that id.
         if (item.getToped() == 1 || item.getRecommend() == 1) {
-            helper.l(2131231570, true);
+            helper.setGone(2131231570, true);
             if (item.getTopExpired() > 0) {
                 helper.setText(2131232344, "置顶："
                         + TimeUtil.formatTimestamp(item.getTopExpired(), TimeUtil.shortDateTimePattern))
-                        .l(2131232344, true);
+                        .setGone(2131232344, true);
             } else {
-                helper.setText(2131232344, "").l(2131232344, false);
+                helper.setText(2131232344, "").setGone(2131232344, false);
             }
             if (item.getRecommendExpired() > 0) {
                 helper.setText(2131232204, "推荐："
                         + TimeUtil.formatTimestamp(item.getRecommendExpired(), TimeUtil.shortDateTimePattern))
-                        .l(2131232204, true);
+                        .setGone(2131232204, true);
             } else {
-                helper.setText(2131232204, "").l(2131232204, false);
+                helper.setText(2131232204, "").setGone(2131232204, false);
             }
         }
     }

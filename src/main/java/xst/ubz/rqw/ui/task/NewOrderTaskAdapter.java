@@ -65,8 +65,8 @@ public class NewOrderTaskAdapter extends BaseMultiItemQuickAdapter<MyTask, BaseV
     protected void convert(BaseViewHolder helper, final MyTask item) {
         ((RequestBuilder) ((RequestBuilder) Glide.with(mContext)
                 .load(item.getUserIco())
-                .j0(new CircleCropTransform(mContext), new com.bumptech.glide.load.resource.bitmap.i()))
-                .i(2131558776))
+                .transform(new CircleCropTransform(mContext), new com.bumptech.glide.load.resource.bitmap.CenterCrop()))
+                .error(2131558776))
                 .into((ImageView) helper.getView(2131231410));
         // Type 1 rows are fully bound inside this block and return early; everything after it
         // binds type 0 rows only.
@@ -75,23 +75,23 @@ public class NewOrderTaskAdapter extends BaseMultiItemQuickAdapter<MyTask, BaseV
                     .setText(2131232307, "报名时间:" + item.getSubTime())
                     .setText(2131232300, "+" + MoneyFormat.boxedCentsToYuan(item.getAmount()) + "元")
                     .setText(2131232353, Html.fromHtml(mContext.getResources().getString(2131689514, item.getTaskNo(), item.getTypeName(), item.getTagName())))
-                    .l(2131230871, false)//设待定的布局都为隐藏
-                    .l(2131230864, false)
-                    .l(2131230869, false)
-                    .l(2131230872, false)
-                    .l(2131230870, false)
-                    .l(2131230868, false)
-                    .l(2131230865, false)
-                    .l(2131232273, false)
-                    .l(2131230863, false)
-                    .c(2131230871)//添加点击事件
-                    .c(2131230864)
-                    .c(2131230869)
-                    .c(2131230872)
-                    .c(2131230870)
-                    .c(2131230868)
-                    .c(2131230865)
-                    .c(2131230863);
+                    .setGone(2131230871, false)//设待定的布局都为隐藏
+                    .setGone(2131230864, false)
+                    .setGone(2131230869, false)
+                    .setGone(2131230872, false)
+                    .setGone(2131230870, false)
+                    .setGone(2131230868, false)
+                    .setGone(2131230865, false)
+                    .setGone(2131232273, false)
+                    .setGone(2131230863, false)
+                    .addOnClickListener(2131230871)//添加点击事件
+                    .addOnClickListener(2131230864)
+                    .addOnClickListener(2131230869)
+                    .addOnClickListener(2131230872)
+                    .addOnClickListener(2131230870)
+                    .addOnClickListener(2131230868)
+                    .addOnClickListener(2131230865)
+                    .addOnClickListener(2131230863);
 
             // Items still to go in the batch, e.g. base 5 with 2 completed gives 3.
             int scructCount = item.getBaseCount() - item.getBatchCmpCount();
@@ -102,31 +102,31 @@ public class NewOrderTaskAdapter extends BaseMultiItemQuickAdapter<MyTask, BaseV
                 int checkStaus = item.getCheckStaus();
                 switch (checkStaus) {
                     case 0:
-                        helper.l(2131230865, true);
+                        helper.setGone(2131230865, true);
                         // A sub count above 0 selects a different set of ids than a count of 0.
                         if (item.getSubCount() > 0) {
-                            helper.l(2131230868, true).l(2131230863, true);
+                            helper.setGone(2131230868, true).setGone(2131230863, true);
                         } else {
-                            helper.l(2131230870, true);
+                            helper.setGone(2131230870, true);
                         }
                         break;
                     case 2:
                     case 8://已完成
                         helper.setText(2131232295, "已完成：" + item.getBatchCmpCount());
-                        helper.l(2131230863, true);
+                        helper.setGone(2131230863, true);
                         break;
                     case 100://已过期
                         if (item.getSubCount() > 0) {
-                            helper.l(2131230863, true).l(2131230868, true);
+                            helper.setGone(2131230863, true).setGone(2131230868, true);
                         } else {
-                            helper.l(2131232273, true).setText(2131232273, "已过期");
+                            helper.setGone(2131232273, true).setText(2131232273, "已过期");
                         }
                         break;
                     case 101://已放弃
-                        helper.l(2131232273, true).setText(2131232273, "已放弃");
+                        helper.setGone(2131232273, true).setText(2131232273, "已放弃");
                         break;
                     default:
-                        helper.l(2131230863, true).l(2131230868, true).l(2131230865, true);
+                        helper.setGone(2131230863, true).setGone(2131230868, true).setGone(2131230865, true);
                         break;
                 }
             } else {
@@ -134,40 +134,40 @@ public class NewOrderTaskAdapter extends BaseMultiItemQuickAdapter<MyTask, BaseV
                 switch (checkStaus) {
                     case 0:
                         if (item.getSubCount() > 0) {
-                            helper.l(2131230864, true)
-                                    .l(2131230869, true)
-                                    .l(2131230872, true)
-                                    .l(2131230865, true)
-                                    .l(2131230868, true);
+                            helper.setGone(2131230864, true)
+                                    .setGone(2131230869, true)
+                                    .setGone(2131230872, true)
+                                    .setGone(2131230865, true)
+                                    .setGone(2131230868, true);
                         } else {
-                            helper.l(2131230865, true).l(2131230870, true);
+                            helper.setGone(2131230865, true).setGone(2131230870, true);
                         }
                         break;
                     case 2:
                     case 8:
-                        helper.l(2131230871, true);
+                        helper.setGone(2131230871, true);
                         break;
                     case 100://已过期
                         if (item.getSubCount() > 0) {
-                            helper.l(2131230864, true)
-                                    .l(2131230869, true)
-                                    .l(2131230872, true)
-                                    .l(2131230868, true);
+                            helper.setGone(2131230864, true)
+                                    .setGone(2131230869, true)
+                                    .setGone(2131230872, true)
+                                    .setGone(2131230868, true);
                         } else {
-                            helper.l(2131232273, true).setText(2131232273, "已过期");
+                            helper.setGone(2131232273, true).setText(2131232273, "已过期");
                         }
                         break;
                     case 101://已放弃
-                        helper.l(2131232273, true).setText(2131232273, "已放弃");
+                        helper.setGone(2131232273, true).setText(2131232273, "已放弃");
                         break;
                     default:
-                        helper.l(2131230864, true)
-                                .l(2131230869, true)
-                                .l(2131230872, true)
-                                .l(2131230868, true);
+                        helper.setGone(2131230864, true)
+                                .setGone(2131230869, true)
+                                .setGone(2131230872, true)
+                                .setGone(2131230868, true);
                         // Only when base count and sub count differ does 2131230865 also get true.
                         if (item.getBaseCount() != item.getSubCount()) {
-                            helper.l(2131230865, true);
+                            helper.setGone(2131230865, true);
                         }
                         break;
                 }
@@ -185,40 +185,40 @@ public class NewOrderTaskAdapter extends BaseMultiItemQuickAdapter<MyTask, BaseV
                 .setText(2131232353, showInfo)
                 .setText(2131232300, "+" + MoneyFormat.boxedCentsToYuan(item.getAmount()) + "元")
                 .setText(2131232307, "报名时间:" + item.getSubTime())
-                .l(2131232073, false)
-                .l(2131230892, false)
-                .l(2131230999, false)
-                .l(2131230911, false)
-                .l(2131230914, false)
-                .l(2131230974, false)
+                .setGone(2131232073, false)
+                .setGone(2131230892, false)
+                .setGone(2131230999, false)
+                .setGone(2131230911, false)
+                .setGone(2131230914, false)
+                .setGone(2131230974, false)
                 .setText(2131232273, "");
         switch (item.getCheckStaus()) {
             case 0:
-                helper.l(2131230892, true)
-                        .l(2131232073, true)
-                        .c(2131230892)
-                        .c(2131232073);
+                helper.setGone(2131230892, true)
+                        .setGone(2131232073, true)
+                        .addOnClickListener(2131230892)
+                        .addOnClickListener(2131232073);
                 break;
             case 1://1:审核中
                 helper.setText(2131232273, "审核中")
                         .setText(2131232307, "提交时间:" + item.getSubTime())
-                        .p(2131232273, mContext.getResources().getColor(2131034168));
+                        .setTextColor(2131232273, mContext.getResources().getColor(2131034168));
                 break;
             case 2://2:完成
 
                 // A redbag value of 1 passes true and a click to 2131230911; otherwise the status
                 // text gets colour 2131034167 instead.
                 if (item.getRedbag() == 1) {
-                    helper.l(2131230911, true)
-                            .c(2131230911).setText(2131232273, "已完成");
+                    helper.setGone(2131230911, true)
+                            .addOnClickListener(2131230911).setText(2131232273, "已完成");
                 } else {
                     helper.setText(2131232273, "已完成")
-                            .p(2131232273, mContext.getResources().getColor(2131034167));
+                            .setTextColor(2131232273, mContext.getResources().getColor(2131034167));
                 }
                 // Shown only after setEvaluate(true) and when the examine time is past the cutoff
                 // in isOverTime().
                 if (isEvaluate && isOverTime(item.getExamineTime())) {
-                    helper.l(2131230914, true);
+                    helper.setGone(2131230914, true);
                     helper.getView(2131230914).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -234,30 +234,30 @@ public class NewOrderTaskAdapter extends BaseMultiItemQuickAdapter<MyTask, BaseV
                 }
                 // A nextId of "-1" is treated the same as an empty one.
                 if (!TextUtils.isEmpty(item.getNextId()) && !"-1".equals(item.getNextId())) {//有下一个任务
-                    helper.l(2131230974, true).c(2131230974);
+                    helper.setGone(2131230974, true).addOnClickListener(2131230974);
                 }
                 helper.setText(2131232307, "审核时间:" + TimeUtil.formatTimestamp(item.getExamineTime(), TimeUtil.dateTimePattern));
                 break;
             case 3://3:失败
-                helper.l(2131230999, true)
-                        .c(2131230999)
-                        .l(2131232073, true)
+                helper.setGone(2131230999, true)
+                        .addOnClickListener(2131230999)
+                        .setGone(2131232073, true)
                         .setText(2131232307, "驳回时间:" + TimeUtil.formatTimestamp(item.getExamineTime(), TimeUtil.dateTimePattern))
-                        .c(2131232073);
+                        .addOnClickListener(2131232073);
                 break;
             case 4://4:申诉
 
                 helper.setText(2131232273, "申诉中")
-                        .p(2131232273, mContext.getResources().getColor(2131034168));
+                        .setTextColor(2131232273, mContext.getResources().getColor(2131034168));
                 break;
             case 100:
                 helper.setText(2131232273, "已过期")
-                        .p(2131232273, mContext.getResources().getColor(2131034192));
+                        .setTextColor(2131232273, mContext.getResources().getColor(2131034192));
                 break;
             // Any status not listed above, including 101, shows the abandoned text.
             default:
                 helper.setText(2131232273, "已放弃")
-                        .p(2131232273, mContext.getResources().getColor(2131034184));
+                        .setTextColor(2131232273, mContext.getResources().getColor(2131034184));
                 break;
         }
     }

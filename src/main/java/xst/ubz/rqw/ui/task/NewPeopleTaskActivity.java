@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.HashMap;
@@ -147,7 +147,7 @@ public class NewPeopleTaskActivity extends BaseMVPActivity<WelfareView, TaskWelf
 
         // A reward of 0 means the task can be claimed, so a tap claims it. Any other value opens a
         // screen chosen by list position, so the server's task order decides where each row leads.
-        mAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 TaskWelfareInfo info = mAdapter.getItem(position);
@@ -169,7 +169,7 @@ public class NewPeopleTaskActivity extends BaseMVPActivity<WelfareView, TaskWelf
                         case 4:
                             // Position 4 posts IntHolder(4) and closes this screen instead of
                             // starting an activity.
-                            org.greenrobot.eventbus.c_2.c().k(new IntHolder(4));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new IntHolder(4));
                             finish();
                             return;
                         default:
@@ -325,7 +325,7 @@ public class NewPeopleTaskActivity extends BaseMVPActivity<WelfareView, TaskWelf
 
             videoUrl = taskWelfareInfos.getVideoUrl();
             npUrl = taskWelfareInfos.getNpUrl();
-            b_2.u(this).t(taskWelfareInfos.getBannerUr()).w0(topBanner);
+            Glide.with(this).load(taskWelfareInfos.getBannerUr()).into(topBanner);
         }
     }
 

@@ -71,9 +71,9 @@ class NewTaskRankOwnActivity : BaseActivity() {
         // map before this call. The same applies to the other requests here.
         val sign = AppHelper.signParams(params, ApiUrl.GET_CONFIG, nonce)
         ApiBase.getHttpService().getConfig(sign, nonce, params)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(object : MySubscriber<ResponseTemplate<String>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(object : MySubscriber<ResponseTemplate<String>>() {
 
                     override fun onNext(responseTemplate: ResponseTemplate<String>) {
                         // data is parsed with toLong(), so a non-numeric value throws here. A null
@@ -91,7 +91,7 @@ class NewTaskRankOwnActivity : BaseActivity() {
 
                     override fun onSubscribe(d: Disposable) {
                         super.onSubscribe(d)
-                        disposables?.b(d)
+                        disposables?.add(d)
                     }
                 })
     }
@@ -103,9 +103,9 @@ class NewTaskRankOwnActivity : BaseActivity() {
         val nonce = AppHelper.buildNonce()
         val sign = AppHelper.signParams(params, ApiUrl.TASK_POOL_TAGS, nonce)
         ApiBase.getHttpService().getNewTask(sign, nonce, params)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(object : MySubscriber<ResponseTemplate<TaskItemInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(object : MySubscriber<ResponseTemplate<TaskItemInfo>>() {
 
                     override fun onNext(responseTemplate: ResponseTemplate<TaskItemInfo>) {
                         setData(responseTemplate.data)
@@ -120,7 +120,7 @@ class NewTaskRankOwnActivity : BaseActivity() {
 
                     override fun onSubscribe(d: Disposable) {
                         super.onSubscribe(d)
-                        disposables?.b(d)
+                        disposables?.add(d)
                     }
                 })
     }
@@ -187,9 +187,9 @@ class NewTaskRankOwnActivity : BaseActivity() {
         val sign = AppHelper.signParams(params, ApiUrl.TASK_POOL_REFRESH_TASK, nonce)
 
         ApiBase.getHttpService().refreshTask(sign, nonce, params)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(object : MySubscriber<ResponseTemplate<*>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(object : MySubscriber<ResponseTemplate<*>>() {
                     override fun onNext(responseTemplate: ResponseTemplate<*>) {
                         showMessage("操作成功")
                     }
@@ -213,7 +213,7 @@ class NewTaskRankOwnActivity : BaseActivity() {
 
                     override fun onSubscribe(d: Disposable) {
                         super.onSubscribe(d)
-                        disposables?.b(d)
+                        disposables?.add(d)
                     }
                 })
     }

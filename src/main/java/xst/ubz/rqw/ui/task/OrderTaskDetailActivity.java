@@ -392,7 +392,7 @@ public class OrderTaskDetailActivity extends BaseMVPActivity<TaskReplyView, Task
             }
             UserDetail userDetail = taskDetailInfo.getUserDetail();
             if (userDetail!=null){
-                Glide.with(this).load(userDetail.getIco()).i(R.mipmap.default_head).V(R.mipmap.default_head).into(iv_user_icon);
+                Glide.with(this).load(userDetail.getIco()).error(R.mipmap.default_head).placeholder(R.mipmap.default_head).into(iv_user_icon);
                 // Renders as alias（ID: userId）, for example "Ann（ID: 42）".
                 tv_user_name.setText(userDetail.getAlias()+"（ID: "+userDetail.getUserId()+"）");
             }
@@ -407,7 +407,7 @@ public class OrderTaskDetailActivity extends BaseMVPActivity<TaskReplyView, Task
 
             UserDetail puber = taskDetailInfo.getPuber();
             if (puber!=null){
-                Glide.with(this).load(puber.getIco()).c().i(2131558401).into(img_type);
+                Glide.with(this).load(puber.getIco()).centerCrop().error(2131558401).into(img_type);
             }
             TaskInfo taskInfo = taskDetailInfo.getTaskDetail();
             if (taskInfo != null) {

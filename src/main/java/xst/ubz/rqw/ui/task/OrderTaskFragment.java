@@ -12,15 +12,15 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.share.config.ShareConfig;
+import app.config.api.ApiConstants;
 
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -139,9 +139,9 @@ public class OrderTaskFragment extends BaseFMVPLazyFragment<TaskManageView, Task
                         // batchSubType 1 opens single submit; every other value, including 0,
                         // opens multi submit.
                         if (item.getBatchSubType() == 1) {
-                            IntentNavigator.openBagSingleSubmit(getActivity(), item.getSubmitId());
+                            IntentNavigator.openBagCommit(getActivity(), item.getSubmitId());
                         } else {
-                            IntentNavigator.openBagMultiSubmit(getActivity(), item.getSubmitId());
+                            IntentNavigator.openBagBatchCommit(getActivity(), item.getSubmitId());
                         }
                         break;
                     case 2131230872:
@@ -259,14 +259,14 @@ public class OrderTaskFragment extends BaseFMVPLazyFragment<TaskManageView, Task
     }
 
     private void setListener(){
-        swipeRefreshLayout.H(false);
+        swipeRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
 
         swipeRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Reset before loading so showPublishTask replaces the list instead of appending.
                 page = Constants.FIRST_PAGE;
-                swipeRefreshLayout.G(true);
+                swipeRefreshLayout.setEnableLoadMore(true);
                 initData();
             }
         });
@@ -276,11 +276,11 @@ public class OrderTaskFragment extends BaseFMVPLazyFragment<TaskManageView, Task
                 // When every item the server reported is already shown, no request is made and the
                 // page counter stays put.
                 if(mAdapter.getItemCount() < totalCount){
-                    swipeRefreshLayout.G(true);
+                    swipeRefreshLayout.setEnableLoadMore(true);
                     page++;
                     initData();
                 }else {
-                    swipeRefreshLayout.q();
+                    swipeRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         });
@@ -299,7 +299,7 @@ public class OrderTaskFragment extends BaseFMVPLazyFragment<TaskManageView, Task
 
     @Override
     protected void initAllMembersView(Bundle savedInstanceState) {
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
         initAdapter();
         setListener();
         // Set only after the adapter and listeners exist, because the data loaded by lazyLoad is
@@ -315,7 +315,7 @@ public class OrderTaskFragment extends BaseFMVPLazyFragment<TaskManageView, Task
         if (isPrepared && isVisible) {
             initData();
             // The share URL is requested only while ShareConfig still has none.
-            if(TextUtils.isEmpty(ShareConfig.shareUrl)){
+            if(TextUtils.isEmpty(ApiConstants.shareUrl)){
                 getPresenter().loadTaskByKeyword("task.shareUrl");
             }
         }
@@ -328,7 +328,7 @@ public class OrderTaskFragment extends BaseFMVPLazyFragment<TaskManageView, Task
         // returns keep the current list.
         if ((requestCode == 180 || requestCode == 1082 || requestCode == 1084) && resultCode == Activity.RESULT_OK) {
             page = Constants.FIRST_PAGE;
-            swipeRefreshLayout.G(true);
+            swipeRefreshLayout.setEnableLoadMore(true);
             initData();
         }
     }
@@ -391,8 +391,8 @@ public class OrderTaskFragment extends BaseFMVPLazyFragment<TaskManageView, Task
         // The views are null once the bindings are cleared, so the refresh layout is touched only
         // when present.
         if(swipeRefreshLayout != null){
-            swipeRefreshLayout.r();
-            swipeRefreshLayout.n();
+            swipeRefreshLayout.finishRefresh();
+            swipeRefreshLayout.finishLoadMore();
         }
         super.dismiss();
     }
@@ -501,9 +501,9 @@ public class OrderTaskFragment extends BaseFMVPLazyFragment<TaskManageView, Task
         String nonce = AppHelper.buildNonce();
         String sign = AppHelper.signParams(params, ApiUrl.TASK_BONUS_REWARDBAG,nonce);
         ApiBase.getHttpService().rewardBag(sign,nonce,params)
-                .t(AndroidSchedulers.a())
-                .A(Schedulers.b())
-                .a(new MySubscriber<ResponseTemplate>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
                         AppHelper.showToast(e.message);
@@ -543,6 +543,6 @@ public class OrderTaskFragment extends BaseFMVPLazyFragment<TaskManageView, Task
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 }

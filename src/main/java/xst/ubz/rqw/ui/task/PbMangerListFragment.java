@@ -16,10 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -190,7 +190,7 @@ public class PbMangerListFragment extends BaseFMVPLazyFragment<TaskManageView, T
                     case R.id.right_button:
                         Map<String, Object> taskParams = new HashMap<>();
                         taskParams.put("taskId", item.getId());
-                        getPresenter().queryTaskById(taskParams, item.getId());
+                        getPresenter().loadTaskStatus(taskParams, item.getId());
                         return;
                     case R.id.btn_revoke:
                         dialog = new NoticeDialog(getActivity(), new NoticeDialog.ConfirmAction() {
@@ -586,14 +586,14 @@ public class PbMangerListFragment extends BaseFMVPLazyFragment<TaskManageView, T
     }
 
     private void setListener() {
-        swipeRefreshLayout.H(false);
+        swipeRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         swipeRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // The page is reset before the request so the response replaces the list instead
                 // of being appended.
                 page = Constants.FIRST_PAGE;
-                swipeRefreshLayout.G(true);
+                swipeRefreshLayout.setEnableLoadMore(true);
                 initData();
             }
         });
@@ -604,11 +604,11 @@ public class PbMangerListFragment extends BaseFMVPLazyFragment<TaskManageView, T
                 // reported total. For example, 40 items of 45 request another page, while 45 of 45
                 // makes no request.
                 if (mAdapter.getItemCount() < totalCount) {
-                    swipeRefreshLayout.G(true);
+                    swipeRefreshLayout.setEnableLoadMore(true);
                     page++;
                     initData();
                 } else {
-                    swipeRefreshLayout.q();
+                    swipeRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         });
@@ -631,8 +631,8 @@ public class PbMangerListFragment extends BaseFMVPLazyFragment<TaskManageView, T
     public void dismiss() {
         // The view field is null until views are bound, so it is checked before use.
         if (swipeRefreshLayout != null) {
-            swipeRefreshLayout.r();
-            swipeRefreshLayout.n();
+            swipeRefreshLayout.finishRefresh();
+            swipeRefreshLayout.finishLoadMore();
         }
         super.dismiss();
     }
@@ -654,7 +654,7 @@ public class PbMangerListFragment extends BaseFMVPLazyFragment<TaskManageView, T
         }
         if (requestCode == SET_REFRESH && resultCode == Activity.RESULT_OK) {
             if (swipeRefreshLayout != null) {
-                swipeRefreshLayout.l();
+                swipeRefreshLayout.autoRefresh();
             }
         }
     }
@@ -710,7 +710,7 @@ public class PbMangerListFragment extends BaseFMVPLazyFragment<TaskManageView, T
         // The signature covers no parameters, only the config URL and a fresh nonce. The same
         // nonce is sent along with it.
         String sign = AppHelper.signParams(null, ApiUrl.TASK_CMP_CONFIG, noncestr);
-        ApiBase.getHttpService().cmpConfig(sign, noncestr).t(AndroidSchedulers.mainThread()).A(Schedulers.b()).a(new MySubscriber<ResponseTemplate<CmpConfig>>() {
+        ApiBase.getHttpService().cmpConfig(sign, noncestr).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new MySubscriber<ResponseTemplate<CmpConfig>>() {
             @Override
             public void onError(ExceptionHandle.ResponeThrowable ex) {
 

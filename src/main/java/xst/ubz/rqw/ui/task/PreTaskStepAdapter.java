@@ -38,47 +38,47 @@ public class PreTaskStepAdapter extends BaseMultiItemQuickAdapter<TaskStepDetail
             case 1:
                 // Step numbers are one-based: adapter position 0 shows "1".
                 helper.setText(2131232274, String.valueOf(helper.getAdapterPosition() + 1))
-                        .c(2131231020);
-                dealTitle((TextView) helper.h(2131232276), item.getTitle());
+                        .addOnClickListener(2131231020);
+                dealTitle((TextView) helper.getView(2131232276), item.getTitle());
                 // The selected image wins over the raw URL whenever it is non-empty; null counts
                 // as empty.
                 String url = TextUtils.isEmpty(item.getSelImgUrl()) ? item.getRawUrl() : item.getSelImgUrl();
-                requestBuilder = Glide.t(mContext).t(url).V(2131558401);
-                iv = helper.h(2131231336);
+                requestBuilder = Glide.with(mContext).load(url).placeholder(2131558401);
+                iv = helper.getView(2131231336);
                 break;
             case 3:
                 helper.setText(2131232274, String.valueOf(helper.getAdapterPosition() + 1))
-                        .c(2131231350);
-                dealTitle((TextView) helper.h(2131232276), item.getTitle());
+                        .addOnClickListener(2131231350);
+                dealTitle((TextView) helper.getView(2131232276), item.getTitle());
                 String filePath = TextUtils.isEmpty(item.getSelImgUrl()) ? item.getRawUrl() : item.getSelImgUrl();
-                requestBuilder = Glide.t(mContext).t(filePath).j().V(2131558401);
-                iv = helper.h(2131231350);
+                requestBuilder = Glide.with(mContext).load(filePath).fitCenter().placeholder(2131558401);
+                iv = helper.getView(2131231350);
                 break;
             case 2:
                 helper.setText(2131232274, String.valueOf(helper.getAdapterPosition() + 1))
-                .c(2131230963)
-                .c(2131230901);
-                dealTitle((TextView) helper.h(2131232276), item.getTitle());
+                .addOnClickListener(2131230963)
+                .addOnClickListener(2131230901);
+                dealTitle((TextView) helper.getView(2131232276), item.getTitle());
                 return;
             case 4:
                 helper.setText(2131232274, String.valueOf(helper.getAdapterPosition() + 1))
                 .setText(2131232003,item.getValue())
-                .c(2131230901);
-                dealTitle((TextView) helper.h(2131232276), item.getTitle());
+                .addOnClickListener(2131230901);
+                dealTitle((TextView) helper.getView(2131232276), item.getTitle());
                 return;
             case 5:
                 helper.setText(2131232274, String.valueOf(helper.getAdapterPosition() + 1));
-                dealTitle((TextView) helper.h(2131232276), item.getTitle());
+                dealTitle((TextView) helper.getView(2131232276), item.getTitle());
                 String url2 = TextUtils.isEmpty(item.getSelImgUrl()) ? item.getRawUrl() : item.getSelImgUrl();
-                requestBuilder = Glide.t(mContext).t(url2).V(2131558401);
-                iv = helper.h(2131231377);
-                helper.h(2131230844).setVisibility(View.VISIBLE);
-                helper.h(2131231450).setVisibility(View.GONE);
+                requestBuilder = Glide.with(mContext).load(url2).placeholder(2131558401);
+                iv = helper.getView(2131231377);
+                helper.getView(2131230844).setVisibility(View.VISIBLE);
+                helper.getView(2131231450).setVisibility(View.GONE);
                 break;
             case 6:
                 helper.setText(2131232274, String.valueOf(helper.getAdapterPosition() + 1))
-                        .l(2131232001,true);
-                dealTitle((TextView) helper.h(2131232276), item.getTitle());
+                        .setGone(2131232001,true);
+                dealTitle((TextView) helper.getView(2131232276), item.getTitle());
                 return;
             default:
                 return;

@@ -90,7 +90,7 @@ public class RefreshBuyActivity extends BaseActivity {
                     public void sureListener() {
                         buyRefreshCount();
                     }
-                }).setCancelTextId(R.string.cancel).setSureTextId(R.string.confirm).setTitleTextId(R.string.tips)
+                }).setCancelTextId(R.string.cancel).setSureTextId(R.string.confirm).setTitleId(R.string.tips)
                         .setMessageText("确定购买刷新次数？").show();
                 break;
         }

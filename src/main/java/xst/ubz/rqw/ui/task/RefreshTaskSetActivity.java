@@ -237,7 +237,7 @@ public class RefreshTaskSetActivity extends BaseActivity {
                     public void onClick(View v) {
                     }
                 })
-                .setRangeDate(startDate, endDate)//设置可选择时间的范围，这就限制了滚轮滚动的范围，超过这个范围的选项将不会选中，如果不设置则没有限制
+                .setRangDate(startDate, endDate)//设置可选择时间的范围，这就限制了滚轮滚动的范围，超过这个范围的选项将不会选中，如果不设置则没有限制
                 .build();
         Dialog mDialog = pvTime.getDialog();
         if (mDialog != null) {

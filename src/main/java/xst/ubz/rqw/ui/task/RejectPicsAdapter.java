@@ -20,6 +20,6 @@ public class RejectPicsAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
         // Loads each URL with Glide into the item's ImageView.
-        Glide.with(mContext).load(item).i(2131558511).c().into((ImageView) helper.getView(2131231983));
+        Glide.with(mContext).load(item).error(2131558511).centerCrop().into((ImageView) helper.getView(2131231983));
     }
 }

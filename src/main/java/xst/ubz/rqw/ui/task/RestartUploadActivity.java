@@ -30,7 +30,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import io.reactivex.r.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -147,7 +147,7 @@ public class RestartUploadActivity extends BaseActivity {
         // change after signing.
         String sign = AppHelper.signParams(params, ApiUrl.TASK_APPLY_REDO2, noice);
         ApiBase.getHttpService().getApplyRedo(sign, noice, params).
-                t(io.reactivex.m.b.a_2.a()).A(a_2.b()).a(new MySubscriber<ResponseTemplate<RestartUploadInfo>>() {
+                observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new MySubscriber<ResponseTemplate<RestartUploadInfo>>() {
             @Override
             public void onError(ExceptionHandle.ResponeThrowable e) {
                 dismiss();
@@ -409,7 +409,7 @@ public class RestartUploadActivity extends BaseActivity {
         // signing.
         String sign = AppHelper.signParams(params, ApiUrl.APPLY_SUBMIT2, noice);
         ApiBase.getHttpService().taskApplySubmit2(sign, noice, params).
-                t(io.reactivex.m.b.a_2.a()).A(a_2.b()).a(new MySubscriber<ResponseTemplate>() {
+                observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new MySubscriber<ResponseTemplate>() {
             @Override
             public void onError(ExceptionHandle.ResponeThrowable e) {
                 dismiss();

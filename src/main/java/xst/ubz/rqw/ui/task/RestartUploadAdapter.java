@@ -22,6 +22,6 @@ public class RestartUploadAdapter extends BaseQuickAdapter<TaskStepDetailsInfo, 
     protected void convert(BaseViewHolder helper, TaskStepDetailsInfo item) {
         EventTracker.trackEvent("upLoadSuccess===", "upLoadSuccess===刷新");
         Glide.with(mContext).load(item.getUrl()).
-                V(R.mipmap.empty_upload_icon_view).i(R.mipmap.empty_upload_icon_view).c().into((ImageView) helper.getView(R.id.iv_cover_image));
+                placeholder(R.mipmap.empty_upload_icon_view).error(R.mipmap.empty_upload_icon_view).centerCrop().into((ImageView) helper.getView(R.id.iv_cover_image));
     }
 }

@@ -105,9 +105,9 @@ class SelectUserActivity : BaseActivity() {
         val nonce = AppHelper.buildNonce()
         val sign = AppHelper.signParams(params, ApiUrl.TASK_BATCH_GETUSERID, nonce)
         ApiBase.getHttpService().getUserId(sign, nonce, params)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(object : MySubscriber<ResponseTemplate<AppealMemberInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(object : MySubscriber<ResponseTemplate<AppealMemberInfo>>() {
                     override fun onNext(responseTemplate: ResponseTemplate<AppealMemberInfo>) {
                         //设置返回的数据
                         EventTracker.trackEvent("xxxx", "ddddd")
@@ -125,7 +125,7 @@ class SelectUserActivity : BaseActivity() {
 
                     override fun onSubscribe(d: Disposable) {
                         super.onSubscribe(d)
-                        disposables?.b(d)
+                        disposables?.add(d)
                     }
                 })
     }

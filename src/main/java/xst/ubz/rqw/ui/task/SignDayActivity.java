@@ -56,7 +56,7 @@ import app.util.AppHelper;
 import app.util.BannerImageLoader;
 import app.util.MoneyFormat;
 import app.util.TaskCountDownTimer;
-import xst.ubz.rqw.util.pay.WxPayHelper;
+import xst.ubz.rqw.util.wxpay.WxPayHelper;
 import xst.ubz.rqw.widget.CircleCropTransform;
 import xst.ubz.rqw.widget.PileLayout;
 import xst.ubz.rqw.widget.dialog.ConfirmDialog2;
@@ -184,12 +184,12 @@ public class SignDayActivity extends BaseActivity implements LoadingView {
     }
 
     private void initBanner() {
-        banner.v(new BannerImageLoader());//图片加载器
-        banner.q(com.youth.banner.b_2.a);
-        banner.w(17);
-        banner.r(1);
-        banner.u(4000);
-        banner.x(new OnBannerListener() {
+        banner.setImageLoader(new BannerImageLoader());//图片加载器
+        banner.setBannerAnimation(com.youth.banner.Transformer.Default);
+        banner.setIndicatorGravity(17);
+        banner.setBannerStyle(1);
+        banner.setDelayTime(4000);
+        banner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
                 // The list can be replaced or set to null by setBannerList, so the position is
@@ -305,7 +305,7 @@ public class SignDayActivity extends BaseActivity implements LoadingView {
         if (banner != null) {
             if (mUrlNewInfoList != null && mUrlNewInfoList.size() > 0) {
                 banner.setVisibility(View.VISIBLE);
-                banner.E(mUrlNewInfoList);
+                banner.update(mUrlNewInfoList);
             } else {
                 banner.setVisibility(View.GONE);
             }
@@ -552,7 +552,7 @@ public class SignDayActivity extends BaseActivity implements LoadingView {
     }
 
     private void selPayMode(int taskCount) {
-        new PayModeDialog(this, new PayModeDialog.OnSelectListener() {
+        new PayModeDialog(this, new PayModeDialog.OnPayModeSelectListener() {
             @Override
             public void sureItem(int payType) {
                 paySign(payType, taskCount);

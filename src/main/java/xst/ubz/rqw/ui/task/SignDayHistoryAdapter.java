@@ -23,15 +23,15 @@ public class SignDayHistoryAdapter extends BaseQuickAdapter<SignDayHistoryInfo, 
 
     @Override
     protected void convert(BaseViewHolder holder, SignDayHistoryInfo t) {
-        holder.o(R.id.tv_date, TimeUtil.formatTimestamp(t.getSettleDate(),TimeUtil.chineseDatePattern)+"的战绩")
-                .o(R.id.tv_total_cmp,""+t.getTotalCmp())
-                .o(R.id.tv_total_unCmp,""+(t.getTotalCount()-t.getTotalCmp()))
-                .o(R.id.tv_reward_cmp,""+t.getRewardCount())
-                .o(R.id.tv_reward_unCmp,""+(t.getTotalCmp()-t.getRewardCount()))
-                .o(R.id.tv_reward, Html.fromHtml(mContext.getResources().getString(R.string.sign_day_reward_yuan, MoneyFormat.longCentsToYuan(t.getPerAmout()))));
+        holder.setText(R.id.tv_date, TimeUtil.formatTimestamp(t.getSettleDate(),TimeUtil.chineseDatePattern)+"的战绩")
+                .setText(R.id.tv_total_cmp,""+t.getTotalCmp())
+                .setText(R.id.tv_total_unCmp,""+(t.getTotalCount()-t.getTotalCmp()))
+                .setText(R.id.tv_reward_cmp,""+t.getRewardCount())
+                .setText(R.id.tv_reward_unCmp,""+(t.getTotalCmp()-t.getRewardCount()))
+                .setText(R.id.tv_reward, Html.fromHtml(mContext.getResources().getString(R.string.sign_day_reward_yuan, MoneyFormat.longCentsToYuan(t.getPerAmout()))));
 
-        CircularProgressBar progressBar=(CircularProgressBar)holder.h(R.id.cp_total);
-        CircularProgressBar progressBar1=(CircularProgressBar)holder.h(R.id.cp_reward);
+        CircularProgressBar progressBar=(CircularProgressBar)holder.getView(R.id.cp_total);
+        CircularProgressBar progressBar1=(CircularProgressBar)holder.getView(R.id.cp_reward);
 
         // Integer division truncates: 7 completed of 9 gives 700 / 9 = 77. The zero check avoids
         // an ArithmeticException on a day with no entries.

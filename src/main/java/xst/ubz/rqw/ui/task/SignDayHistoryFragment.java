@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b_2;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -61,7 +61,7 @@ public class SignDayHistoryFragment extends BaseFragment {
         initAdapter();
         setListener();
         // Runs after setListener so the listeners registered there are already in place.
-        swipeRefreshLayout.l();
+        swipeRefreshLayout.autoRefresh();
 
     }
 
@@ -73,38 +73,38 @@ public class SignDayHistoryFragment extends BaseFragment {
             final CommonClassHeader header = new CommonClassHeader(getActivity());
             header.setHeaderBackground(getResources().getColor(R.color.common_red));
             header.setHeaderTextViewColor(getResources().getColor(R.color.common_white));
-            swipeRefreshLayout.P(header);
+            swipeRefreshLayout.setRefreshHeader(header);
         }
 
     }
 
     private void setListener() {
         //关闭滑动加载功能
-        swipeRefreshLayout.H(false);
-        swipeRefreshLayout.M(new d() {
+        swipeRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        swipeRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Going back to the first page makes dealData replace the list instead of
                 // appending to it.
                 page = Constants.FIRST_PAGE;
-                swipeRefreshLayout.G(true);
+                swipeRefreshLayout.setEnableLoadMore(true);
                 getCardHistData();
             }
         });
 
-        swipeRefreshLayout.L(new b_2() {
+        swipeRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load-more continues only while fewer items are shown than the total from the
                 // latest response. totalCount is 0 until the first response arrives.
                 if (mAdapter.getItemCount() < totalCount) {
-                    swipeRefreshLayout.G(true);
+                    swipeRefreshLayout.setEnableLoadMore(true);
                     // page is incremented before the request so that dealData treats the result as
                     // a later page and appends it.
                     page++;
                     getCardHistData();
                 } else {
-                    swipeRefreshLayout.q();
+                    swipeRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         });
@@ -123,9 +123,9 @@ public class SignDayHistoryFragment extends BaseFragment {
         String sign = AppHelper.signParams(params, ApiUrl.CARD_HIS_DATA, nonce);
         ApiBase.getHttpService()
                 .getCardHistData(sign, nonce, params)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<SignDayHistoryDataInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<SignDayHistoryDataInfo>>() {
                     @Override
                     public void onNext(ResponseTemplate<SignDayHistoryDataInfo> smsResponseTemplate) {
                         dismiss();
@@ -137,8 +137,8 @@ public class SignDayHistoryFragment extends BaseFragment {
 
                         }
                         if (swipeRefreshLayout != null) {
-                            swipeRefreshLayout.r();
-                            swipeRefreshLayout.n();
+                            swipeRefreshLayout.finishRefresh();
+                            swipeRefreshLayout.finishLoadMore();
                         }
                     }
 

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b_2;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.disposables.Disposable;
 
@@ -69,7 +69,7 @@ public class SignDayMyFragment extends LazyBaseFragment {
             final CommonClassHeader header = new CommonClassHeader(getActivity());
             header.setHeaderBackground(getResources().getColor(R.color.common_red));
             header.setHeaderTextViewColor(getResources().getColor(R.color.common_white));
-            swipeRefreshLayout.P(header);
+            swipeRefreshLayout.setRefreshHeader(header);
         }
     }
 
@@ -82,7 +82,7 @@ public class SignDayMyFragment extends LazyBaseFragment {
         // Only an empty list starts the first load, so coming back to this tab does not reload
         // data that is already shown.
         if (myAdapter.getItemCount() == 0) {
-            swipeRefreshLayout.l();
+            swipeRefreshLayout.autoRefresh();
         }
     }
 
@@ -108,26 +108,26 @@ public class SignDayMyFragment extends LazyBaseFragment {
 
     private void setListener() {
         //关闭滑动加载功能
-        swipeRefreshLayout.H(false);
-        swipeRefreshLayout.M(new d() {
+        swipeRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        swipeRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Clearing the cursor makes initData replace the list instead of appending to it.
                 lastId = "";
-                swipeRefreshLayout.G(true);
+                swipeRefreshLayout.setEnableLoadMore(true);
                 getCardHistData();
             }
         });
 
-        swipeRefreshLayout.L(new b_2() {
+        swipeRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
                 if (isMoreData) {
-                    swipeRefreshLayout.G(true);
+                    swipeRefreshLayout.setEnableLoadMore(true);
                     getCardHistData();
                 } else {
-                    swipeRefreshLayout.q();
+                    swipeRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         });
@@ -145,9 +145,9 @@ public class SignDayMyFragment extends LazyBaseFragment {
         String sign = AppHelper.signParams(params, ApiUrl.CARD_PERSONAL_DATA, nonce);
         ApiBase.getHttpService()
                 .getMySignRecord(sign, nonce, params)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<SignDayRecordDataInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<SignDayRecordDataInfo>>() {
                     @Override
                     public void onNext(ResponseTemplate<SignDayRecordDataInfo> smsResponseTemplate) {
                         // dealRefresh runs on success, on error and on network failure alike.
@@ -171,7 +171,7 @@ public class SignDayMyFragment extends LazyBaseFragment {
                         super.onSubscribe(d);
                         // Each subscription is added to disposables when that container exists.
                         if (disposables != null) {
-                            disposables.b(d);
+                            disposables.add(d);
                         }
                     }
                 });
@@ -181,8 +181,8 @@ public class SignDayMyFragment extends LazyBaseFragment {
     private void dealRefresh() {
         // A response can arrive after unbind has set this field to null.
         if (swipeRefreshLayout != null) {
-            swipeRefreshLayout.r();
-            swipeRefreshLayout.n();
+            swipeRefreshLayout.finishRefresh();
+            swipeRefreshLayout.finishLoadMore();
         }
     }
 

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import xst.ubz.rqw.R;
 import xst.ubz.rqw.base.BaseActivity;
 import xst.ubz.rqw.widget.tablayout.CommonTabLayout;
-import xst.ubz.rqw.widget.tablayout.entity.TabEntity;
+import xst.ubz.rqw.widget.tablayout.listener.TabEntity;
 import xst.ubz.rqw.widget.tablayout.listener.CustomTabEntity;
 import xst.ubz.rqw.widget.tablayout.listener.OnTabSelectListener;
 

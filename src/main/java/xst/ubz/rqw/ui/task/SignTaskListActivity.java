@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import io.reactivex.r.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -182,9 +182,9 @@ public class SignTaskListActivity extends BaseActivity {
         // before signing.
         String sign = AppHelper.signParams(map, ApiUrl.SIGN_LIST_TASK, nonce);
         ApiBase.getHttpService().getSignTaskList(sign, nonce, map)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(a_2.b())
-                .a(new MySubscriber<ResponseTemplateList<MyTask>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplateList<MyTask>>() {
 
                     @Override
                     public void onNext(ResponseTemplateList<MyTask> response) {
@@ -232,9 +232,9 @@ public class SignTaskListActivity extends BaseActivity {
         String nonce = AppHelper.buildNonce();
         String sign = AppHelper.signParams(params, ApiUrl.TASK_APPLY_GIVEUP, nonce);
         ApiBase.getHttpService().applyGiveUp(sign, nonce, params)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(a_2.b())
-                .a(new MySubscriber<ResponseTemplate>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate>() {
 
                     @Override
                     public void onNext(ResponseTemplate response) {

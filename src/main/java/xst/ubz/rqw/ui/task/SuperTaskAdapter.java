@@ -29,32 +29,32 @@ public class SuperTaskAdapter extends BaseQuickAdapter<SuperTaskInfo, BaseViewHo
         // The "-1" row shows only its title and blanks the other fields. Row views are recycled
         // and would otherwise keep a previous task's values.
         if ("-1".equals(item.getId())) {
-            helper.l(R.id.txt_super_name, true)
-                    .o(R.id.txt_super_name, item.getTitle());
+            helper.setGone(R.id.txt_super_name, true)
+                    .setText(R.id.txt_super_name, item.getTitle());
 
-            helper.l(R.id.tv_icon, false)
-                    .o(R.id.tv_name, "")
-                    .o(R.id.tv_tag, "")
-                    .o(R.id.tv_money, "")
-                    .l(R.id.ll_task_type, false);
+            helper.setGone(R.id.tv_icon, false)
+                    .setText(R.id.tv_name, "")
+                    .setText(R.id.tv_tag, "")
+                    .setText(R.id.tv_money, "")
+                    .setGone(R.id.ll_task_type, false);
 
         } else {
             // For the same reason, a task row clears txt_super_name, which the "-1" row fills.
-            helper.l(R.id.tv_icon, true)
-                    .l(R.id.ll_task_type, true)
-                    .o(R.id.txt_super_name, "");
+            helper.setGone(R.id.tv_icon, true)
+                    .setGone(R.id.ll_task_type, true)
+                    .setText(R.id.txt_super_name, "");
 
-            Glide.t(mContext).t(item.getTypeIcon()).w0((ImageView) helper.h(R.id.tv_icon));
+            Glide.with(mContext).load(item.getTypeIcon()).into((ImageView) helper.getView(R.id.tv_icon));
 
-            helper.o(R.id.tv_name, item.getTitle())
-                    .o(R.id.tv_task_type, item.getTypeName())
-                    .o(R.id.tv_tag, item.getTagName())
-                    .o(R.id.tv_money, MoneyFormat.longCentsToYuan(item.getAmount()) + "元");
+            helper.setText(R.id.tv_name, item.getTitle())
+                    .setText(R.id.tv_task_type, item.getTypeName())
+                    .setText(R.id.tv_tag, item.getTagName())
+                    .setText(R.id.tv_money, MoneyFormat.longCentsToYuan(item.getAmount()) + "元");
         }
 
         // The item id must not be null or this throws. A null selTaskId simply matches no row.
         boolean isSel = item.getId().equals(selTaskId);
-        View done = helper.h(R.id.rl_bg);
+        View done = helper.getView(R.id.rl_bg);
 
         if (isSel) {
             done.setSelected(true);

@@ -17,6 +17,6 @@ public class TagNameAdapter extends BaseQuickAdapter<TagNameInfo, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder helper, TagNameInfo item) {
-        helper.o(R.id.txt_view, item.getName());
+        helper.setText(R.id.txt_view, item.getName());
     }
 }

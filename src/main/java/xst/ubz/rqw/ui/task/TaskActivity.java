@@ -144,15 +144,15 @@ public class TaskActivity extends BaseActivity {
 		String nonce = AppHelper.buildNonce();
 		String signature = AppHelper.signParams(null, ApiUrl.USER_NEED_QUEST, nonce);
 		ApiBase.getHttpService().getNeedQuest(signature, nonce)
-				.t(io.reactivex.m.b.a_2.a())
-				.A(io.reactivex.r.a_2.b())
-				.a(new MySubscriber<ResponseTemplate<Integer>>() {
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.subscribe(new MySubscriber<ResponseTemplate<Integer>>() {
 					
 					@Override
 					public void onSubscribe(Disposable d) {
 						super.onSubscribe(d);
 						if(disposables!=null){
-							disposables.b(d);
+							disposables.add(d);
 						}
 					}
 					@Override

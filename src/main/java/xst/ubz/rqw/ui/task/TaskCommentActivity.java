@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.disposables.Disposable;
 
@@ -82,11 +82,11 @@ public class TaskCommentActivity extends BaseActivity {
 	}
 
 	private void setListener() {
-		swipeRefreshLayout.H(false);
+		swipeRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
 		swipeRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
 			@Override
 			public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-				swipeRefreshLayout.G(true);
+				swipeRefreshLayout.setEnableLoadMore(true);
 				// Resets the cursor so the refreshed page replaces the list.
 				lastTime = -1;
 				queryComments();
@@ -127,15 +127,15 @@ public class TaskCommentActivity extends BaseActivity {
 		String signature = AppHelper.signParams(param, ApiUrl.TASK_QUERY_COMMENT, nonce);
 
 		ApiBase.getHttpService().queryComments(signature, nonce, param)
-				.t(io.reactivex.m.b.a_2.a())
-				.A(io.reactivex.r.a_2.b())
-				.a(new MySubscriber<ResponseTemplateList<TaskCommentInfo>>() {
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.subscribe(new MySubscriber<ResponseTemplateList<TaskCommentInfo>>() {
 					
 					@Override
 					public void onSubscribe(Disposable d) {
 						super.onSubscribe(d);
 						if(disposables!=null){
-							disposables.b(d);
+							disposables.add(d);
 						}
 					}
 					
@@ -173,8 +173,8 @@ public class TaskCommentActivity extends BaseActivity {
 	 */
 	private void disRefresh() {
 		if (swipeRefreshLayout != null) {
-			swipeRefreshLayout.r();
-			swipeRefreshLayout.n();
+			swipeRefreshLayout.finishRefresh();
+			swipeRefreshLayout.finishLoadMore();
 		}
 	}
 }

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.r.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -169,9 +169,9 @@ public class TaskDealActivity extends BaseActivity {
         final String nonceStr = AppHelper.buildNonce();
         String sig = AppHelper.signParams(null, ApiUrl.USER_NEED_QUEST, nonceStr);
         ApiBase.getHttpService().getNeedQuest(sig, nonceStr)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(a_2.b())
-                .a(new MySubscriber<ResponseTemplate<Integer>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<Integer>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
                         // Every ending callback dismisses the loading dialog so it never stays on
@@ -214,9 +214,9 @@ public class TaskDealActivity extends BaseActivity {
         final String nonceStr = AppHelper.buildNonce();
         String sig = AppHelper.signParams(null, ApiUrl.IM_FIRST_MSG_LIST, nonceStr);
         ApiBase.getHttpService().queryUnreadList(sig, nonceStr)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(a_2.b())
-                .a(new MySubscriber<ResponseTemplateList<ImFirstMsgInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplateList<ImFirstMsgInfo>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
                         dismiss();
@@ -239,7 +239,7 @@ public class TaskDealActivity extends BaseActivity {
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         if (disposables != null) {
-                            disposables.b(d);
+                            disposables.add(d);
                         }
                     }
                 });

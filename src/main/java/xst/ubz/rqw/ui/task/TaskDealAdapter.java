@@ -26,11 +26,11 @@ public class TaskDealAdapter extends BaseQuickAdapter<ImFirstMsgInfo, BaseViewHo
         // The badge shows only for positive counts and is capped at "99+": 7 shows "7", 150 shows
         // "99+".
         if (item.getUnReadCount() > 0) {
-            helper.l(R.id.numTxt, true);
+            helper.setGone(R.id.numTxt, true);
             helper.setText(R.id.numTxt, item.getUnReadCount() > 99 ? "99+" : item.getUnReadCount() + "");
         } else {
             // Zero or negative counts still set the text before the badge is hidden.
-            helper.setText(R.id.numTxt, item.getUnReadCount() + "").l(R.id.numTxt, false);
+            helper.setText(R.id.numTxt, item.getUnReadCount() + "").setGone(R.id.numTxt, false);
         }
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 import io.reactivex.disposables.Disposable
 
@@ -58,30 +58,30 @@ class TaskDynamicListActivity : BaseActivity() {
 
 
     private fun setListener() {
-        srl!!.H(false)
-        srl!!.M {
+        srl!!.setEnableLoadMoreWhenContentNotFull(false)
+        srl!!.setOnRefreshListener {
             // Going back to the first page makes setData replace the list instead of appending to
             // it.
             pageNum = Constants.FIRST_PAGE
-            srl!!.G(true)
+            srl!!.setEnableLoadMore(true)
             getDynamicLogo(true)
         }
-        srl!!.L {
-            if (srl == null) return@L
+        srl!!.setOnLoadMoreListener {
+            if (srl == null) return@setOnLoadMoreListener
             // Another page is requested only while fewer items are shown than the server's total.
             if (mAdapter!!.itemCount < totalCount) {
-                srl!!.G(true)
+                srl!!.setEnableLoadMore(true)
                 pageNum++
                 getDynamicLogo(true)
             } else {
-                srl!!.q()
+                srl!!.finishLoadMoreWithNoMoreData()
             }
         }
     }
 
     fun disRefresh() {
-        srl!!.r()
-        srl!!.n()
+        srl!!.finishRefresh()
+        srl!!.finishLoadMore()
     }
 
 
@@ -96,9 +96,9 @@ class TaskDynamicListActivity : BaseActivity() {
         val sign = AppHelper.signParams(paramsMap, ApiUrl.TASK_CMP_QUERYLOGS, nonce)
         ApiBase.getHttpService()
                 .getDynamicLogo(sign, nonce, paramsMap)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(object : MySubscriber<ResponseTemplate<MangerDynamicRecordsInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(object : MySubscriber<ResponseTemplate<MangerDynamicRecordsInfo>>() {
                     override fun onError(exception: ExceptionHandle.ResponeThrowable) {
                         // Both error and success end the refresh and load indicators through
                         // disRefresh.
@@ -119,7 +119,7 @@ class TaskDynamicListActivity : BaseActivity() {
 
                     override fun onSubscribe(d: Disposable) {
                         super.onSubscribe(d)
-                        disposables!!.b(d)
+                        disposables!!.add(d)
                     }
                 })
     }

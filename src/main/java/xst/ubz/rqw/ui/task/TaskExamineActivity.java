@@ -15,12 +15,12 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import io.reactivex.r.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -151,7 +151,7 @@ public class TaskExamineActivity extends BaseActivity {
         // isRefresh is set only when a pending-review item is opened. The flag is cleared on every
         // resume, so only the first resume after that acts on the refresh layout.
         if (isRefresh) {
-            if(swipeRefreshLayout != null) swipeRefreshLayout.l();
+            if(swipeRefreshLayout != null) swipeRefreshLayout.autoRefresh();
         }
         isRefresh = false;
     }
@@ -234,9 +234,9 @@ public class TaskExamineActivity extends BaseActivity {
         String sig = AppHelper.signParams(params, ApiUrl.TASK_EXAMINE_LIST, nonceStr);
 
         ApiBase.getHttpService().getExamineList(sig, nonceStr, params)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(a_2.b())
-                .a(new MySubscriber<ResponseTemplate<ExamineRecordInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<ExamineRecordInfo>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
                         // Errors only end the loading and refresh states; the list keeps its
@@ -274,8 +274,8 @@ public class TaskExamineActivity extends BaseActivity {
      */
     private void disRefresh() {
         if (swipeRefreshLayout != null) {
-            swipeRefreshLayout.r();
-            swipeRefreshLayout.n();
+            swipeRefreshLayout.finishRefresh();
+            swipeRefreshLayout.finishLoadMore();
         }
     }
 
@@ -304,13 +304,13 @@ public class TaskExamineActivity extends BaseActivity {
     }
 
     private void setListener() {
-        swipeRefreshLayout.H(false);
+        swipeRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         swipeRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // 下拉刷新->回到第一页
                 pageNum = Constants.FIRST_PAGE;
-                swipeRefreshLayout.G(true);
+                swipeRefreshLayout.setEnableLoadMore(true);
                 getExamineList(false);
             }
         });
@@ -321,11 +321,11 @@ public class TaskExamineActivity extends BaseActivity {
                 // Another page is requested only while fewer items are shown than the total. For
                 // example, 20 of 45 loads the next page, and 45 of 45 makes no request.
                 if (mAdapter.getItemCount() < totalCount) {
-                    swipeRefreshLayout.G(true);
+                    swipeRefreshLayout.setEnableLoadMore(true);
                     pageNum++;
                     getExamineList(false);
                 } else {
-                    swipeRefreshLayout.q();
+                    swipeRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         });

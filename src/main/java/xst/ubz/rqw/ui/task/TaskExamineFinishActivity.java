@@ -15,10 +15,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -135,7 +135,7 @@ public class TaskExamineFinishActivity extends BaseActivity {
         // The view fields become null once the bindings are cleared, so lifecycle callbacks guard
         // against that.
         if(isRefresh && swipeRefreshLayout != null){
-            swipeRefreshLayout.l();
+            swipeRefreshLayout.autoRefresh();
         }
         isRefresh = false;
     }
@@ -179,8 +179,8 @@ public class TaskExamineFinishActivity extends BaseActivity {
     private void disRefresh() {
         // Response callbacks can arrive after the views are unbound, hence the null check.
         if (swipeRefreshLayout != null) {
-            swipeRefreshLayout.r();
-            swipeRefreshLayout.n();
+            swipeRefreshLayout.finishRefresh();
+            swipeRefreshLayout.finishLoadMore();
         }
     }
 
@@ -246,12 +246,12 @@ public class TaskExamineFinishActivity extends BaseActivity {
     }
 
     private void setListener() {
-        swipeRefreshLayout.H(false);
+        swipeRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         swipeRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageNum = Constants.FIRST_PAGE;
-                swipeRefreshLayout.G(true);
+                swipeRefreshLayout.setEnableLoadMore(true);
                 getExamineList(false);
             }
         });
@@ -261,11 +261,11 @@ public class TaskExamineFinishActivity extends BaseActivity {
                 // If each page holds 10 rows and totalCount is 25, pages 1 to 3 are requested.
                 // After the third, 25 rows are shown and no further request is made.
                 if (mAdapter.getItemCount() < totalCount) {
-                    swipeRefreshLayout.G(true);
+                    swipeRefreshLayout.setEnableLoadMore(true);
                     pageNum++;
                     getExamineList(false);
                 } else {
-                    swipeRefreshLayout.q();
+                    swipeRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         });
@@ -288,13 +288,13 @@ public class TaskExamineFinishActivity extends BaseActivity {
         String nonce = AppHelper.buildNonce();
         String secret = AppHelper.signParams(params, ApiUrl.TASK_EXAMINE_LIST, nonce);
         ApiBase.getHttpService().getExamineList(secret, nonce, params).
-                t(AndroidSchedulers.mainThread()).A(Schedulers.b()).
-                a(new MySubscriber<ResponseTemplate<ExamineRecordInfo>>() {
+                observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).
+                subscribe(new MySubscriber<ResponseTemplate<ExamineRecordInfo>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         super.onSubscribe(disposable);
                         if (disposables != null) {
-                            disposables.b(disposable);
+                            disposables.add(disposable);
                         }
                     }
 
@@ -339,13 +339,13 @@ public class TaskExamineFinishActivity extends BaseActivity {
         String nonce = AppHelper.buildNonce();
         String secret = AppHelper.signParams(params, ApiUrl.TASK_PRO_SEND_AMOUNT, nonce);
         ApiBase.getHttpService().proSendAmount(secret, nonce, params).
-                t(AndroidSchedulers.mainThread()).A(Schedulers.b()).
-                a(new MySubscriber< ResponseTemplate>() {
+                observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).
+                subscribe(new MySubscriber< ResponseTemplate>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         super.onSubscribe(disposable);
                         if (disposables != null) {
-                            disposables.b(disposable);
+                            disposables.add(disposable);
                         }
                     }
 

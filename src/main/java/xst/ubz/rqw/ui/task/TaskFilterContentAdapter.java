@@ -80,9 +80,9 @@ public class TaskFilterContentAdapter extends BaseQuickAdapter<ConditionVOs, Bas
         // The extra label shows only on the option with id "60" while the pref is 0, which is also
         // its value when unset.
         if("60".equals(item.getId()) && isCancel ==0){
-            helper.l(R.id.tv_cancel_crowd,true);
+            helper.setGone(R.id.tv_cancel_crowd,true);
         }else{
-            helper.l(R.id.tv_cancel_crowd,false);
+            helper.setGone(R.id.tv_cancel_crowd,false);
         }
 
     }

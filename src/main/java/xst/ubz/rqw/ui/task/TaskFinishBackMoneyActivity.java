@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import com.alibaba.sdk.android.oss.OSS;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.config.a_2;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import io.reactivex.Observable;
@@ -264,23 +264,23 @@ public class TaskFinishBackMoneyActivity extends BaseActivity {
             switch (requestCode) {
                 case 273: // 视频选择
                     // Only the first selected item is used.
-                    List<LocalMedia> selectListForVideo = PictureSelector.d(data);
+                    List<LocalMedia> selectListForVideo = PictureSelector.obtainMultipleResult(data);
                     if (selectListForVideo != null && selectListForVideo.size() > 0) {
                         LocalMedia localMedia = selectListForVideo.get(0);
                         // 视频路径
-                        String videoPath = localMedia.c();
+                        String videoPath = localMedia.getCompressPath();
                         // Path fallback order: c(), then a() on API 29+ or k() below it, then m().
                         // The first non-empty value is uploaded.
                         if (TextUtils.isEmpty(videoPath)) {
                             if (Build.VERSION.SDK_INT >= 29) {
                                 // 已进入Android 10的时代
-                                videoPath = localMedia.a();
+                                videoPath = localMedia.getAndroidQToPath();
                             } else {
-                                videoPath = localMedia.k();
+                                videoPath = localMedia.getPath();
                             }
                         }
                         if (TextUtils.isEmpty(videoPath)) {
-                            videoPath = localMedia.m();
+                            videoPath = localMedia.getRealPath();
                         }
                         upLoadVideo(videoPath);
                     }
@@ -290,7 +290,7 @@ public class TaskFinishBackMoneyActivity extends BaseActivity {
 
         // 图片选择
         if (resultCode == RESULT_OK && requestCode == 188) {
-            List<LocalMedia> selectList = PictureSelector.d(data);
+            List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             ArrayList<ImageItem> uploadList = new ArrayList<>();
             for (LocalMedia bean : selectList) {
                 String path = MediaUtil.getMediaPath(bean);
@@ -313,22 +313,22 @@ public class TaskFinishBackMoneyActivity extends BaseActivity {
         NoticeDialog loginOutDialog = new NoticeDialog(this, new NoticeDialog.ActionListener() {
             @Override
             public void sureListener() {
-                PictureSelector.create(TaskFinishBackMoneyActivity.this).g(a_2.x()).f(ImageEngineProvider.getImageEngine())
-                        .g(4)
-                        .q(1)
-                        .r(1)
-                        .v(50.0F)
-                        .w(2)
-                        .n(true)
-                        .o(true)
-                        .b(50)
-                        .s(100)
-                        .B(true)
-                        .E(0)
-                        .D(1)
-                        .i(false)
-                        .x(1)
-                        .e(273);//结果回调onActivityResult code
+                PictureSelector.create(TaskFinishBackMoneyActivity.this).openGallery(PictureMimeType.ofVideo()).imageEngine(ImageEngineProvider.getImageEngine())
+                        .imageSpanCount(4)
+                        .maxSelectNum(1)
+                        .minSelectNum(1)
+                        .queryMaxFileSize(50.0F)
+                        .selectionMode(2)
+                        .isPreviewVideo(true)
+                        .isZoomAnim(true)
+                        .compressQuality(50)
+                        .minimumCompressSize(100)
+                        .synOrAsy(true)
+                        .videoQuality(0)
+                        .videoMinSecond(1)
+                        .isCamera(false)
+                        .setRequestedOrientation(1)
+                        .forResult(273);//结果回调onActivityResult code
             }
 
             @Override
@@ -336,7 +336,7 @@ public class TaskFinishBackMoneyActivity extends BaseActivity {
 
             }
         });
-        loginOutDialog.setTitleText(R.string.warning).setContentText("为了视频播放流畅，请选择50M以内的视频上传。").setSureText(R.string.sure).setCancelText(R.string.cancel).show();
+        loginOutDialog.setTitleId(R.string.warning).setMessageText("为了视频播放流畅，请选择50M以内的视频上传。").setSureTextId(R.string.sure).setCancelTextId(R.string.cancel).show();
     }
 
     /**
@@ -373,8 +373,8 @@ public class TaskFinishBackMoneyActivity extends BaseActivity {
                 });
 
             }
-        }).A(Schedulers.a())
-                .t(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -450,8 +450,8 @@ public class TaskFinishBackMoneyActivity extends BaseActivity {
                     }
                 });
             }
-        }).A(Schedulers.a())
-                .t(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<CheckPics>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -459,7 +459,7 @@ public class TaskFinishBackMoneyActivity extends BaseActivity {
                         // The subscription is added to the activity's container only when that
                         // container exists.
                         if (disposables != null) {
-                            disposables.b(d);
+                            disposables.add(d);
                         }
                     }
 
@@ -517,8 +517,8 @@ public class TaskFinishBackMoneyActivity extends BaseActivity {
         String nonce = AppHelper.buildNonce();
         String sign = AppHelper.signParams(map, ApiUrl.TASK_PRO_APPLY, nonce);
         ApiBase.getHttpService().getBackMoney(sign, nonce, map)
-                .t(AndroidSchedulers.mainThread())
-                .A(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new MySubscriber<ResponseTemplate<Boolean>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {

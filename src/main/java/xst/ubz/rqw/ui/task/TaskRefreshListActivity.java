@@ -16,9 +16,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -126,8 +126,8 @@ public class TaskRefreshListActivity extends BaseActivity {
     }
 
     private void setListener() {
-        swipeRefreshLayout.H(false);
-        swipeRefreshLayout.G(false);
+        swipeRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        swipeRefreshLayout.setEnableLoadMore(false);
         // Pull-to-refresh reloads silently, and dealRefresh ends the pull animation.
         swipeRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -155,9 +155,9 @@ public class TaskRefreshListActivity extends BaseActivity {
         String sign = AppHelper.signParams(single, ApiUrl.REFRESH_CONFIGS_LIST, nonce);
 
         ApiBase.getHttpService().getRefreshConfigs(sign, nonce, single)
-                .t(AndroidSchedulers.mainThread())
-                .A(Schedulers.b())
-                .a(new MySubscriber<ResponseTemplateList<RefreshConfigInfo>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplateList<RefreshConfigInfo>>() {
                     @Override
                     public void onNext(ResponseTemplateList<RefreshConfigInfo> mListResponseRentity) {
                         // All three outcomes go through dealRefresh, so the loading dialog and
@@ -186,7 +186,7 @@ public class TaskRefreshListActivity extends BaseActivity {
     private void dealRefresh() {
         dismiss();
         if (swipeRefreshLayout != null) {
-            swipeRefreshLayout.r();
+            swipeRefreshLayout.finishRefresh();
         }
     }
 
@@ -334,9 +334,9 @@ public class TaskRefreshListActivity extends BaseActivity {
         single.put("configId", refreshId);
         String sign = AppHelper.signParams(single, ApiUrl.REFRESH_CONFIG_OPS, nonce);
         ApiBase.getHttpService().configOps(sign, nonce, single)
-                .t(AndroidSchedulers.mainThread())
-                .A(Schedulers.b())
-                .a(new MySubscriber<ResponseTemplate<Object>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<Object>>() {
 
                     @Override
                     public void onNext(ResponseTemplate<Object> mListResponseRentity) {

@@ -19,8 +19,8 @@ public class TaskRejectListAdapter extends BaseQuickAdapter<RejectRecordInfo, Ba
     @Override
     protected void convert(BaseViewHolder baseViewHolder, RejectRecordInfo item) {
         // The row number is 1-based, so position 0 shows "1".
-        baseViewHolder.o(R.id.tv_sort, (baseViewHolder.getAdapterPosition() + 1) + "")
-                .o(2131232126, "驳回记录").o(R.id.tv_content, "驳回时间：" + TimeUtil.formatTimestamp(item.getRejectTime(), TimeUtil.shortDateTimePattern));
+        baseViewHolder.setText(R.id.tv_sort, (baseViewHolder.getAdapterPosition() + 1) + "")
+                .setText(2131232126, "驳回记录").setText(R.id.tv_content, "驳回时间：" + TimeUtil.formatTimestamp(item.getRejectTime(), TimeUtil.shortDateTimePattern));
     }
 
 }

@@ -26,9 +26,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -115,7 +115,7 @@ public class TaskSearchActivity extends BaseMVPActivity<GroupNamesView, GroupNam
                 OrientationHelper.VERTICAL, false));
         taskAdapter = new TaskAdapter(null);
         recyclerSearchResult.setAdapter(taskAdapter);
-        taskAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        taskAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // A position with no backing item yields null here, so only real rows open the
@@ -177,29 +177,29 @@ public class TaskSearchActivity extends BaseMVPActivity<GroupNamesView, GroupNam
     }
 
     private void setListener(){
-        swipeRefreshLayout.H(false);
-        swipeRefreshLayout.M(new com.scwang.smartrefresh.layout.b.d() {
+        swipeRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        swipeRefreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A refresh restarts at the first page, so updateItem replaces the list instead of
                 // appending to it.
                 pageNum = Constants.FIRST_PAGE;
-                swipeRefreshLayout.G(true);
+                swipeRefreshLayout.setEnableLoadMore(true);
                 searchTaskData(true);
             }
         });
-        swipeRefreshLayout.L(new b_2() {
+        swipeRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
                 // Example: with totalCount 45 and 40 rows loaded, pageNum goes up by one and the
                 // next page is requested. At 45 rows no request is sent.
                 if (taskAdapter.getItemCount() < totalCount) {
-                    swipeRefreshLayout.G(true);
+                    swipeRefreshLayout.setEnableLoadMore(true);
                     ++pageNum;
                     searchTaskData(true);
                 } else {
-                    swipeRefreshLayout.q();
+                    swipeRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         });
@@ -272,7 +272,7 @@ public class TaskSearchActivity extends BaseMVPActivity<GroupNamesView, GroupNam
                         // Storing null clears the history, and initHistoryData treats that as
                         // empty. The null check covers a confirm that arrives after unbind has
                         // cleared the field.
-                        AppHelper.writeObjectPref(TaskSearchActivity.this, null, "historySearchList");
+                        AppHelper.saveObjectPref(TaskSearchActivity.this, null, "historySearchList");
                         if (recommendViewGroup != null)
                             recommendViewGroup.removeAllViews();
 
@@ -304,15 +304,15 @@ public class TaskSearchActivity extends BaseMVPActivity<GroupNamesView, GroupNam
             }
         }
         list.add(0, name);
-        AppHelper.writeObjectPref(TaskSearchActivity.this, list, "historySearchList");
+        AppHelper.saveObjectPref(TaskSearchActivity.this, list, "historySearchList");
     }
 
     @Override
     public void dismiss() {
         // The field is nulled by unbind, so it may already be gone here.
         if (swipeRefreshLayout != null){
-            swipeRefreshLayout.r();
-            swipeRefreshLayout.n();
+            swipeRefreshLayout.finishRefresh();
+            swipeRefreshLayout.finishLoadMore();
         }
         super.dismiss();
     }

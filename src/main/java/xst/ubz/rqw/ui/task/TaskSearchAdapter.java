@@ -19,6 +19,6 @@ public class TaskSearchAdapter extends BaseQuickAdapter<String,BaseViewHolder>{
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-       helper.o(R.id.tv_recommend_keyword,item);
+       helper.setText(R.id.tv_recommend_keyword,item);
     }
 }

@@ -24,52 +24,52 @@ public class TaskSubListAdapter extends BaseQuickAdapter<ExamineInfo, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder helper, ExamineInfo item) {
-        com.bumptech.glide.b_2.t(mContext).
-                t(item.getIco())
-                .j0(new CircleCropTransform(mContext), new com.bumptech.glide.load.resource.bitmap.i())
-                .V(R.mipmap.head_placeholder)
-                .i(R.mipmap.head_placeholder)
-                .w0((ImageView)helper.h(R.id.icon_image));
+        com.bumptech.glide.Glide.with(mContext).
+                load(item.getIco())
+                .transform(new CircleCropTransform(mContext), new com.bumptech.glide.load.resource.bitmap.CenterCrop())
+                .placeholder(R.mipmap.head_placeholder)
+                .error(R.mipmap.head_placeholder)
+                .into((ImageView)helper.getView(R.id.icon_image));
 
         // The name reads alias(ID:userNo); for example, alias abc with number 123 gives
         // "abc(ID:123)".
-        helper.o(R.id.tv_name,item.getAlias()+"(ID:"+item.getUserNo()+")")
-              .o(R.id.tv_time_claim,"报名时间："+ TimeUtil.formatTimestamp(item.getClaimTime(),TimeUtil.dateTimePattern));
+        helper.setText(R.id.tv_name,item.getAlias()+"(ID:"+item.getUserNo()+")")
+              .setText(R.id.tv_time_claim,"报名时间："+ TimeUtil.formatTimestamp(item.getClaimTime(),TimeUtil.dateTimePattern));
 
         // Review times of 10 or below count as not reviewed, and the review line is hidden.
         if (item.getExamineTime() > 10) {
-            helper.l(R.id.tv_exam_time,true);
-            helper.o(R.id.tv_exam_time, "审核时间："+ TimeUtil.formatTimestamp(item.getExamineTime(), TimeUtil.dateTimePattern));
+            helper.setGone(R.id.tv_exam_time,true);
+            helper.setText(R.id.tv_exam_time, "审核时间："+ TimeUtil.formatTimestamp(item.getExamineTime(), TimeUtil.dateTimePattern));
         }else{
-            helper.l(R.id.tv_exam_time,false);
+            helper.setGone(R.id.tv_exam_time,false);
         }
 
         // Status 1 means in review, 2 completed, 3 rejected, 4 under appeal and 100 expired. Any
         // other value is shown as given up. Only 1 and 4 use the theme color.
         switch (item.getStatus()) {
             case 1:
-                helper.o(R.id.btn_exam_status, "审核中").
-                        p(R.id.btn_exam_status, mContext.getResources().getColor(R.color.base_theme_color));
+                helper.setText(R.id.btn_exam_status, "审核中").
+                        setTextColor(R.id.btn_exam_status, mContext.getResources().getColor(R.color.base_theme_color));
                 break;
             case 2:
-                helper.o(R.id.btn_exam_status, "已完成").
-                        p(R.id.btn_exam_status, mContext.getResources().getColor(R.color.base_text_color));
+                helper.setText(R.id.btn_exam_status, "已完成").
+                        setTextColor(R.id.btn_exam_status, mContext.getResources().getColor(R.color.base_text_color));
                 break;
             case 3:
-                helper.o(R.id.btn_exam_status, "已驳回").
-                        p(R.id.btn_exam_status, mContext.getResources().getColor(R.color.base_text_color));
+                helper.setText(R.id.btn_exam_status, "已驳回").
+                        setTextColor(R.id.btn_exam_status, mContext.getResources().getColor(R.color.base_text_color));
                 break;
             case 4:
-                helper.o(R.id.btn_exam_status, "申诉中").
-                        p(R.id.btn_exam_status, mContext.getResources().getColor(R.color.base_theme_color));
+                helper.setText(R.id.btn_exam_status, "申诉中").
+                        setTextColor(R.id.btn_exam_status, mContext.getResources().getColor(R.color.base_theme_color));
                 break;
             case 100:
-                helper.o(R.id.btn_exam_status, "已过期").
-                        p(R.id.btn_exam_status, mContext.getResources().getColor(R.color.base_fail_color));
+                helper.setText(R.id.btn_exam_status, "已过期").
+                        setTextColor(R.id.btn_exam_status, mContext.getResources().getColor(R.color.base_fail_color));
                 break;
             default:
-                helper.o(R.id.btn_exam_status, "已放弃").
-                        p(R.id.btn_exam_status,
+                helper.setText(R.id.btn_exam_status, "已放弃").
+                        setTextColor(R.id.btn_exam_status,
                                 mContext.getResources().getColor(R.color.task_list_status_color));
                 break;
         }

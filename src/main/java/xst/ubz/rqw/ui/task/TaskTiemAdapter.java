@@ -22,7 +22,7 @@ public class TaskTiemAdapter extends BaseQuickAdapter<TaskTimeModel, BaseViewHol
 
     @Override
     protected void convert(BaseViewHolder helper, TaskTimeModel item) {
-        helper.o(R.id.tv_time,
+        helper.setText(R.id.tv_time,
                 item.getLabel());
     }
 }

@@ -281,11 +281,11 @@ public class TaskTurnDownActivity extends BaseMVPActivity<TaskTimeView, TaskTime
                     }
                 });
             }
-        }).A(Schedulers.a()).t(AndroidSchedulers.mainThread()).a(new Observer<List<CheckPics>>() {
+        }).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<CheckPics>>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 if (disposables != null) {
-                    disposables.b(disposable);
+                    disposables.add(disposable);
                 }
             }
 
@@ -341,7 +341,7 @@ public class TaskTurnDownActivity extends BaseMVPActivity<TaskTimeView, TaskTime
         if (userDetail != null) {
             tv_user_name.setText(userDetail.getAlias());
             tv_user_id.setText("ID:" + userDetail.getUserId());
-            Glide.with(this).load(userDetail.getIco()).i(R.mipmap.avatar).V(R.mipmap.avatar).into(iv_user_icon);
+            Glide.with(this).load(userDetail.getIco()).error(R.mipmap.avatar).placeholder(R.mipmap.avatar).into(iv_user_icon);
         }
 
         ed_reply_content.addTextChangedListener(new TextWatcher() {

@@ -21,7 +21,7 @@ public class TaskTypeAdapter extends BaseQuickAdapter<ConditionVOs,BaseViewHolde
 
     @Override
     protected void convert(BaseViewHolder helper, ConditionVOs item) {
-        helper.o(R.id.tv_task_type, item.getName());
+        helper.setText(R.id.tv_task_type, item.getName());
         int position = helper.getPosition();
         helper.getView(R.id.tv_task_type).setSelected(position == currentPosition);
     }

@@ -24,19 +24,19 @@ public class UploadTaskCheckPicsAdapter extends BaseQuickAdapter<ImageItem, Base
 
     @Override
     protected void convert(BaseViewHolder helper, ImageItem item) {
-        helper.c(R.id.iv_delete);
+        helper.addOnClickListener(R.id.iv_delete);
         // item.path must be non-null, since equals is called on it. There are three cases: the
         // placeholder, a user picture labelled 上传图片, and a sample picture labelled 样例.
         if (!item.path.equals("default_add")){
-            Glide.t(mContext).t(item.path).c().V(R.mipmap.task_pics_default).i(R.mipmap.task_pics_default).w0((ImageView) helper.h(R.id.iv_pics));
+            Glide.with(mContext).load(item.path).centerCrop().placeholder(R.mipmap.task_pics_default).error(R.mipmap.task_pics_default).into((ImageView) helper.getView(R.id.iv_pics));
             if (!item.isSimple){
-                helper.l(R.id.iv_delete,true).o(R.id.tv_upload_pic,"上传图片").k(R.id.tv_upload_pic,0).p(R.id.tv_upload_pic,mContext.getResources().getColor(R.color.trans40));
-                helper.c(R.id.iv_delete);
+                helper.setGone(R.id.iv_delete,true).setText(R.id.tv_upload_pic,"上传图片").setBackgroundRes(R.id.tv_upload_pic,0).setTextColor(R.id.tv_upload_pic,mContext.getResources().getColor(R.color.trans40));
+                helper.addOnClickListener(R.id.iv_delete);
             }else{
-                helper.o(R.id.tv_upload_pic,"样例").k(R.id.tv_upload_pic,R.drawable.pics_smaple).p(R.id.tv_upload_pic,mContext.getResources().getColor(R.color.lightred)).l(R.id.iv_delete,false);
+                helper.setText(R.id.tv_upload_pic,"样例").setBackgroundRes(R.id.tv_upload_pic,R.drawable.pics_smaple).setTextColor(R.id.tv_upload_pic,mContext.getResources().getColor(R.color.lightred)).setGone(R.id.iv_delete,false);
             }
         }else{
-            helper.l(R.id.iv_delete,false).k(R.id.tv_upload_pic,0).p(R.id.tv_upload_pic,mContext.getResources().getColor(R.color.trans40)).o(R.id.tv_upload_pic,"上传图片").m(R.id.iv_pics,R.mipmap.pics_add_img);
+            helper.setGone(R.id.iv_delete,false).setBackgroundRes(R.id.tv_upload_pic,0).setTextColor(R.id.tv_upload_pic,mContext.getResources().getColor(R.color.trans40)).setText(R.id.tv_upload_pic,"上传图片").setImageResource(R.id.iv_pics,R.mipmap.pics_add_img);
         }
     }
 

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import io.reactivex.r.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -108,8 +108,8 @@ public class UploadVerificationSuccessActivity extends BaseActivity {
         hashMap.put("pageSize", 20);
         hashMap.put("groupCode", "1");
 
-        ApiUtils.getTaskList(hashMap).t(io.reactivex.m.b.a_2.a()).A(a_2.b())
-                .a(new MySubscriber<ResponseTemplate<TaskItemInfo>>() {
+        ApiUtils.getTaskList(hashMap).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<TaskItemInfo>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
 

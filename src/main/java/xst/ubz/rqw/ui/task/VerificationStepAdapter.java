@@ -23,8 +23,8 @@ public class VerificationStepAdapter extends BaseQuickAdapter<CheckPics, BaseVie
     @Override
     protected void convert(BaseViewHolder helper, CheckPics item) {
         // The shown index is one-based, so position 0 displays "1".
-        helper.o(R.id.tv_index,(helper.getAdapterPosition()+1)+"")
-                .o(R.id.tv_step_title,item.getTitle());
-        Glide.t(mContext).t(item.getUrl()).w0((ImageView) helper.h(R.id.iv_verify));
+        helper.setText(R.id.tv_index,(helper.getAdapterPosition()+1)+"")
+                .setText(R.id.tv_step_title,item.getTitle());
+        Glide.with(mContext).load(item.getUrl()).into((ImageView) helper.getView(R.id.iv_verify));
     }
 }

@@ -161,15 +161,15 @@ public class UnionExtendActivity extends BaseActivity {
         String sign = AppHelper.signParams(null, ApiUrl.USER_SALE_FETCH_DATA, nonce);
         ApiBase.getHttpService()
                 .getFetchData(sign, nonce)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate<FetchDataInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<FetchDataInfo>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         // If the container is null the request runs but isn't added to it.
                         if (UnionExtendActivity.this.disposables != null) {
-                            UnionExtendActivity.this.disposables.b(d);
+                            UnionExtendActivity.this.disposables.add(d);
                         }
                     }
 
@@ -210,14 +210,14 @@ public class UnionExtendActivity extends BaseActivity {
         String sign = AppHelper.signParams(map, ApiUrl.USER_UPDATE_SALE_FEE, nonce);
         ApiBase.getHttpService()
                 .updateSaleFee(sign, nonce, map)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b())
-                .a(new MySubscriber<ResponseTemplate>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         if (UnionExtendActivity.this.disposables != null) {
-                            UnionExtendActivity.this.disposables.b(d);
+                            UnionExtendActivity.this.disposables.add(d);
                         }
                     }
 

@@ -26,12 +26,12 @@ public class UnionMoneyAdapter extends BaseQuickAdapter<SaleDetailsInfo, BaseVie
     @Override
     protected void convert(BaseViewHolder holder, SaleDetailsInfo item) {
 
-        ImageLoader2.loadImageWithPlaceholder(mContext, item.getIco(), (ImageView) holder.h(R.id.ivRemarkFirstImg));
+        ImageLoader2.loadImageWithPlaceholder(mContext, item.getIco(), (ImageView) holder.getView(R.id.ivRemarkFirstImg));
         // The amount goes through boxedCentsToYuan with "元" appended, and the user id gets an
         // "ID：" prefix.
-        holder.o(R.id.tvRemarkName, item.getAlias())
-                .o(R.id.tvRemarkTime, "ID：" + item.getUserId())
-                .o(R.id.tv_details_time, TimeUtil.formatTimestamp(item.getSaleTime(), TimeUtil.shortDateTimePattern))
-                .o(R.id.tv_size, MoneyFormat.boxedCentsToYuan(item.getAmout()) + "元");
+        holder.setText(R.id.tvRemarkName, item.getAlias())
+                .setText(R.id.tvRemarkTime, "ID：" + item.getUserId())
+                .setText(R.id.tv_details_time, TimeUtil.formatTimestamp(item.getSaleTime(), TimeUtil.shortDateTimePattern))
+                .setText(R.id.tv_size, MoneyFormat.boxedCentsToYuan(item.getAmout()) + "元");
     }
 }

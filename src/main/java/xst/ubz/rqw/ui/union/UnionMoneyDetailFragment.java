@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -77,11 +77,11 @@ public class UnionMoneyDetailFragment extends LazyBaseFragment {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (moneyAdapter.getItemCount() < totalCount) {
-                    smartRefreshLayout.G(true);
+                    smartRefreshLayout.setEnableLoadMore(true);
                     page++;
                     getQuerySaleDetails();
                 } else {
-                    smartRefreshLayout.q();
+                    smartRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         });
@@ -91,8 +91,8 @@ public class UnionMoneyDetailFragment extends LazyBaseFragment {
     public void disRefresh() {
         dismiss();
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.r();
-            smartRefreshLayout.n();
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
         }
     }
 
@@ -126,9 +126,9 @@ public class UnionMoneyDetailFragment extends LazyBaseFragment {
         String sign = AppHelper.signParams(paramMap, ApiUrl.USER_SALE_QUERY_SALE_DETAILS, nonce);
         ApiBase.getHttpService()
                 .querySaleDetails(sign, nonce, paramMap)
-                .t(AndroidSchedulers.mainThread())
-                .A(Schedulers.b())
-                .a(new MySubscriber<ResponseTemplate<SaleDetailsRecordInfo>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<SaleDetailsRecordInfo>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable throwable) {
                         disRefresh();

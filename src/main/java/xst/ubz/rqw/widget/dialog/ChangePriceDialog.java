@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import io.reactivex.r.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -165,9 +165,9 @@ public class ChangePriceDialog extends BaseDialog {
 
                ApiBase.getHttpService()
                        .changePrice(sign, nonce, param)
-                       .t(io.reactivex.m.b.a_2.a())
-                       .A(a_2.b())
-                       .a(new MySubscriber<ResponseTemplate<Long>>() {
+                       .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                       .subscribeOn(Schedulers.io())
+                       .subscribe(new MySubscriber<ResponseTemplate<Long>>() {
                            // On error the previously shown total stays.
                            @Override
                            public void onError(ExceptionHandle.ResponeThrowable throwable) {

@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.r.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import xst.ubz.rqw.MainApplication;
 import xst.ubz.rqw.R;
@@ -162,9 +162,9 @@ public class CouponDialog extends BaseDialog {
 
         ApiBase.getHttpService()
                 .getBal( sign, nonce )
-                .t(io.reactivex.m.b.a_2.a())
-                .A(a_2.b())
-                .a(new MySubscriber<ResponseTemplate<CouponBalInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<CouponBalInfo>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable throwable) {
 

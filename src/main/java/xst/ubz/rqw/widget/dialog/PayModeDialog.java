@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import io.reactivex.r.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -69,7 +69,7 @@ public class PayModeDialog extends Dialog {
         // after this would not match the sign.
         String nonce = AppHelper.buildNonce();
         String sign = AppHelper.signParams(params, ApiUrl.ACCOUNT_PAY_METHODS, nonce);
-        ApiBase.getHttpService().getPayMethods(sign, nonce, params).t(io.reactivex.m.b.a_2.a()).A(a_2.b()).a(new MySubscriber<ResponseTemplateList<PayMethodInfo>>() {
+        ApiBase.getHttpService().getPayMethods(sign, nonce, params).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new MySubscriber<ResponseTemplateList<PayMethodInfo>>() {
             @Override
             public void onError(ExceptionHandle.ResponeThrowable e) {
             }

@@ -66,8 +66,8 @@ public class PrivateTipDialog extends Dialog {
         // and setSpan rejects the range.
         String msg = context.getString(2131689669);
         SpannableStringBuilder builder = new SpannableStringBuilder(msg);
-        ForegroundColorSpan blackSpan = new ForegroundColorSpan(MainApplication.a().getResources().getColor(2131034155));
-        ForegroundColorSpan yellowSpan = new ForegroundColorSpan(MainApplication.a().getResources().getColor(2131034155));
+        ForegroundColorSpan blackSpan = new ForegroundColorSpan(MainApplication.getAppContext().getResources().getColor(2131034155));
+        ForegroundColorSpan yellowSpan = new ForegroundColorSpan(MainApplication.getAppContext().getResources().getColor(2131034155));
 
         // Each title becomes a tappable link drawn in the link colour without an underline.
         builder.setSpan(new ClickableSpan() { //設置特殊文字點擊事件
@@ -100,7 +100,7 @@ public class PrivateTipDialog extends Dialog {
         // Without LinkMovementMethod the ClickableSpans never receive taps.
         tv_content.setMovementMethod(LinkMovementMethod.getInstance());//设置可点击
         // Background colour shown on a link while it is pressed.
-        tv_content.setHighlightColor(MainApplication.a().getResources().getColor(2131034345)); //点击变色
+        tv_content.setHighlightColor(MainApplication.getAppContext().getResources().getColor(2131034345)); //点击变色
 
         builder.setSpan(blackSpan, msg.indexOf("《隐私政策》"), msg.indexOf("《隐私政策》") + "《隐私政策》".length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.tbruyelle.rxpermissions2.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import xst.ubz.rqw.R;
 import app.util.AppHelper;
@@ -66,8 +66,8 @@ public class QRUnionFeeDialog extends Dialog {
      * context must be a FragmentActivity.
      */
     public Bitmap saveQrImage() {
-        new b_2((FragmentActivity) context).n(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .x(aBoolean -> {
+        new RxPermissions((FragmentActivity) context).request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .subscribe(aBoolean -> {
                     if (aBoolean) {
                         String path = AppHelper.saveViewAsImage(ll_union_content, "union_img");
                         if (!TextUtils.isEmpty(path)) {

@@ -91,10 +91,10 @@ public class QrCodeDialog extends BaseDialog {
                     int[] pixels = new int[width * height];
                     bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
                     RGBLuminanceSource source = new RGBLuminanceSource(width, height, pixels);
-                    BinaryBitmap bitmap2 = new BinaryBitmap(new com.google.zxing.common.i(source));
-                    com.google.zxing.o.a_2 reader = new com.google.zxing.o.a_2();
+                    BinaryBitmap bitmap2 = new BinaryBitmap(new com.google.zxing.common.HybridBinarizer(source));
+                    com.google.zxing.qrcode.QRCodeReader reader = new com.google.zxing.qrcode.QRCodeReader();
                     try {
-                        Result result = reader.a(bitmap2);
+                        Result result = reader.decode(bitmap2);
                         if (result != null) {
                             String rsString = result.getText();
 
@@ -127,7 +127,7 @@ public class QrCodeDialog extends BaseDialog {
 
 
             }
-        }).A(Schedulers.b()).t(AndroidSchedulers.mainThread()).a(new Observer<String>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -169,7 +169,7 @@ public class QrCodeDialog extends BaseDialog {
                 dismiss();
                 // context must be a FragmentActivity here, or the cast fails when the save button
                 // is tapped.
-                new RxPermissions((FragmentActivity) context).request(Manifest.permission.WRITE_EXTERNAL_STORAGE).x(new Consumer<Boolean>() {
+                new RxPermissions((FragmentActivity) context).request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) {
                         if (aBoolean) {

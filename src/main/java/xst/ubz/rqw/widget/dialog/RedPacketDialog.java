@@ -58,11 +58,11 @@ public class RedPacketDialog extends Dialog {
         // With null hallInfo the name and avatar keep their layout defaults.
         if (hallInfo != null){
             tvUserName.setText(hallInfo.getAlias());
-            ((com.bumptech.glide.f) ((com.bumptech.glide.f) com.bumptech.glide.b_2.t(context)
-                    .t(hallInfo.getIco())
-                    .j0(new CircleCropTransform(context), new com.bumptech.glide.load.resource.bitmap.i()))
-                    .i(2131558776))
-                    .w0(userImg);
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context)
+                    .load(hallInfo.getIco())
+                    .transform(new CircleCropTransform(context), new com.bumptech.glide.load.resource.bitmap.CenterCrop()))
+                    .error(2131558776))
+                    .into(userImg);
         }
     }
 

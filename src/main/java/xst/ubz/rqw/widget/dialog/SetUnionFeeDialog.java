@@ -60,7 +60,7 @@ public class SetUnionFeeDialog extends Dialog {
         ButterKnife.bind(this);
 
         // The limit is shown with a percent sign, for example maxFee 30 shows as "30%".
-        tv_fee_tip.setText(Html.fromHtml(MainApplication.a().getResources().getString(2131689683, maxFee + "%")));
+        tv_fee_tip.setText(Html.fromHtml(MainApplication.getAppContext().getResources().getString(2131689683, maxFee + "%")));
 
         ed_fee.setText(fee + "");
 

@@ -76,7 +76,7 @@ class SimpleTaskDialog(context: Context) : Dialog(context, 2131755533) {
             timeUtlis!!.cancel()
             timeUtlis=null
         }
-        disposables.d()
+        disposables.dispose()
     }
 
     fun setDataView(items: List<RecordInfo>) {
@@ -124,8 +124,8 @@ class SimpleTaskDialog(context: Context) : Dialog(context, 2131755533) {
         // signing.
         val sign = AppHelper.signParams(map, ApiUrl.TASK_POOL_TAGS, time)
         ApiBase.getHttpService().getNewTask(sign, time, map)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(io.reactivex.r.a_2.b()).a(object : MySubscriber<ResponseTemplate<TaskItemInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(object : MySubscriber<ResponseTemplate<TaskItemInfo>>() {
                     override fun onNext(t: ResponseTemplate<TaskItemInfo>) {
                         val taskList = t.data.records
 
@@ -140,7 +140,7 @@ class SimpleTaskDialog(context: Context) : Dialog(context, 2131755533) {
                         super.onSubscribe(d)
                         // The subscription is added to disposables, the same object dismiss()
                         // calls d() on.
-                        disposables.b(d)
+                        disposables.add(d)
                     }
 
                     override fun onNetWorkError() {

@@ -36,9 +36,9 @@ public class TaskAddStepCopyDialog extends TaskDetailEditDialog {
      */
     public TaskAddStepCopyDialog(Context context, TaskStepDetailsInfo step, boolean edit, int stepIndex) {
         super(context);
-        this.stepDetails = step;
-        this.edit = edit;
-        this.stepIndex = stepIndex;
+        this.taskStepDetailsInfo = step;
+        this.needSubmit = edit;
+        this.imgPosition = stepIndex;
     }
 
     @Override
@@ -50,9 +50,9 @@ public class TaskAddStepCopyDialog extends TaskDetailEditDialog {
         setCanceledOnTouchOutside(false);
 
         // Fields are prefilled only when edit is false; with edit true they start empty.
-        if (!edit) {
-            edTitle.setText(stepDetails.getTitle());
-            edContent.setText(stepDetails.getValue());
+        if (!needSubmit) {
+            edTitle.setText(taskStepDetailsInfo.getTitle());
+            edContent.setText(taskStepDetailsInfo.getValue());
         }
 
         // Attached after prefilling, so tvCount stays unset until the title first changes, then
@@ -78,7 +78,7 @@ public class TaskAddStepCopyDialog extends TaskDetailEditDialog {
 
     @Override
     public void setSureListener(TaskStepCallback listener) {
-        this.listener = listener;
+        this.taskStepCallback = listener;
     }
 
     @OnClick({R.id.tv_close, R.id.tv_cancel, R.id.tv_save})
@@ -105,14 +105,14 @@ public class TaskAddStepCopyDialog extends TaskDetailEditDialog {
 
                 // Writes into the caller's object, so the caller holds the new values even without
                 // a listener.
-                stepDetails.setTitle(title);
-                stepDetails.setValue(value);
+                taskStepDetailsInfo.setTitle(title);
+                taskStepDetailsInfo.setValue(value);
                 AppHelper.hideKeyboard(context, edTitle);
                 dismiss();
                 // The listener runs after dismiss() and receives the same step, edit flag and
                 // index.
-                if (listener != null) {
-                    listener.sure(stepDetails, edit, stepIndex);
+                if (taskStepCallback != null) {
+                    taskStepCallback.sure(taskStepDetailsInfo, needSubmit, imgPosition);
                 }
                 break;
         }

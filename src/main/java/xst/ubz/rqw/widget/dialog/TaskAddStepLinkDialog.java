@@ -37,9 +37,9 @@ public class TaskAddStepLinkDialog extends TaskDetailEditDialog {
     public TaskAddStepLinkDialog(Context context, TaskStepDetailsInfo stepDetails, boolean edit, int stepIndex) {
         super(context);
         this.context = context;
-        this.stepDetails = stepDetails;
-        this.edit = edit;
-        this.stepIndex = stepIndex;
+        this.taskStepDetailsInfo = stepDetails;
+        this.needSubmit = edit;
+        this.imgPosition = stepIndex;
     }
 
     @Override
@@ -51,9 +51,9 @@ public class TaskAddStepLinkDialog extends TaskDetailEditDialog {
         setCanceledOnTouchOutside(false);
 
         // Prefill happens only when edit is false.
-        if (!edit) {
-            edTitle.setText(stepDetails.getTitle());
-            edContent.setText(stepDetails.getValue());
+        if (!needSubmit) {
+            edTitle.setText(taskStepDetailsInfo.getTitle());
+            edContent.setText(taskStepDetailsInfo.getValue());
         }
 
         // The counter follows later title changes only, not the prefilled text.
@@ -79,7 +79,7 @@ public class TaskAddStepLinkDialog extends TaskDetailEditDialog {
 
     @Override
     public void setSureListener(TaskStepCallback listener) {
-        this.listener = listener;
+        this.taskStepCallback = listener;
     }
 
     @OnClick({R.id.tv_close, R.id.tv_cancel, R.id.tv_save})
@@ -107,13 +107,13 @@ public class TaskAddStepLinkDialog extends TaskDetailEditDialog {
                     break;
                 }
                 // Title and value are written only after all three checks pass.
-                stepDetails.setTitle(title);
-                stepDetails.setValue(value);
+                taskStepDetailsInfo.setTitle(title);
+                taskStepDetailsInfo.setValue(value);
                 AppHelper.hideKeyboard(context, edTitle);
                 dismiss();
                 // The callback runs after dismiss().
-                if (listener != null) {
-                    listener.sure(stepDetails, edit, stepIndex);
+                if (taskStepCallback != null) {
+                    taskStepCallback.sure(taskStepDetailsInfo, needSubmit, imgPosition);
                 }
                 break;
         }

@@ -40,9 +40,9 @@ public class TaskAddStepQCodeDialog extends TaskDetailEditDialog {
      */
     public TaskAddStepQCodeDialog(Context context, TaskStepDetailsInfo step, boolean edit, int stepIndex) {
         super(context);
-        this.stepDetails = step;
-        this.edit = edit;
-        this.stepIndex = stepIndex;
+        this.taskStepDetailsInfo = step;
+        this.needSubmit = edit;
+        this.imgPosition = stepIndex;
     }
 
     @Override
@@ -55,28 +55,28 @@ public class TaskAddStepQCodeDialog extends TaskDetailEditDialog {
 
         // These base-class views are looked up directly, so the layout must contain progress_bar,
         // container and tip_text.
-        progressBar = (CircularProgressBar) findViewById(R.id.progress_bar);
-        container = (LinearLayout) findViewById(R.id.container);
-        tipText = (TextView) findViewById(R.id.tip_text);
-        qrImageView = imageView;
-        titleEdit = edTitle;
+        progressbar = (CircularProgressBar) findViewById(R.id.progress_bar);
+        progressLayout = (LinearLayout) findViewById(R.id.container);
+        progressText = (TextView) findViewById(R.id.tip_text);
+        taskStepImgIV = imageView;
+        titleED = edTitle;
         // With edit false, the title, the picked image and the uploaded url all come from
         // stepDetails.
-        if (!edit) {
-            titleEdit.setText(stepDetails.getTitle());
-            selectedImageUrl = stepDetails.getSelImgUrl();
-            qrUrl = stepDetails.getUrl();
+        if (!needSubmit) {
+            titleED.setText(taskStepDetailsInfo.getTitle());
+            selImgUrl = taskStepDetailsInfo.getSelImgUrl();
+            imgUrl = taskStepDetailsInfo.getUrl();
         }
         // Preview order: a picked image first, then the uploaded url, else the placeholder.
-        if (!TextUtils.isEmpty(selectedImageUrl)) {
-            Glide.with(context).load(selectedImageUrl).into(qrImageView);
-        } else if (TextUtils.isEmpty(qrUrl)) {
-            Glide.with(context).load(R.mipmap.motify_photo_h).into(qrImageView);
+        if (!TextUtils.isEmpty(selImgUrl)) {
+            Glide.with(context).load(selImgUrl).into(taskStepImgIV);
+        } else if (TextUtils.isEmpty(imgUrl)) {
+            Glide.with(context).load(R.mipmap.motify_photo_h).into(taskStepImgIV);
         } else {
-            Glide.with(context).load(qrUrl).into(qrImageView);
+            Glide.with(context).load(imgUrl).into(taskStepImgIV);
         }
 
-        titleEdit.addTextChangedListener(new TextWatcher() {
+        titleED.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -97,7 +97,7 @@ public class TaskAddStepQCodeDialog extends TaskDetailEditDialog {
 
     @Override
     public void setSureListener(TaskStepCallback listener) {
-        this.listener = listener;
+        this.taskStepCallback = listener;
     }
 
     @OnClick({R.id.tv_close, R.id.tv_cancel, R.id.tv_save, R.id.imageView})
@@ -110,28 +110,28 @@ public class TaskAddStepQCodeDialog extends TaskDetailEditDialog {
             case R.id.imageView:
                 // Photo picking is left to the listener, which gets this dialog so it can report
                 // back.
-                if (listener != null) {
-                    listener.selPhoto(this);
+                if (taskStepCallback != null) {
+                    taskStepCallback.selPhoto(this);
                 }
                 break;
             case R.id.tv_save:
                 // Stored untrimmed in the base-class title field.
-                title = titleEdit.getText().toString();
-                if (TextUtils.isEmpty(title)) {
+                titleStr = titleED.getText().toString();
+                if (TextUtils.isEmpty(titleStr)) {
                     AppHelper.showToast("请输入步骤说明");
                     break;
                 }
                 // Either a picked image or an uploaded url is required.
-                if (TextUtils.isEmpty(selectedImageUrl) && TextUtils.isEmpty(qrUrl)) {
+                if (TextUtils.isEmpty(selImgUrl) && TextUtils.isEmpty(imgUrl)) {
                     AppHelper.showToast("请选择二维码");
                     break;
                 }
                 // A picked image without a url is uploaded first, and the uploading flag blocks a
                 // second start. When a url exists, submit() runs even if a newer image was picked.
-                if (TextUtils.isEmpty(qrUrl) && !TextUtils.isEmpty(selectedImageUrl)) {
-                    if (! uploading) {
-                        if (uploadListener != null) {
-                            uploadListener.getOssInit(selectedImageUrl,true);
+                if (TextUtils.isEmpty(imgUrl) && !TextUtils.isEmpty(selImgUrl)) {
+                    if (! isUploading) {
+                        if (ossInitListener != null) {
+                            ossInitListener.getOssInit(selImgUrl,true);
                         }
                     } else {
                         AppHelper.showToast("图片正在上传");

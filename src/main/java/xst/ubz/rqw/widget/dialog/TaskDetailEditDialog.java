@@ -81,10 +81,10 @@ public class TaskDetailEditDialog extends Dialog {
         if(!file.exists()){
             return;
         }
-        Luban.k(context)
-                .j(file)
-                .h(100)
-                .k(new OnCompressListener() {
+        Luban.with(context)
+                .load(file)
+                .ignoreBy(100)
+                .setCompressListener(new OnCompressListener() {
 
                     @Override
                     public void onStart() {
@@ -164,7 +164,7 @@ public class TaskDetailEditDialog extends Dialog {
                         if(progressLayout!=null)progressLayout.setVisibility(View.GONE);
 
                     }
-                }).i();
+                }).launch();
     }
 
 
@@ -205,7 +205,7 @@ public class TaskDetailEditDialog extends Dialog {
         if(taskStepImgIV!=null&&!TextUtils.isEmpty(selImgUrl)) {
             Glide.with(context)
                     .load(selImgUrl)
-                    .c()
+                    .centerCrop()
                     .into(this.taskStepImgIV);
         }
     }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
-import io.reactivex.r.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -152,9 +152,9 @@ public class TipsPopup extends PopupWindow {
 
         ApiBase.getHttpService()
                 .getBatchConfig(sign, nonce, param)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(a_2.b())
-                .a(new MySubscriber<ResponseTemplate<HashMap<String, String>>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<HashMap<String, String>>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable throwable) {
 

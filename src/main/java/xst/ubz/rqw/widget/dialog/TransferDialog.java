@@ -145,7 +145,7 @@ public class TransferDialog extends BaseDialog {
                 .subscribe(new MySubscriber<ResponseTemplate>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
-                        b.d.a.m.i(e.message);
+                        lib.common.util.Logger.i(e.message);
                         int errorCode = e.errorCode;
                         switch (errorCode){
                             // Codes 601 and 602 open the recharge screen. Any other code ends
@@ -188,12 +188,12 @@ public class TransferDialog extends BaseDialog {
                 // stops the click.
                 String amount = amountInput.getText().toString().trim();
                 if(TextUtils.isEmpty(amount)){
-                    b.d.a.m.i("请输入佣金金额");
+                    lib.common.util.Logger.i("请输入佣金金额");
                     return;
                 }
                 String remark = remarkInput.getText().toString().trim();
                 if(TextUtils.isEmpty(remark)){
-                    b.d.a.m.i("请输入备注信息");
+                    lib.common.util.Logger.i("请输入备注信息");
                     return;
                 }
                 new NoticeDialog(context, new NoticeDialog.ConfirmAction() {

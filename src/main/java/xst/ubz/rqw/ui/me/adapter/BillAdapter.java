@@ -22,28 +22,28 @@ public class BillAdapter extends BaseQuickAdapter<UserTrans, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, UserTrans item) {
-        helper.o(2131231966, item.getTypeName())
-                .o(2131231967, MoneyFormat.boxedCentsToYuan(item.getBalance()))
-                .o(2131231963, TimeUtil.formatTimestamp(item.getSubTime(), TimeUtil.chineseMonthDayMinutePattern));
+        helper.setText(2131231966, item.getTypeName())
+                .setText(2131231967, MoneyFormat.boxedCentsToYuan(item.getBalance()))
+                .setText(2131231963, TimeUtil.formatTimestamp(item.getSubTime(), TimeUtil.chineseMonthDayMinutePattern));
         //判断交易状态
-        helper.o(2131231965, item.getStatusName());
+        helper.setText(2131231965, item.getStatusName());
         // Only inflag 1 counts as income. Every other value, including unknown ones, is shown with
         // a minus sign.
         if (1 == item.getInflag()) {
 
-            helper.o(2131231964, "+" + MoneyFormat.boxedCentsToYuan(item.getAmount())).p(2131231964, mContext.getResources().getColor(2131034182));
+            helper.setText(2131231964, "+" + MoneyFormat.boxedCentsToYuan(item.getAmount())).setTextColor(2131231964, mContext.getResources().getColor(2131034182));
         } else {
-            helper.o(2131231964, "-" + MoneyFormat.boxedCentsToYuan(item.getAmount())).p(2131231964, mContext.getResources().getColor(2131034181));
+            helper.setText(2131231964, "-" + MoneyFormat.boxedCentsToYuan(item.getAmount())).setTextColor(2131231964, mContext.getResources().getColor(2131034181));
         }
         // Only the pair status 0 and inflag 0 takes this branch; every other combination takes the
         // else.
         if(item.getStatus()==0&&item.getInflag()==0){
-           helper.l(2131230883,true).c(2131230883);
+           helper.setGone(2131230883,true).addOnClickListener(2131230883);
         }else {
-            helper.l(2131230883,false);
+            helper.setGone(2131230883,false);
         }
         //加载ico
-        ImageLoader2.loadImageWithPlaceholder(mContext, item.getTypeIco(), (ImageView) helper.h(2131231285));
+        ImageLoader2.loadImageWithPlaceholder(mContext, item.getTypeIco(), (ImageView) helper.getView(2131231285));
     }
 
 

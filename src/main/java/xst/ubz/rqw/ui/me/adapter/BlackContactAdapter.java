@@ -21,9 +21,9 @@ public class BlackContactAdapter extends BaseQuickAdapter<BlackList, BaseViewHol
 
     @Override
     protected void convert(BaseViewHolder helper, BlackList item) {
-        ImageLoader2.loadImageWithPlaceholder(mContext, item.getIco(), (ImageView) helper.h(2131231428));
-        helper.o(2131232377, item.getAlias()+"("+item.getUserNo()+")")
-        .c(2131230904)
-        .o(2131232312,Html.fromHtml(mContext.getResources().getString(2131689521, TimeUtil.formatTimestamp(item.getBlackTime(),"yyyy-MM-dd HH:mm:ss"))));
+        ImageLoader2.loadImageWithPlaceholder(mContext, item.getIco(), (ImageView) helper.getView(2131231428));
+        helper.setText(2131232377, item.getAlias()+"("+item.getUserNo()+")")
+        .addOnClickListener(2131230904)
+        .setText(2131232312,Html.fromHtml(mContext.getResources().getString(2131689521, TimeUtil.formatTimestamp(item.getBlackTime(),"yyyy-MM-dd HH:mm:ss"))));
     }
 }

@@ -22,13 +22,13 @@ public class CashMoneyAdapter extends BaseQuickAdapter<TaskTimeModel, BaseViewHo
     @Override
     protected void convert(@NonNull BaseViewHolder baseViewHolder, TaskTimeModel taskTimeModel) {
         if (baseViewHolder.getAdapterPosition() == getSelPosition()) {
-            baseViewHolder.p(2131232127, mContext.getResources().getColor(2131034155));
-            baseViewHolder.h(2131231392).setSelected(true);
+            baseViewHolder.setTextColor(2131232127, mContext.getResources().getColor(2131034155));
+            baseViewHolder.getView(2131231392).setSelected(true);
         } else {
-            baseViewHolder.p(2131232127, mContext.getResources().getColor(2131034181));
-            baseViewHolder.h(2131231392).setSelected(false);
+            baseViewHolder.setTextColor(2131232127, mContext.getResources().getColor(2131034181));
+            baseViewHolder.getView(2131231392).setSelected(false);
         }
-        baseViewHolder.o(2131232127, taskTimeModel.getLabel());
+        baseViewHolder.setText(2131232127, taskTimeModel.getLabel());
     }
 
     public int getSelPosition() {

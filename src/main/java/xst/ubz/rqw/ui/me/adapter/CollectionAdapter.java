@@ -2,7 +2,7 @@ package xst.ubz.rqw.ui.me.adapter;
 
 import android.widget.ImageView;
 
-import androidx.transition.R;
+import xst.ubz.rqw.R;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -24,12 +24,12 @@ public class CollectionAdapter extends BaseQuickAdapter<Collection, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder helper, Collection item) {
-        ImageLoader2.loadImageWithPlaceholder(mContext, item.getUserIco(), (ImageView) helper.h(2131231102));
-        helper.o(2131231104, item.getTitle())
-                .o(2131232179, MoneyFormat.boxedCentsToYuan(item.getAmount()) + "元")
-                .o(2131232353, item.getTypeName())
-                .o(2131231101, "剩余数:" + item.getRemainderCount())
-                .c(2131230802)
-                .c(R.id.content);
+        ImageLoader2.loadImageWithPlaceholder(mContext, item.getUserIco(), (ImageView) helper.getView(2131231102));
+        helper.setText(2131231104, item.getTitle())
+                .setText(2131232179, MoneyFormat.boxedCentsToYuan(item.getAmount()) + "元")
+                .setText(2131232353, item.getTypeName())
+                .setText(2131231101, "剩余数:" + item.getRemainderCount())
+                .addOnClickListener(2131230802)
+                .addOnClickListener(R.id.content);
     }
 }

@@ -23,12 +23,12 @@ public class ContactServiceAdapter extends BaseMultiItemQuickAdapter<ContactType
     protected void convert(BaseViewHolder helper, ContactTypeItem item) {
         switch (helper.getItemViewType()) {
             case 0:
-                helper.o(2131231110,item.getName()).o(2131231109,item.getRemarker());
+                helper.setText(2131231110,item.getName()).setText(2131231109,item.getRemarker());
                 break;
             // Covers type 1: only the remarker is shown, after the QQ-group label, and the name is
             // not used.
             default:
-                helper.o(2131232193,"官方QQ群："+item.getRemarker());
+                helper.setText(2131232193,"官方QQ群："+item.getRemarker());
                 break;
         }
     }

@@ -17,12 +17,12 @@ public class ContactUserAdapter extends BaseQuickAdapter<ContactUser, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder helper, ContactUser item) {
-        ImageLoader2.loadImageWithPlaceholder(mContext, item.getIco(), (ImageView) helper.h(2131231428));
+        ImageLoader2.loadImageWithPlaceholder(mContext, item.getIco(), (ImageView) helper.getView(2131231428));
         // The id and mobile are shown after fixed labels. A null value appears as the text "null"
         // because of string concatenation.
-        helper.o(2131232377, item.getAlias())
-                .o(2131232371, "ID: " + item.getUserId())
-                .o(2131232380, "手机号: " + item.getMobile());
+        helper.setText(2131232377, item.getAlias())
+                .setText(2131232371, "ID: " + item.getUserId())
+                .setText(2131232380, "手机号: " + item.getMobile());
 
 
     }

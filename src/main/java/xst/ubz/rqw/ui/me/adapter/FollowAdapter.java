@@ -22,18 +22,18 @@ public class FollowAdapter extends BaseQuickAdapter<WeekStart, BaseViewHolder> {
     }
     @Override
     protected void convert(BaseViewHolder helper, WeekStart item) {
-        helper.o(2131231234, item.getAlias());
-        ImageLoader2.loadImageWithPlaceholder(mContext, item.getIco(), (ImageView) helper.h(2131231298));
-        helper.c(2131231233);
-        TextView textView=helper.h(2131231233);
+        helper.setText(2131231234, item.getAlias());
+        ImageLoader2.loadImageWithPlaceholder(mContext, item.getIco(), (ImageView) helper.getView(2131231298));
+        helper.addOnClickListener(2131231233);
+        TextView textView=helper.getView(2131231233);
         // Only the exact string "0" counts as not followed. A null or any other value shows the
         // followed state, and the selected flag follows the same test.
         if("0".equals(item.getIntFlag())) {
             textView.setSelected(false);
-            helper.o(2131231233, "+关注");
+            helper.setText(2131231233, "+关注");
         }else {
             textView.setSelected(true);
-            helper.o(2131231233, "已关注");
+            helper.setText(2131231233, "已关注");
         }
 
     }

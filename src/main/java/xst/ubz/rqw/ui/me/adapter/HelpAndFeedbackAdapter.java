@@ -25,11 +25,11 @@ public class HelpAndFeedbackAdapter extends BaseQuickAdapter<ImageItem, BaseView
     @Override
     protected void convert(BaseViewHolder helper, ImageItem item) {
         if (!item.path.equals("default_add")) {
-            Glide.t(mContext).t(item.path).c().w0((ImageView) helper.h(2131231421));
-            helper.l(2131231480, true).c(2131231480);
+            Glide.with(mContext).load(item.path).centerCrop().into((ImageView) helper.getView(2131231421));
+            helper.setGone(2131231480, true).addOnClickListener(2131231480);
         } else {
-            helper.l(2131231480, false);
-            Glide.t(mContext).r(2131558692).c().w0((ImageView) helper.h(2131231421));
+            helper.setGone(2131231480, false);
+            Glide.with(mContext).load(2131558692).centerCrop().into((ImageView) helper.getView(2131231421));
         }
     }
 

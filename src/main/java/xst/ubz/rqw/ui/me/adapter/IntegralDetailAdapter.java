@@ -14,7 +14,7 @@ public class IntegralDetailAdapter extends BaseQuickAdapter<ScoreItemInfo, BaseV
     protected void convert(BaseViewHolder helper, ScoreItemInfo item) {
         // The level name and required score are appended straight to their labels, with no
         // separator before the value.
-        helper.o(2131232090, "• 信誉等级" + item.getLevelName())
-                .o(2131232089, "所需积分" + item.getLevelScore() + "，" + item.getRemarker());
+        helper.setText(2131232090, "• 信誉等级" + item.getLevelName())
+                .setText(2131232089, "所需积分" + item.getLevelScore() + "，" + item.getRemarker());
     }
 }

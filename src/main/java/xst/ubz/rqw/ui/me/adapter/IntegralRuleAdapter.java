@@ -25,9 +25,9 @@ public class IntegralRuleAdapter extends BaseQuickAdapter<IntegralRuleItem, Base
         }else if(1==item.getFunit()){
             name=item.getName()+"："+ item.getAmout()+"次";
         }
-        helper.o(2131232329, name)
-                .o(2131232022, "备注："+item.getRemarker())
-                .o(2131232253,(isAdd?"+":"-")+item.getScores()+"分");
+        helper.setText(2131232329, name)
+                .setText(2131232022, "备注："+item.getRemarker())
+                .setText(2131232253,(isAdd?"+":"-")+item.getScores()+"分");
     }
 
     /**

@@ -23,13 +23,13 @@ public class MemberDescriptionAdapter extends BaseQuickAdapter<UserLevel, BaseVi
 
     @Override
     protected void convert(BaseViewHolder helper, UserLevel item) {
-        helper.o(R.id.tv_property_name, item.getPropertyName())
-                .o(R.id.tv_value, item.getValue())
-                .o(R.id.tv_member_value, item.getMemberValue());
+        helper.setText(R.id.tv_property_name, item.getPropertyName())
+                .setText(R.id.tv_value, item.getValue())
+                .setText(R.id.tv_member_value, item.getMemberValue());
         int postion = helper.getAdapterPosition();
         // Even positions (0, 2, 4...) use the desc_row_bg resource colour and odd positions use
         // the fixed parsed colour, so adjacent rows alternate.
         int color = postion % 2 == 0 ? mContext.getResources().getColor(R.color.desc_row_bg) : Color.parseColor("#F4F4F6");
-        helper.j(R.id.rl_desc, color);
+        helper.setBackgroundColor(R.id.rl_desc, color);
     }
 }

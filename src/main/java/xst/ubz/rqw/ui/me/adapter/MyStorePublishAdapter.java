@@ -21,21 +21,21 @@ public class MyStorePublishAdapter extends BaseQuickAdapter<MyTask, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder helper, MyTask item) {
-        ImageView img = helper.h(R.id.img_task_mode_bg);
+        ImageView img = helper.getView(R.id.img_task_mode_bg);
         ImageLoader2.loadImageWithPlaceholder(mContext, item.getTypeIcon(), img);
-        helper.o(R.id.tv_title, item.getTitle()).o(R.id.tv_amount,
+        helper.setText(R.id.tv_title, item.getTitle()).setText(R.id.tv_amount,
                 "+" + MoneyFormat.boxedCentsToYuan(item.getAmount()));
         Long proAmount = item.getProAmount();
         Long joinlowBoundAmount = Constants.getSysConfig().getLowBond();
         // The rank flag is true only when both amounts are present and proAmount is at least the
         // system low bond. A null on either side yields false rather than failing on unboxing.
-        helper.l(R.id.img_rank, proAmount != null && joinlowBoundAmount != null && proAmount >= joinlowBoundAmount);
+        helper.setGone(R.id.img_rank, proAmount != null && joinlowBoundAmount != null && proAmount >= joinlowBoundAmount);
         StringBuilder builder = new StringBuilder();
         builder.append("编号：" + item.getTaskNo() + " | ");
         if (!TextUtils.isEmpty(item.tagName))
             builder.append(item.tagName + " | ");
         builder.append(item.getCompleteCount() + "人已赚 | 剩余数: "
                 + (item.getTotalAcount() - item.getCompleteCount() - item.getApplyCount()));
-        helper.o(R.id.tv_code, builder.toString());
+        helper.setText(R.id.tv_code, builder.toString());
     }
 }

@@ -22,11 +22,11 @@ public class OneWayMoneyAdapter extends BaseQuickAdapter<OnWayMoneyInfo, BaseVie
 
     @Override
     protected void convert(BaseViewHolder helper, OnWayMoneyInfo item) {
-        AppHelper.loadImage(mContext, item.getIco(), (ImageView) helper.h(R.id.img_photo));
-        helper.o(R.id.tv_title, item.getTitle())
-                .o(R.id.tv_task_info, "编号：" + item.getTaskNo() + " | " + item.getTypeName() + " | " + item.getTagName())
-                .o(R.id.tv_save_time, "保号到期时间：" + TimeUtil.formatTimestamp(item.getExpiredTime(), TimeUtil.dateTimePattern))
-                .o(R.id.tv_amount, "+" + MoneyFormat.centsToYuan(item.getAmout()) + "元");
+        AppHelper.loadImage(mContext, item.getIco(), (ImageView) helper.getView(R.id.img_photo));
+        helper.setText(R.id.tv_title, item.getTitle())
+                .setText(R.id.tv_task_info, "编号：" + item.getTaskNo() + " | " + item.getTypeName() + " | " + item.getTagName())
+                .setText(R.id.tv_save_time, "保号到期时间：" + TimeUtil.formatTimestamp(item.getExpiredTime(), TimeUtil.dateTimePattern))
+                .setText(R.id.tv_amount, "+" + MoneyFormat.centsToYuan(item.getAmout()) + "元");
 
     }
 }

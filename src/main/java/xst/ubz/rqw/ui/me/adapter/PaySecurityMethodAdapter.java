@@ -20,9 +20,9 @@ public class PaySecurityMethodAdapter extends BaseQuickAdapter<PayMethodInfo, Ba
 
     @Override
     protected void convert(BaseViewHolder helper, PayMethodInfo item) {
-        helper.o(R.id.tv_title,item.getName());
+        helper.setText(R.id.tv_title,item.getName());
         int pos = helper.getAdapterPosition();
-        helper.h(R.id.img_sel).setSelected(pos == selPosition);
+        helper.getView(R.id.img_sel).setSelected(pos == selPosition);
     }
 
     /**

@@ -22,10 +22,10 @@ public class PayTaskMethodAdapter extends BaseQuickAdapter<PayMethodInfo, BaseVi
 
     @Override
     protected void convert(BaseViewHolder helper, PayMethodInfo item) {
-        Glide.with(mContext).load(item.getIco()).into((ImageView) helper.h(R.id.img_pay_ico));
-        helper.o(R.id.tv_title,item.getName());
+        Glide.with(mContext).load(item.getIco()).into((ImageView) helper.getView(R.id.img_pay_ico));
+        helper.setText(R.id.tv_title,item.getName());
         int pos = helper.getLayoutPosition();
-        helper.h(R.id.img_sel).setSelected(pos == selPosition);
+        helper.getView(R.id.img_sel).setSelected(pos == selPosition);
     }
 
     /**

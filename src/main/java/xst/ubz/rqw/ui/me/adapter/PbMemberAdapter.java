@@ -28,7 +28,7 @@ public class PbMemberAdapter extends BaseQuickAdapter<MemberFeeInfo, BaseViewHol
 
     @Override
     protected void convert(BaseViewHolder helper, MemberFeeInfo item) {
-        RelativeLayout rl = helper.h(R.id.rl_root);
+        RelativeLayout rl = helper.getView(R.id.rl_root);
         if (width == 0) {
             // Computed once and cached as screen width minus 26dp on each side, split in three.
             // For example, a 1080px screen at 3x density gives (1080 - 156) / 3 = 308px.
@@ -44,27 +44,27 @@ public class PbMemberAdapter extends BaseQuickAdapter<MemberFeeInfo, BaseViewHol
         } else {
             rl.setSelected(false);
         }
-        helper.o(R.id.tv_member_name, item.getName() + "会员")
-                .o(R.id.tv_amount, MoneyFormat.longCentsToYuan(item.getFee()));
+        helper.setText(R.id.tv_member_name, item.getName() + "会员")
+                .setText(R.id.tv_amount, MoneyFormat.longCentsToYuan(item.getFee()));
         if (pos == 0) {
-            helper.o(R.id.tv_sub_1, "VIP初体验").p(R.id.tv_sub_1, Color.parseColor("#ffffff"));
-            helper.k(R.id.tv_sub_1, R.mipmap.shape_pb_sub_1_bg);
+            helper.setText(R.id.tv_sub_1, "VIP初体验").setTextColor(R.id.tv_sub_1, Color.parseColor("#ffffff"));
+            helper.setBackgroundRes(R.id.tv_sub_1, R.mipmap.shape_pb_sub_1_bg);
         } else {
-            helper.o(R.id.tv_sub_1, "超值推荐").p(R.id.tv_sub_1, Color.parseColor("#764E1A"));
-            helper.k(R.id.tv_sub_1, R.mipmap.shape_pb_sub_2_bg);
+            helper.setText(R.id.tv_sub_1, "超值推荐").setTextColor(R.id.tv_sub_1, Color.parseColor("#764E1A"));
+            helper.setBackgroundRes(R.id.tv_sub_1, R.mipmap.shape_pb_sub_2_bg);
         }
         // Only positions 0 to 2 set a description. The texts are fixed strings, not derived from
         // the item's fee.
         if (pos == 0) {
-            helper.o(R.id.tv_member_desc, "开通立即生效，专享省钱权益");
+            helper.setText(R.id.tv_member_desc, "开通立即生效，专享省钱权益");
         } else if (pos == 1) {
             String desc = "原价¥120，开通\n立省10元";
-            helper.o(R.id.tv_member_desc, desc);
+            helper.setText(R.id.tv_member_desc, desc);
         } else if (pos == 2) {
             String desc = "原价¥480，开通\n立省80元";
-            helper.o(R.id.tv_member_desc, desc);
+            helper.setText(R.id.tv_member_desc, desc);
         }
-        AppHelper.setIconForType(item.getCode(), (ImageView) helper.h(R.id.img_icon));
+        AppHelper.setIconForType(item.getCode(), (ImageView) helper.getView(R.id.img_icon));
     }
     /**
      * Returns the item at selPosition, which is 0 unless changed.

@@ -16,7 +16,7 @@ public class QuestionDetailAdapter extends BaseQuickAdapter<ContactTypeItem, Bas
 
  @Override
  protected void convert(BaseViewHolder helper, ContactTypeItem item) {
-  helper.o(R.id.tv_question,item.getQuestion());
-  helper.o(R.id.tv_answer,item.getAnswer());
+  helper.setText(R.id.tv_question,item.getQuestion());
+  helper.setText(R.id.tv_answer,item.getAnswer());
  }
 }

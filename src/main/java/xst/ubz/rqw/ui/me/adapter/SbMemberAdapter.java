@@ -29,7 +29,7 @@ public class SbMemberAdapter extends BaseQuickAdapter<UserSubMemberInfo, BaseVie
 
     @Override
     protected void convert(BaseViewHolder helper, UserSubMemberInfo item) {
-        RelativeLayout rl = helper.h(R.id.rl_root);
+        RelativeLayout rl = helper.getView(R.id.rl_root);
         if (width == 0) {
             // Cached as screen width minus 21dp on each side, halved. For example, 1080px at 3x
             // density gives (1080 - 126) / 2 = 477px.
@@ -44,19 +44,19 @@ public class SbMemberAdapter extends BaseQuickAdapter<UserSubMemberInfo, BaseVie
         } else {
             rl.setSelected(false);
         }
-        helper.o(R.id.tv_member_name, item.getName())
-                .o(R.id.tv_amount, MoneyFormat.centsToYuan(item.getMonthAmout()));
+        helper.setText(R.id.tv_member_name, item.getName())
+                .setText(R.id.tv_amount, MoneyFormat.centsToYuan(item.getMonthAmout()));
         if (pos == 0) {
-            helper.o(R.id.tv_sub_1, "额外奖励").p(R.id.tv_sub_1, Color.parseColor("#ffffff"));
-            helper.k(R.id.tv_sub_1, R.mipmap.shape_pb_sub_1_bg);
+            helper.setText(R.id.tv_sub_1, "额外奖励").setTextColor(R.id.tv_sub_1, Color.parseColor("#ffffff"));
+            helper.setBackgroundRes(R.id.tv_sub_1, R.mipmap.shape_pb_sub_1_bg);
         } else {
-            helper.o(R.id.tv_sub_1, "提价奖励").p(R.id.tv_sub_1, Color.parseColor("#764E1A"));
-            helper.k(R.id.tv_sub_1, R.mipmap.shape_pb_sub_2_bg);
+            helper.setText(R.id.tv_sub_1, "提价奖励").setTextColor(R.id.tv_sub_1, Color.parseColor("#764E1A"));
+            helper.setBackgroundRes(R.id.tv_sub_1, R.mipmap.shape_pb_sub_2_bg);
         }
         // Braces in info mark highlighted spans. "{" becomes an opening font tag in #333333 and
         // "}" closes it before HTML parsing. The braces are escaped because they are regex
         // metacharacters. Null or empty info shows "".
-        helper.o(R.id.tv_member_desc, TextUtils.isEmpty(item.getInfo()) ?
+        helper.setText(R.id.tv_member_desc, TextUtils.isEmpty(item.getInfo()) ?
                 "": Html.fromHtml(item.getInfo().replaceAll("\\{","<font color=\"#333333\">").replaceAll("\\}","</font>")));
     }
     public UserSubMemberInfo getSelItem() {

@@ -17,14 +17,14 @@ public class ScoreLogAdapter extends BaseQuickAdapter<ScoreInfo, BaseViewHolder>
 
     @Override
     protected void convert(BaseViewHolder helper, ScoreInfo item) {
-        helper.o(R.id.tv_title,item.getRemarker())
-                .o(R.id.tv_time,TimeUtil.formatTimestamp(item.getSubTime(), TimeUtil.chineseMonthDayMinutePattern));
+        helper.setText(R.id.tv_title,item.getRemarker())
+                .setText(R.id.tv_time,TimeUtil.formatTimestamp(item.getSubTime(), TimeUtil.chineseMonthDayMinutePattern));
         // An inFlag of 1 gets "+" and tab_color. Every other value, including 0, gets "-" and
         // base_color, so scores are shown unsigned with the sign added here.
         if (item.getInFlag() == 1) {
-            helper.o(R.id.tv_score, "+" + item.getScores()).p(R.id.tv_score, mContext.getResources().getColor(R.color.tab_color));
+            helper.setText(R.id.tv_score, "+" + item.getScores()).setTextColor(R.id.tv_score, mContext.getResources().getColor(R.color.tab_color));
         } else {
-            helper.o(R.id.tv_score, "-" + item.getScores()).p(R.id.tv_score, mContext.getResources().getColor(R.color.base_color));
+            helper.setText(R.id.tv_score, "-" + item.getScores()).setTextColor(R.id.tv_score, mContext.getResources().getColor(R.color.base_color));
         }
     }
 }

@@ -16,15 +16,15 @@ public class ThawUserAdapter extends BaseQuickAdapter<FrozenDetailInfo, BaseView
     @Override
     protected void convert(BaseViewHolder helper, FrozenDetailInfo item) {
         // Reasons are numbered from 1 by adapter position, so position 0 shows 冻结原因1.
-        helper.o(R.id.tv_title,"冻结原因"+(helper.getAdapterPosition()+1))
-                .o(R.id.tv_reason,item.getReason())
-                .o(R.id.tv_frozen_amount,MoneyFormat.longCentsToYuan(item.getAmout())+"元");
+        helper.setText(R.id.tv_title,"冻结原因"+(helper.getAdapterPosition()+1))
+                .setText(R.id.tv_reason,item.getReason())
+                .setText(R.id.tv_frozen_amount,MoneyFormat.longCentsToYuan(item.getAmout())+"元");
         // Only a positive amount passes true for the reverse image. Zero or a negative amount
         // passes false.
         if (item.getAmout() > 0) {
-            helper.l(R.id.img_reverse,true);
+            helper.setGone(R.id.img_reverse,true);
         } else {
-            helper.l(R.id.img_reverse,false);
+            helper.setGone(R.id.img_reverse,false);
         }
     }
 }

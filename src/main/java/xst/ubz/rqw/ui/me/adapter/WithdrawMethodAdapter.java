@@ -21,7 +21,7 @@ public class WithdrawMethodAdapter extends BaseQuickAdapter<PayMethodInfo, BaseV
 
     @Override
     protected void convert(BaseViewHolder helper, PayMethodInfo item) {
-        Glide.with(mContext).load(item.getIco()).into((ImageView) helper.h(R.id.img_pay_ico));
-        helper.o(R.id.tv_title,item.getName());
+        Glide.with(mContext).load(item.getIco()).into((ImageView) helper.getView(R.id.img_pay_ico));
+        helper.setText(R.id.tv_title,item.getName());
     }
 }

@@ -26,11 +26,11 @@ public class FilterPtPbAdapter extends BaseQuickAdapter<TaskTimeModel, BaseViewH
     protected void convert(BaseViewHolder helper, TaskTimeModel item) {
         helper.setText(R.id.tv_condtion, item.getLabel());
         if (item.isSelected()) {
-            helper.p(R.id.tv_condtion, mContext.getResources().getColor(R.color.text_red));
-            helper.l(R.id.iv_choose,true);
-            helper.l(R.id.ivSelInc,true);
+            helper.setTextColor(R.id.tv_condtion, mContext.getResources().getColor(R.color.text_red));
+            helper.setGone(R.id.iv_choose,true);
+            helper.setGone(R.id.ivSelInc,true);
         } else {
-            helper.p(R.id.tv_condtion, mContext.getResources().getColor(2131034183));
+            helper.setTextColor(R.id.tv_condtion, mContext.getResources().getColor(2131034183));
             helper.getView(R.id.iv_choose).setVisibility(View.INVISIBLE);
             helper.getView(R.id.ivSelInc).setVisibility(View.INVISIBLE);
         }

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import io.reactivex.r.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -93,9 +93,9 @@ public class PromotionCommentDg extends Dialog {
         // line would not be signed.
         String sign = AppHelper.signParams(map, ApiUrl.TASK_ARTICLE_PUBLISH_COMMENT, nonce);
         ApiBase.getHttpService().publishComment(sign, nonce, map)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(a_2.b())
-                .a(new MySubscriber<ResponseTemplate<Object>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate<Object>>() {
                     @Override
                     public void onNext(ResponseTemplate<Object> result) {
                         // The dialog closes only on success. On error it stays open with the text

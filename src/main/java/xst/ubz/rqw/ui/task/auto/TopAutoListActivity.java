@@ -15,9 +15,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -130,8 +130,8 @@ public class TopAutoListActivity extends BaseActivity {
   }
 
   private void setListener() {
-    swipeRefreshLayout.H(false);
-    swipeRefreshLayout.G(false);
+    swipeRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+    swipeRefreshLayout.setEnableLoadMore(false);
     // Pull-to-refresh reloads without the loading dialog. dealRefresh ends the pull indicator on
     // every outcome.
     swipeRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -246,9 +246,9 @@ public class TopAutoListActivity extends BaseActivity {
     // The sign covers params as they stand, so every parameter must be added before signing.
     String sign = AppHelper.signParams(params, ApiUrl.TASK_SCHEDULE_DEL, type);
     ApiBase.getHttpService().scheduleDel(sign, type, params)
-            .t(AndroidSchedulers.mainThread())
-            .A(Schedulers.b())
-            .a(new MySubscriber<ResponseTemplate>() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe(new MySubscriber<ResponseTemplate>() {
               @Override
               public void onError(ExceptionHandle.ResponeThrowable e) {
                 dismiss();
@@ -298,9 +298,9 @@ public class TopAutoListActivity extends BaseActivity {
     String type = AppHelper.buildNonce();
     String sign = AppHelper.signParams(params, ApiUrl.TASK_SCHEDULE_START, type);
     ApiBase.getHttpService().scheduleStart(sign, type, params)
-            .t(AndroidSchedulers.mainThread())
-            .A(Schedulers.b())
-            .a(new MySubscriber<ResponseTemplate>() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe(new MySubscriber<ResponseTemplate>() {
               @Override
               public void onError(ExceptionHandle.ResponeThrowable e) {
                 dismiss();
@@ -349,9 +349,9 @@ public class TopAutoListActivity extends BaseActivity {
     String type = AppHelper.buildNonce();
     String sign = AppHelper.signParams(params, ApiUrl.TASK_SCHEDULE_PAUSE, type);
     ApiBase.getHttpService().schedulePause(sign, type, params)
-            .t(AndroidSchedulers.mainThread())
-            .A(Schedulers.b())
-            .a(new MySubscriber<ResponseTemplate>() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe(new MySubscriber<ResponseTemplate>() {
               @Override
               public void onError(ExceptionHandle.ResponeThrowable e) {
                 dismiss();
@@ -390,9 +390,9 @@ public class TopAutoListActivity extends BaseActivity {
     params.put("stype", sType);
     String sign = AppHelper.signParams(params, ApiUrl.TASK_SCHEDULE_LIST, nonceValue);
     ApiBase.getHttpService().getScheduleList(sign, nonceValue, params)
-            .t(AndroidSchedulers.mainThread())
-            .A(Schedulers.b())
-            .a(new MySubscriber<ResponseTemplateList<TaskScheduleInfo>>() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe(new MySubscriber<ResponseTemplateList<TaskScheduleInfo>>() {
               @Override
               public void onError(ExceptionHandle.ResponeThrowable e) {
                 dealRefresh();
@@ -418,7 +418,7 @@ public class TopAutoListActivity extends BaseActivity {
   private void dealRefresh() {
     dismiss();
     if (swipeRefreshLayout != null) {
-      swipeRefreshLayout.r();
+      swipeRefreshLayout.finishRefresh();
     }
   }
 

@@ -21,17 +21,17 @@ public class TopAutoListAdapter extends BaseQuickAdapter<TaskScheduleInfo, BaseV
   @Override
   protected void convert(BaseViewHolder helper, TaskScheduleInfo item) {
 
-    helper.c(R.id.btn_start)
-            .c(R.id.btn_del)
-            .c(R.id.content)
-            .o(R.id.tv_title, item.getName());
+    helper.addOnClickListener(R.id.btn_start)
+            .addOnClickListener(R.id.btn_del)
+            .addOnClickListener(R.id.content)
+            .setText(R.id.tv_title, item.getName());
     StringBuilder stringBuilder = new StringBuilder();
     stringBuilder.append("开始时间：" + item.getStartTime() + "，时长：" + item.getHours() + "小时");
     // A dailyType of 1 appends the daily-repeat suffix.
     if (item.getDailyType() == 1) {
       stringBuilder.append(",每天重复");
     }
-    helper.o(R.id.task_info, stringBuilder.toString());
+    helper.setText(R.id.task_info, stringBuilder.toString());
     int status = item.getStatus();
     int stype = item.getStype();
     String buttonName = "";
@@ -44,9 +44,9 @@ public class TopAutoListAdapter extends BaseQuickAdapter<TaskScheduleInfo, BaseV
     } else {
       buttonName = stype==1?"开始置顶":"开始推荐";
     }
-    helper.o(R.id.btn_start, buttonName)
-            .k(R.id.btn_start, iconRes)
-            .p(R.id.btn_start, mContext.getResources().getColor(R.color.fontColor));
+    helper.setText(R.id.btn_start, buttonName)
+            .setBackgroundRes(R.id.btn_start, iconRes)
+            .setTextColor(R.id.btn_start, mContext.getResources().getColor(R.color.fontColor));
 
   }
 }

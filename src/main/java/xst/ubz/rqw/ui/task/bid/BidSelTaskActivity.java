@@ -15,11 +15,11 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-import io.reactivex.r.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 
@@ -87,7 +87,7 @@ public class BidSelTaskActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         mAdapter = new BidSelTaskAdapter();
         recyclerView.setAdapter(mAdapter);
-        mAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
                 MyTask myTask = mAdapter.getItem(i);
@@ -119,29 +119,29 @@ public class BidSelTaskActivity extends BaseActivity {
 
 
     private void setListener() {
-        swipeRefreshLayout.H(false);
-        swipeRefreshLayout.M(new com.scwang.smartrefresh.layout.b.d() {
+        swipeRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        swipeRefreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Going back to the first page makes showPublishTask replace the list instead of
                 // appending.
                 page = Constants.FIRST_PAGE;
-                swipeRefreshLayout.G(true);
+                swipeRefreshLayout.setEnableLoadMore(true);
                 getMyTask(false);
             }
         });
-        swipeRefreshLayout.L(new b_2() {
+        swipeRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // More rows are asked for only while fewer are shown than the server total. For
                 // example, 20 shown of 45 requests the next page.
                 if (mAdapter.getItemCount() < totalCount) {
-                    swipeRefreshLayout.G(true);
+                    swipeRefreshLayout.setEnableLoadMore(true);
                     // Incremented before the call because getMyTask reads the page field.
                     page++;
                     getMyTask(false);
                 } else {
-                    swipeRefreshLayout.q();
+                    swipeRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         });
@@ -191,8 +191,8 @@ public class BidSelTaskActivity extends BaseActivity {
     private void disRefresh() {
         dismiss();
         if (swipeRefreshLayout != null) {
-            swipeRefreshLayout.r();
-            swipeRefreshLayout.n();
+            swipeRefreshLayout.finishRefresh();
+            swipeRefreshLayout.finishLoadMore();
         }
     }
 
@@ -211,7 +211,7 @@ public class BidSelTaskActivity extends BaseActivity {
         // before signing.
         String nonce = AppHelper.buildNonce();
         String signatrue = AppHelper.signParams(params, ApiUrl.TASK_COMPETE_CHANGE_TASK, nonce);
-        ApiBase.getHttpService().changeBidTask(signatrue, nonce, params).t(io.reactivex.m.b.a_2.a()).A(a_2.b()).a(new MySubscriber<ResponseTemplate>() {
+        ApiBase.getHttpService().changeBidTask(signatrue, nonce, params).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new MySubscriber<ResponseTemplate>() {
             @Override
             public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
                 dismiss();
@@ -250,7 +250,7 @@ public class BidSelTaskActivity extends BaseActivity {
 
         String nonce = AppHelper.buildNonce();
         String signatrue = AppHelper.signParams(params, ApiUrl.MY_TASK, nonce);
-        ApiBase.getHttpService().myTask(signatrue, nonce, params).t(io.reactivex.m.b.a_2.a()).A(a_2.b()).a(new MySubscriber<ResponseTemplate<MyTaskInfo>>() {
+        ApiBase.getHttpService().myTask(signatrue, nonce, params).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new MySubscriber<ResponseTemplate<MyTaskInfo>>() {
             @Override
             public void onError(ExceptionHandle.ResponeThrowable result) {
                 disRefresh();

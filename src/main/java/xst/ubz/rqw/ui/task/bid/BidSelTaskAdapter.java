@@ -2,7 +2,7 @@ package xst.ubz.rqw.ui.task.bid;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -21,17 +21,17 @@ public class BidSelTaskAdapter extends BaseQuickAdapter<MyTask, BaseViewHolder> 
 
     @Override
     protected void convert(BaseViewHolder helper, MyTask item) {
-        b_2.t(mContext)
-                .t(item.getTypeIcon())
-                .i(xst.ubz.rqw.R.mipmap.glide_default_square)
-                .w0((ImageView) helper.h(xst.ubz.rqw.R.id.iv_head));
+        Glide.with(mContext)
+                .load(item.getTypeIcon())
+                .error(xst.ubz.rqw.R.mipmap.glide_default_square)
+                .into((ImageView) helper.getView(xst.ubz.rqw.R.id.iv_head));
 
         // The title joins task number and title with a hyphen, e.g. "T7" and "Wash" give
         // "T7-Wash". The amount goes through boxedCentsToYuan before "元" is appended.
-        helper.o(xst.ubz.rqw.R.id.tv_task_title, item.getTaskNo() + "-" + item.getTitle())
-                .o(xst.ubz.rqw.R.id.tv_money, MoneyFormat.boxedCentsToYuan(item.getAmount()) + "元")
-                .o(xst.ubz.rqw.R.id.tv_current_type, item.getTagName())
-                .l(xst.ubz.rqw.R.id.tv_status, false);
+        helper.setText(xst.ubz.rqw.R.id.tv_task_title, item.getTaskNo() + "-" + item.getTitle())
+                .setText(xst.ubz.rqw.R.id.tv_money, MoneyFormat.boxedCentsToYuan(item.getAmount()) + "元")
+                .setText(xst.ubz.rqw.R.id.tv_current_type, item.getTagName())
+                .setGone(xst.ubz.rqw.R.id.tv_status, false);
 
 
     }

@@ -29,24 +29,24 @@ public class BidTaskAdapter extends BaseQuickAdapter<BidCurrentVoInfo, BaseViewH
 
     @Override
     protected void convert(BaseViewHolder helper, BidCurrentVoInfo item) {
-        ImageLoader2.loadImageWithPlaceholder(mContext, item.getUserIco(), (ImageView) helper.h(R.id.iv_head));
+        ImageLoader2.loadImageWithPlaceholder(mContext, item.getUserIco(), (ImageView) helper.getView(R.id.iv_head));
         // The amount goes through longCentsToYuan plus "元". The last time uses the short date-time
         // pattern.
-        helper.o(R.id.tv_task_title, item.getTitle())
-                .o(R.id.tv_money, MoneyFormat.longCentsToYuan(item.getAmout()) + "元")
-                .o(R.id.tv_current_type, item.getTagName())
-                .o(R.id.tv_status, item.getTypeName())
-                .c(R.id.tv_change_task)
-                .o(R.id.tv_last_time, TimeUtil.formatTimestamp(item.getLastTime(), TimeUtil.shortDateTimePattern));
+        helper.setText(R.id.tv_task_title, item.getTitle())
+                .setText(R.id.tv_money, MoneyFormat.longCentsToYuan(item.getAmout()) + "元")
+                .setText(R.id.tv_current_type, item.getTagName())
+                .setText(R.id.tv_status, item.getTypeName())
+                .addOnClickListener(R.id.tv_change_task)
+                .setText(R.id.tv_last_time, TimeUtil.formatTimestamp(item.getLastTime(), TimeUtil.shortDateTimePattern));
         // Compared as strings, so the item's userId must equal String.valueOf exactly. For
         // example, 42 matches "42" but not "042".
         String userId = String.valueOf(AppHelper.getUserId());
         // Shown only when the flag is on and the row belongs to the current user. An empty userId
         // hides it. Both branches set it so a reused holder never keeps the previous row's state.
         if (isShowChangTask && !TextUtils.isEmpty(item.getUserId()) && item.getUserId().equals(userId)) {
-            helper.l(R.id.tv_change_task, true);
+            helper.setGone(R.id.tv_change_task, true);
         } else {
-            helper.l(R.id.tv_change_task, false);
+            helper.setGone(R.id.tv_change_task, false);
         }
     }
 

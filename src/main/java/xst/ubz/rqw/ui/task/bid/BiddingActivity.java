@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import io.reactivex.r.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -106,9 +106,9 @@ public class BiddingActivity extends BaseActivity {
         String nonce = AppHelper.buildNonce();
         String signature = AppHelper.signParams(map, ApiUrl.TASK_COMPETE_APPLY, nonce);
         ApiBase.getHttpService().competeApply(signature, nonce, map)
-                .t(io.reactivex.m.b.a_2.a())
-                .A(a_2.b())
-                .a(new MySubscriber<ResponseTemplate>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MySubscriber<ResponseTemplate>() {
                     @Override
                     public void onNext(ResponseTemplate t) {
                         dismiss();

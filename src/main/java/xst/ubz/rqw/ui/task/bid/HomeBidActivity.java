@@ -23,7 +23,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import xst.ubz.rqw.R;
-import xst.ubz.rqw.R2;
 import xst.ubz.rqw.api.ApiBase;
 import xst.ubz.rqw.api.ApiUrl;
 import xst.ubz.rqw.api.ExceptionHandle;
@@ -43,45 +42,45 @@ import app.util.MoneyFormat;
  * change-task screen returns RESULT_OK.
  */
 public class HomeBidActivity extends BaseActivity {
-    @BindView(R2.id.btn_bid)
+    @BindView(R.id.btn_bid)
     Button btn_bid;
-    @BindView(R2.id.ll_task)
+    @BindView(R.id.ll_task)
     View ll_task;
-    @BindView(R2.id.img_type)
+    @BindView(R.id.img_type)
     ImageView img_type;
-    @BindView(R2.id.tv_task_title)
+    @BindView(R.id.tv_task_title)
     TextView tv_task_title;
-    @BindView(R2.id.tv_project_name)
+    @BindView(R.id.tv_project_name)
     TextView tv_project_name;
-    @BindView(R2.id.tv_price)
+    @BindView(R.id.tv_price)
     TextView tv_price;
-    @BindView(R2.id.tv_rank)
+    @BindView(R.id.tv_rank)
     TextView tv_rank;
-    @BindView(R2.id.btn_add_price)
+    @BindView(R.id.btn_add_price)
     TextView btn_add_price;
-    @BindView(R2.id.btn_look_record)
+    @BindView(R.id.btn_look_record)
     TextView btn_look_record;
-    @BindView(R2.id.tv_bid_title)
+    @BindView(R.id.tv_bid_title)
     TextView tv_bid_title;
-    @BindView(R2.id.recy_step)
+    @BindView(R.id.recy_step)
     RecyclerView recy_step;
-    @BindView(R2.id.btn_look_more)
+    @BindView(R.id.btn_look_more)
     TextView btn_look_more;
-    @BindView(R2.id.tv_tip)
+    @BindView(R.id.tv_tip)
     TextView tv_tip;
-    @BindView(R2.id.ll_time)
+    @BindView(R.id.ll_time)
     LinearLayout ll_time;
-    @BindView(R2.id.tv_time1)
+    @BindView(R.id.tv_time1)
     TextView tvTime1;
-    @BindView(R2.id.tv_time2)
+    @BindView(R.id.tv_time2)
     TextView tvTime2;
-    @BindView(R2.id.tv_time3)
+    @BindView(R.id.tv_time3)
     TextView tvTime3;
-    @BindView(R2.id.tv_time4)
+    @BindView(R.id.tv_time4)
     TextView tvTime4;
-    @BindView(R2.id.tv_time5)
+    @BindView(R.id.tv_time5)
     TextView tvTime5;
-    @BindView(R2.id.tv_time6)
+    @BindView(R.id.tv_time6)
     TextView tvTime6;
     /**
      * Request code for BiddingActivity launches. A RESULT_OK for this code, or for the change-task
@@ -90,7 +89,7 @@ public class HomeBidActivity extends BaseActivity {
     private final int EDIT_UPDATE=1;
     @BindView(2131231423)
     TextView tvRight;
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
 
     @Override
@@ -242,7 +241,7 @@ public class HomeBidActivity extends BaseActivity {
 
     private void setTaskData(BidCurrentVoInfo info) {
         if (info!=null) {
-            Glide.with(this).load(info.getTypeIco()).i(2131558401).into(img_type);
+            Glide.with(this).load(info.getTypeIco()).error(2131558401).into(img_type);
             ll_task.setVisibility(View.VISIBLE);
             // The amount is in cents and shown in yuan, so 1250 cents is 12.50 yuan.
             tv_price.setText(MoneyFormat.longCentsToYuan(info.getAmout()) + "元");
@@ -283,7 +282,7 @@ public class HomeBidActivity extends BaseActivity {
         map.put("cmpeteType", cmpeteType);
         String nonce = AppHelper.buildNonce();
         String signature = AppHelper.signParams(map, ApiUrl.TASK_COMPETE_DETAIL, nonce);
-        ApiBase.getHttpService().competeDetail(signature, nonce, map).t(io.reactivex.m.b.a_2.a()).A(io.reactivex.r.a_2.b()).a(new MySubscriber<ResponseTemplate<CompeteDetailInfo>>() {
+        ApiBase.getHttpService().competeDetail(signature, nonce, map).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new MySubscriber<ResponseTemplate<CompeteDetailInfo>>() {
             @Override
             public void onError(ExceptionHandle.ResponeThrowable e) {
                 dismiss();
@@ -295,7 +294,7 @@ public class HomeBidActivity extends BaseActivity {
                 super.onSubscribe(d);
                 // The subscription is only registered when the disposables container exists.
                 if (disposables != null) {
-                    disposables.b(d);
+                    disposables.add(d);
                 }
             }
 
@@ -327,7 +326,7 @@ public class HomeBidActivity extends BaseActivity {
 
     }
 
-    @OnClick({R2.id.iv_left, R2.id.btn_bid, R2.id.btn_look_record, R2.id.btn_add_price, R2.id.btn_look_more,2131231423})
+    @OnClick({R.id.iv_left, R.id.btn_bid, R.id.btn_look_record, R.id.btn_add_price, R.id.btn_look_more,2131231423})
     public void onClick(View view) {
         int i = view.getId();
         if (i == R.id.iv_left) {

@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * EventBus event: the account settings changed and should be reloaded.
+ */
+public class AccountUpdateEvent {
+}

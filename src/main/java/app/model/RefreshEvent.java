@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * EventBus event: the list should be reloaded.
+ */
+public class RefreshEvent {
+}

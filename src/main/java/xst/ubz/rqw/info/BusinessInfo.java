@@ -1,0 +1,7 @@
+package xst.ubz.rqw.info;
+
+/**
+ * Answer of the business-cooperation request. No caller reads a field of it.
+ */
+public class BusinessInfo {
+}

@@ -1,0 +1,12 @@
+package xst.ubz.rqw.info.coupon;
+
+/**
+ * Coupon balance in cents.
+ */
+public class CouponBalInfo {
+    int balance;
+
+    public int getBalance() {
+        return balance;
+    }
+}

@@ -1,0 +1,4 @@
+package xst.ubz.rqw.info.me;
+
+public class AccountScoreInfo {
+}
