@@ -25,7 +25,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class BackendStandIn extends Dispatcher {
 
     /** What the app reads as success in the envelope's code. */
-    public static final int OK = 0;
+    public static final int OK = 200;
 
     private final MockWebServer server = new MockWebServer();
     private final Gson gson = new Gson();

@@ -969,7 +969,7 @@ public class CutAppealChatActivity extends BaseMVPActivity<MessageView, MessageP
      */
     private void getSession(boolean isTip) {
         if (sessionType == 1) {
-            Map<String, Object> map = new HashMap<>();
+            HashMap<String, Object> map = new HashMap<>();
             map.put("page", 1);
             map.put("pageSize", 100);
             map.put("sessionType", 1);

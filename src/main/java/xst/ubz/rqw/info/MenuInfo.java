@@ -15,6 +15,7 @@ public class MenuInfo {
     String simpleDetail;
     int fnew;
     String loadWebUrl;
+    int isRed;
 
     public String getId() {
         return id;
@@ -66,5 +67,13 @@ public class MenuInfo {
 
     public void setLoadWebUrl(String loadWebUrl) {
         this.loadWebUrl = loadWebUrl;
+    }
+
+    public int getIsRed() {
+        return isRed;
+    }
+
+    public void setIsRed(int isRed) {
+        this.isRed = isRed;
     }
 }

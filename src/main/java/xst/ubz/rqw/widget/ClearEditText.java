@@ -26,7 +26,7 @@ public class ClearEditText extends AppCompatEditText {
 
     public ClearEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        clearDrawable = getCompoundDrawablesRelative()[2];
+        clearDrawable = getCompoundDrawables()[2];
         if (clearDrawable == null) {
             clearDrawable = context.getResources().getDrawable(android.R.drawable.ic_menu_close_clear_cancel);
         }

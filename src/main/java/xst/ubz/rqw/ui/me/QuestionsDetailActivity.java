@@ -175,7 +175,7 @@ public class QuestionsDetailActivity extends BaseMVPActivity<ContactView, Contac
     }
 
     public void getQuestionsList() {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("page", pageNum + "");
         params.put("pageSize", Constants.PAGE_SIZE + "");
         // typeId is null when the intent carries no "id" extra.

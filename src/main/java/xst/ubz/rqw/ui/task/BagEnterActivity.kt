@@ -44,7 +44,7 @@ class BagEnterActivity : BaseActivity(), View.OnClickListener {
         val nonce = AppHelper.buildNonce()
         // This request takes no parameters, so null is signed.
         val sign = AppHelper.signParams(null, ApiUrl.TASK_BATCH_LEVEL_INFO, nonce)
-        ApiBase.httpService
+        ApiBase.getHttpService()
                 .getLevelInfo(sign, nonce)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -77,7 +77,7 @@ class BagEnterActivity : BaseActivity(), View.OnClickListener {
         val nonce = AppHelper.buildNonce()
         val sign = AppHelper.signParams(hash, ApiUrl.GET_CONFIG, nonce)
 
-        ApiBase.httpService
+        ApiBase.getHttpService()
                 .getConfig(sign, nonce, hash)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())

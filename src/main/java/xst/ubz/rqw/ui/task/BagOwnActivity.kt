@@ -112,7 +112,7 @@ class BagOwnActivity : BaseActivity() {
         val nonce = AppHelper.buildNonce()
         val sign = AppHelper.signParams(hash, ApiUrl.TASK_BATCH_QUERYMYBATCHLIST, nonce)
 
-        ApiBase.httpService
+        ApiBase.getHttpService()
                 .queryMyBatchList(sign, nonce, hash)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())

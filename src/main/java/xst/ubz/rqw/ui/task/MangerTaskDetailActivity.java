@@ -550,7 +550,7 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
                                 getPresenter().loadTaskList(m, 6);
                             }
                         }
-                    }).setCancelTextId(2131689547).setSureText("下架").setTitleId(2131689590).setMessage("此任务关联下级任务，下架后会影响下级任务做单，确定要下架吗？").show();
+                    }).setCancelTextId(2131689547).setSureText("下架").setTitleId(2131689590).setMessageText("此任务关联下级任务，下架后会影响下级任务做单，确定要下架吗？").show();
                     return;
                 }
                 dialog = new NoticeDialog(MangerTaskDetailActivity.this, new NoticeDialog.ConfirmAction() {
@@ -564,7 +564,7 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
                         }
 
                     }
-                }).setCancelTextId(2131689547).setSureTextId(2131689548).setTitleId(2131689590).setMessage("下架后不能重新上架，确认下架该任务吗？").setCancelable(false);
+                }).setCancelTextId(2131689547).setSureTextId(2131689548).setTitleId(2131689590).setMessageText("下架后不能重新上架，确认下架该任务吗？").setCancelable(false);
                 break;
             case R.id.btn_up_self:
                 dialog = new NoticeDialog(MangerTaskDetailActivity.this, new NoticeDialog.ConfirmAction() {
@@ -578,7 +578,7 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
                         }
 
                     }
-                }).setCancelTextId(2131689547).setSureTextId(2131689548).setTitleId(2131689590).setMessage("确认要上架该任务吗？").setCancelable(false);
+                }).setCancelTextId(2131689547).setSureTextId(2131689548).setTitleId(2131689590).setMessageText("确认要上架该任务吗？").setCancelable(false);
                 break;
             case 2131230912://修改
                 if (taskDetailInfo == null) {
@@ -622,7 +622,7 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
                                 getPresenter().loadTaskList(m, 2);
                             }
                         }
-                    }).setCancelTextId(2131689547).setSureText("暂停").setTitleId(2131689590).setMessage("此任务关联下级任务，暂停后会影响下架任务做单，确定要暂停吗？").show();
+                    }).setCancelTextId(2131689547).setSureText("暂停").setTitleId(2131689590).setMessageText("此任务关联下级任务，暂停后会影响下架任务做单，确定要暂停吗？").show();
                     return;
                 }
 
@@ -637,7 +637,7 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
                             getPresenter().loadTaskList(m, 2);
                         }
                     }
-                }).setCancelTextId(2131689547).setSureTextId(2131689548).setTitleId(2131689590).setMessage("确认要暂停该任务吗？").setCancelable(false);
+                }).setCancelTextId(2131689547).setSureTextId(2131689548).setTitleId(2131689590).setMessageText("确认要暂停该任务吗？").setCancelable(false);
 
                 break;
             case 2131230849://上传视频
@@ -769,7 +769,7 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
                             getPresenter().queryTaskNine(m, 0);
                         }
                     }
-                }).setCancelTextId(2131689547).setSureTextId(2131689548).setTitleId(2131689590).setMessage("确认要下架极速审核吗？").setCancelable(false);
+                }).setCancelTextId(2131689547).setSureTextId(2131689548).setTitleId(2131689590).setMessageText("确认要下架极速审核吗？").setCancelable(false);
                 break;
 
             case 2131231554: // 清空做单
@@ -867,7 +867,7 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
                 getPresenter().queryTaskThree(map);
 
             }
-        }).setTitle("警告提示").setMessage("请认真确认是否全部通过待审核做单数据，通过后将发放佣金，不接受任何形式的追溯，请确认！").setCancelRes(2131689547).setConfirmRes(2131689548).show();
+        }).setTitle("警告提示").setMessageText("请认真确认是否全部通过待审核做单数据，通过后将发放佣金，不接受任何形式的追溯，请确认！").setCancelTextId(2131689547).setSureTextId(2131689548).show();
     }
 
 
@@ -972,7 +972,7 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
                     @Override
                     public void cancelListener() {
                     }
-                }).setTitleId(2131689590).setMessage("修改任务需要支付" + MoneyFormat.longCentsToYuan(info.getAddAmout()) + "元").setConfirmText("确定").setCancelText("取消").show();
+                }).setTitleId(2131689590).setMessageText("修改任务需要支付" + MoneyFormat.longCentsToYuan(info.getAddAmout()) + "元").setSureText("确定").setCancelText("取消").show();
             } else {
                 modifyTask(taskId);
             }
@@ -1146,7 +1146,7 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
             str = "任务币余额不足，去充值？";
         }
 
-        new NoticeDialog(this, action).setTitleId(2131689590).setMessage(str).setCancelRes(2131689547).setConfirmText("去充值").show();
+        new NoticeDialog(this, action).setTitleId(2131689590).setMessageText(str).setCancelTextId(2131689547).setSureText("去充值").show();
     }
 
 
@@ -1195,8 +1195,8 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
             public void cancelListener() {
             }
         }).setTitleId(2131689590)
-                .setMessage("为了视频播放流畅，请选择5M以内的视频上传。")
-                .setCancelRes(2131689547).setConfirmRes(2131689548).show();
+                .setMessageText("为了视频播放流畅，请选择5M以内的视频上传。")
+                .setCancelTextId(2131689547).setSureTextId(2131689548).show();
 
     }
 

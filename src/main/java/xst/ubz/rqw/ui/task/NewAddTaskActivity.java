@@ -1102,7 +1102,7 @@ public class NewAddTaskActivity extends BaseMVPActivity<TaskPublishView, TaskPub
             dataList.add(new StepTypeInfo(6, "收集信息", 2131558721));
         }
         stepPopupWindow = new StepPopupWindow(this, dataList, btnAddStep);
-        stepPopupWindow.setOnStepSelectListener(new StepPopupWindow.StepSelectListener() {
+        stepPopupWindow.setItemListener(new StepPopupWindow.StepSelectListener() {
             @Override
             public void itemOnclick(StepTypeInfo info) {
                 if (mStepAdapter == null) {

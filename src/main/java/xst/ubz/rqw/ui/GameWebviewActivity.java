@@ -1,0 +1,8 @@
+package xst.ubz.rqw.ui;
+
+/**
+ * Game page of menu code gameDdz. Opened by IntentNavigator with "web_intent_url" and "title"; the game page works like
+ * DyGameActivity's (pull to reload, app download and launch through the page's bridge).
+ */
+public class GameWebviewActivity extends DyGameActivity {
+}
