@@ -49,7 +49,7 @@ public class QuestionnaireListActivity extends BaseActivity {
 
     @Override
     public int getContentViewId() {
-        return R.layout.activity_questionnaire_list;
+        return R.layout.screens_refresh_list;
     }
 
     @Override
