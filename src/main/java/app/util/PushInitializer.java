@@ -19,7 +19,7 @@ import xst.ubz.rqw.badge.BadgeManager;
  */
 public class PushInitializer {
 
-    public static void startPushInit(final Context context) {
+    public static void startPushInit(final Context context) throws ClassNotFoundException {
         // Each call starts a new thread, so calling this twice initializes twice.
         Thread init = new Thread(new Runnable() {
             @Override

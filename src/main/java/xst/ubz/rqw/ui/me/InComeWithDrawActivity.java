@@ -171,7 +171,7 @@ public class InComeWithDrawActivity extends BaseMVPActivity<AccountView, Account
             getAccountInfo();
             Map<String, String> data = new HashMap<>();
             data.put("code", accoutType);
-            data.put("userId", AppHelper.getUserId());
+            data.put("userId", AppHelper.getUserId() + "");
             getPresenter().queryTransfer(data);
         }
     }

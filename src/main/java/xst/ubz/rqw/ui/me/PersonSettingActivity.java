@@ -108,7 +108,7 @@ public class PersonSettingActivity extends BaseMVPActivity<AccountDetailUpdateVi
                         // imageUrl is assigned before message 0 is sent, so it holds the uploaded
                         // address when read here.
                         params.put("ico", imageUrl);
-                        params.put("userId", AppHelper.getUserId());
+                        params.put("userId", AppHelper.getUserId() + "");
                         getPresenter().loadAccountDetail(params, Constants.REQUEST_CODE_1023);
                     }
                     break;

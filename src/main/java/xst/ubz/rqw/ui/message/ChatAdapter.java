@@ -325,7 +325,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<SessionChatInfo, Base
         list.add(url);
 
         PreviewPictureDialog dialog = new PreviewPictureDialog(mContext);
-        dialog.setPictures(list,0);
+        dialog.showImages(list,0);
         dialog.show();
     }
 

@@ -66,7 +66,7 @@ public class UserContactActivity extends BaseActivity {
     public void getArticleConcat(){
         showLoading();
         Map<String,String> params = new HashMap<>();
-        params.put("userId", AppHelper.getUserId());
+        params.put("userId", AppHelper.getUserId() + "");
         params.put("artId",artId);
         String nonce = AppHelper.buildNonce();
         String signParams = AppHelper.signParams(params, ApiUrl.TASK_ARTICLE_GETCONCAT, nonce);

@@ -1358,13 +1358,13 @@ public class NewAddTaskActivity extends BaseMVPActivity<TaskPublishView, TaskPub
             typeId = taskDetailInfo.getTypeId() + "";
             deviceType = taskDetailInfo.getDeviceType() + "";
 
-            List<String> mTypes = new ArrayList<>();
+            ArrayList<String> mTypes = new ArrayList<>();
             mTypes.add(taskDetailInfo.getTypeId() + "");
 
             typeAdapter.setSelList(mTypes);
             typeAdapter.notifyDataSetChanged();
 
-            List<String> devows = new ArrayList<>();
+            ArrayList<String> devows = new ArrayList<>();
             devows.add(taskDetailInfo.getDeviceType() + "");
             deviceAdapter.setSelList(devows);
             deviceAdapter.notifyDataSetChanged();

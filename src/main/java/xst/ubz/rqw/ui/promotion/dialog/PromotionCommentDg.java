@@ -87,7 +87,7 @@ public class PromotionCommentDg extends Dialog {
         Map<String, String> map = new HashMap<>();
         map.put("comment", ed_comment_content.getText().toString().trim());
         map.put("artCleId", artId);
-        map.put("userId", AppHelper.getUserId());
+        map.put("userId", AppHelper.getUserId() + "");
         String nonce = AppHelper.buildNonce();
         // The signature covers this exact map and nonce. Any entry added to the map after this
         // line would not be signed.
