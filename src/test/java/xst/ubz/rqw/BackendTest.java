@@ -1,0 +1,46 @@
+package xst.ubz.rqw;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.junit.After;
+import org.junit.Before;
+
+import java.util.concurrent.Callable;
+
+import backend.BackendStandIn;
+import xst.ubz.rqw.api.ApiBase;
+
+/** Starts the backend stand-in for each test and points a freshly built API service at it. */
+public abstract class BackendTest {
+
+    protected BackendStandIn backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = new BackendStandIn();
+        backend.start();
+        ApiBase.setService(null);
+    }
+
+    @After
+    public void stopBackend() throws Exception {
+        // lets pending posts run, such as the one that re-enables ButterKnife's click debouncing
+        shadowOf(Looper.getMainLooper()).idle();
+        backend.stop();
+    }
+
+    /** Runs the main looper until the condition holds (the requests run on Rx's io threads). */
+    protected static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("condition not met in 10 s");
+    }
+}
