@@ -9,6 +9,10 @@ import org.junit.Before;
 
 import java.util.concurrent.Callable;
 
+import org.robolectric.RuntimeEnvironment;
+
+import app.model.personalCenter.LoginInfo;
+import app.util.AppHelper;
 import backend.BackendStandIn;
 import xst.ubz.rqw.api.ApiBase;
 
@@ -42,5 +46,14 @@ public abstract class BackendTest {
             Thread.sleep(10);
         }
         throw new AssertionError("condition not met in 10 s");
+    }
+
+    /** Stores a login the way the login screens do, so screens behind the login gate open. */
+    protected static LoginInfo loginAs(long userId, String token) {
+        LoginInfo info = new LoginInfo();
+        info.setUserId(userId);
+        info.setToken(token);
+        AppHelper.saveLoginInfo(info, RuntimeEnvironment.getApplication());
+        return info;
     }
 }
