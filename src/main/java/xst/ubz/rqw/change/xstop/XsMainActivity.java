@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -73,6 +74,7 @@ public class XsMainActivity extends BaseActivity {
         // initViewPage sets the adapter before initTab, and initTab fills the tab arrays that
         // setHomeState iterates.
         setmImmersionBar(1091);
+        EventBus.getDefault().register(this);
         AppUpdater updater = new AppUpdater();
         updater.checkUpdate(this, null, false);
         initViewPage();
@@ -229,6 +231,12 @@ public class XsMainActivity extends BaseActivity {
         }
 
     }
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     @Override
     protected void onResume() {
         super.onResume();

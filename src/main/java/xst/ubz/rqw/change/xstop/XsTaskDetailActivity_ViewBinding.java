@@ -40,10 +40,10 @@ public class XsTaskDetailActivity_ViewBinding implements Unbinder {
     View view;
     // The view is looked up once and kept in applyView so unbind() can detach its listener. The
     // cast then names the field if the type is wrong.
-    view = Utils.findRequiredView(source, R.id.tv_apply, "field 'tvApply' and method 'onClick'");
-    target.tvApply = Utils.castView(view, R.id.tv_apply, "field 'tvApply'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvApply, "field 'tvApply' and method 'onClick'");
+    target.tvApply = Utils.castView(view, R.id.tvApply, "field 'tvApply'", TextView.class);
     applyView = view;
-    // The debouncing listener drops rapid repeat taps. tv_apply and v_back both call the same
+    // The debouncing listener drops rapid repeat taps. tvApply and layout_header both call the same
     // onClick(View), so that method must tell them apart by the view passed in.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,9 +58,9 @@ public class XsTaskDetailActivity_ViewBinding implements Unbinder {
     target.tv_doing_count = Utils.findRequiredViewAsType(source, R.id.tv_doing_count, "field 'tv_doing_count'", TextView.class);
     target.tv_reminder_count = Utils.findRequiredViewAsType(source, R.id.tv_reminder_count, "field 'tv_reminder_count'", TextView.class);
     target.rcy_step = Utils.findRequiredViewAsType(source, R.id.rcy_step, "field 'rcy_step'", RecyclerView.class);
-    // v_back has no field on the target. It is held in backView only so its listener can be
+    // layout_header has no field on the target. It is held in backView only so its listener can be
     // removed on unbind.
-    view = Utils.findRequiredView(source, R.id.v_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_header, "method 'onClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
