@@ -182,7 +182,7 @@ public class XsMeFragment extends LazyBaseFragment {
         // here.
         switch (accoutDetailItemInfo.getTypeCode()){
           case "1000":
-            MoneyFormat.boxedCentsToYuan(accoutDetailItemInfo.getBalance());
+            tv_money.setText(MoneyFormat.boxedCentsToYuan(accoutDetailItemInfo.getBalance()));
             break;
         }
       }
