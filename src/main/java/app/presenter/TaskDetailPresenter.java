@@ -151,7 +151,7 @@ public class TaskDetailPresenter implements Presenter<TaskDetailView> {
      */
     public void requestTaskPage(Map map, int used) {
         if(model!=null){
-            model.collectApply(map,used);
+            model.opInterest(map,used);
         }
     }
 
@@ -193,7 +193,7 @@ public class TaskDetailPresenter implements Presenter<TaskDetailView> {
 
     public void requestTaskPageChange(Map map, int used) {
         if(model!=null){
-            model.opInterest(map,used);
+            model.collectApply(map,used);
         }
     }
 
