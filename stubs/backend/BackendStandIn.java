@@ -59,6 +59,13 @@ public class BackendStandIn extends Dispatcher {
         return this;
     }
 
+    /** A refusal whose envelope also carries errorCode, the field the app reads for business rules. */
+    public BackendStandIn answerError(String path, int code, int errorCode, String msg) {
+        answer(path, code, msg, null);
+        answers.get(normalize(path)).addProperty("errorCode", errorCode);
+        return this;
+    }
+
     /** Every request received so far, in order. */
     public List<RecordedRequest> requests() {
         return new ArrayList<>(requests);
