@@ -1,0 +1,206 @@
+package xst.ubz.rqw.ui.task.bid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
+import app.util.Constants;
+import xst.ubz.rqw.BackendTest;
+import xst.ubz.rqw.R;
+import xst.ubz.rqw.api.ApiUrl;
+import xst.ubz.rqw.change.NewTaskDetailActivity;
+
+/** Today's bid (HomeBidActivity), placing one (BiddingActivity), choosing its task (BidSelTaskActivity), bid lists. */
+@RunWith(RobolectricTestRunner.class)
+public class BiddingTest extends BackendTest {
+
+    @Before
+    public void setUp() {
+        loginAs(7, "tok");
+    }
+
+    static Map<String, Object> bid(String id, String taskId, String title, long amout) {
+        Map<String, Object> vo = new HashMap<>();
+        vo.put("id", id);
+        vo.put("taskId", taskId);
+        vo.put("title", title);
+        vo.put("amout", amout);
+        vo.put("indexNo", 2);
+        return vo;
+    }
+
+    static Map<String, Object> myTasks(int total, Map<String, Object>... records) {
+        Map<String, Object> page = new HashMap<>();
+        page.put("total", total);
+        page.put("records", Arrays.asList(records));
+        return page;
+    }
+
+    static Map<String, Object> task(String id, String title) {
+        Map<String, Object> t = new HashMap<>();
+        t.put("id", id);
+        t.put("taskNo", "N" + id);
+        t.put("title", title);
+        t.put("amount", 100);
+        return t;
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static void click(Activity activity, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(id).performClick();
+    }
+
+    static void clickRow(Activity activity, int recyclerId, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = activity.findViewById(recyclerId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    private HomeBidActivity openHome(Map<String, Object> detail) throws Exception {
+        backend.answer(ApiUrl.TASK_COMPETE_DETAIL, detail);
+        HomeBidActivity activity = Robolectric.buildActivity(HomeBidActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeBidActivity.class)
+                        .putExtra(Constants.INTENT_COMPETE_TYPE_KEY, 3)).setup().get();
+        await(() -> !backend.requests(ApiUrl.TASK_COMPETE_DETAIL).isEmpty() && activity.competeDetailInfo != null);
+        return activity;
+    }
+
+    @Test
+    public void todaysBidShowsTheUsersEntryAndOffersAddingToIt() throws Exception {
+        Map<String, Object> detail = new HashMap<>();
+        detail.put("label", "首页推荐位");
+        detail.put("rule", "每日22点截止");
+        detail.put("flag", 1);
+        detail.put("minAmout", 5000);
+        detail.put("expiredTime", System.currentTimeMillis() + 3600000);
+        detail.put("currentVo", bid("b1", "t1", "下载注册", 12500));
+        detail.put("currentDatas", Arrays.asList(bid("b1", "t1", "下载注册", 12500), bid("b2", "t2", "关注", 9000)));
+        HomeBidActivity activity = openHome(detail);
+        assertEquals("推荐竞价", text(activity, R.id.tv_title));
+        assertEquals("首页推荐位", text(activity, R.id.tv_bid_title));
+        assertEquals("125元", text(activity, R.id.tv_price));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_time).getVisibility());
+        assertTrue(backend.requests(ApiUrl.TASK_COMPETE_DETAIL).get(0).getBody().readUtf8().contains("\"cmpeteType\":3"));
+
+        click(activity, R.id.btn_add_price);
+        Intent add = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BiddingActivity.class.getName(), add.getComponent().getClassName());
+        assertEquals(12500, add.getLongExtra("price", 0));
+        assertEquals(5000, add.getLongExtra("money", 0));
+        assertEquals("t1", add.getStringExtra(Constants.TASK_ID_KEY));
+
+        clickRow(activity, R.id.recy_step, 1);
+        Intent detailOpen = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NewTaskDetailActivity.class.getName(), detailOpen.getComponent().getClassName());
+        assertEquals("t2", detailOpen.getStringExtra(Constants.TASK_ID_KEY));
+    }
+
+    @Test
+    public void closedBidTellsTheOutcomeAndOpensRulesAndLists() throws Exception {
+        Map<String, Object> detail = new HashMap<>();
+        detail.put("rule", "每日22点截止");
+        detail.put("flag", 0);
+        detail.put("expiredTime", System.currentTimeMillis() - 1000);
+        HomeBidActivity activity = openHome(detail);
+        assertEquals("今日竞价结束，您未参与，明日继续", text(activity, R.id.tv_tip));
+
+        click(activity, R.id.iv_right);
+        Intent rule = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BidRuleActivity.class.getName(), rule.getComponent().getClassName());
+        BidRuleActivity ruleScreen = Robolectric.buildActivity(BidRuleActivity.class, rule).setup().get();
+        assertEquals("每日22点截止", text(ruleScreen, R.id.tv_rule));
+
+        backend.answer(ApiUrl.TASK_COMPETE_LIST, myTasks(1, bid("b3", "t3", "试玩游戏", 20000)));
+        click(activity, R.id.btn_look_record);
+        Intent list = shadowOf(activity).getNextStartedActivity();
+        BidTaskActivity listScreen = Robolectric.buildActivity(BidTaskActivity.class, list).setup().get();
+        await(() -> ((RecyclerView) listScreen.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 1);
+        assertEquals("今日竞价", text(listScreen, R.id.tv_title));
+        String body = backend.requests(ApiUrl.TASK_COMPETE_LIST).get(0).getBody().readUtf8();
+        assertTrue(body, body.contains("\"dates\":0") && body.contains("\"cmpeteType\":3"));
+    }
+
+    @Test
+    public void placingABidNeedsATaskAndAnAmountAndSendsTheAmountInCents() throws Exception {
+        BiddingActivity activity = Robolectric.buildActivity(BiddingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BiddingActivity.class)
+                        .putExtra(Constants.INTENT_COMPETE_TYPE_KEY, 2)).setup().get();
+        assertEquals("大厅竞价", text(activity, R.id.tvTitle));
+        click(activity, R.id.submitBtn);
+        assertEquals("请选择竞价任务", ShadowToast.getTextOfLatestToast());
+
+        // the task is chosen on BidSelTaskActivity, which lists the user's own tasks
+        backend.answer(ApiUrl.MY_TASK, myTasks(1, task("t9", "关注公众号")));
+        click(activity, R.id.sel_task);
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        BidSelTaskActivity picker = Robolectric.buildActivity(BidSelTaskActivity.class, pick.intent).setup().get();
+        await(() -> ((RecyclerView) picker.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 1);
+        assertTrue(backend.requests(ApiUrl.MY_TASK).get(0).getBody().readUtf8().contains("\"cmpeteType\":2"));
+        clickRow(picker, R.id.recycler_view, 0);
+        assertTrue(picker.isFinishing());
+        shadowOf(activity).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("关注公众号", text(activity, R.id.tv_task_name));
+
+        click(activity, R.id.submitBtn);
+        assertEquals("请输入竞价的金额", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) activity.findViewById(R.id.edPrice)).setText("88.5");
+        backend.answer(ApiUrl.TASK_COMPETE_APPLY, 300, "竞价金额不能低于50元", null);
+        click(activity, R.id.submitBtn);
+        await(() -> "竞价金额不能低于50元".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!activity.isFinishing());
+
+        backend.answer(ApiUrl.TASK_COMPETE_APPLY, true);
+        click(activity, R.id.submitBtn);
+        await(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        String body = backend.requests(ApiUrl.TASK_COMPETE_APPLY).get(1).getBody().readUtf8();
+        assertTrue(body, body.contains("\"amout\":\"8850\"") && body.contains("\"taskId\":\"t9\"") && body.contains("\"cmpeteType\":2"));
+    }
+
+    @Test
+    public void changingTheTaskOfABidIsConfirmedThenSent() throws Exception {
+        backend.answer(ApiUrl.MY_TASK, myTasks(1, task("t4", "注册")));
+        BidSelTaskActivity picker = Robolectric.buildActivity(BidSelTaskActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BidSelTaskActivity.class)
+                        .putExtra("isChangeTask", true).putExtra("bidId", "b1")
+                        .putExtra(Constants.INTENT_COMPETE_TYPE_KEY, 1)).setup().get();
+        await(() -> ((RecyclerView) picker.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 1);
+        clickRow(picker, R.id.recycler_view, 0);
+        backend.answer(ApiUrl.TASK_COMPETE_CHANGE_TASK, null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.action_confirm).performClick();
+        await(picker::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        String body = backend.requests(ApiUrl.TASK_COMPETE_CHANGE_TASK).get(0).getBody().readUtf8();
+        assertTrue(body, body.contains("\"taskId\":\"t4\"") && body.contains("\"id\":\"b1\""));
+    }
+}
