@@ -3,6 +3,10 @@ package xst.ubz.rqw.change;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static xst.ubz.rqw.ScreenActions.click;
+import static xst.ubz.rqw.ScreenActions.confirm;
+import static xst.ubz.rqw.ScreenActions.confirmWord;
+import static xst.ubz.rqw.ScreenActions.text;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -99,15 +103,6 @@ public class NewTaskDetailActivityTest extends BackendTest {
         return activity;
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private void click(Activity activity, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(id).performClick();
-    }
-
     @Test
     public void detailShowsWhatTheServerSends() throws Exception {
         NewTaskDetailActivity activity = open(detail(-1, step(1, "打开应用")));
@@ -146,9 +141,8 @@ public class NewTaskDetailActivityTest extends BackendTest {
         // the server's refusal 1101 (new users' tasks first) asks to do those
         backend.answer(ApiUrl.USER_NEED_APPLY_QUEST, 0).answerError(ApiUrl.APPLY_FIRST, 500, 1101, "请先完成新手任务");
         click(activity, R.id.tv_grab);
-        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.action_confirm) != null);
+        await(() -> "去完成".equals(confirmWord()));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("去完成", ((TextView) dialog.findViewById(R.id.action_confirm)).getText().toString());
 
         // any other refusal is shown as it comes
         dialog.dismiss();
@@ -168,7 +162,7 @@ public class NewTaskDetailActivityTest extends BackendTest {
         ((EditText) activity.findViewById(R.id.ed_content)).setText("小王");
         click(activity, R.id.tv_grab);
         backend.answer(ApiUrl.APPLY_SUBMIT2, null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.action_confirm).performClick();
+        confirm();
         await(() -> activity.isFinishing());
         String body = backend.requests(ApiUrl.APPLY_SUBMIT2).get(0).getBody().readUtf8();
         assertTrue(body, body.contains("\"submitId\":\"s1\"") && body.contains("小王"));
@@ -215,7 +209,7 @@ public class NewTaskDetailActivityTest extends BackendTest {
 
         backend.answer(ApiUrl.APPLY_SUBMIT2, null);
         click(activity, R.id.tv_grab);
-        ShadowDialog.getLatestDialog().findViewById(R.id.action_confirm).performClick();
+        confirm();
         await(() -> !backend.requests(ApiUrl.APPLY_SUBMIT2).isEmpty());
         String body = backend.requests(ApiUrl.APPLY_SUBMIT2).get(0).getBody().readUtf8();
         assertTrue(body, body.contains(Constants.IMAGE_BASE_URL + "7/"));

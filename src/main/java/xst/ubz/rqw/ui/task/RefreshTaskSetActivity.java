@@ -305,18 +305,18 @@ public class RefreshTaskSetActivity extends BaseActivity {
         }
     }
 
-    @OnClick({R.id.btn_sure, R.id.btn_cancel, R.id.ll_back, R.id.btn_go_paga, R.id.btn_start_time, R.id.btn_end_time, R.id.btn_space_time, R.id.ll_refresh_repeat_yes, R.id.ll_refresh_repeat_no})
+    @OnClick({R.id.btn_sure, R.id.btn_cancel, R.id.ll_left, R.id.btn_buy_time, R.id.btn_start_time, R.id.btn_end_time, R.id.btn_refresh_time, R.id.refresh_repeat_yes, R.id.refresh_repeat_no})
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.btn_go_paga:
+            case R.id.btn_buy_time:
                 Intent in = new Intent(this, RefreshBuyActivity.class);
                 startActivityForResult(in, RESULT_GO_BUY);
                 break;
             case R.id.btn_cancel:
-            case R.id.ll_back:
+            case R.id.ll_left:
                 finish();
                 break;
-            case R.id.btn_space_time:
+            case R.id.btn_refresh_time:
                 // 选择刷新时间
                 if (spaceTimeList == null || spaceTimeList.size() == 0) {
                     getRefreshFeq();
@@ -332,11 +332,11 @@ public class RefreshTaskSetActivity extends BaseActivity {
                 selTimeType = TIME_TYPE_END;
                 dealEndTime();
                 break;
-            case R.id.ll_refresh_repeat_no:
+            case R.id.refresh_repeat_no:
                 setRepeat(false);
                 dealTimeShow();
                 break;
-            case R.id.ll_refresh_repeat_yes:
+            case R.id.refresh_repeat_yes:
                 setRepeat(true);
                 // 选择时分
                 dealTimeShow();

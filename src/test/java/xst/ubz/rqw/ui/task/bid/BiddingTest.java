@@ -3,15 +3,16 @@ package xst.ubz.rqw.ui.task.bid;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static xst.ubz.rqw.ScreenActions.click;
+import static xst.ubz.rqw.ScreenActions.confirm;
+import static xst.ubz.rqw.ScreenActions.row;
+import static xst.ubz.rqw.ScreenActions.rows;
+import static xst.ubz.rqw.ScreenActions.text;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -68,23 +68,6 @@ public class BiddingTest extends BackendTest {
         return t;
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static void click(Activity activity, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(id).performClick();
-    }
-
-    static void clickRow(Activity activity, int recyclerId, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = activity.findViewById(recyclerId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 2000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
     private HomeBidActivity openHome(Map<String, Object> detail) throws Exception {
         backend.answer(ApiUrl.TASK_COMPETE_DETAIL, detail);
         HomeBidActivity activity = Robolectric.buildActivity(HomeBidActivity.class,
@@ -118,7 +101,7 @@ public class BiddingTest extends BackendTest {
         assertEquals(5000, add.getLongExtra("money", 0));
         assertEquals("t1", add.getStringExtra(Constants.TASK_ID_KEY));
 
-        clickRow(activity, R.id.recy_step, 1);
+        row(activity, R.id.recy_step, 1).performClick();
         Intent detailOpen = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewTaskDetailActivity.class.getName(), detailOpen.getComponent().getClassName());
         assertEquals("t2", detailOpen.getStringExtra(Constants.TASK_ID_KEY));
@@ -143,7 +126,7 @@ public class BiddingTest extends BackendTest {
         click(activity, R.id.btn_look_record);
         Intent list = shadowOf(activity).getNextStartedActivity();
         BidTaskActivity listScreen = Robolectric.buildActivity(BidTaskActivity.class, list).setup().get();
-        await(() -> ((RecyclerView) listScreen.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 1);
+        await(() -> rows(listScreen, R.id.recycler_view) == 1);
         assertEquals("今日竞价", text(listScreen, R.id.tv_title));
         String body = backend.requests(ApiUrl.TASK_COMPETE_LIST).get(0).getBody().readUtf8();
         assertTrue(body, body.contains("\"dates\":0") && body.contains("\"cmpeteType\":3"));
@@ -163,9 +146,9 @@ public class BiddingTest extends BackendTest {
         click(activity, R.id.sel_task);
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         BidSelTaskActivity picker = Robolectric.buildActivity(BidSelTaskActivity.class, pick.intent).setup().get();
-        await(() -> ((RecyclerView) picker.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 1);
+        await(() -> rows(picker, R.id.recycler_view) == 1);
         assertTrue(backend.requests(ApiUrl.MY_TASK).get(0).getBody().readUtf8().contains("\"cmpeteType\":2"));
-        clickRow(picker, R.id.recycler_view, 0);
+        row(picker, R.id.recycler_view, 0).performClick();
         assertTrue(picker.isFinishing());
         shadowOf(activity).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("关注公众号", text(activity, R.id.tv_task_name));
@@ -194,10 +177,10 @@ public class BiddingTest extends BackendTest {
                 new Intent(RuntimeEnvironment.getApplication(), BidSelTaskActivity.class)
                         .putExtra("isChangeTask", true).putExtra("bidId", "b1")
                         .putExtra(Constants.INTENT_COMPETE_TYPE_KEY, 1)).setup().get();
-        await(() -> ((RecyclerView) picker.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 1);
-        clickRow(picker, R.id.recycler_view, 0);
+        await(() -> rows(picker, R.id.recycler_view) == 1);
+        row(picker, R.id.recycler_view, 0).performClick();
         backend.answer(ApiUrl.TASK_COMPETE_CHANGE_TASK, null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.action_confirm).performClick();
+        confirm();
         await(picker::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         String body = backend.requests(ApiUrl.TASK_COMPETE_CHANGE_TASK).get(0).getBody().readUtf8();
