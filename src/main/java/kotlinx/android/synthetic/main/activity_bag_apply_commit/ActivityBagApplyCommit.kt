@@ -17,3 +17,4 @@ val Activity.ed_doing_number: EditText get() = findViewById<EditText>(R.id.ed_do
 val Activity.ed_finish_number: EditText get() = findViewById<EditText>(R.id.ed_finish_number)!!
 val Activity.ed_wx: EditText get() = findViewById<EditText>(R.id.ed_wx)!!
 val Activity.btn_commit: Button get() = findViewById<Button>(R.id.btn_commit)!!
+val Activity.title_back_img: ImageView get() = findViewById<ImageView>(R.id.title_back_img)!!

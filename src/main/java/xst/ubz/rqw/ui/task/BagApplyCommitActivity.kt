@@ -28,6 +28,7 @@ class BagApplyCommitActivity : BaseActivity(),  View.OnClickListener {
         setmImmersionBar(1090)
         title_content_txt.text = "申请使用包工头"
         title_right_img.setImageResource(R.mipmap.icon_question)
+        title_back_img.setOnClickListener(this)
         btn_commit.setOnClickListener(this)
     }
 
