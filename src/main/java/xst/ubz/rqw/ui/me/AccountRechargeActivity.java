@@ -28,6 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -160,6 +161,7 @@ public class AccountRechargeActivity extends BaseMVPActivity<AccountRechargeView
 
     @Override
     protected void initAllMembersView(final Bundle savedInstanceState) {
+        EventBus.getDefault().register(this);
 
         setmImmersionBar(0x43E);
         // 使用支付宝正式环境
@@ -403,5 +405,9 @@ public class AccountRechargeActivity extends BaseMVPActivity<AccountRechargeView
         }
     }
 
-
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 }

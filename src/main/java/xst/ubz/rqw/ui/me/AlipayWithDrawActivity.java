@@ -25,6 +25,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -173,6 +174,7 @@ public class AlipayWithDrawActivity extends BaseMVPActivity<AccountView, Account
 
     @Override
     protected void initAllMembersView(Bundle savedInstanceState) {
+        EventBus.getDefault().register(this);
         setmImmersionBar(1086);
         ivLeftBtn.setImageResource(R.mipmap.ic_back);
 
@@ -627,5 +629,11 @@ public class AlipayWithDrawActivity extends BaseMVPActivity<AccountView, Account
         // Marks the account bound at once, so submit is allowed before the account detail reloads.
         bindWx = 1;
         getAccountInfo();
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 }

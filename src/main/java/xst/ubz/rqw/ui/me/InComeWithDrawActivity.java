@@ -27,6 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -147,6 +148,7 @@ public class InComeWithDrawActivity extends BaseMVPActivity<AccountView, Account
 
     @Override
     protected void initAllMembersView(Bundle savedInstanceState) {
+        EventBus.getDefault().register(this);
         setmImmersionBar(1086);
         ivLeftBtn.setImageResource(R.mipmap.black_arrow_left);
         initAdapter();
@@ -563,5 +565,11 @@ public class InComeWithDrawActivity extends BaseMVPActivity<AccountView, Account
     public void getEventBusData(AccountRefreshEvent bean) {
         // Only a flag is set here. The reload itself runs in onResume.
         isUpdate = true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 }

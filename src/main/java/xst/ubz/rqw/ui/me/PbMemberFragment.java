@@ -25,6 +25,7 @@ import com.google.gson.Gson;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -173,6 +174,7 @@ public class PbMemberFragment extends BaseFMVPLazyFragment<RechargeShareView, Me
 
     @Override
     protected void initAllMembersView(Bundle savedInstanceState) {
+        EventBus.getDefault().register(this);
 
         mPBAdapter = new PbMemberAdapter();
         // Fee options are laid out three per row.
@@ -348,5 +350,11 @@ public class PbMemberFragment extends BaseFMVPLazyFragment<RechargeShareView, Me
     @Override
     public void setShare(ShareInfo shareInfo) {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 }

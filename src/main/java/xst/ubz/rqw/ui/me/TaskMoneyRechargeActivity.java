@@ -35,6 +35,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -116,6 +117,7 @@ public class TaskMoneyRechargeActivity extends BaseMVPActivity<AccountRechargeVi
 
     @Override
     protected void initAllMembersView(Bundle savedInstanceState) {
+        EventBus.getDefault().register(this);
         setListener();
         initTab();
         initAdapter();
@@ -421,5 +423,11 @@ public class TaskMoneyRechargeActivity extends BaseMVPActivity<AccountRechargeVi
                 showMessage("支付失败");
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 }

@@ -32,6 +32,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -142,6 +143,7 @@ public class SignDayActivity extends BaseActivity implements LoadingView {
 
     @Override
     protected void initAllMembersView(Bundle savedInstanceState) {
+        EventBus.getDefault().register(this);
         setmImmersionBar(1086);
         ivBack.setImageResource(R.mipmap.ic_back_black);
         tvTitle.setText("每日打卡挑战");
@@ -177,6 +179,7 @@ public class SignDayActivity extends BaseActivity implements LoadingView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // Stops the countdown so it no longer ticks into btn_reward_tip after the screen is gone.
         if (timerUtils!=null){
             timerUtils.cancel();
