@@ -53,10 +53,10 @@ public class AlipayWithDrawActivity_ViewBinding implements Unbinder {
         target.etName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", EditText.class);
         target.etAccount = Utils.findRequiredViewAsType(source, R.id.et_account, "field 'etAccount'", EditText.class);
         target.etAmount = Utils.findRequiredViewAsType(source, R.id.et_amount, "field 'etAmount'", EditText.class);
-        // tv_submit is both a field and a click target, so the view is looked up once and then
+        // tvSubmit is both a field and a click target, so the view is looked up once and then
         // cast. The description names both uses for the error message.
-        view = Utils.findRequiredView(source, R.id.tv_submit, "field 'tvSubmit' and method 'OnClick'");
-        target.tvSubmit = Utils.castView(view, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvSubmit, "field 'tvSubmit' and method 'OnClick'");
+        target.tvSubmit = Utils.castView(view, R.id.tvSubmit, "field 'tvSubmit'", TextView.class);
         viewTvSubmit = view;
         // The debouncing listener ignores further clicks until the main thread has handled the
         // current one, so a fast double tap on submit reaches OnClick once.
@@ -105,9 +105,9 @@ public class AlipayWithDrawActivity_ViewBinding implements Unbinder {
         target.etZfbIdNumber = Utils.findRequiredViewAsType(source, R.id.et_zfb_id_number, "field 'etZfbIdNumber'", EditText.class);
         target.ll_wx_real_name = Utils.findRequiredView(source, R.id.ll_wx_real_name, "field 'll_wx_real_name'");
         target.etWxIdNumber = Utils.findRequiredViewAsType(source, R.id.et_wx_id_number, "field 'etWxIdNumber'", EditText.class);
-        // iv_back, card_view2 and card_view1 have no field on the activity. They are bound only
-        // for their clicks, so OnClick must tell them apart by id.
-        view = Utils.findRequiredView(source, R.id.iv_back, "method 'OnClick'");
+        // ll_left, btn_wx_real_tip and btn_zfb_real_tip have no field on the activity. They are
+        // bound only for their clicks, so OnClick must tell them apart by id.
+        view = Utils.findRequiredView(source, R.id.ll_left, "method 'OnClick'");
         viewIvBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -115,7 +115,7 @@ public class AlipayWithDrawActivity_ViewBinding implements Unbinder {
                 target.OnClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.card_view2, "method 'OnClick'");
+        view = Utils.findRequiredView(source, R.id.btn_wx_real_tip, "method 'OnClick'");
         viewCardView2 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -123,7 +123,7 @@ public class AlipayWithDrawActivity_ViewBinding implements Unbinder {
                 target.OnClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.card_view1, "method 'OnClick'");
+        view = Utils.findRequiredView(source, R.id.btn_zfb_real_tip, "method 'OnClick'");
         viewCardView1 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
