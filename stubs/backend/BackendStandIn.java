@@ -59,6 +59,12 @@ public class BackendStandIn extends Dispatcher {
         return this;
     }
 
+    /** Adds the envelope's errorCode (read by ExceptionHandle) to the answer already set for the path. */
+    public BackendStandIn errorCode(String path, int errorCode) {
+        answers.get(normalize(path)).addProperty("errorCode", errorCode);
+        return this;
+    }
+
     /** Every request received so far, in order. */
     public List<RecordedRequest> requests() {
         return new ArrayList<>(requests);

@@ -46,19 +46,19 @@ public class WithDrawActivity extends BaseActivity {
         }
     }
 
-    @OnClick({R.id.ll_left_btn_bar, R.id.btn_withdraw_wechat, R.id.btn_withdraw_alipay, R.id.btn_withdraw_bank})
+    @OnClick({R.id.ll_left, R.id.btn_withdraw_balance, R.id.btn_withdraw_income, R.id.btn_withdraw_margin})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.ll_left_btn_bar:
+            case R.id.ll_left:
                 finish();
                 break;
-            case R.id.btn_withdraw_wechat:
+            case R.id.btn_withdraw_balance:
                 dealWithDrawType(1);
                 break;
-            case R.id.btn_withdraw_alipay:
+            case R.id.btn_withdraw_income:
                 dealWithDrawType(2);
                 break;
-            case R.id.btn_withdraw_bank:
+            case R.id.btn_withdraw_margin:
                 dealWithDrawType(3);
                 break;
             default:
