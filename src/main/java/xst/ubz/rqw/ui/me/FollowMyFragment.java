@@ -79,7 +79,7 @@ public class FollowMyFragment extends BaseFMVPFragment<FollowView, FollowPresent
                 // Stores the tapped row before any request is sent.
                 currentPosition=position;
                 switch (view.getId()) {
-                    case R.id.tv_follow:
+                    case R.id.follow_status:
                         //关注和取消关注
                         Map<String, Object> params = new HashMap<>();
                         params.put("userId", AppHelper.getUserId());

@@ -71,7 +71,7 @@ public class MeFollowFragment extends BaseFMVPFragment<FollowView, FollowPresent
                 // second tap before the reply overwrites it.
                 currentPosition = position;
                 switch (view.getId()) {
-                    case R.id.tv_follow:
+                    case R.id.follow_status:
                         Map<String, Object> map = new HashMap<>();
                         map.put("userId", AppHelper.getUserId());
                         map.put("toUserId", mAdapter.getItem(position).getId());
