@@ -257,7 +257,7 @@ public class ChatActivity_ViewBinding implements Unbinder {
         });
         // From here on the views have a click handler but no field in ChatActivity. Only the
         // private view references keep them reachable for unbind.
-        view = Utils.findRequiredView(source, R.id.returnBack, "method 'toClick'");
+        view = Utils.findRequiredView(source, R.id.ll_back, "method 'toClick'");
         viewReturnBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -265,7 +265,7 @@ public class ChatActivity_ViewBinding implements Unbinder {
                 target.toClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tv_add_friend, "method 'toClick'");
+        view = Utils.findRequiredView(source, R.id.iv_send, "method 'toClick'");
         viewTvAddFriend = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -273,7 +273,7 @@ public class ChatActivity_ViewBinding implements Unbinder {
                 target.toClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.iv_right_menu, "method 'toClick'");
+        view = Utils.findRequiredView(source, R.id.ll_member, "method 'toClick'");
         viewIvRightMenu = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -281,7 +281,7 @@ public class ChatActivity_ViewBinding implements Unbinder {
                 target.toClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.ll_empty, "method 'toClick'");
+        view = Utils.findRequiredView(source, R.id.btn_model, "method 'toClick'");
         viewLlEmpty = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -289,7 +289,7 @@ public class ChatActivity_ViewBinding implements Unbinder {
                 target.toClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.btn_send, "method 'toClick'");
+        view = Utils.findRequiredView(source, R.id.tv_send, "method 'toClick'");
         viewBtnSend = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

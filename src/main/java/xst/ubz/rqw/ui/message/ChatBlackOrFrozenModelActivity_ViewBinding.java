@@ -43,8 +43,8 @@ public class ChatBlackOrFrozenModelActivity_ViewBinding implements Unbinder
         target.rcy_img = Utils.findRequiredViewAsType(source, R.id.rcy_img, "field 'rcy_img'", RecyclerView.class);
         target.edReason = Utils.findRequiredViewAsType(source, R.id.ed_reason, "field 'edReason'", EditText.class);
         target.tvCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tvCount'", TextView.class);
-        // close_img and btn_submit get no target field; only the listener holders below keep them.
-        view = Utils.findRequiredView(source, R.id.close_img, "method 'onClick'");
+        // ll_left and btn_send get no target field; only the listener holders below keep them.
+        view = Utils.findRequiredView(source, R.id.ll_left, "method 'onClick'");
         view2131231508 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -52,7 +52,7 @@ public class ChatBlackOrFrozenModelActivity_ViewBinding implements Unbinder
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.btn_submit, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_send, "method 'onClick'");
         view2131231025 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
