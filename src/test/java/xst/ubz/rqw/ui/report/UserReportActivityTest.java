@@ -1,0 +1,72 @@
+package xst.ubz.rqw.ui.report;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static xst.ubz.rqw.Rows.row;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import app.util.Constants;
+import xst.ubz.rqw.BackendTest;
+import xst.ubz.rqw.R;
+import xst.ubz.rqw.api.ApiUrl;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserReportActivityTest extends BackendTest {
+
+    private void submitExpecting(UserReportActivity activity, String toast) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.tv_submit).performClick();
+        await(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aReportNeedsATypeAReasonOfFiveCharactersAndPictures() throws Exception {
+        loginAs(7, "tok");
+        backend.answer(ApiUrl.SYS_SELECTS, List.of(Map.of("label", "诈骗", "value", 3)));
+        // as the chat screen's report button opens it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserReportActivity.class)
+                .putExtra(Constants.USER_ID_EXTRA_KEY, "m31").putExtra(Constants.INTENT_TYPE_KEY, 2)
+                .putExtra("user_no", "1031").putExtra("sessionId", "s1");
+        UserReportActivity activity = Robolectric.buildActivity(UserReportActivity.class, intent).setup().get();
+        submitExpecting(activity, "请选择举报类型");
+
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.tv_report_type).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(ReportTypeActivity.class.getName(), pick.intent.getComponent().getClassName());
+        ReportTypeActivity types = Robolectric.buildActivity(ReportTypeActivity.class, pick.intent).setup().get();
+        RecyclerView list = types.findViewById(R.id.rcy_report_type);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        row(list, 0).performClick();
+        assertTrue(types.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(types).getResultCode());
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(types).getResultIntent());
+        assertEquals("诈骗", ((TextView) activity.findViewById(R.id.tv_report_type)).getText().toString());
+
+        EditText reason = activity.findViewById(R.id.ed_report_reason);
+        reason.setText("骗子");
+        submitExpecting(activity, "举报原因最少5个字");
+        reason.setText("他骗了我的钱");
+        submitExpecting(activity, "请添加图片");
+        assertTrue(backend.requests(ApiUrl.IM_REPORT_ADD).isEmpty());
+    }
+}
