@@ -17,6 +17,8 @@ import androidx.fragment.app.FragmentActivity;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 import io.reactivex.disposables.CompositeDisposable;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.util.AppHelper;
 
@@ -49,6 +51,19 @@ public abstract class BaseActivity extends FragmentActivity {
         setContentView(getContentViewId());
         unbinder = ButterKnife.bind(this);
         initAllMembersView(savedInstanceState);
+        // Screens with @Subscribe methods get their events (WeChat results, login done, refreshes)
+        if (hasSubscribers() && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    private boolean hasSubscribers() {
+        for (java.lang.reflect.Method method : getClass().getMethods()) {
+            if (method.isAnnotationPresent(Subscribe.class)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -108,6 +123,9 @@ public abstract class BaseActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         dismiss();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         if (disposables != null) {
             disposables.dispose();
         }
