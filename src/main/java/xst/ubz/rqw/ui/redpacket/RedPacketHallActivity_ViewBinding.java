@@ -38,12 +38,12 @@ public class RedPacketHallActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycleView, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recy_hall, "field 'recyclerView'", RecyclerView.class);
     target.iv_left = Utils.findRequiredViewAsType(source, R.id.iv_left, "field 'iv_left'", ImageView.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.tvRight = Utils.findRequiredViewAsType(source, R.id.tvRight, "field 'tvRight'", TextView.class);
-    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SmartRefreshLayout.class);
-    view = Utils.findRequiredView(source, R.id.ll_back, "method 'toClick'");
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SmartRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_left, "method 'toClick'");
     viewBack = view;
     // Back and the right icon both call toClick, so toClick has to branch on the clicked view's
     // id.
@@ -53,7 +53,7 @@ public class RedPacketHallActivity_ViewBinding implements Unbinder {
         target.toClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_right, "method 'toClick'");
+    view = Utils.findRequiredView(source, R.id.ll_right, "method 'toClick'");
     viewRight = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -40,8 +40,8 @@ public class SendPacketActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.iv_left = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'iv_left'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.iv_left = Utils.findRequiredViewAsType(source, R.id.iv_left, "field 'iv_left'", ImageView.class);
     target.ed_money = Utils.findRequiredViewAsType(source, R.id.ed_money, "field 'ed_money'", EditText.class);
     target.ed_count = Utils.findRequiredViewAsType(source, R.id.ed_count, "field 'ed_count'", EditText.class);
     target.tv_total_money = Utils.findRequiredViewAsType(source, R.id.tv_total_money, "field 'tv_total_money'", TextView.class);
@@ -51,7 +51,7 @@ public class SendPacketActivity_ViewBinding implements Unbinder {
     target.tv_count_title = Utils.findRequiredViewAsType(source, R.id.tv_count_title, "field 'tv_count_title'", TextView.class);
     // The send button and iv_about share toOnclick. The clicked view is passed in so the two can
     // be told apart.
-    view = Utils.findRequiredView(source, R.id.btn_send, "method 'toOnclick'");
+    view = Utils.findRequiredView(source, R.id.btn_pay, "method 'toOnclick'");
     view2131231044 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +59,7 @@ public class SendPacketActivity_ViewBinding implements Unbinder {
         target.toOnclick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_about, "method 'toOnclick'");
+    view = Utils.findRequiredView(source, R.id.ll_back, "method 'toOnclick'");
     view2131231508 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
