@@ -33,6 +33,10 @@ public abstract class BackendTest {
         // lets pending posts run, such as the one that re-enables ButterKnife's click debouncing
         shadowOf(Looper.getMainLooper()).idle();
         backend.stop();
+        // activities of this test stay registered on the static EventBus: the next test starts with a new one
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Runs the main looper until the condition holds (the requests run on Rx's io threads). */

@@ -40,6 +40,6 @@ public class BlackContactActivityTest extends BackendTest {
         rowView.findViewById(2131230904).performClick();
         await(() -> "成功解除".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(backend.requests(ApiUrl.TASK_BLACK_DEL).get(0).getBody().readUtf8().contains("\"blackId\":\"b9\""));
-        assertEquals(2, backend.requests(ApiUrl.TASK_BLACK_LIST).size());
+        await(() -> backend.requests(ApiUrl.TASK_BLACK_LIST).size() == 2);
     }
 }
