@@ -59,6 +59,17 @@ public class BackendStandIn extends Dispatcher {
         return this;
     }
 
+    /** A refusal whose envelope also carries errorCode, the field the app reads for business rules. */
+    public BackendStandIn answerError(String path, int code, int errorCode, String msg) {
+        return answer(path, code, msg, null).errorCode(path, errorCode);
+    }
+
+    /** Adds the envelope's errorCode (read by ExceptionHandle) to the answer already set for the path. */
+    public BackendStandIn errorCode(String path, int errorCode) {
+        answers.get(normalize(path)).addProperty("errorCode", errorCode);
+        return this;
+    }
+
     /** Every request received so far, in order. */
     public List<RecordedRequest> requests() {
         return new ArrayList<>(requests);
