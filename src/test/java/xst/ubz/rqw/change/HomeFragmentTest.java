@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -29,6 +30,7 @@ import xst.ubz.rqw.api.ApiUrl;
 import xst.ubz.rqw.info.SysConfigInfo;
 import xst.ubz.rqw.ui.HomeBtnFragment;
 import xst.ubz.rqw.ui.task.TaskSearchActivity;
+import xst.ubz.rqw.widget.dialog.SimpleTaskDialog;
 import xst.ubz.rqw.ui.MoreWelfareActivity;
 
 /** The home tab of MainActivity with its pages of menu buttons. */
@@ -66,7 +68,7 @@ public class HomeFragmentTest extends BackendTest {
     }
 
     @Test
-    public void menuButtonOpensItsScreenAndSearchOpensTheSearch() throws Exception {
+    public void menuButtonSearchAndQuickTaskOpenTheirScreens() throws Exception {
         loginAs(4, "tk");
         open();
         home.recyTaskList.measure(0, 0);
@@ -94,6 +96,11 @@ public class HomeFragmentTest extends BackendTest {
         home.getView().findViewById(R.id.btn_search).performClick();
         assertEquals(TaskSearchActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        home.getView().findViewById(R.id.ll_task_simple).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof SimpleTaskDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -105,6 +112,16 @@ public class HomeFragmentTest extends BackendTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewTaskDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("11", detail.getStringExtra(Constants.TASK_ID_KEY));
+    }
+
+    @Test
+    public void moreUnderTheListSwitchesToTheHall() throws Exception {
+        open();
+        home.recyTaskList.measure(0, 0);
+        home.recyTaskList.layout(0, 0, 1000, 5000);
+        int last = home.taskAdapter.getItemCount() - 1;
+        home.recyTaskList.findViewHolderForAdapterPosition(last).itemView.findViewById(R.id.tv_more).performClick();
+        assertEquals(MainActivity.TAB_MAKE_MONEY, activity.viewPager.getCurrentItem());
     }
 
     @Test

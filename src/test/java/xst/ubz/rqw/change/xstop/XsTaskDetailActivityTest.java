@@ -118,6 +118,17 @@ public class XsTaskDetailActivityTest extends BackendTest {
     }
 
     @Test
+    public void taskWithoutAVoiceStepGoesToTheImageSubmission() throws Exception {
+        loginAs(3, "tk");
+        XsTaskDetailActivity activity = open(detail(0, 0, 2));
+        activity.findViewById(R.id.tvApply).performClick();
+        Intent image = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(XsCommitImgActivity.class.getName(), image.getComponent().getClassName());
+        assertEquals("s1", image.getStringExtra(Constants.TASK_ID_KEY));
+        assertEquals(1, ((java.util.List<?>) image.getSerializableExtra("data")).size());
+    }
+
+    @Test
     public void pendingTaskOnlyTellsItIsUnderReview() throws Exception {
         loginAs(3, "tk");
         XsTaskDetailActivity activity = open(detail(1, 0, 4));
