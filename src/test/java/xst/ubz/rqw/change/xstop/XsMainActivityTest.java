@@ -14,12 +14,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import app.config.api.ApiConstants;
@@ -112,6 +110,13 @@ public class XsMainActivityTest extends BackendTest {
         await(() -> orders.mAdapter.getData().size() == 1);
         assertTrue(backend.requests(ApiConstants.SUB_LIST_KEY).get(0).getBody().readUtf8()
                 .contains("\"subStatus\":0"));
+
+        orders.recyTaskList.measure(0, 0);
+        orders.recyTaskList.layout(0, 0, 1000, 2000);
+        orders.recyTaskList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(XsTaskDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("9", detail.getStringExtra(Constants.TASK_ID_KEY));
 
         orders.commonTabLayout.getTitleView(2).performClick();
         await(() -> backend.requests(ApiConstants.SUB_LIST_KEY).size() == 2);
