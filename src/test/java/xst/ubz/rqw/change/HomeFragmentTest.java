@@ -61,7 +61,10 @@ public class HomeFragmentTest extends BackendTest {
     public void firstPageShowsTasksTopTasksNoticesAndQuickTaskAmount() throws Exception {
         open();
         assertEquals("关注公众号", home.taskAdapter.getData().get(0).getTitle());
-        assertEquals("置顶任务", home.topTaskAdapter.getData().get(0).getTitle());
+        home.menuRecy.measure(0, 0);
+        home.menuRecy.layout(0, 0, 1000, 500);
+        View top = home.menuRecy.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("置顶任务", ((TextView) top.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(1, home.noticeFlipper.getAdapter().getCount());
         assertEquals("立赚19元", home.btn_task_simple.getText().toString());
         assertEquals(2, home.btnPager.getAdapter().getCount());

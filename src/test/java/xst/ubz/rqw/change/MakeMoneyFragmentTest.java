@@ -62,7 +62,7 @@ public class MakeMoneyFragmentTest extends BackendTest {
 
     private MakeMoneyContentFragment openHall() throws Exception {
         answerGroups();
-        backend.answer(ApiUrl.TASK_HOME_LIST, tasks(15, 0, 10));
+        backend.answer(ApiUrl.TASK_HOME_LIST, tasks(15, 0, 10)).answer(ApiUrl.TASK_POOL_TAGS, tasks(3, 90, 3));
         activity = MainActivityTest.start();
         activity.findViewById(R.id.ll_make_money).performClick();
         hall = (MakeMoneyFragment) activity.getSupportFragmentManager().getFragments().get(1);
@@ -96,6 +96,12 @@ public class MakeMoneyFragmentTest extends BackendTest {
         assertEquals("简单", hall.commonTabLayout.getTitleView(1).getText().toString());
         assertTrue(lastBody(), lastBody().contains("\"groupCode\":\"0\"") && lastBody().contains("\"page\":1")
                 && lastBody().contains("\"orderBy\":\"0\""));
+
+        MakeMoneyContentFragment all = (MakeMoneyContentFragment) hall.getChildFragmentManager().getFragments().get(0);
+        await(() -> all.topTaskAdapter.getData().size() == 3);
+        all.topTaskView.measure(0, 0);
+        all.topTaskView.layout(0, 0, 1000, 500);
+        assertTrue(all.topTaskView.findViewHolderForAdapterPosition(2) != null);
 
         hall.commonTabLayout.getTitleView(1).performClick();
         await(() -> lastBody().contains("\"groupCode\":\"1\""));

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +44,10 @@ public class XsMsgActivityTest extends BackendTest {
         backend.answer(ApiConstants.NOTE_LIST_KEY, XsMainActivityTest.page(note));
         XsSystemNoteActivity notes = Robolectric.buildActivity(XsSystemNoteActivity.class).setup().get();
         await(() -> notes.mAdapter.getData().size() == 1);
-        assertEquals("您的提现已到账", notes.mAdapter.getData().get(0).getMsg());
+        notes.rcy_system.measure(0, 0);
+        notes.rcy_system.layout(0, 0, 1000, 2000);
+        View row = notes.rcy_system.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("您的提现已到账", ((TextView) row.findViewById(R.id.tv_message)).getText().toString());
         assertTrue(backend.requests(ApiConstants.NOTE_LIST_KEY).get(0).getBody().readUtf8().contains("\"page\":1"));
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -68,7 +69,10 @@ public class XsTaskDetailActivityTest extends BackendTest {
         assertEquals("10", text(activity, R.id.tv_total_count));
         assertEquals("6", text(activity, R.id.tv_reminder_count));
         assertEquals("立即报名", text(activity, R.id.tvApply));
-        assertEquals(1, activity.mAdapter.getData().size());
+        activity.rcy_step.measure(0, 0);
+        activity.rcy_step.layout(0, 0, 1000, 2000);
+        View step = activity.rcy_step.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("读出：今天天气很好", ((TextView) step.findViewById(R.id.tv_titile)).getText().toString());
     }
 
     @Test
