@@ -161,12 +161,17 @@ public class MakeMoneyFragmentTest extends BackendTest {
     }
 
     @Test
-    public void hallRequestFromElsewhereShowsAllTasksByNewest() throws Exception {
+    public void hallRequestsFromElsewhereShowAllByNewestOrTheFirstServerGroup() throws Exception {
         MakeMoneyContentFragment all = openHall();
         activity.findViewById(R.id.ll_home).performClick();
         EventBus.getDefault().post(new IntHolder(4));
         assertEquals(MainActivity.TAB_MAKE_MONEY, activity.viewPager.getCurrentItem());
         await(() -> lastBody().contains("\"orderBy\":\"2\""));
         assertTrue(all.getView().findViewById(R.id.tv_filter_2).isSelected());
+
+        activity.findViewById(R.id.ll_home).performClick();
+        EventBus.getDefault().post(new IntHolder(101));
+        assertEquals(MainActivity.TAB_MAKE_MONEY, activity.viewPager.getCurrentItem());
+        assertEquals(1, hall.viewPager.getCurrentItem());
     }
 }
