@@ -107,4 +107,23 @@ public class MyOrdersTest extends BackendTest {
         assertEquals(RestartUploadActivity.class.getName(), redo.getComponent().getClassName());
         assertEquals("s1", redo.getStringExtra("submitId"));
     }
+
+    @Test
+    public void toDoHubListsPendingItemsAndLeadsToThem() throws Exception {
+        Map<String, Object> taken = new HashMap<>();
+        taken.put("code", 0);
+        taken.put("name", "我的接单");
+        taken.put("unReadCount", 2);
+        backend.answer(ApiUrl.IM_FIRST_MSG_LIST, Arrays.asList(taken)).answer(ApiUrl.USER_NEED_QUEST, 0);
+        TaskDealActivity activity = Robolectric.buildActivity(TaskDealActivity.class).setup().get();
+        await(() -> rows(activity, R.id.rcy) == 1);
+        row(activity, R.id.rcy, 0).performClick();
+        assertEquals(TaskActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        click(activity, R.id.publish);
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent publish = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NewAddTaskActivity.class.getName(), publish.getComponent().getClassName());
+        assertTrue(publish.getBooleanExtra("isNewTask", false));
+    }
 }
