@@ -61,7 +61,11 @@ public class BackendStandIn extends Dispatcher {
 
     /** A refusal whose envelope also carries errorCode, the field the app reads for business rules. */
     public BackendStandIn answerError(String path, int code, int errorCode, String msg) {
-        answer(path, code, msg, null);
+        return answer(path, code, msg, null).errorCode(path, errorCode);
+    }
+
+    /** Adds the envelope's errorCode (read by ExceptionHandle) to the answer already set for the path. */
+    public BackendStandIn errorCode(String path, int errorCode) {
         answers.get(normalize(path)).addProperty("errorCode", errorCode);
         return this;
     }
