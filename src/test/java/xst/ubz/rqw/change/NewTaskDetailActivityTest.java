@@ -67,7 +67,7 @@ public class NewTaskDetailActivityTest extends BackendTest {
         return step;
     }
 
-    static Map<String, Object> detail(int status, Object... steps) {
+    public static Map<String, Object> detail(int status, Object... steps) {
         Map<String, Object> d = new HashMap<>();
         d.put("id", "t1");
         d.put("title", "下载注册");
@@ -204,8 +204,8 @@ public class NewTaskDetailActivityTest extends BackendTest {
         backend.answer(ApiUrl.GET_CREDENTIALS, credentials);
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
                 new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
-        await(() -> backend.requests().stream().anyMatch(r -> "PUT".equals(r.getMethod())));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        await(() -> !activity.stepAdapter.getItem(0).getUploadUrl().isEmpty());
+        assertTrue(backend.requests().stream().anyMatch(r -> "PUT".equals(r.getMethod()) && r.getPath().startsWith("/7/")));
 
         backend.answer(ApiUrl.APPLY_SUBMIT2, null);
         click(activity, R.id.tv_grab);

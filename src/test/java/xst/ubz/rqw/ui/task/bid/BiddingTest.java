@@ -11,8 +11,11 @@ import static xst.ubz.rqw.ScreenActions.text;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,15 +26,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
 import app.util.Constants;
+import app.util.IntentNavigator;
 import xst.ubz.rqw.BackendTest;
 import xst.ubz.rqw.R;
 import xst.ubz.rqw.api.ApiUrl;
 import xst.ubz.rqw.change.NewTaskDetailActivity;
+import xst.ubz.rqw.info.MenuInfo;
 
 /** Today's bid (HomeBidActivity), placing one (BiddingActivity), choosing its task (BidSelTaskActivity), bid lists. */
 @RunWith(RobolectricTestRunner.class)
@@ -185,5 +191,26 @@ public class BiddingTest extends BackendTest {
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         String body = backend.requests(ApiUrl.TASK_COMPETE_CHANGE_TASK).get(0).getBody().readUtf8();
         assertTrue(body, body.contains("\"taskId\":\"t4\"") && body.contains("\"id\":\"b1\""));
+    }
+
+    @Test
+    public void headlineOpensThroughTheInsideMenuAndItsPageOpensTasks() throws Exception {
+        MenuInfo menu = new Gson().fromJson("{code:'inside',pkgName:'" + HeadLineActivity.class.getName() + "'}", MenuInfo.class);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        IntentNavigator.openMenu(host, menu);
+        Intent open = shadowOf(host).getNextStartedActivity();
+        assertEquals(HeadLineActivity.class.getName(), open.getComponent().getClassName());
+
+        open.putExtra("web_intent_url", "https://h5.example/headline");
+        HeadLineActivity page = Robolectric.buildActivity(HeadLineActivity.class, open).setup().get();
+        assertEquals("https://h5.example/headline", shadowOf(page.webView).getLastLoadedUrl());
+        Object bridge = shadowOf(page.webView).getJavascriptInterface("native");
+        Method openTask = bridge.getClass().getMethod("openTask", String.class);
+        openTask.setAccessible(true);
+        openTask.invoke(bridge, "t5");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent detail = shadowOf(page).getNextStartedActivity();
+        assertEquals(NewTaskDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("t5", detail.getStringExtra(Constants.TASK_ID_KEY));
     }
 }
