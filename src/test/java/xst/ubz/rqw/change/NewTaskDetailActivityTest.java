@@ -142,12 +142,26 @@ public class NewTaskDetailActivityTest extends BackendTest {
         backend.answer(ApiUrl.USER_NEED_APPLY_QUEST, 0).answerError(ApiUrl.APPLY_FIRST, 500, 1101, "请先完成新手任务");
         click(activity, R.id.tv_grab);
         await(() -> "去完成".equals(confirmWord()));
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog refusal = ShadowDialog.getLatestDialog();
+
+        // 609: a superior task must be done first; the dialog leads to it
+        refusal.dismiss();
+        Map<String, Object> withSuperior = detail(-1);
+        Map<String, Object> superior = new HashMap<>();
+        superior.put("id", "t0");
+        withSuperior.put("taskSuperiorInfo", superior);
+        backend.answer(ApiUrl.TASK_HIS_DETAIL, withSuperior).answer(ApiUrl.TASK_DETAIL2, withSuperior)
+                .answerError(ApiUrl.APPLY_FIRST, 500, 609, "");
+        NewTaskDetailActivity second = open(withSuperior);
+        click(second, R.id.tv_grab);
+        await(() -> "去完成".equals(confirmWord()) && ShadowDialog.getLatestDialog() != refusal);
+        confirm();
+        Intent superiorDetail = shadowOf(second).getNextStartedActivity();
+        assertEquals("t0", superiorDetail.getStringExtra(Constants.TASK_ID_KEY));
 
         // any other refusal is shown as it comes
-        dialog.dismiss();
         backend.answer(ApiUrl.APPLY_FIRST, 700, "任务已抢完", null);
-        click(activity, R.id.tv_grab);
+        click(second, R.id.tv_grab);
         await(() -> "任务已抢完".equals(ShadowToast.getTextOfLatestToast()));
     }
 

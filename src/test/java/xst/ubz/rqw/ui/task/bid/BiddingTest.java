@@ -98,6 +98,10 @@ public class BiddingTest extends BackendTest {
         assertEquals("首页推荐位", text(activity, R.id.tv_bid_title));
         assertEquals("125元", text(activity, R.id.tv_price));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_time).getVisibility());
+        // the countdown to the close shows hours, minutes and seconds digit by digit
+        shadowOf(activity.bidTimeUtils).invokeTick(((1 * 60 + 2) * 60 + 35) * 1000L);
+        assertEquals("010235", text(activity, R.id.tv_time1) + text(activity, R.id.tv_time2) + text(activity, R.id.tv_time3)
+                + text(activity, R.id.tv_time4) + text(activity, R.id.tv_time5) + text(activity, R.id.tv_time6));
         assertTrue(backend.requests(ApiUrl.TASK_COMPETE_DETAIL).get(0).getBody().readUtf8().contains("\"cmpeteType\":3"));
 
         click(activity, R.id.btn_add_price);
