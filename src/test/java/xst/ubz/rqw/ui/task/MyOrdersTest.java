@@ -84,6 +84,14 @@ public class MyOrdersTest extends BackendTest {
         task.put("taskNo", "N1");
         task.put("title", "下载注册");
         detail.put("taskDetail", task);
+        Map<String, Object> pic = new HashMap<>();
+        pic.put("url", "https://img.example/p1.jpg");
+        detail.put("checkPics", Arrays.asList(pic, pic));
+        detail.put("subPics", "[\"https://img.example/r1.jpg\"]");
+        Map<String, Object> user = new HashMap<>();
+        user.put("alias", "小王");
+        user.put("userId", "9009");
+        detail.put("userDetail", user);
         backend.answer(ApiUrl.TASK_APPLY_DETAIL, detail);
         Intent open = new Intent(RuntimeEnvironment.getApplication(), OrderTaskDetailActivity.class)
                 .putExtra(Constants.TASK_ID_KEY, "t1").putExtra(Constants.SUBMIT_ID_KEY, "s1");
@@ -92,6 +100,9 @@ public class MyOrdersTest extends BackendTest {
         assertEquals("N1-下载注册", text(activity, R.id.tv_task_title));
         assertEquals("+1.5", text(activity, R.id.tv_money));
         assertEquals("文字验证: 小王", text(activity, R.id.tv_verify_text));
+        assertEquals("小王（ID: 9009）", text(activity, R.id.tv_user_name));
+        assertEquals(2, rows(activity, R.id.rcly_verification_pic));
+        assertEquals(1, rows(activity, R.id.rcly_reject_pic));
 
         backend.answer(ApiUrl.TASK_APPLY_GIVEUP, null);
         click(activity, R.id.abandon_task);
