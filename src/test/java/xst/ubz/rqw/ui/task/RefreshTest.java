@@ -198,6 +198,31 @@ public class RefreshTest extends BackendTest {
         assertEquals("请选择开始时间", ShadowToast.getTextOfLatestToast());
         assertTrue(backend.requests(ApiUrl.REFRESH_ADD_AUTO).isEmpty());
 
+        // a one-off refresh: the pickers offer five minutes from now and ten minutes after the start
+        click(activity, R.id.btn_start_time);
+        pick("确定");
+        click(activity, R.id.btn_end_time);
+        pick("确定");
+        assertEquals(19, text(activity, R.id.tv_start_time).length());
+        click(activity, R.id.btn_sure);
+        assertEquals("请选择刷新频率", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> feq = new HashMap<>();
+        feq.put("label", "5分钟");
+        feq.put("value", 5);
+        backend.answer(ApiUrl.REFRESH_FEQ, Arrays.asList(feq)).answerError(ApiUrl.REFRESH_ADD_AUTO, 500, 602, "次数不足");
+        click(activity, R.id.btn_refresh_time);
+        await(() -> ShadowDialog.getLatestDialog() instanceof RefreshFeqDialog);
+        androidx.recyclerview.widget.RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 400);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        click(activity, R.id.btn_sure);
+        // no refreshes left: the packs are offered
+        await(() -> "去购买".equals(confirmWord()));
+        String body = backend.requests(ApiUrl.REFRESH_ADD_AUTO).get(0).getBody().readUtf8();
+        assertTrue(body, body.contains("\"strategy\":1") && body.contains("\"stepMin\":5") && body.contains("\"name\":\"午间\"")
+                && body.contains("\"startTime\":\"" + text(activity, R.id.tv_start_time)) && body.contains("\"taskId\":\"t1\""));
+
         click(activity, R.id.btn_buy_time);
         assertEquals(RefreshBuyActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
@@ -230,5 +255,27 @@ public class RefreshTest extends BackendTest {
         await(() -> "去充值".equals(confirmWord()));
         confirm();
         assertEquals(TaskMoneyRechargeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Taps the button with this word in the picker dialog on screen. */
+    private static void pick(String word) {
+        android.view.View button = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), word);
+        button.performClick();
+    }
+
+    private static android.view.View find(android.view.View view, String word) {
+        if (view instanceof TextView && word.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.view.View found = find(group.getChildAt(i), word);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
