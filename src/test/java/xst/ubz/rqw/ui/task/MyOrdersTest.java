@@ -70,6 +70,10 @@ public class MyOrdersTest extends BackendTest {
         confirm();
         await(() -> backend.requests(ApiUrl.TASK_ORDER).size() == 2);
         assertTrue(backend.requests(ApiUrl.TASK_APPLY_GIVEUP).get(0).getBody().readUtf8().contains("\"submitId\":\"s1\""));
+
+        // the "不合格" tab asks for status 3
+        ((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.vpTask)).setCurrentItem(3);
+        await(() -> backend.requests(ApiUrl.TASK_ORDER).stream().anyMatch(r -> r.getBody().readUtf8().contains("\"status\":3")));
     }
 
     @Test
