@@ -10,6 +10,8 @@ import static xst.ubz.rqw.ScreenActions.text;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.InetAddresses;
 import android.os.Looper;
@@ -48,6 +50,9 @@ import xst.ubz.rqw.BackendTest;
 import xst.ubz.rqw.R;
 import xst.ubz.rqw.api.ApiUrl;
 import xst.ubz.rqw.ui.answer.AnswerGuideActivity;
+import xst.ubz.rqw.ui.me.MyStoreActivity;
+import xst.ubz.rqw.ui.report.UserReportActivity;
+import xst.ubz.rqw.ui.task.TaskCommentActivity;
 import xst.ubz.rqw.ui.task.UploadVerificationSuccessActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -278,5 +283,36 @@ public class NewTaskDetailActivityTest extends BackendTest {
         await(() -> !backend.requests(ApiUrl.USER_OPINTREST).isEmpty());
         String body = backend.requests(ApiUrl.USER_OPINTREST).get(0).getBody().readUtf8();
         assertTrue(body, body.contains("\"toUserId\":\"u9\"") && body.contains("\"flag\":1"));
+    }
+
+    @Test
+    public void detailActionsLeadToCommentsStoreReportAnotherTaskAndTheRequirementsLink() throws Exception {
+        NewTaskDetailActivity activity = open(detail(-1));
+        click(activity, R.id.btn_more_comment);
+        assertEquals(TaskCommentActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        click(activity, R.id.img_user_header);
+        Intent store = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MyStoreActivity.class.getName(), store.getComponent().getClassName());
+        assertEquals("u9", store.getStringExtra(Constants.USER_ID_EXTRA_KEY));
+
+        click(activity, R.id.ll_right);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_upload).performClick();
+        Intent report = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UserReportActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals("t1", report.getStringExtra(Constants.TASK_ID_KEY));
+
+        backend.answer(ApiUrl.TASK_BATCH_STEP_SHARE, "https://h5.example/req");
+        click(activity, R.id.btn_step_share);
+        await(() -> "https://h5.example/req".equals(String.valueOf(
+                ((ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE)).getText())));
+
+        // "换一个": the server picks another task, shown in place
+        Map<String, Object> other = detail(-1);
+        other.put("id", "t2");
+        other.put("title", "关注公众号");
+        backend.answer(ApiUrl.TASK_CHANGE_DETAIL, other);
+        click(activity, R.id.btn_change_task);
+        await(() -> "关注公众号".equals(text(activity, R.id.tv_task_title)));
+        assertTrue(backend.requests(ApiUrl.TASK_CHANGE_DETAIL).get(0).getBody().readUtf8().contains("\"taskId\":\"t1\""));
     }
 }
