@@ -12,6 +12,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,10 +26,12 @@ import java.util.List;
 import java.util.Map;
 
 import app.util.Constants;
+import app.util.IntentNavigator;
 import xst.ubz.rqw.BackendTest;
 import xst.ubz.rqw.R;
 import xst.ubz.rqw.api.ApiUrl;
 import xst.ubz.rqw.change.NewTaskDetailActivity;
+import xst.ubz.rqw.info.MenuInfo;
 import xst.ubz.rqw.ui.task.NewTaskRankOwnActivity;
 
 /** The task rankings opened from server menus: new tasks, share-to-earn tasks, one-hour tasks. */
@@ -94,5 +98,21 @@ public class TaskRankListsTest extends BackendTest {
         assertTrue(body, body.contains("\"oneHour\":1"));
         await(() -> rows(activity, R.id.recy_task_list) == 2);
         opensDetailOfRow(activity, R.id.recy_task_list, 1, "t1");
+    }
+
+    @Test
+    public void serverMenusOpenTheTaskScreens() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        String[][] routes = {{"newTask", NewTaskRankActivity.class.getName()}, {"shareList", ShareTaskRankActivity.class.getName()},
+                {"oneHour", OneHourTaskActivity.class.getName()}, {"task", NewTaskDetailActivity.class.getName()}};
+        for (String[] route : routes) {
+            MenuInfo menu = new Gson().fromJson("{code:'" + route[0] + "',params:'{\\'taskId\\':\\'t7\\'}'}", MenuInfo.class);
+            IntentNavigator.openMenu(host, menu);
+            Intent opened = shadowOf(host).getNextStartedActivity();
+            assertEquals(route[0], route[1], opened.getComponent().getClassName());
+        }
+        MenuInfo task = new Gson().fromJson("{code:'task',params:'{\\'taskId\\':\\'t7\\'}'}", MenuInfo.class);
+        IntentNavigator.openMenu(host, task);
+        assertEquals("t7", shadowOf(host).getNextStartedActivity().getStringExtra(Constants.TASK_ID_KEY));
     }
 }
