@@ -158,7 +158,7 @@ public class PbMangerListFragment extends BaseFMVPLazyFragment<TaskManageView, T
                 // Cases that open a screen or hand off to the presenter return here. Cases that
                 // build a dialog break to the shared show() at the end.
                 switch (view.getId()) {
-                    case R.id.running_detail:
+                    case R.id.item_task:
                         // 任务详情，状态 2、4、5 进入管理详情
                         if (item.getStatus() != 2 && item.getStatus() != 4 && item.getStatus() != 5) {
                             intent = new Intent(getActivity(), NewTaskDetailActivity.class);
@@ -170,7 +170,7 @@ public class PbMangerListFragment extends BaseFMVPLazyFragment<TaskManageView, T
                         intent.putExtra(Constants.TASK_ID_KEY, item.getId());
                         startActivity(intent);
                         return;
-                    case R.id.left_button:
+                    case R.id.btn_modify:
                         // 修改任务
                         dealModifyTask(item);
                         return;
@@ -187,7 +187,7 @@ public class PbMangerListFragment extends BaseFMVPLazyFragment<TaskManageView, T
                             }
                         }).setCancelTextId(R.string.cancel).setSureTextId(R.string.sure).setTitleId(R.string.hint).setMessageText("确认撤销该任务吗？").setCancelable(false);
                         break;
-                    case R.id.right_button:
+                    case R.id.btn_refresh:
                         Map<String, Object> taskParams = new HashMap<>();
                         taskParams.put("taskId", item.getId());
                         getPresenter().loadTaskStatus(taskParams, item.getId());
@@ -204,16 +204,16 @@ public class PbMangerListFragment extends BaseFMVPLazyFragment<TaskManageView, T
                             }
                         }).setSureTextId(R.string.sure).setCancelTextId(R.string.cancel).setTitleId(R.string.hint).setMessage(Html.fromHtml(getResources().getString(R.string.task_revoke_tip)));
                         break;
-                    case R.id.btn_complete_notice:
+                    case R.id.btn_finish:
                         // 结果通知
                         intent = new Intent(getActivity(), TaskExamineFinishActivity.class);
                         intent.putExtra(Constants.TASK_ID_KEY, item.getId());
                         startActivity(intent);
                         return;
-                    case R.id.btn_reduce:
+                    case R.id.btn_add_count_2:
                     // Reduce and add share one dialog in count mode, mode 2. The entered count is
                     // sent as subCount exactly as typed.
-                    case R.id.btn_add:
+                    case R.id.btn_add_count:
                         // 调整任务数量
                         taskAdjustmentDialog = new ChangePriceDialog(getActivity(),
                                 2, new ChangePriceDialog.OnConfirmListener() {
@@ -237,7 +237,7 @@ public class PbMangerListFragment extends BaseFMVPLazyFragment<TaskManageView, T
                         taskAdjustmentDialog.setTaskId(item.getId());
                         dialog = taskAdjustmentDialog;
                         break;
-                    case R.id.btn_modify:
+                    case R.id.btn_add_money:
                         // 调整任务价格
                         taskAdjustmentDialog = new ChangePriceDialog(getActivity(), 1, new ChangePriceDialog.OnConfirmListener() {
                             @Override
@@ -261,7 +261,7 @@ public class PbMangerListFragment extends BaseFMVPLazyFragment<TaskManageView, T
                         taskAdjustmentDialog.setTaskId(item.getId());
                         dialog = taskAdjustmentDialog;
                         break;
-                    case R.id.btn_resume:
+                    case R.id.btn_up_self:
                         // 上架任务
                         dialog = new NoticeDialog(getActivity(), new NoticeDialog.ConfirmAction() {
                             @Override
@@ -275,7 +275,7 @@ public class PbMangerListFragment extends BaseFMVPLazyFragment<TaskManageView, T
                             }
                         }).setCancelTextId(R.string.cancel).setSureTextId(R.string.sure).setTitleId(R.string.hint).setMessageText("确认要上架该任务吗？").setCancelable(false);
                         break;
-                    case R.id.btn_pause:
+                    case R.id.btn_down_shelf:
                         // 下架任务
                         if (item.getApplyCount() > 0) {
                             showMessage("还有" + item.getApplyCount() + "个进行中的任务，暂不能下架！");
@@ -293,7 +293,7 @@ public class PbMangerListFragment extends BaseFMVPLazyFragment<TaskManageView, T
                             }
                         }).setCancelTextId(R.string.cancel).setSureTextId(R.string.sure).setTitleId(R.string.hint).setMessageText("下架后不能重新上架，确认下架该任务吗？").setCancelable(false);
                         break;
-                    case R.id.su_btn_modify:
+                    case R.id.btn_set_up:
                         // 置顶任务，时长满 5 小时使用优惠券
                         taskToppingDialog = new CouponDialog(getActivity(), new CouponDialog.OnAmountConfirmListener() {
                             @Override
@@ -324,7 +324,7 @@ public class PbMangerListFragment extends BaseFMVPLazyFragment<TaskManageView, T
                         });
                         dialog = taskToppingDialog.setFeeMode(1);
                         break;
-                    case R.id.su_btn_mod:
+                    case R.id.btn_recommend:
                         // 推荐任务，时长满 5 小时使用优惠券
                         taskToppingDialog = new CouponDialog(getActivity(), new CouponDialog.OnAmountConfirmListener() {
                             @Override
@@ -351,7 +351,7 @@ public class PbMangerListFragment extends BaseFMVPLazyFragment<TaskManageView, T
                         });
                         dialog = taskToppingDialog.setTitleText("请输入推荐时长").setSubtitleText("推荐").setFeeMode(2);
                         break;
-                    case R.id.su_btn_edit:
+                    case R.id.btn_restart_public:
                         // 编辑任务
                         intent = new Intent(getActivity(), NewAddTaskActivity.class);
                         intent.putExtra(Constants.TASK_ID_KEY, mAdapter.getItem(position).getId());
@@ -360,7 +360,7 @@ public class PbMangerListFragment extends BaseFMVPLazyFragment<TaskManageView, T
                         // either path reloads the list.
                         startActivityForResult(intent, 1089);
                         return;
-                    case R.id.btn_check:
+                    case R.id.btn_apply_count:
                         // A batchSubType of 1 opens batch checking. Any other value opens the
                         // detail screen, which is keyed by the plain "taskId" string rather than
                         // TASK_ID_KEY.
@@ -376,7 +376,7 @@ public class PbMangerListFragment extends BaseFMVPLazyFragment<TaskManageView, T
                             startActivity(intent);
                         }
                         return;
-                    case R.id.btn_delete:
+                    case R.id.btn_del:
                         dialog = new NoticeDialog(getActivity(), new NoticeDialog.ConfirmAction() {
                             @Override
                             public void confirmListener() {
