@@ -1,0 +1,184 @@
+package xst.ubz.rqw.ui.task;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import app.util.Constants;
+import okhttp3.mockwebserver.RecordedRequest;
+import xst.ubz.rqw.BackendTest;
+import xst.ubz.rqw.R;
+import xst.ubz.rqw.api.ApiUrl;
+import xst.ubz.rqw.change.TaskPreviewActivity;
+import xst.ubz.rqw.info.task.TaskDetailInfo;
+import xst.ubz.rqw.widget.dialog.TaskAddStepLinkDialog;
+
+/** The publish form, opened to edit one of the user's tasks. */
+@RunWith(RobolectricTestRunner.class)
+public class NewAddTaskActivityTest extends BackendTest {
+
+    private static final String TYPES = "{typeList:[{id:'10',value:'10',label:'下载',minAmout:100,minCount:'5'}],"
+            + "deviceTypes:[{id:'1',value:'1',label:'安卓'}]}";
+    private static final String TASK = "{id:'11',title:'下载注册',tagName:'某应用',amount:200,typeId:'10',deviceType:1,"
+            + "totalAcount:20,checkDays:1,limitTime:60,stepDetails:[{dtype:2,title:'打开网址',value:'http://a'},"
+            + "{dtype:5,title:'截图',url:'http://p/1.jpg'}]}";
+
+    private NewAddTaskActivity activity;
+
+    private void open(String task) throws Exception {
+        loginAs(7, "tok");
+        backend.answer(ApiUrl.TASK_TYPE_LIST, JsonParser.parseString(TYPES))
+                .answer(ApiUrl.TASK_DETAIL2, JsonParser.parseString(task))
+                .answer(ApiUrl.TASK_CMP_CALAMOUNT, 4000);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewAddTaskActivity.class)
+                .putExtra(Constants.TASK_ID_KEY, "11").putExtra(Constants.INTENT_TYPE_KEY, 5);
+        activity = Robolectric.buildActivity(NewAddTaskActivity.class, intent).setup().get();
+        TextView title = activity.findViewById(R.id.et_task_title);
+        await(() -> title.getText().length() > 0 && backend.requests(ApiUrl.TASK_TYPE_LIST).size() == 1);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void click(int id) throws Exception {
+        // the publish and preview buttons ignore taps within 600 ms of the last one
+        Thread.sleep(650);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(id).performClick();
+    }
+
+    private RecyclerView steps() {
+        return activity.findViewById(R.id.recy_step);
+    }
+
+    private void set(int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void loadedTaskFillsTheFormAndTheCostIsSummed() throws Exception {
+        open(TASK);
+        assertEquals("2", ((TextView) activity.findViewById(R.id.et_price)).getText().toString());
+        assertEquals("20", ((TextView) activity.findViewById(R.id.et_task_count)).getText().toString());
+        assertEquals("某应用", ((TextView) activity.findViewById(R.id.et_project_name)).getText().toString());
+        assertEquals(2, steps().getAdapter().getItemCount());
+        TextView fee = activity.findViewById(R.id.et_task_fee);
+        await(() -> "40".equals(fee.getText().toString()));
+        List<RecordedRequest> sums = backend.requests(ApiUrl.TASK_CMP_CALAMOUNT);
+        String body = sums.get(sums.size() - 1).getBody().readUtf8();
+        assertTrue(body, body.contains("\"taskAmount\":\"200\"") && body.contains("\"taskCount\":\"20\""));
+
+        set(R.id.et_task_count, "30");
+        await(() -> backend.requests(ApiUrl.TASK_CMP_CALAMOUNT).size() == sums.size() + 1);
+        assertTrue(backend.requests(ApiUrl.TASK_CMP_CALAMOUNT).get(sums.size()).getBody().readUtf8().contains("\"taskCount\":\"30\""));
+    }
+
+    @Test
+    public void publishingSendsTheFormAfterConfirming() throws Exception {
+        open(TASK);
+        backend.answer(ApiUrl.CMP_PUBLISH2, JsonParser.parseString("{id:'11'}"));
+        click(R.id.tv_publish);
+        ShadowDialog.getLatestDialog().findViewById(R.id.action_confirm).performClick();
+        await(() -> !backend.requests(ApiUrl.CMP_PUBLISH2).isEmpty());
+        String body = backend.requests(ApiUrl.CMP_PUBLISH2).get(0).getBody().readUtf8();
+        assertTrue(body, body.contains("\"id\":11") && body.contains("\"amount\":\"200\"") && body.contains("\"totalAcount\":\"20\"")
+                && body.contains("\"typeId\":\"10\"") && body.contains("\"deviceType\":\"1\"") && body.contains("\"title\":\"下载注册\"")
+                && body.contains("\"indexNo\":2"));
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cancel) != null);
+        Dialog success = ShadowDialog.getLatestDialog();
+        assertEquals("恭喜您，发布成功！", ((TextView) success.findViewById(R.id.confirm_message)).getText().toString());
+        success.findViewById(R.id.dialog_cancel).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void formIsCheckedBeforePublishing() throws Exception {
+        open(TASK);
+        set(R.id.et_price, "0.5");
+        click(R.id.tv_publish);
+        assertEquals("请输入至少1的单价", ShadowToast.getTextOfLatestToast());
+        set(R.id.et_price, "2");
+        set(R.id.et_task_count, "3");
+        click(R.id.tv_publish);
+        assertEquals("请输入最少5的数量", ShadowToast.getTextOfLatestToast());
+        set(R.id.et_task_count, "20");
+        set(R.id.et_task_title, "");
+        click(R.id.tv_publish);
+        assertEquals("请填写标题", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.requests(ApiUrl.CMP_PUBLISH2).isEmpty());
+    }
+
+    @Test
+    public void stepsNeedAVerificationImage() throws Exception {
+        open(TASK.replace(",{dtype:5,title:'截图',url:'http://p/1.jpg'}", ""));
+        click(R.id.tv_publish);
+        assertEquals("至少添加一步验证图步骤", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aLinkStepIsAddedOnceAndChecked() throws Exception {
+        open(TASK.replace("{dtype:2,title:'打开网址',value:'http://a'},", ""));
+        activity.findViewById(R.id.btn_add_step).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView types = popup.getContentView().findViewById(R.id.recyclerView);
+        types.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        types.layout(0, 0, 1000, 1000);
+        assertEquals("输入网址", ((TextView) types.getChildAt(0).findViewById(R.id.step_name)).getText().toString());
+        types.getChildAt(0).performClick();
+
+        Dialog link = ShadowDialog.getLatestDialog();
+        assertTrue(link instanceof TaskAddStepLinkDialog);
+        ((EditText) link.findViewById(R.id.ed_title)).setText("打开官网");
+        ((EditText) link.findViewById(R.id.ed_content)).setText("www.a.com");
+        shadowOf(Looper.getMainLooper()).idle();
+        link.findViewById(R.id.tv_save).performClick();
+        assertEquals("填写的网址格式有误", ShadowToast.getTextOfLatestToast());
+        ((EditText) link.findViewById(R.id.ed_content)).setText("http://www.a.com");
+        shadowOf(Looper.getMainLooper()).idle();
+        link.findViewById(R.id.tv_save).performClick();
+        assertEquals(2, steps().getAdapter().getItemCount());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.btn_add_step).performClick();
+        types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView);
+        types.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        types.layout(0, 0, 1000, 1000);
+        types.getChildAt(0).performClick();
+        assertEquals("输入网址步骤最多创建一条", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void previewCarriesTheForm() throws Exception {
+        open(TASK);
+        click(R.id.tv_preview);
+        Intent preview = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TaskPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        TaskDetailInfo info = (TaskDetailInfo) preview.getSerializableExtra("taskDetailInfo");
+        assertEquals("下载注册", info.getTitle());
+        assertEquals("20", preview.getStringExtra("taskRemindingNum"));
+    }
+}
