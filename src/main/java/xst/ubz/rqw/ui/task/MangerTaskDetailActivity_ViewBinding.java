@@ -202,10 +202,8 @@ public class MangerTaskDetailActivity_ViewBinding implements Unbinder {
     target.img_hour_new = Utils.findRequiredViewAsType(source, R.id.img_hour_new, "field 'img_hour_new'", ImageView.class);
     target.tv_check_url = Utils.findRequiredViewAsType(source, R.id.tv_check_url, "field 'tv_check_url'", TextView.class);
     target.tvEndTime = Utils.findRequiredViewAsType(source, R.id.tv_end_time, "field 'tvEndTime'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.ll_end_time, "field 'llEndtime' and method 'onClick'");
-    // The field name llEndtime differs from the id ll_end_time. The quoted name in the error text
-    // follows the field.
-    target.llEndtime = Utils.castView(view, R.id.ll_end_time, "field 'llEndtime'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_endtime, "field 'llEndtime' and method 'onClick'");
+    target.llEndtime = Utils.castView(view, R.id.ll_endtime, "field 'llEndtime'", LinearLayout.class);
     viewLlEndTime = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -240,7 +238,7 @@ public class MangerTaskDetailActivity_ViewBinding implements Unbinder {
     target.tv_check_time = Utils.findRequiredViewAsType(source, R.id.tv_check_time, "field 'tv_check_time'", TextView.class);
     // ll_start_time and the views bound after it are click-only, with no field on the activity.
     // The private field is the only handle unbind has to remove the listener.
-    view = Utils.findRequiredView(source, R.id.ll_start_time, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_left, "method 'onClick'");
     viewLlStartTime = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -248,7 +246,7 @@ public class MangerTaskDetailActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_bz, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_auto_refresh, "method 'onClick'");
     viewBtnBz = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -256,7 +254,7 @@ public class MangerTaskDetailActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_fzszlq, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_edit, "method 'onClick'");
     viewBtnFzszlq = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -264,7 +262,7 @@ public class MangerTaskDetailActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_fzsjjt, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_down_shelf, "method 'onClick'");
     viewBtnFzsjjt = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -272,7 +270,7 @@ public class MangerTaskDetailActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_returns, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_red_package, "method 'onClick'");
     viewBtnReturns = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -280,7 +278,7 @@ public class MangerTaskDetailActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_andriod_wechat, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_add_video, "method 'onClick'");
     viewBtnAndriodWechat = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -288,7 +286,7 @@ public class MangerTaskDetailActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_fzsyqjl, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_export, "method 'onClick'");
     viewBtnFzsyqjl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -296,7 +294,7 @@ public class MangerTaskDetailActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_resturn_detail, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_right, "method 'onClick'");
     viewLlResturnDetail = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -304,7 +302,7 @@ public class MangerTaskDetailActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_check_info, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.item_task, "method 'onClick'");
     viewLlCheckInfo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -312,7 +310,7 @@ public class MangerTaskDetailActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_andriod_wx_screen, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_add_price, "method 'onClick'");
     viewBtnAndriodWxScreen = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -320,7 +318,7 @@ public class MangerTaskDetailActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_andriod_kuaishou, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_add_count, "method 'onClick'");
     viewBtnAndriodKuaishou = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -328,7 +326,7 @@ public class MangerTaskDetailActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_dze, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_hour, "method 'onClick'");
     viewLlDze = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -336,7 +334,7 @@ public class MangerTaskDetailActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_ios_cunzdyj, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_more_check, "method 'onClick'");
     viewBtnIosCunzdyj = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -344,7 +342,7 @@ public class MangerTaskDetailActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_ios_yingyb, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_auto_top, "method 'onClick'");
     viewBtnIosYingyb = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -352,7 +350,7 @@ public class MangerTaskDetailActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_ios_wechat, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_auto_recommend, "method 'onClick'");
     viewBtnIosWechat = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -360,7 +358,7 @@ public class MangerTaskDetailActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_andriod_xiaohs, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_add_back_copy, "method 'onClick'");
     viewBtnAndriodXiaohs = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
