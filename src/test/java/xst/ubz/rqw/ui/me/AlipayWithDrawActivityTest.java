@@ -10,11 +10,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,6 +31,14 @@ import xst.ubz.rqw.ui.PhoneLoginActivity;
 @RunWith(RobolectricTestRunner.class)
 public class AlipayWithDrawActivityTest extends BackendTest {
 
+    private ActivityController<AlipayWithDrawActivity> controller;
+
+    /** The screen stays registered with EventBus until destroyed. */
+    @After
+    public void close() {
+        controller.destroy();
+    }
+
     @Before
     public void answers() {
         loginAs(7, "tk");
@@ -40,7 +50,8 @@ public class AlipayWithDrawActivityTest extends BackendTest {
     /** Opened by WithdrawalMethodActivity with the chosen method and the caller's account type. */
     private AlipayWithDrawActivity open(int method, int type) throws Exception {
         Intent intent = new Intent().putExtra(Constants.WITHDRAWAL_METHOD_KEY, method).putExtra("type", type);
-        AlipayWithDrawActivity activity = Robolectric.buildActivity(AlipayWithDrawActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(AlipayWithDrawActivity.class, intent).setup();
+        AlipayWithDrawActivity activity = controller.get();
         await(() -> activity.tvBalance.getText().toString().contains("50") && activity.tv_tip.getText().length() > 0);
         return activity;
     }
@@ -123,7 +134,7 @@ public class AlipayWithDrawActivityTest extends BackendTest {
                 "mobile", "13800000000", "orderNo", "N1"));
         AlipayWithDrawActivity activity = open(Constants.STATUS_ONE, 1);
         activity.btn_change_alipay.performClick();
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.action_confirm) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.action_confirm).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();

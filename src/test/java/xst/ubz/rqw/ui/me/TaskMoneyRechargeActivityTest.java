@@ -9,11 +9,13 @@ import android.os.Looper;
 import android.util.Base64;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
@@ -34,6 +36,14 @@ public class TaskMoneyRechargeActivityTest extends BackendTest {
 
     private static final String KEY = "0123456789abcdef0123456789abcdef";
 
+    private ActivityController<TaskMoneyRechargeActivity> controller;
+
+    /** The screen stays registered with EventBus until destroyed. */
+    @After
+    public void close() {
+        controller.destroy();
+    }
+
     @Before
     public void answers() {
         loginAs(7, "tk");
@@ -45,7 +55,8 @@ public class TaskMoneyRechargeActivityTest extends BackendTest {
     }
 
     private TaskMoneyRechargeActivity open() throws Exception {
-        TaskMoneyRechargeActivity activity = Robolectric.buildActivity(TaskMoneyRechargeActivity.class).setup().get();
+        controller = Robolectric.buildActivity(TaskMoneyRechargeActivity.class).setup();
+        TaskMoneyRechargeActivity activity = controller.get();
         await(() -> activity.payTaskAdapter.getData().size() == 2 && activity.mAdapter.getData().size() == 2);
         return activity;
     }

@@ -52,7 +52,7 @@ public class ThawUserActivityTest extends BackendTest {
         backend.answer(ApiUrl.SYS_FROZEN_UNDO, 500, "余额不足", null).errorCode(ApiUrl.SYS_FROZEN_UNDO, 601);
         ThawUserActivity activity = open(1000);
         activity.btnThaw.performClick();
-        await(() -> ShadowDialog.getLatestDialog() != null);
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.action_confirm) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.action_confirm).performClick();
         assertEquals(TaskMoneyRechargeActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
