@@ -147,7 +147,7 @@ public class SignActivity extends BaseActivity implements LoadingView {
                 SignInfo info = mAdapter.getItem(position);
 
                 switch (view.getId()){
-                    case R.id.tvRepair:
+                    case R.id.tv_sign:
                         //前往补签
                         if (currentIndex == info.getIndex()) {
                             showTip(info.getApply(), info.getToltal(), info.getCmpCount(), info.getSignId());
@@ -155,10 +155,10 @@ public class SignActivity extends BaseActivity implements LoadingView {
                             getSingTaskDetail(info.getIndex(), true);
                         }
                         break;
-                    case R.id.base_image:
+                    case R.id.img_yellow_bg:
                         dealRedPackage(info);
                         break;
-                    case R.id.tvTask:
+                    case R.id.img_signin_gift:
                         intentSignList(info.getSignId(), info.getIndex());
                         break;
                 }
