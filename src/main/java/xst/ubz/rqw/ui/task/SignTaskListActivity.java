@@ -79,7 +79,7 @@ public class SignTaskListActivity extends BaseActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
                 switch (view.getId()) {
-                    case R.id.btnGiveUp:
+                    case R.id.tv_give_up:
 
                         Map params = new HashMap();
                         params.put("submitId", mAdapter.getItem(position).getSubmitId());
@@ -88,7 +88,7 @@ public class SignTaskListActivity extends BaseActivity {
 
                         break;
 
-                    case R.id.tv_order:
+                    case R.id.btn_reason:
 
                         // Only check status 3 opens the order detail page. A tap on this view does
                         // nothing for any other status.
@@ -101,7 +101,7 @@ public class SignTaskListActivity extends BaseActivity {
 
                         break;
 
-                    case R.id.tv_cancel:
+                    case R.id.btn_commit:
 
                         // Status 0 opens the general task detail. Status 3 opens the order detail
                         // unless the adapter's type is 1. All other statuses ignore the tap.
