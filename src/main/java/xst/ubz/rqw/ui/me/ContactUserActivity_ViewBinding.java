@@ -34,7 +34,7 @@ public class ContactUserActivity_ViewBinding implements Unbinder {
         target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
         target.recyContactList = Utils.findRequiredViewAsType(source, R.id.recy_contact_list, "field 'recyContactList'", RecyclerView.class);
         View view;
-        view = Utils.findRequiredView(source, R.id.add_contact,"method 'toOnckick'");
+        view = Utils.findRequiredView(source, R.id.tv_cancel,"method 'toOnckick'");
         toOnckickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
