@@ -181,8 +181,8 @@ public class CutAppealChatActivity_ViewBinding implements Unbinder {
         target.toClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131230948, "field 'tvMessageModel' and method 'toClick'");
-    target.tvMessageModel = Utils.castView(view, 2131230948, "field 'tvMessageModel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_message_model, "field 'tvMessageModel' and method 'toClick'");
+    target.tvMessageModel = Utils.castView(view, R.id.tv_message_model, "field 'tvMessageModel'", TextView.class);
     viewMessageModel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -209,8 +209,8 @@ public class CutAppealChatActivity_ViewBinding implements Unbinder {
       }
     });
     target.tv_title_two = Utils.findRequiredViewAsType(source, R.id.tv_title_two, "field 'tv_title_two'", TextView.class);
-    view = Utils.findRequiredView(source, 2131231066, "field 'btn_history' and method 'toClick'");
-    target.btn_history = Utils.castView(view, 2131231066, "field 'btn_history'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_history, "field 'btn_history' and method 'toClick'");
+    target.btn_history = Utils.castView(view, R.id.btn_history, "field 'btn_history'", TextView.class);
     viewHistory = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -221,7 +221,7 @@ public class CutAppealChatActivity_ViewBinding implements Unbinder {
     target.tv_title_time = Utils.findRequiredViewAsType(source, R.id.tv_title_time, "field 'tv_title_time'", TextView.class);
     // btnBack, viewExtraOne, viewExtraTwo and btnComplete have no field on target. They exist only
     // for toClick, so unbind just detaches their listeners.
-    view = Utils.findRequiredView(source, 2131231508, "method 'toClick'");
+    view = Utils.findRequiredView(source, R.id.ll_back, "method 'toClick'");
     btnBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -229,7 +229,7 @@ public class CutAppealChatActivity_ViewBinding implements Unbinder {
         target.toClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131232256, "method 'toClick'");
+    view = Utils.findRequiredView(source, R.id.tv_send, "method 'toClick'");
     viewExtraOne = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -237,7 +237,7 @@ public class CutAppealChatActivity_ViewBinding implements Unbinder {
         target.toClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231424, "method 'toClick'");
+    view = Utils.findRequiredView(source, R.id.iv_right_layout, "method 'toClick'");
     viewExtraTwo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -245,7 +245,7 @@ public class CutAppealChatActivity_ViewBinding implements Unbinder {
         target.toClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231554, "method 'toClick'");
+    view = Utils.findRequiredView(source, R.id.ll_member, "method 'toClick'");
     btnComplete = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

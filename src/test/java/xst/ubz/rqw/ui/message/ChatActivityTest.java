@@ -5,26 +5,40 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static xst.ubz.rqw.Rows.row;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.InetAddresses;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import app.util.AppHelper;
+import app.util.Constants;
 import okhttp3.mockwebserver.RecordedRequest;
 import xst.ubz.rqw.BackendTest;
 import xst.ubz.rqw.R;
@@ -71,6 +85,42 @@ public class ChatActivityTest extends BackendTest {
                 .filter(r -> body(r).contains("在吗")).findFirst().get();
         assertTrue(body(sent).contains("\"sessionId\":\"s1\""));
         await(() -> text.getText().length() == 0);
+    }
+
+    /** As on a device, only an address literal is numeric (Robolectric's resolves any host name). */
+    @Implements(InetAddresses.class)
+    public static class LiteralInetAddresses {
+        @Implementation
+        protected static boolean isNumericAddress(String address) {
+            return address.matches("[0-9.]+|.*:.*");
+        }
+    }
+
+    @Test
+    @Config(shadows = LiteralInetAddresses.class)
+    public void sendsAPickedImageThroughOss() throws Exception {
+        ChatActivity activity = open(ChatActivity.CHAT_SESSION_TYPE_CONTACT, "s1", false);
+        await(() -> backend.requests(ApiUrl.IM_SEND_MSG).size() == 1);
+        backend.answer(ApiUrl.GET_CREDENTIALS, Map.of("accessKeyId", "k", "accessKeySecret", "s",
+                "securityToken", "t", "bucketName", "bucket",
+                "endpoint", "http://localhost:" + new URL(System.getProperty("rqw.baseUrl")).getPort()));
+        activity.findViewById(R.id.iv_send).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(188, picker.requestCode);
+
+        File shot = File.createTempFile("shot", ".jpg");
+        Files.write(shot.toPath(), new byte[]{1, 2, 3});
+        LocalMedia media = new LocalMedia();
+        media.setPath(shot.getPath());
+        media.setCompressPath(shot.getPath());
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        await(() -> backend.requests(ApiUrl.IM_SEND_MSG).stream()
+                .anyMatch(r -> body(r).contains("\"picUrl\":\"" + Constants.IMAGE_BASE_URL + "7/")));
+        assertTrue(backend.requests().stream().anyMatch(r -> "PUT".equals(r.getMethod())));
+        assertTrue(backend.requests(ApiUrl.IM_SEND_MSG).stream().anyMatch(r -> body(r).contains("\"msgType\":2")));
     }
 
     @Test

@@ -69,4 +69,35 @@ public class UserReportActivityTest extends BackendTest {
         submitExpecting(activity, "请添加图片");
         assertTrue(backend.requests(ApiUrl.IM_REPORT_ADD).isEmpty());
     }
+
+    @Test
+    public void aReportFromMyReportsNeedsATaskFoundByItsNumber() throws Exception {
+        loginAs(7, "tok");
+        backend.answer(ApiUrl.SYS_SELECTS, List.of(Map.of("label", "诈骗", "value", 3)))
+                .answer(ApiUrl.IM_REPORT_QUERY_TASK, List.of(Map.of("id", "t88", "taskNo", "88",
+                        "alias", "小王", "userNo", "1031", "userId", "u31")));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserReportActivity.class)
+                .putExtra(Constants.INTENT_TYPE_KEY, UserReportActivity.REPORT_TYPE_CENTRE);
+        UserReportActivity activity = Robolectric.buildActivity(UserReportActivity.class, intent).setup().get();
+        Intent typeResult = new Intent().putExtra("reportName", "诈骗").putExtra("reportId", 3);
+        activity.findViewById(R.id.tv_report_type).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, typeResult);
+        submitExpecting(activity, "请选择任务");
+
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.ll_report_task).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(SearchReportTaskActivity.class.getName(), pick.intent.getComponent().getClassName());
+        SearchReportTaskActivity search = Robolectric.buildActivity(SearchReportTaskActivity.class, pick.intent).setup().get();
+        ((EditText) search.findViewById(R.id.report_search_et_task)).setText("88");
+        RecyclerView tasks = search.findViewById(R.id.rcy_task_search);
+        await(() -> tasks.getAdapter().getItemCount() == 1);
+        assertTrue(backend.requests(ApiUrl.IM_REPORT_QUERY_TASK).get(0).getBody().readUtf8().contains("\"taskNo\":\"88\""));
+        row(tasks, 0).performClick();
+        assertTrue(search.isFinishing());
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        assertEquals("88", ((TextView) activity.findViewById(R.id.ed_task_no)).getText().toString());
+        assertEquals("1031", ((TextView) activity.findViewById(R.id.ed_user_id)).getText().toString());
+        submitExpecting(activity, "请添加图片");
+    }
 }
