@@ -202,7 +202,7 @@ public class DynamicFragment extends LazyBaseFragment
                 String title = "";
                 switch (view.getId())
                 {
-                    case R.id.iv_follow:
+                    case R.id.btn_follow:
                         // The follow request needs a login, but the click event is recorded
                         // whether or not the user is logged in.
                         if (AppHelper.requireLogin(getActivity()))
@@ -212,7 +212,7 @@ public class DynamicFragment extends LazyBaseFragment
                         title = "关注";
                         break;
 
-                    case R.id.iv_avatar:
+                    case R.id.ll_user_info:
                         Intent intent = new Intent(getActivity(), MyStoreActivity.class);
                         intent.putExtra(Constants.USER_NAME_KEY, info.getAlias());
                         intent.putExtra(Constants.USER_ID_EXTRA_KEY, info.getUserId() + "");
@@ -220,7 +220,7 @@ public class DynamicFragment extends LazyBaseFragment
                         title = "用户头像";
                         break;
 
-                    case R.id.root:
+                    case R.id.ll_task_des:
                         Intent intent1 = new Intent(getActivity(), NewTaskDetailActivity.class);
                         intent1.putExtra(Constants.TASK_ID_KEY, mAdapter.getItem(position).getTaskId());
                         startActivity(intent1);
