@@ -1,6 +1,7 @@
 package xst.ubz.rqw.ui.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static xst.ubz.rqw.Rows.row;
 
@@ -58,5 +59,36 @@ public class MessageTypeActivityTest extends BackendTest {
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("s5", ((SessionList) chat.getSerializableExtra("data")).getId());
         assertEquals(View.GONE, row(sessions, 0).findViewById(R.id.text_count).getVisibility());
+    }
+
+    @Test
+    public void customerServiceGetsItsQueuesAndOpensTheServiceSessions() throws Exception {
+        loginAs(7, "tok");
+        AppHelper.setCustomerFlag(false);
+        backend.answer(ApiUrl.USER_MY_ISCUST, 1)
+                .answer(ApiUrl.SESSION_TYPELIST, List.of(Map.of("id", 5, "name", "客服", "unReadCount", 2)))
+                .answer(ApiUrl.SESSION_CUST_LIST, Map.of("total", 1, "records", List.of(Map.of("id", "s5",
+                        "sessionType", 5, "sessionTitle", "用户咨询", "lastContent", "在吗", "itemType", 1))));
+        MessageTypeActivity activity = Robolectric.buildActivity(MessageTypeActivity.class).setup().get();
+        RecyclerView types = activity.findViewById(R.id.recyMessage);
+        // notices, notifications, reports, unban, unfreeze, then the service queue
+        await(() -> types.getAdapter().getItemCount() == 7);
+        assertTrue(AppHelper.isCustomerUser());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btnSearch).getVisibility());
+        assertTrue(backend.requests(ApiUrl.SESSION_LIST).isEmpty());
+
+        row(types, 2).performClick();
+        assertEquals(xst.ubz.rqw.customer.CustomerReportActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        row(types, 5).performClick();
+        Intent queue = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CustMessageListActivity.class.getName(), queue.getComponent().getClassName());
+
+        CustMessageListActivity sessions = Robolectric.buildActivity(CustMessageListActivity.class, queue).setup().get();
+        RecyclerView list = sessions.findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        assertTrue(backend.requests(ApiUrl.SESSION_CUST_LIST).get(0).getBody().readUtf8().contains("\"sessionType\":5"));
+        row(list, 0).performClick();
+        assertEquals(ChatActivity.class.getName(), shadowOf(sessions).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import static xst.ubz.rqw.Rows.row;
 
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -101,6 +104,19 @@ public class UnionExtendActivityTest extends BackendTest {
         String read = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
         assertEquals("https://union.example/i?c=7", read);
+    }
+
+    @Test
+    public void theShareTextIsTheUnionLinkAndIsCopied() throws Exception {
+        UnionExtendActivity activity = open();
+        activity.findViewById(R.id.iv_share).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("https://union.example/i?c=7", ((EditText) dialog.findViewById(R.id.ed_fee)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.findViewById(R.id.tv_copy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://union.example/i?c=7", clipboard.getText().toString());
+        await(() -> "复制成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
