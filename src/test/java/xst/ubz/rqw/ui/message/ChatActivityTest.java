@@ -8,7 +8,6 @@ import static xst.ubz.rqw.Rows.row;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.InetAddresses;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,8 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -41,6 +38,7 @@ import app.util.AppHelper;
 import app.util.Constants;
 import okhttp3.mockwebserver.RecordedRequest;
 import xst.ubz.rqw.BackendTest;
+import xst.ubz.rqw.LiteralInetAddresses;
 import xst.ubz.rqw.R;
 import xst.ubz.rqw.api.ApiUrl;
 import xst.ubz.rqw.info.SessionList;
@@ -85,15 +83,6 @@ public class ChatActivityTest extends BackendTest {
                 .filter(r -> body(r).contains("在吗")).findFirst().get();
         assertTrue(body(sent).contains("\"sessionId\":\"s1\""));
         await(() -> text.getText().length() == 0);
-    }
-
-    /** As on a device, only an address literal is numeric (Robolectric's resolves any host name). */
-    @Implements(InetAddresses.class)
-    public static class LiteralInetAddresses {
-        @Implementation
-        protected static boolean isNumericAddress(String address) {
-            return address.matches("[0-9.]+|.*:.*");
-        }
     }
 
     @Test

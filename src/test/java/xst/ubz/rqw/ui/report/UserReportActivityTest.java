@@ -13,19 +13,28 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import app.util.Constants;
 import xst.ubz.rqw.BackendTest;
+import xst.ubz.rqw.LiteralInetAddresses;
 import xst.ubz.rqw.R;
 import xst.ubz.rqw.api.ApiUrl;
 
@@ -39,7 +48,8 @@ public class UserReportActivityTest extends BackendTest {
     }
 
     @Test
-    public void aReportNeedsATypeAReasonOfFiveCharactersAndPictures() throws Exception {
+    @Config(shadows = LiteralInetAddresses.class)
+    public void aReportNeedsATypeAReasonOfFiveCharactersAndPicturesThenIsSent() throws Exception {
         loginAs(7, "tok");
         backend.answer(ApiUrl.SYS_SELECTS, List.of(Map.of("label", "诈骗", "value", 3)));
         // as the chat screen's report button opens it
@@ -68,6 +78,30 @@ public class UserReportActivityTest extends BackendTest {
         reason.setText("他骗了我的钱");
         submitExpecting(activity, "请添加图片");
         assertTrue(backend.requests(ApiUrl.IM_REPORT_ADD).isEmpty());
+
+        backend.answer(ApiUrl.GET_CREDENTIALS, Map.of("accessKeyId", "k", "accessKeySecret", "s",
+                        "securityToken", "t", "bucketName", "bucket",
+                        "endpoint", "http://localhost:" + new URL(System.getProperty("rqw.baseUrl")).getPort()))
+                .answer(ApiUrl.IM_REPORT_ADD, null);
+        RecyclerView pictures = activity.findViewById(R.id.rcy_img);
+        row(pictures, 0).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        File shot = File.createTempFile("shot", ".jpg");
+        Files.write(shot.toPath(), new byte[]{1, 2, 3});
+        LocalMedia media = new LocalMedia();
+        media.setPath(shot.getPath());
+        media.setCompressPath(shot.getPath());
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        await(() -> pictures.getAdapter().getItemCount() == 2);
+        submitExpecting(activity, "举报成功");
+        assertTrue(activity.isFinishing());
+        String body = backend.requests(ApiUrl.IM_REPORT_ADD).get(0).getBody().readUtf8();
+        assertTrue(body, body.contains("\"reason\":\"他骗了我的钱\"") && body.contains("\"reasonCode\":3")
+                && body.contains("\"reportId\":\"m31\"") && body.contains("\"sessionId\":\"s1\"")
+                && body.contains(Constants.IMAGE_BASE_URL + "7/"));
     }
 
     @Test
