@@ -22,6 +22,7 @@ import java.util.Map;
 import xst.ubz.rqw.BackendTest;
 import xst.ubz.rqw.R;
 import xst.ubz.rqw.api.ApiUrl;
+import xst.ubz.rqw.widget.tablayout.CommonTabLayout;
 
 import static xst.ubz.rqw.Rows.row;
 
@@ -54,5 +55,31 @@ public class FollowActivityTest extends BackendTest {
         row(list, 0).findViewById(R.id.follow_status).performClick();
         await(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(backend.requests(ApiUrl.USER_OPINTREST).get(1).getBody().readUtf8().contains("\"flag\":1"));
+    }
+
+    @Test
+    public void theFollowersTabListsFollowersAndFollowsBack() throws Exception {
+        loginAs(7, "tok");
+        backend.answer(ApiUrl.USER_INTRESTED, Map.of("total", 1,
+                "records", List.of(Map.of("id", "41", "alias", "小李", "intFlag", "0"))));
+        backend.answer(ApiUrl.USER_OPINTREST, null);
+        FollowActivity activity = Robolectric.buildActivity(FollowActivity.class).setup().get();
+        await(() -> backend.requests(ApiUrl.USER_INTRESTED).size() == 1);
+        ((CommonTabLayout) activity.findViewById(R.id.tab_layout)).getTitleView(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FollowMyFragment followers = (FollowMyFragment) activity.getSupportFragmentManager().findFragmentByTag("followMeFragment");
+        RecyclerView list = followers.getView().findViewById(R.id.recy_follow_list);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        assertTrue(backend.requests(ApiUrl.USER_INTRESTED).stream().anyMatch(r -> r.getBody().readUtf8().contains("\"flag\":1")));
+        TextView status = row(list, 0).findViewById(R.id.follow_status);
+        assertEquals("+关注", status.getText().toString());
+
+        // the first tab loaded, reloaded as it was hidden, then this tab loaded
+        await(() -> backend.requests(ApiUrl.USER_INTRESTED).size() == 3);
+        status.performClick();
+        await(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(backend.requests(ApiUrl.USER_OPINTREST).get(0).getBody().readUtf8().contains("\"flag\":1"));
+        // the list is read again from the server
+        await(() -> backend.requests(ApiUrl.USER_INTRESTED).size() == 4);
     }
 }
