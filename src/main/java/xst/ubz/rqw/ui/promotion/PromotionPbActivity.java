@@ -81,7 +81,7 @@ import app.util.TimeUtil;
  */
 public class PromotionPbActivity extends BaseActivity {
 
-    @BindView(R.id.iv_back)
+    @BindView(R.id.iv_left)
     ImageView ivBack;
     @BindView(R.id.tv_title)
     TextView tvTitle;
@@ -401,13 +401,13 @@ public class PromotionPbActivity extends BaseActivity {
         }
     }
 
-    @OnClick({R.id.rl_back, R.id.rl_pay, R.id.rl_account, R.id.tv_validity_time, R.id.tv_preview, R.id.tv_commit, R.id.ll_checkbox, R.id.btn_verification})
+    @OnClick({R.id.ll_left, R.id.btn_pay_mode, R.id.btn_account_mode, R.id.tv_validity_time, R.id.tv_preview, R.id.tv_publish, R.id.ll_agree, R.id.btn_go_real_name})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.rl_back:
+            case R.id.ll_left:
                 finish();
                 break;
-            case R.id.rl_pay: {
+            case R.id.btn_pay_mode: {
                 // payMethods may still be null if the config request has not returned.
                 FilterPtPbDg categoryFilterDg = new FilterPtPbDg(this, payMethods, new FilterPtPbDg.FilterItem() {
                     @Override
@@ -421,7 +421,7 @@ public class PromotionPbActivity extends BaseActivity {
                 categoryFilterDg.show();
             }
             break;
-            case R.id.rl_account: {
+            case R.id.btn_account_mode: {
                 FilterPtPbDg categoryFilterDg = new FilterPtPbDg(this, settleMethod, new FilterPtPbDg.FilterItem() {
                     @Override
                     public void OnItem(List<TaskTimeModel> payList) {
@@ -435,16 +435,16 @@ public class PromotionPbActivity extends BaseActivity {
             case R.id.tv_validity_time:
                 pvTime.show();
                 break;
-            case R.id.tv_commit:
+            case R.id.tv_publish:
                 dealPublish();
                 break;
             case R.id.tv_preview:
                 toPreview(false);
                 break;
-            case R.id.ll_checkbox:
+            case R.id.ll_agree:
                 iv_checkbox.setSelected(!iv_checkbox.isSelected());
                 break;
-            case R.id.btn_verification:
+            case R.id.btn_go_real_name:
                 IntentNavigator.openVerificationName(PromotionPbActivity.this, 0);
                 break;
             default:
