@@ -1,7 +1,7 @@
 package app.model;
 
 /**
- * EventBus event: an article was put on top.
+ * EventBus event: an article was put on top; a RefreshEvent, so the list of my articles reloads.
  */
-public class ArticleTopEvent {
+public class ArticleTopEvent extends RefreshEvent {
 }

@@ -1,7 +1,7 @@
 package app.model;
 
 /**
- * Has no fields or methods, so its instances carry no data.
+ * An article was published: a RefreshEvent, so the list of my articles reloads.
  */
-public class EmptyModelH {
+public class EmptyModelH extends RefreshEvent {
 }
