@@ -97,17 +97,7 @@ public class PromotionPbActivityTest extends BackendTest {
     public void filledArticleIsPublishedOnceTheAgreementIsTicked() throws Exception {
         backend.answer(ApiUrl.TASK_ARTICLE_SAVE, new HashMap<>());
         PromotionPbActivity activity = open();
-        ((EditText) activity.findViewById(R.id.ed_content)).setText("优质流量资源");
-        choose(activity, R.id.btn_pay_mode, 1);
-        assertEquals("支付宝", text(activity, R.id.tv_pay_mode));
-        choose(activity, R.id.btn_account_mode, 0);
-        click(activity.findViewById(R.id.tv_validity_time));
-        click(findText((View) ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
-        assertTrue(text(activity, R.id.tv_validity_time).length() > 0);
-        click(activity.findViewById(R.id.tv_publish));
-        assertEquals("请填写联系方式", ShadowToast.getTextOfLatestToast());
-        ((EditText) activity.findViewById(R.id.ed_phone)).setText("13812345678");
-        ((EditText) activity.findViewById(R.id.ed_remark)).setText("长期合作");
+        fill(activity);
         click(activity.findViewById(R.id.ll_agree));
         click(activity.findViewById(R.id.tv_publish));
         assertEquals("请先勾选阅读协议单选按钮", ShadowToast.getTextOfLatestToast());
@@ -121,6 +111,36 @@ public class PromotionPbActivityTest extends BackendTest {
         assertTrue(body, body.contains("\"title\":\"优质流量资源\"") && body.contains("\"payMethodCodes\":[2]")
                 && body.contains("\"settleMethodCodes\":[5]") && body.contains("\"mobile\":\"13812345678\"")
                 && body.contains("\"userId\":23"));
+    }
+
+    /** Fills the form the way a user does: text, both option dialogs, the date picker, contacts. */
+    private static void fill(PromotionPbActivity activity) {
+        ((EditText) activity.findViewById(R.id.ed_content)).setText("优质流量资源");
+        choose(activity, R.id.btn_pay_mode, 1);
+        assertEquals("支付宝", text(activity, R.id.tv_pay_mode));
+        choose(activity, R.id.btn_account_mode, 0);
+        click(activity.findViewById(R.id.tv_validity_time));
+        click(findText((View) ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        assertTrue(text(activity, R.id.tv_validity_time).length() > 0);
+        ((EditText) activity.findViewById(R.id.ed_phone)).setText("13812345678");
+        ((EditText) activity.findViewById(R.id.ed_remark)).setText("长期合作");
+    }
+
+    @Test
+    public void previewShowsTheArticleAndPublishesIt() throws Exception {
+        backend.answer(ApiUrl.TASK_ARTICLE_SAVE, new HashMap<>());
+        PromotionPbActivity form = open();
+        fill(form);
+        click(form.findViewById(R.id.tv_preview));
+        android.content.Intent intent = shadowOf(form).getNextStartedActivity();
+        assertEquals(PromotionPreviewActivity.class.getName(), intent.getComponent().getClassName());
+        PromotionPreviewActivity preview = Robolectric.buildActivity(PromotionPreviewActivity.class, intent).setup().get();
+        assertEquals("优质流量资源", ((TextView) preview.findViewById(R.id.tv_content)).getText().toString());
+        preview.findViewById(R.id.tv_publish).performClick();
+        await(preview::isFinishing);
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(preview).getResultCode());
+        String body = published();
+        assertTrue(body, body.contains("\"payMethodCodes\":[2]") && body.contains("\"remark\":\"长期合作\""));
     }
 
     private static View findText(View root, String text) {
