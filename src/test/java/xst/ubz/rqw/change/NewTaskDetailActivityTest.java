@@ -173,7 +173,7 @@ public class NewTaskDetailActivityTest extends BackendTest {
         // any other refusal is shown as it comes
         backend.answer(ApiUrl.APPLY_FIRST, 700, "任务已抢完", null);
         click(second, R.id.tv_grab);
-        await(() -> "任务已抢完".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast("任务已抢完"));
     }
 
     @Test

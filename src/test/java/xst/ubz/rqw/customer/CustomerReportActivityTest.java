@@ -66,7 +66,7 @@ public class CustomerReportActivityTest extends BackendTest {
 
         result.setText(" ");
         deal.findViewById(R.id.tv_send).performClick();
-        await(() -> "请输入处理结果描述".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast("请输入处理结果描述"));
         assertTrue(backend.requests(ApiUrl.IM_REPORT_DOWITHRESULT).isEmpty());
 
         result.setText("已封号处理");

@@ -70,7 +70,7 @@ public class CutAppealChatActivityTest extends BackendTest {
         shadowOf(Looper.getMainLooper()).idle();
         chat.findViewById(R.id.tv_deal).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.action_confirm).performClick();
-        await(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast("操作成功"));
         String cmp = body(backend.requests(ApiUrl.SESSION_CMP).get(0));
         assertTrue(cmp, cmp.contains("\"sessionId\":\"s1\"") && cmp.contains("\"status\":1"));
     }

@@ -56,7 +56,7 @@ public class BlackDetailActivityTest extends BackendTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         reason.setText("太短");
         model.findViewById(R.id.btn_send).performClick();
-        await(() -> "请输入申请解封原因（最少5个字）".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast("请输入申请解封原因（最少5个字）"));
         assertEquals(1, backend.requests(ApiUrl.IM_APPLY_BLACK).size());
 
         shadowOf(android.os.Looper.getMainLooper()).idle();

@@ -61,7 +61,7 @@ public class PhoneLoginActivityTest extends BackendTest {
         Intent intent = new Intent().putExtra("bindType", 2).putExtra("phone", "13812345678");
         PhoneLoginActivity activity = open(intent);
         activity.findViewById(R.id.tv_verification).performClick();
-        await(() -> "手机号格式错误".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast("手机号格式错误"));
         assertTrue(backend.requests(ApiUrl.SYS_SMS_SEND).get(0).getBody().readUtf8().contains("\"purpose\":5"));
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }

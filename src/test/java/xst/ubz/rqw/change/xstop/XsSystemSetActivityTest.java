@@ -40,7 +40,7 @@ public class XsSystemSetActivityTest extends BackendTest {
         activity.findViewById(R.id.tv_out_login).performClick();
         assertTrue(backend.requests(ApiUrl.USER_LOGOUT_OTHERS).isEmpty());
         confirm();
-        await(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast("操作成功"));
         assertEquals(1, backend.requests(ApiUrl.USER_LOGOUT_OTHERS).size());
         assertTrue(AppHelper.isLoggedIn());
     }

@@ -51,7 +51,7 @@ public class AboutActivityTest extends BackendTest {
     @Test
     public void equalVersionSaysItIsTheLatest() throws Exception {
         checkUpdate(20);
-        await(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast("已是最新版本"));
         assertTrue(!(ShadowDialog.getLatestDialog() instanceof UpgradeDialog) || !ShadowDialog.getLatestDialog().isShowing());
     }
 

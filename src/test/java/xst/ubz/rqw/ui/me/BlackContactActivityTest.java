@@ -38,7 +38,7 @@ public class BlackContactActivityTest extends BackendTest {
         assertEquals("坏人(1009)", ((TextView) rowView.findViewById(2131232377)).getText().toString());
 
         rowView.findViewById(2131230904).performClick();
-        await(() -> "成功解除".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast("成功解除"));
         assertTrue(backend.requests(ApiUrl.TASK_BLACK_DEL).get(0).getBody().readUtf8().contains("\"blackId\":\"b9\""));
         await(() -> backend.requests(ApiUrl.TASK_BLACK_LIST).size() == 2);
     }

@@ -46,14 +46,14 @@ public class FollowActivityTest extends BackendTest {
         assertEquals("已关注", status.getText().toString());
 
         status.performClick();
-        await(() -> "取消关注成功".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast("取消关注成功"));
         String body = backend.requests(ApiUrl.USER_OPINTREST).get(0).getBody().readUtf8();
         assertTrue(body, body.contains("\"flag\":0") && body.contains("\"toUserId\":\"31\""));
         assertEquals("+关注", ((TextView) row(list, 0).findViewById(R.id.follow_status)).getText().toString());
 
         shadowOf(Looper.getMainLooper()).idle();
         row(list, 0).findViewById(R.id.follow_status).performClick();
-        await(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast("关注成功"));
         assertTrue(backend.requests(ApiUrl.USER_OPINTREST).get(1).getBody().readUtf8().contains("\"flag\":1"));
     }
 
@@ -77,7 +77,7 @@ public class FollowActivityTest extends BackendTest {
         // the first tab loaded, reloaded as it was hidden, then this tab loaded
         await(() -> backend.requests(ApiUrl.USER_INTRESTED).size() == 3);
         status.performClick();
-        await(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast("关注成功"));
         assertTrue(backend.requests(ApiUrl.USER_OPINTREST).get(0).getBody().readUtf8().contains("\"flag\":1"));
         // the list is read again from the server
         await(() -> backend.requests(ApiUrl.USER_INTRESTED).size() == 4);

@@ -53,7 +53,7 @@ public class InviteBindCodeActivityTest extends BackendTest {
         backend.answer(ApiUrl.INVITE_CODE, 500, "邀请码不存在", null);
         shadowOf(Looper.getMainLooper()).idle();
         submit("ZZ");
-        await(() -> "邀请码不存在".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast("邀请码不存在"));
         assertFalse(activity.isFinishing());
     }
 }

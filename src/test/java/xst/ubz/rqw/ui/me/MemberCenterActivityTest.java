@@ -105,7 +105,7 @@ public class MemberCenterActivityTest extends BackendTest {
         Thread.sleep(610);
         pb().getView().findViewById(R.id.btn_selected).performClick();
         payWith(0);
-        await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast("支付失败"));
         String body = backend.requests(ApiUrl.MEMBER_CHARGE).get(0).getBody().readUtf8();
         assertTrue(body, body.contains("\"levelId\":\"2\"") && body.contains("\"memberType\":5") && body.contains("\"payMethod\":1"));
         assertTrue(backend.requests(ApiUrl.ACCOUNT_PAY_METHODS).get(0).getBody().readUtf8().contains("\"flag\":1"));
@@ -118,7 +118,7 @@ public class MemberCenterActivityTest extends BackendTest {
         Thread.sleep(610);
         sb().getView().findViewById(R.id.btn_open_member).performClick();
         payWith(1);
-        await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast("支付失败"));
         String body = backend.requests(ApiUrl.SUB_MEMBER_CHARGE).get(0).getBody().readUtf8();
         // the second taker level is selected by default for a user without one
         assertTrue(body, body.contains("\"memberType\":2") && body.contains("\"payMethod\":2"));

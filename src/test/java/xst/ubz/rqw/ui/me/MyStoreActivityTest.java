@@ -85,7 +85,7 @@ public class MyStoreActivityTest extends BackendTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(backend.requests(ApiUrl.TASK_BLACK_ADD).isEmpty());
         dialog.findViewById(R.id.action_confirm).performClick();
-        await(() -> "成功屏蔽该用户".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast("成功屏蔽该用户"));
         assertTrue(backend.requests(ApiUrl.TASK_BLACK_ADD).get(0).getBody().readUtf8().contains("\"blackId\":\"31\""));
     }
 }

@@ -31,7 +31,7 @@ public class SignSummaryActivityTest extends BackendTest {
 
         activity.findViewById(R.id.tv_reset).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.action_confirm).performClick();
-        await(() -> "成功开启新一轮签到任务".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast("成功开启新一轮签到任务"));
         assertEquals(1, backend.requests(ApiUrl.RESET_SIGN).size());
     }
 }

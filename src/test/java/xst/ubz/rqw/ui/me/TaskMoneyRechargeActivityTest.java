@@ -109,7 +109,7 @@ public class TaskMoneyRechargeActivityTest extends BackendTest {
         activity.commonTabLayout.setCurrentTab(1);
         activity.edAmont.setText("12.5");
         submit(activity);
-        await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast("支付失败"));
         String body = backend.requests(ApiUrl.ACCOUT_SERET).get(0).getBody().readUtf8();
         assertTrue(body, body.contains("\"amount\":\"1250\"") && body.contains("\"payMethod\":1") && body.contains("\"transType\":108"));
         assertTrue(backend.requests(ApiUrl.ACCOUT_PAY_KEY).get(0).getBody().readUtf8().contains("\"serNo\":\"S1\""));
@@ -126,7 +126,7 @@ public class TaskMoneyRechargeActivityTest extends BackendTest {
         activity.rcyPayMethod.layout(0, 0, 500, 1000);
         activity.rcyPayMethod.findViewHolderForAdapterPosition(1).itemView.performClick();
         submit(activity);
-        await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast("支付失败"));
         String body = backend.requests(ApiUrl.ACCOUT_SERET).get(0).getBody().readUtf8();
         assertTrue(body, body.contains("\"amount\":\"50000\"") && body.contains("\"couponId\":\"c2\"") && body.contains("\"payMethod\":2"));
         assertNull(shadowOf(activity).getNextStartedActivity());

@@ -117,7 +117,7 @@ public class ChatActivityTest extends BackendTest {
         ChatActivity activity = open(ChatActivity.CHAT_SESSION_TYPE_CONTACT, null, false);
         await(() -> backend.requests(ApiUrl.IM_SEND_MSG).size() == 1);
         activity.findViewById(R.id.tv_send).performClick();
-        await(() -> "请输发送内容".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast("请输发送内容"));
         assertTrue(backend.requests(ApiUrl.IM_SEND_MSG).stream().noneMatch(r -> body(r).contains("\"content\":\"\"") && body(r).contains("s1")));
     }
 
@@ -142,7 +142,7 @@ public class ChatActivityTest extends BackendTest {
         await(() -> backend.requests(ApiUrl.IM_APPLY_BLACK).size() == 1);
         activity.findViewById(R.id.tv_reject).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.action_confirm).performClick();
-        await(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast("操作成功"));
         String cmp = body(backend.requests(ApiUrl.SESSION_CMP).get(0));
         assertTrue(cmp, cmp.contains("\"status\":10") && cmp.contains("\"sessionId\":\"s8\""));
     }

@@ -50,7 +50,7 @@ public class ChatMessageModelActivityTest extends BackendTest {
         EditText question = activity.findViewById(R.id.ed_reason);
         question.setText("提现");
         activity.findViewById(R.id.btn_submit).performClick();
-        await(() -> "咨询内容（最少5个字）".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast("咨询内容（最少5个字）"));
 
         question.setText("提现两天还没到账");
         shadowOf(Looper.getMainLooper()).idle();

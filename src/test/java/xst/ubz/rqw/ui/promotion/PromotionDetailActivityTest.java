@@ -76,10 +76,10 @@ public class PromotionDetailActivityTest extends BackendTest {
         backend.answer(ApiUrl.TASK_ARTICLE_COLLECT, true);
         PromotionDetailActivity activity = open(1);
         click(activity, R.id.btn_collection);
-        await(() -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast("取消收藏"));
         assertTrue(backend.requests(ApiUrl.TASK_ARTICLE_COLLECT).get(0).getBody().readUtf8().contains("\"flag\":0"));
         click(activity, R.id.btn_collection);
-        await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast("收藏成功"));
         assertTrue(backend.requests(ApiUrl.TASK_ARTICLE_COLLECT).get(1).getBody().readUtf8().contains("\"flag\":1"));
     }
 

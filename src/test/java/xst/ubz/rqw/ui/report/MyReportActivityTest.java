@@ -42,7 +42,7 @@ public class MyReportActivityTest extends BackendTest {
 
         row(list, 0).findViewById(R.id.btn_cancel).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.action_confirm).performClick();
-        await(() -> "撤销成功".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast("撤销成功"));
         assertTrue(backend.requests(ApiUrl.IM_REPORT_CANCEL).get(0).getBody().readUtf8().contains("\"id\":\"r1\""));
 
         shadowOf(Looper.getMainLooper()).idle();

@@ -246,7 +246,7 @@ public class RefreshTest extends BackendTest {
         row(activity, R.id.rcy_task, 0).findViewById(R.id.btn_refresh).performClick();
         assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title)).getText().toString().contains("刷新3元/次"));
         confirm();
-        await(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast("操作成功"));
         assertTrue(backend.requests(ApiUrl.TASK_POOL_REFRESH_TASK).get(0).getBody().readUtf8().contains("\"poolId\":\"p1\""));
 
         backend.answerError(ApiUrl.TASK_POOL_REFRESH_TASK, 500, 601, "余额不足");

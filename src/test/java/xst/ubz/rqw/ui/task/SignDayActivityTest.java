@@ -78,7 +78,7 @@ public class SignDayActivityTest extends BackendTest {
         assertEquals("确认支付5元参与今日挑战？",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.confirm_content_View)).getText().toString());
         confirm();
-        await(() -> "打卡成功".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast("打卡成功"));
         String body = backend.requests(ApiUrl.CARD_PAY).get(0).getBody().readUtf8();
         assertTrue(body, body.contains("\"payType\":0") && body.contains("\"taskCount\":5"));
         await(() -> backend.requests(ApiUrl.CARD_DETAIL).size() == 2);

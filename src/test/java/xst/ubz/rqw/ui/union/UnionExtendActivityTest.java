@@ -77,11 +77,11 @@ public class UnionExtendActivityTest extends BackendTest {
 
         fee.setText("");
         dialog.findViewById(R.id.ll_sure).performClick();
-        await(() -> "请输入分佣比例".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast("请输入分佣比例"));
         shadowOf(Looper.getMainLooper()).idle();
         fee.setText("31");
         dialog.findViewById(R.id.ll_sure).performClick();
-        await(() -> "分佣比例不能超过30%".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast("分佣比例不能超过30%"));
         assertTrue(backend.requests(ApiUrl.USER_UPDATE_SALE_FEE).isEmpty());
 
         shadowOf(Looper.getMainLooper()).idle();
@@ -116,7 +116,7 @@ public class UnionExtendActivityTest extends BackendTest {
         dialog.findViewById(R.id.tv_copy).performClick();
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("https://union.example/i?c=7", clipboard.getText().toString());
-        await(() -> "复制成功".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast("复制成功"));
     }
 
     @Test

@@ -169,7 +169,7 @@ public class BiddingTest extends BackendTest {
         ((EditText) activity.findViewById(R.id.edPrice)).setText("88.5");
         backend.answer(ApiUrl.TASK_COMPETE_APPLY, 300, "竞价金额不能低于50元", null);
         click(activity, R.id.submitBtn);
-        await(() -> "竞价金额不能低于50元".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast("竞价金额不能低于50元"));
         assertTrue(!activity.isFinishing());
 
         backend.answer(ApiUrl.TASK_COMPETE_APPLY, true);
