@@ -50,12 +50,13 @@ public class XsTaskTypeActivityTest extends BackendTest {
         assertEquals(XsTaskTypeActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(3, intent.getIntExtra(Constants.INTENT_TYPE_KEY, 0));
 
-        int before = backend.requests(ApiConstants.XS_TASK_LIST).size();
         XsTaskTypeActivity list = Robolectric.buildActivity(XsTaskTypeActivity.class, intent).setup().get();
         assertEquals("信息调研", ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
         await(() -> list.mAdapter.getData().size() == 1);
-        String body = backend.requests(ApiConstants.XS_TASK_LIST).get(before).getBody().readUtf8();
-        assertTrue(body, body.contains("\"typeId\":3") && body.contains("\"page\":1"));
+        // the home tab's own list request may come in after this one
+        assertTrue(backend.requests(ApiConstants.XS_TASK_LIST).stream()
+                .map(request -> request.getBody().clone().readUtf8())
+                .anyMatch(body -> body.contains("\"typeId\":3") && body.contains("\"page\":1")));
     }
 
     @Test
