@@ -7,6 +7,7 @@ import static xst.ubz.rqw.Rows.row;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import app.util.Constants;
 import xst.ubz.rqw.BackendTest;
 import xst.ubz.rqw.R;
 import xst.ubz.rqw.api.ApiUrl;
+import xst.ubz.rqw.widget.tablayout.CommonTabLayout;
 
 @RunWith(RobolectricTestRunner.class)
 public class CustomerReportActivityTest extends BackendTest {
@@ -74,5 +76,23 @@ public class CustomerReportActivityTest extends BackendTest {
         await(() -> list.getAdapter().getItemCount() == 0);
         String body = backend.requests(ApiUrl.IM_REPORT_DOWITHRESULT).get(0).getBody().readUtf8();
         assertTrue(body, body.contains("\"status\":1") && body.contains("\"id\":\"r1\"") && body.contains("已封号处理"));
+    }
+
+    @Test
+    public void theRejectedTabListsRejectedReportsWithTheirResult() throws Exception {
+        loginAs(7, "tok");
+        AppHelper.setCustomerFlag(true);
+        backend.answer(ApiUrl.IM_REPORT_CUST_GROUP_LIST, List.of())
+                .answer(ApiUrl.IM_REPORT_CUSTLIST, Map.of("total", 1, "records", List.of(Map.of("id", "r2",
+                        "alias", "小李", "typeName", "辱骂", "reason", "骂人", "status", 2, "doneResult", "证据不足"))));
+        CustomerReportActivity activity = Robolectric.buildActivity(CustomerReportActivity.class).setup().get();
+        ((CommonTabLayout) activity.findViewById(R.id.commonTabLayout)).getTitleView(2).performClick();
+        await(() -> backend.requests(ApiUrl.IM_REPORT_CUSTLIST).stream()
+                .anyMatch(r -> r.getBody().clone().readUtf8().contains("\"status\":2")));
+        RecyclerView list = activity.fragments[2].getView().findViewById(R.id.rcyReport);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        View report = row(list, 0);
+        assertEquals("证据不足", ((TextView) report.findViewById(R.id.deal_result)).getText().toString());
+        assertEquals(View.GONE, report.findViewById(R.id.deal_lay).getVisibility());
     }
 }
