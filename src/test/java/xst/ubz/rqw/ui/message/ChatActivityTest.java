@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import app.model.personalCenter.LoginInfo;
 import app.util.AppHelper;
 import app.util.Constants;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -145,5 +146,32 @@ public class ChatActivityTest extends BackendTest {
         await(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
         String cmp = body(backend.requests(ApiUrl.SESSION_CMP).get(0));
         assertTrue(cmp, cmp.contains("\"status\":10") && cmp.contains("\"sessionId\":\"s8\""));
+    }
+
+    @Test
+    public void theMerchantRevokesTheirAppealAfterConfirming() throws Exception {
+        LoginInfo me = loginAs(7, "tok");
+        me.setUserNo("1007");
+        AppHelper.saveLoginInfo(me, RuntimeEnvironment.getApplication());
+        AppHelper.setCustomerFlag(false);
+        backend.answer(ApiUrl.IM_SEND_SENDSH, Map.of("sessionId", "s1", "msgList", List.of()))
+                .answer(ApiUrl.SESSION_USERLIST, List.of(Map.of("id", "m7", "userId", "1007", "userType", 1)))
+                .answer(ApiUrl.SESSION_CMP, null);
+        SessionList session = new SessionList();
+        session.setSessionType(ChatActivity.CHAT_SESSION_TYPE_APPEAL);
+        session.setId("s1");
+        ChatActivity activity = Robolectric.buildActivity(ChatActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("data", session)).setup().get();
+        await(() -> activity.findViewById(R.id.tv_revoke).getVisibility() == android.view.View.VISIBLE);
+
+        activity.findViewById(R.id.tv_revoke).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.action_confirm).performClick();
+        await(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
+        String cmp = body(backend.requests(ApiUrl.SESSION_CMP).get(0));
+        assertTrue(cmp, cmp.contains("\"status\":3") && cmp.contains("\"sessionId\":\"s1\""));
+        // the session is read again half a second later
+        int sends = backend.requests(ApiUrl.IM_SEND_SENDSH).size();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        await(() -> backend.requests(ApiUrl.IM_SEND_SENDSH).size() > sends);
     }
 }
