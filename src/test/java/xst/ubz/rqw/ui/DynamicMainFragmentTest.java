@@ -49,8 +49,9 @@ public class DynamicMainFragmentTest extends BackendTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         await(() -> feed.getView().findViewById(R.id.rcy) != null);
         RecyclerView list = feed.getView().findViewById(R.id.rcy);
-        await(() -> list.getAdapter().getItemCount() >= 1);
-        View item = row(list, list.getAdapter().getItemCount() - 1);
+        // the followed shops' header, then the feed
+        await(() -> list.getAdapter().getItemCount() == 2);
+        View item = row(list, 1);
         assertEquals("下载注册", ((TextView) item.findViewById(2131232309)).getText().toString());
 
         item.findViewById(R.id.btn_follow).performClick();
@@ -58,12 +59,12 @@ public class DynamicMainFragmentTest extends BackendTest {
         String body = backend.requests(ApiUrl.USER_OPINTREST).get(0).getBody().readUtf8();
         assertTrue(body, body.contains("\"toUserId\":31") && body.contains("\"flag\":1"));
 
-        row(list, list.getAdapter().getItemCount() - 1).findViewById(R.id.ll_user_info).performClick();
+        row(list, 1).findViewById(R.id.ll_user_info).performClick();
         Intent store = shadowOf(host).getNextStartedActivity();
         assertEquals(MyStoreActivity.class.getName(), store.getComponent().getClassName());
         assertEquals("31", store.getStringExtra(Constants.USER_ID_EXTRA_KEY));
 
-        row(list, list.getAdapter().getItemCount() - 1).findViewById(R.id.ll_task_des).performClick();
+        row(list, 1).findViewById(R.id.ll_task_des).performClick();
         Intent task = shadowOf(host).getNextStartedActivity();
         assertEquals(NewTaskDetailActivity.class.getName(), task.getComponent().getClassName());
         assertEquals("t1", task.getStringExtra(Constants.TASK_ID_KEY));
