@@ -49,8 +49,8 @@ public class ChatCaseScreensTest extends BackendTest {
         session.setId("s8");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("data", session);
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
-        await(() -> backend.requests(ApiUrl.SESSION_USERLIST).size() == 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView messages = chat.findViewById(R.id.recyclerView);
+        await(() -> ((ChatAdapter) messages.getAdapter()).getMemberInfoList() != null);
         return chat;
     }
 
