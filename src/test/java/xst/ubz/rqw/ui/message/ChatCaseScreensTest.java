@@ -49,7 +49,8 @@ public class ChatCaseScreensTest extends BackendTest {
         session.setId("s8");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("data", session);
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
-        await(() -> chat.memberList != null);
+        RecyclerView messages = chat.findViewById(R.id.recyclerView);
+        await(() -> ((ChatAdapter) messages.getAdapter()).getMemberInfoList() != null);
         return chat;
     }
 
