@@ -1,10 +1,12 @@
 package xst.ubz.rqw.info;
 
+import java.io.Serializable;
+
 /**
  * A picked image waiting to be shown or uploaded. path "default_add" marks the add button cell;
- * isSimple hides the delete mark of a cell.
+ * isSimple hides the delete mark of a cell. Serializable: uploads work on a copy made by AppHelper.deepCopy.
  */
-public class ImageItem {
+public class ImageItem implements Serializable {
     public String path;
     public boolean isSimple;
 

@@ -125,7 +125,7 @@ public class MyPublishDetailActivity_ViewBinding implements Unbinder {
     target.tv_examine = Utils.findRequiredViewAsType(source, R.id.tv_examine, "field 'tv_examine'", TextView.class);
     // This view has no field on the activity, so the reference kept here is the only handle unbind
     // has to detach its listener. The same holds for the edit and copy bindings below.
-    view = Utils.findRequiredView(source, R.id.ll_edit_task_isPass, "method 'toClick'");
+    view = Utils.findRequiredView(source, R.id.ll_left, "method 'toClick'");
     llEditTaskIsPassView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -133,7 +133,7 @@ public class MyPublishDetailActivity_ViewBinding implements Unbinder {
         target.toClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_my_publish_task_edit, "method 'toClick'");
+    view = Utils.findRequiredView(source, R.id.ll_right, "method 'toClick'");
     llMyPublishTaskEditView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -141,7 +141,7 @@ public class MyPublishDetailActivity_ViewBinding implements Unbinder {
         target.toClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_my_publish_task_copy, "method 'toClick'");
+    view = Utils.findRequiredView(source, R.id.ll_user_info, "method 'toClick'");
     llMyPublishTaskCopyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
