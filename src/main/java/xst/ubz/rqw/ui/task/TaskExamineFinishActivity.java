@@ -207,10 +207,10 @@ public class TaskExamineFinishActivity extends BaseActivity {
                 ExamineInfo info = mAdapter.getItem(position);
                 if(info != null){
                     switch (view.getId()){
-                        case R.id.tv_send_award:
+                        case R.id.tvProve:
                             dealPayMoney(info.getId(),position);
                             break;
-                        case R.id.tv_back:
+                        case R.id.tvreson:
                             Intent intent = new Intent(TaskExamineFinishActivity.this, TaskFinishBackMoneyActivity.class);
                             intent.putExtra(Constants.SUBMIT_ID_KEY, info.getId());
                             intent.putExtra("time", info.getSubTime());
