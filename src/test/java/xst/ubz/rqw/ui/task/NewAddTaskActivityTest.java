@@ -172,13 +172,24 @@ public class NewAddTaskActivityTest extends BackendTest {
     }
 
     @Test
-    public void previewCarriesTheForm() throws Exception {
+    public void previewShowsTheFormAndPublishesIt() throws Exception {
         open(TASK);
         click(R.id.tv_preview);
-        Intent preview = shadowOf(activity).getNextStartedActivity();
-        assertEquals(TaskPreviewActivity.class.getName(), preview.getComponent().getClassName());
-        TaskDetailInfo info = (TaskDetailInfo) preview.getSerializableExtra("taskDetailInfo");
-        assertEquals("下载注册", info.getTitle());
-        assertEquals("20", preview.getStringExtra("taskRemindingNum"));
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TaskPreviewActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("下载注册", ((TaskDetailInfo) intent.getSerializableExtra("taskDetailInfo")).getTitle());
+
+        backend.answer(ApiUrl.CMP_PUBLISH2, JsonParser.parseString("{id:'11'}"));
+        TaskPreviewActivity preview = Robolectric.buildActivity(TaskPreviewActivity.class, intent).setup().get();
+        assertEquals("下载注册", ((TextView) preview.findViewById(R.id.tv_task_title)).getText().toString());
+        assertEquals("2", ((TextView) preview.findViewById(R.id.tv_money)).getText().toString());
+        preview.findViewById(R.id.tv_grab).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.action_confirm).performClick();
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cancel) != null);
+        String body = backend.requests(ApiUrl.CMP_PUBLISH2).get(0).getBody().readUtf8();
+        assertTrue(body, body.contains("\"id\":11") && body.contains("\"title\":\"下载注册\"") && body.contains("\"typeId\":\"10\""));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cancel).performClick();
+        assertTrue(preview.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(preview).getResultCode());
     }
 }
