@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.util.Constants;
 import xst.ubz.rqw.BackendTest;
@@ -83,10 +85,27 @@ public class TaskExamineActivityTest extends BackendTest {
         Intent back = shadowOf(activity).getNextStartedActivity();
         assertEquals(TaskFinishBackMoneyActivity.class.getName(), back.getComponent().getClassName());
         assertEquals("s1", back.getStringExtra(Constants.SUBMIT_ID_KEY));
+        reclaim(back);
 
         row.findViewById(R.id.tvProve).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.action_confirm).performClick();
         await(() -> laidOut(list).getChildAt(0).findViewById(R.id.tvProve).getVisibility() == View.GONE);
         assertTrue(backend.requests(ApiUrl.TASK_PRO_SEND_AMOUNT).get(0).getBody().readUtf8().contains("\"submitId\":\"s1\""));
+    }
+
+    private void reclaim(Intent intent) throws Exception {
+        backend.answer(ApiUrl.TASK_PRO_APPLY, true);
+        TaskFinishBackMoneyActivity activity = Robolectric.buildActivity(TaskFinishBackMoneyActivity.class, intent).setup().get();
+        EditText reason = activity.findViewById(R.id.ed_reason);
+        reason.setText("没做");
+        activity.findViewById(R.id.tv_send).performClick();
+        assertEquals("请输入追回佣金原因（最少5个字）", ShadowToast.getTextOfLatestToast());
+        reason.setText("账号是重复注册的");
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.tv_send).performClick();
+        await(activity::isFinishing);
+        assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
+        String body = backend.requests(ApiUrl.TASK_PRO_APPLY).get(0).getBody().readUtf8();
+        assertTrue(body, body.contains("\"submitId\":\"s1\"") && body.contains("\"reason\":\"账号是重复注册的\""));
     }
 }
