@@ -34,7 +34,7 @@ import xst.ubz.rqw.api.ApiUrl;
 @RunWith(RobolectricTestRunner.class)
 public class TaskMoneyRechargeActivityTest extends BackendTest {
 
-    private static final String KEY = "0123456789abcdef0123456789abcdef";
+    static final String KEY = "0123456789abcdef0123456789abcdef";
 
     private ActivityController<TaskMoneyRechargeActivity> controller;
 
@@ -69,7 +69,7 @@ public class TaskMoneyRechargeActivityTest extends BackendTest {
     }
 
     /** The order string as the server sends it: AES-CBC under the pay key, padded to 32, base64. */
-    private static String encrypt(String order) throws Exception {
+    static String encrypt(String order) throws Exception {
         byte[] plain = order.getBytes(StandardCharsets.UTF_8);
         int pad = 32 - plain.length % 32;
         byte[] padded = Arrays.copyOf(plain, plain.length + pad);
