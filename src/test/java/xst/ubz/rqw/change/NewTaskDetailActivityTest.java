@@ -10,6 +10,8 @@ import static xst.ubz.rqw.ScreenActions.text;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.InetAddresses;
 import android.os.Looper;
@@ -48,6 +50,9 @@ import xst.ubz.rqw.BackendTest;
 import xst.ubz.rqw.R;
 import xst.ubz.rqw.api.ApiUrl;
 import xst.ubz.rqw.ui.answer.AnswerGuideActivity;
+import xst.ubz.rqw.ui.me.MyStoreActivity;
+import xst.ubz.rqw.ui.report.UserReportActivity;
+import xst.ubz.rqw.ui.task.TaskCommentActivity;
 import xst.ubz.rqw.ui.task.UploadVerificationSuccessActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,7 +72,7 @@ public class NewTaskDetailActivityTest extends BackendTest {
         return step;
     }
 
-    static Map<String, Object> detail(int status, Object... steps) {
+    public static Map<String, Object> detail(int status, Object... steps) {
         Map<String, Object> d = new HashMap<>();
         d.put("id", "t1");
         d.put("title", "下载注册");
@@ -105,7 +110,13 @@ public class NewTaskDetailActivityTest extends BackendTest {
 
     @Test
     public void detailShowsWhatTheServerSends() throws Exception {
-        NewTaskDetailActivity activity = open(detail(-1, step(1, "打开应用")));
+        // every kind of step the list draws, and three recommended tasks for a task not yet taken
+        backend.answer(ApiUrl.TASK_POOL_TAGS, xst.ubz.rqw.ui.TaskRankListsTest.page(3, 3));
+        NewTaskDetailActivity activity = open(detail(-1, step(0, "说明"), step(1, "打开应用"), step(2, "打开链接"),
+                step(3, "示例图"), step(4, "复制口令"), step(5, "上传截图"), step(6, "填写昵称")));
+        await(() -> activity.findViewById(R.id.ll_recommend).getVisibility() == android.view.View.VISIBLE);
+        assertEquals(3, ((androidx.recyclerview.widget.RecyclerView) activity.findViewById(R.id.rcy_recommend)).getAdapter().getItemCount());
+        assertEquals(7, activity.stepRcView.getChildCount());
         assertEquals("1.5", text(activity, R.id.tv_money));
         assertEquals("50", text(activity, R.id.tv_reminding_num));
         assertEquals("点击报名", text(activity, R.id.tv_grab));
@@ -142,13 +153,27 @@ public class NewTaskDetailActivityTest extends BackendTest {
         backend.answer(ApiUrl.USER_NEED_APPLY_QUEST, 0).answerError(ApiUrl.APPLY_FIRST, 500, 1101, "请先完成新手任务");
         click(activity, R.id.tv_grab);
         await(() -> "去完成".equals(confirmWord()));
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog refusal = ShadowDialog.getLatestDialog();
+
+        // 609: a superior task must be done first; the dialog leads to it
+        refusal.dismiss();
+        Map<String, Object> withSuperior = detail(-1);
+        Map<String, Object> superior = new HashMap<>();
+        superior.put("id", "t0");
+        withSuperior.put("taskSuperiorInfo", superior);
+        backend.answer(ApiUrl.TASK_HIS_DETAIL, withSuperior).answer(ApiUrl.TASK_DETAIL2, withSuperior)
+                .answerError(ApiUrl.APPLY_FIRST, 500, 609, "");
+        NewTaskDetailActivity second = open(withSuperior);
+        click(second, R.id.tv_grab);
+        await(() -> "去完成".equals(confirmWord()) && ShadowDialog.getLatestDialog() != refusal);
+        confirm();
+        Intent superiorDetail = shadowOf(second).getNextStartedActivity();
+        assertEquals("t0", superiorDetail.getStringExtra(Constants.TASK_ID_KEY));
 
         // any other refusal is shown as it comes
-        dialog.dismiss();
         backend.answer(ApiUrl.APPLY_FIRST, 700, "任务已抢完", null);
-        click(activity, R.id.tv_grab);
-        await(() -> "任务已抢完".equals(ShadowToast.getTextOfLatestToast()));
+        click(second, R.id.tv_grab);
+        await(() -> ShadowToast.showedToast("任务已抢完"));
     }
 
     @Test
@@ -204,8 +229,8 @@ public class NewTaskDetailActivityTest extends BackendTest {
         backend.answer(ApiUrl.GET_CREDENTIALS, credentials);
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
                 new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
-        await(() -> backend.requests().stream().anyMatch(r -> "PUT".equals(r.getMethod())));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        await(() -> !activity.stepAdapter.getItem(0).getUploadUrl().isEmpty());
+        assertTrue(backend.requests().stream().anyMatch(r -> "PUT".equals(r.getMethod()) && r.getPath().startsWith("/7/")));
 
         backend.answer(ApiUrl.APPLY_SUBMIT2, null);
         click(activity, R.id.tv_grab);
@@ -258,5 +283,36 @@ public class NewTaskDetailActivityTest extends BackendTest {
         await(() -> !backend.requests(ApiUrl.USER_OPINTREST).isEmpty());
         String body = backend.requests(ApiUrl.USER_OPINTREST).get(0).getBody().readUtf8();
         assertTrue(body, body.contains("\"toUserId\":\"u9\"") && body.contains("\"flag\":1"));
+    }
+
+    @Test
+    public void detailActionsLeadToCommentsStoreReportAnotherTaskAndTheRequirementsLink() throws Exception {
+        NewTaskDetailActivity activity = open(detail(-1));
+        click(activity, R.id.btn_more_comment);
+        assertEquals(TaskCommentActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        click(activity, R.id.img_user_header);
+        Intent store = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MyStoreActivity.class.getName(), store.getComponent().getClassName());
+        assertEquals("u9", store.getStringExtra(Constants.USER_ID_EXTRA_KEY));
+
+        click(activity, R.id.ll_right);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_upload).performClick();
+        Intent report = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UserReportActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals("t1", report.getStringExtra(Constants.TASK_ID_KEY));
+
+        backend.answer(ApiUrl.TASK_BATCH_STEP_SHARE, "https://h5.example/req");
+        click(activity, R.id.btn_step_share);
+        await(() -> "https://h5.example/req".equals(String.valueOf(
+                ((ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE)).getText())));
+
+        // "换一个": the server picks another task, shown in place
+        Map<String, Object> other = detail(-1);
+        other.put("id", "t2");
+        other.put("title", "关注公众号");
+        backend.answer(ApiUrl.TASK_CHANGE_DETAIL, other);
+        click(activity, R.id.btn_change_task);
+        await(() -> "关注公众号".equals(text(activity, R.id.tv_task_title)));
+        assertTrue(backend.requests(ApiUrl.TASK_CHANGE_DETAIL).get(0).getBody().readUtf8().contains("\"taskId\":\"t1\""));
     }
 }

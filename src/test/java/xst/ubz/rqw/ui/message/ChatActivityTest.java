@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static xst.ubz.rqw.Rows.row;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -13,20 +14,31 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import app.util.AppHelper;
+import app.util.Constants;
 import okhttp3.mockwebserver.RecordedRequest;
 import xst.ubz.rqw.BackendTest;
+import xst.ubz.rqw.LiteralInetAddresses;
 import xst.ubz.rqw.R;
 import xst.ubz.rqw.api.ApiUrl;
 import xst.ubz.rqw.info.SessionList;
@@ -74,11 +86,38 @@ public class ChatActivityTest extends BackendTest {
     }
 
     @Test
+    @Config(shadows = LiteralInetAddresses.class)
+    public void sendsAPickedImageThroughOss() throws Exception {
+        ChatActivity activity = open(ChatActivity.CHAT_SESSION_TYPE_CONTACT, "s1", false);
+        await(() -> backend.requests(ApiUrl.IM_SEND_MSG).size() == 1);
+        backend.answer(ApiUrl.GET_CREDENTIALS, Map.of("accessKeyId", "k", "accessKeySecret", "s",
+                "securityToken", "t", "bucketName", "bucket",
+                "endpoint", "http://localhost:" + new URL(System.getProperty("rqw.baseUrl")).getPort()));
+        activity.findViewById(R.id.iv_send).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(188, picker.requestCode);
+
+        File shot = File.createTempFile("shot", ".jpg");
+        Files.write(shot.toPath(), new byte[]{1, 2, 3});
+        LocalMedia media = new LocalMedia();
+        media.setPath(shot.getPath());
+        media.setCompressPath(shot.getPath());
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        await(() -> backend.requests(ApiUrl.IM_SEND_MSG).stream()
+                .anyMatch(r -> body(r).contains("\"picUrl\":\"" + Constants.IMAGE_BASE_URL + "7/")));
+        assertTrue(backend.requests().stream().anyMatch(r -> "PUT".equals(r.getMethod())));
+        assertTrue(backend.requests(ApiUrl.IM_SEND_MSG).stream().anyMatch(r -> body(r).contains("\"msgType\":2")));
+    }
+
+    @Test
     public void anEmptyMessageIsRefused() throws Exception {
         ChatActivity activity = open(ChatActivity.CHAT_SESSION_TYPE_CONTACT, null, false);
         await(() -> backend.requests(ApiUrl.IM_SEND_MSG).size() == 1);
         activity.findViewById(R.id.tv_send).performClick();
-        await(() -> "请输发送内容".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast("请输发送内容"));
         assertTrue(backend.requests(ApiUrl.IM_SEND_MSG).stream().noneMatch(r -> body(r).contains("\"content\":\"\"") && body(r).contains("s1")));
     }
 
@@ -103,7 +142,7 @@ public class ChatActivityTest extends BackendTest {
         await(() -> backend.requests(ApiUrl.IM_APPLY_BLACK).size() == 1);
         activity.findViewById(R.id.tv_reject).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.action_confirm).performClick();
-        await(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast("操作成功"));
         String cmp = body(backend.requests(ApiUrl.SESSION_CMP).get(0));
         assertTrue(cmp, cmp.contains("\"status\":10") && cmp.contains("\"sessionId\":\"s8\""));
     }
