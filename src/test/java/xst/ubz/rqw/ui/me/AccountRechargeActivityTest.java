@@ -59,7 +59,7 @@ public class AccountRechargeActivityTest extends BackendTest {
         Thread.sleep(610);
         shadowOf(Looper.getMainLooper()).idle();
         activity.tvRecharge.performClick();
-        await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast("支付失败"));
         String body = backend.requests(ApiUrl.ACCOUT_SERET).get(0).getBody().readUtf8();
         assertTrue(body, body.contains("\"amount\":\"20000\"") && body.contains("\"transType\":105") && body.contains("\"payMethod\":1"));
         assertNull(shadowOf(activity).getNextStartedActivity());
