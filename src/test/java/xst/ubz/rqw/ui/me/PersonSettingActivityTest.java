@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,5 +52,45 @@ public class PersonSettingActivityTest extends BackendTest {
         Intent edit = shadowOf(activity).getNextStartedActivity();
         assertEquals(EditNickNameActivity.class.getName(), edit.getComponent().getClassName());
         assertTrue(edit.hasExtra(app.util.Constants.NICK_NAME_KEY));
+    }
+
+    @Test
+    public void accountShowsTheBoundWechatAndChangingItStartsWithThePhoneCheck() throws Exception {
+        loginAs(3, "tok-3");
+        Map<String, Object> wx = new HashMap<>();
+        wx.put("alias", "微信昵称");
+        Map<String, Object> account = new HashMap<>();
+        account.put("wxAccoutVO", wx);
+        Map<String, Object> check = new HashMap<>();
+        check.put("canChange", 1);
+        check.put("changeTimes", 0);
+        check.put("totalTimes", 3);
+        check.put("mobile", "13812345678");
+        check.put("orderNo", "O9");
+        backend.answer(ApiUrl.ACCOUNT_DETAIL, account).answer(ApiUrl.USER_CHECK_CHANGE, check);
+        PersonSettingActivity activity = Robolectric.buildActivity(PersonSettingActivity.class).setup().get();
+        await(() -> "微信昵称".equals(((TextView) activity.findViewById(R.id.tv_weixin)).getText().toString()));
+        activity.findViewById(R.id.change_wechat).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.action_confirm) != null);
+        assertEquals("每年提供3次更换机会，更换微信,请确认是否继续更换？",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.action_confirm).performClick();
+        Intent phone = shadowOf(activity).getNextStartedActivity();
+        assertEquals(xst.ubz.rqw.ui.PhoneLoginActivity.class.getName(), phone.getComponent().getClassName());
+        assertEquals(1, phone.getIntExtra("bindType", 0));
+        assertEquals("O9", phone.getStringExtra("orderNo"));
+    }
+
+    @Test
+    public void cancellingTheAccountClearsTheLogin() throws Exception {
+        loginAs(3, "tok-3");
+        backend.answer(ApiUrl.USER_CANCLE, null);
+        PersonSettingActivity activity = Robolectric.buildActivity(PersonSettingActivity.class).setup().get();
+        activity.findViewById(R.id.cancel_account).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.action_confirm).performClick();
+        await(activity::isFinishing);
+        assertEquals("注销成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertNull(AppHelper.getToken());
     }
 }
