@@ -61,6 +61,8 @@ public class PhoneVerificationCodeActivityTest extends BackendTest {
         login.put("userId", 9);
         login.put("token", "tok-9");
         backend.answer(ApiUrl.LOGIN_URL, login);
+        org.robolectric.android.controller.ActivityController<LoginActivity> gate = Robolectric.buildActivity(LoginActivity.class).setup();
+        org.robolectric.android.controller.ActivityController<PhoneLoginActivity> number = Robolectric.buildActivity(PhoneLoginActivity.class).setup();
         PhoneVerificationCodeActivity activity = open(0);
         typeCode(activity, "12345");
         Thread.sleep(100);
@@ -71,6 +73,10 @@ public class PhoneVerificationCodeActivityTest extends BackendTest {
         assertTrue(body, body.contains("\"verifyCode\":\"123456\"") && body.contains("\"mobile\":\"13812345678\""));
         assertEquals("tok-9", AppHelper.getToken());
         assertEquals(9L, AppHelper.getUserId());
+        // the whole login flow closes behind it
+        assertTrue(gate.get().isFinishing() && number.get().isFinishing());
+        gate.destroy();
+        number.destroy();
     }
 
     @Test

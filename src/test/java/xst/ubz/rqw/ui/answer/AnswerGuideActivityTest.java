@@ -52,4 +52,21 @@ public class AnswerGuideActivityTest extends BackendTest {
         await(() -> !backend.requests(ApiUrl.USER_CMP_APPLY_QUEST).isEmpty());
         assertTrue(backend.requests(ApiUrl.USER_CMP_QUEST).isEmpty());
     }
+
+    @Test
+    public void documentLinksOpenTheirPagesOnceTheAddressesArrive() throws Exception {
+        java.util.Map<String, String> urls = new java.util.HashMap<>();
+        urls.put("n4", "http://docs.example/n4");
+        backend.answer(ApiUrl.SYS_GET_BATCH_CONFIG, urls);
+        AnswerGuideActivity guide = Robolectric.buildActivity(AnswerGuideActivity.class).setup().get();
+        await(() -> guide.urlMap != null);
+        android.text.Spanned text = (android.text.Spanned) ((android.widget.TextView) guide.findViewById(R.id.tv_answer_des)).getText();
+        android.text.style.ClickableSpan[] links = text.getSpans(0, text.length(), android.text.style.ClickableSpan.class);
+        assertEquals(3, links.length);
+        links[0].onClick(guide.findViewById(R.id.tv_answer_des));
+        Intent page = shadowOf(guide).getNextStartedActivity();
+        assertEquals(xst.ubz.rqw.CommonWebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://docs.example/n4", page.getStringExtra("web_intent_url"));
+        assertEquals("发布悬赏须知", page.getStringExtra("title"));
+    }
 }
