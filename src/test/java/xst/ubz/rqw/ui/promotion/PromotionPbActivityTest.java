@@ -143,6 +143,43 @@ public class PromotionPbActivityTest extends BackendTest {
         assertTrue(body, body.contains("\"payMethodCodes\":[2]") && body.contains("\"remark\":\"长期合作\""));
     }
 
+    @Test
+    public void unfinishedArticleIsKeptAsADraftForTheNextVisit() throws Exception {
+        PromotionPbActivity first = open();
+        ((EditText) first.findViewById(R.id.ed_content)).setText("草稿内容");
+        ((EditText) first.findViewById(R.id.ed_remark)).setText("草稿说明");
+        first.onPause();
+        PromotionPbActivity again = Robolectric.buildActivity(PromotionPbActivity.class).setup().get();
+        assertEquals("草稿内容", text(again, R.id.ed_content));
+        assertEquals("草稿说明", text(again, R.id.ed_remark));
+    }
+
+    @Test
+    public void editingLoadsTheArticleAndPublishesUnderItsId() throws Exception {
+        Map<String, Object> contact = new HashMap<>();
+        contact.put("wx", "wx_id");
+        Map<String, Object> detail = new HashMap<>();
+        detail.put("title", "旧资源");
+        detail.put("remark", "旧说明");
+        detail.put("endDate", 4102444800000L);
+        detail.put("payMethodCodes", Arrays.asList(1));
+        detail.put("settleMethodCodes", Arrays.asList(5));
+        detail.put("articleConcat", contact);
+        backend.answer(ApiUrl.TASK_ARTICLE_DETAIL, detail).answer(ApiUrl.TASK_ARTICLE_SAVE, new HashMap<>());
+        loginAs(23, "tok-23");
+        backend.answer(ApiUrl.TASK_ARTICLE_PRICE, new HashMap<>()).answer(ApiUrl.TASK_ARTICLE_GETCONFIG, new HashMap<>());
+        android.content.Intent intent = new android.content.Intent().putExtra(app.util.Constants.TASK_ID_KEY, "A8")
+                .putExtra(app.util.Constants.INTENT_TYPE_KEY, 1);
+        PromotionPbActivity activity = Robolectric.buildActivity(PromotionPbActivity.class, intent).setup().get();
+        await(() -> "旧资源".equals(text(activity, R.id.ed_content)));
+        assertEquals("wx_id", text(activity, R.id.ed_wx));
+        assertTrue(backend.requests(ApiUrl.TASK_ARTICLE_DETAIL).get(0).getBody().readUtf8().contains("\"artId\":\"A8\""));
+        click(activity.findViewById(R.id.tv_publish));
+        await(activity::isFinishing);
+        String body = published();
+        assertTrue(body, body.contains("\"id\":\"A8\"") && body.contains("\"wx\":\"wx_id\"") && body.contains("\"payMethodCodes\":[1]"));
+    }
+
     private static View findText(View root, String text) {
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
