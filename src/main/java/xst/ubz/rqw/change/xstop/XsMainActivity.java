@@ -20,7 +20,6 @@ import butterknife.OnClick;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -74,7 +73,6 @@ public class XsMainActivity extends BaseActivity {
         // initViewPage sets the adapter before initTab, and initTab fills the tab arrays that
         // setHomeState iterates.
         setmImmersionBar(1091);
-        EventBus.getDefault().register(this);
         AppUpdater updater = new AppUpdater();
         updater.checkUpdate(this, null, false);
         initViewPage();
@@ -231,12 +229,6 @@ public class XsMainActivity extends BaseActivity {
         }
 
     }
-    @Override
-    protected void onDestroy() {
-        EventBus.getDefault().unregister(this);
-        super.onDestroy();
-    }
-
     @Override
     protected void onResume() {
         super.onResume();
