@@ -44,7 +44,7 @@ public class MyPublishDetailActivityTest extends BackendTest {
         loginAs(7, "tok");
         backend.answer(ApiUrl.TASK_CMP_CHECK, JsonParser.parseString(SUBMISSION))
                 .answer(ApiUrl.TASK_SUBLIST, JsonParser.parseString(
-                        "{details:{records:[{id:'s1',alias:'张三',status:1}]},rejectLogs:[{reason:'截图不对',pics:'[]',rejectTime:1700000000000}]}"));
+                        "{details:{records:[{id:'s1',alias:'张三',status:1}]},rejectLogs:[{reason:'截图不对',pics:'[\"http://p/r.jpg\"]',rejectTime:1700000000000}]}"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyPublishDetailActivity.class)
                 .putExtra("taskId", "t1").putExtra("title", "下载注册").putExtra("money", 150L);
         activity = Robolectric.buildActivity(MyPublishDetailActivity.class, intent).setup().get();
@@ -76,6 +76,9 @@ public class MyPublishDetailActivityTest extends BackendTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(RejectDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("截图不对", ((RejectRecordInfo) detail.getSerializableExtra("data")).getReason());
+        RejectDetailActivity rejected = Robolectric.buildActivity(RejectDetailActivity.class, detail).setup().get();
+        assertEquals("截图不对", ((TextView) rejected.findViewById(R.id.tv_fail_reason)).getText().toString());
+        assertEquals(1, ((RecyclerView) rejected.findViewById(R.id.recy_ver_pic)).getAdapter().getItemCount());
     }
 
     @Test
