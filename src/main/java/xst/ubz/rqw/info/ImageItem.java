@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * A picked image waiting to be shown or uploaded. path "default_add" marks the add button cell;
- * isSimple hides the delete mark of a cell. Serializable: uploads work on a copy made by AppHelper.deepCopy.
+ * isSimple hides the delete mark of a cell. Serializable, as the chat screens deep-copy lists of them.
  */
 public class ImageItem implements Serializable {
     public String path;

@@ -9,11 +9,13 @@ import android.os.Looper;
 import android.util.Base64;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
@@ -32,7 +34,15 @@ import xst.ubz.rqw.api.ApiUrl;
 @RunWith(RobolectricTestRunner.class)
 public class TaskMoneyRechargeActivityTest extends BackendTest {
 
-    private static final String KEY = "0123456789abcdef0123456789abcdef";
+    static final String KEY = "0123456789abcdef0123456789abcdef";
+
+    private ActivityController<TaskMoneyRechargeActivity> controller;
+
+    /** The screen stays registered with EventBus until destroyed. */
+    @After
+    public void close() {
+        controller.destroy();
+    }
 
     @Before
     public void answers() {
@@ -45,7 +55,8 @@ public class TaskMoneyRechargeActivityTest extends BackendTest {
     }
 
     private TaskMoneyRechargeActivity open() throws Exception {
-        TaskMoneyRechargeActivity activity = Robolectric.buildActivity(TaskMoneyRechargeActivity.class).setup().get();
+        controller = Robolectric.buildActivity(TaskMoneyRechargeActivity.class).setup();
+        TaskMoneyRechargeActivity activity = controller.get();
         await(() -> activity.payTaskAdapter.getData().size() == 2 && activity.mAdapter.getData().size() == 2);
         return activity;
     }
@@ -58,7 +69,7 @@ public class TaskMoneyRechargeActivityTest extends BackendTest {
     }
 
     /** The order string as the server sends it: AES-CBC under the pay key, padded to 32, base64. */
-    private static String encrypt(String order) throws Exception {
+    static String encrypt(String order) throws Exception {
         byte[] plain = order.getBytes(StandardCharsets.UTF_8);
         int pad = 32 - plain.length % 32;
         byte[] padded = Arrays.copyOf(plain, plain.length + pad);
@@ -98,7 +109,7 @@ public class TaskMoneyRechargeActivityTest extends BackendTest {
         activity.commonTabLayout.setCurrentTab(1);
         activity.edAmont.setText("12.5");
         submit(activity);
-        await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast("支付失败"));
         String body = backend.requests(ApiUrl.ACCOUT_SERET).get(0).getBody().readUtf8();
         assertTrue(body, body.contains("\"amount\":\"1250\"") && body.contains("\"payMethod\":1") && body.contains("\"transType\":108"));
         assertTrue(backend.requests(ApiUrl.ACCOUT_PAY_KEY).get(0).getBody().readUtf8().contains("\"serNo\":\"S1\""));
@@ -115,7 +126,7 @@ public class TaskMoneyRechargeActivityTest extends BackendTest {
         activity.rcyPayMethod.layout(0, 0, 500, 1000);
         activity.rcyPayMethod.findViewHolderForAdapterPosition(1).itemView.performClick();
         submit(activity);
-        await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast("支付失败"));
         String body = backend.requests(ApiUrl.ACCOUT_SERET).get(0).getBody().readUtf8();
         assertTrue(body, body.contains("\"amount\":\"50000\"") && body.contains("\"couponId\":\"c2\"") && body.contains("\"payMethod\":2"));
         assertNull(shadowOf(activity).getNextStartedActivity());
