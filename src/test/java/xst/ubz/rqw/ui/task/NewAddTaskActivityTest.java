@@ -33,6 +33,7 @@ import xst.ubz.rqw.BackendTest;
 import xst.ubz.rqw.R;
 import xst.ubz.rqw.api.ApiUrl;
 import xst.ubz.rqw.change.TaskPreviewActivity;
+import xst.ubz.rqw.ui.me.TaskMoneyRechargeActivity;
 import xst.ubz.rqw.info.task.TaskDetailInfo;
 import xst.ubz.rqw.widget.dialog.TaskAddStepLinkDialog;
 
@@ -135,6 +136,50 @@ public class NewAddTaskActivityTest extends BackendTest {
         open(TASK.replace(",{dtype:5,title:'截图',url:'http://p/1.jpg'}", ""));
         click(R.id.tv_publish);
         assertEquals("至少添加一步验证图步骤", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aStepIsEditedInPlaceAndRemoved() throws Exception {
+        open(TASK);
+        RecyclerView list = steps();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 5000);
+        list.getChildAt(0).findViewById(R.id.btn_edit).performClick();
+        Dialog link = ShadowDialog.getLatestDialog();
+        EditText title = link.findViewById(R.id.ed_title);
+        assertEquals("打开网址", title.getText().toString());
+        title.setText("打开官网");
+        shadowOf(Looper.getMainLooper()).idle();
+        link.findViewById(R.id.tv_save).performClick();
+        EditStepAdapter adapter = (EditStepAdapter) list.getAdapter();
+        assertEquals(2, adapter.getData().size());
+        assertEquals("打开官网", adapter.getData().get(0).getTitle());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 5000);
+        list.getChildAt(0).findViewById(R.id.btn_del).performClick();
+        assertEquals(2, adapter.getData().size());
+        ShadowDialog.getLatestDialog().findViewById(R.id.action_confirm).performClick();
+        assertEquals(1, adapter.getData().size());
+        assertEquals(5, adapter.getData().get(0).getDtype());
+    }
+
+    @Test
+    public void tooLittleBalanceOffersARecharge() throws Exception {
+        open(TASK);
+        backend.answerError(ApiUrl.CMP_PUBLISH2, 500, 601, "余额不足");
+        click(R.id.tv_publish);
+        ShadowDialog.getLatestDialog().findViewById(R.id.action_confirm).performClick();
+        await(() -> {
+            TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title);
+            return message != null && "任务币余额不足，去充值？".equals(message.getText().toString());
+        });
+        ShadowDialog.getLatestDialog().findViewById(R.id.action_confirm).performClick();
+        assertEquals(TaskMoneyRechargeActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 import app.util.Constants;
@@ -127,7 +128,13 @@ public class PublishMangerActivityTest extends BackendTest {
         assertEquals("60个", ((TextView) price.findViewById(R.id.currentValue)).getText().toString());
         price.findViewById(R.id.tv_confirm_button).performClick();
         assertEquals("请输入调整的价格", ShadowToast.getTextOfLatestToast());
+        backend.answer(ApiUrl.TASK_CHANGE_PRICE, 15000);
         ((EditText) price.findViewById(R.id.addprice_input_edit)).setText("2.5");
+        // the dialog asks for the new total once typing has paused for 800 ms
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        TextView total = price.findViewById(R.id.total);
+        await(() -> "150元".equals(total.getText().toString()));
+        assertTrue(backend.requests(ApiUrl.TASK_CHANGE_PRICE).get(0).getBody().readUtf8().contains("\"price\":\"250\""));
         price.findViewById(R.id.tv_confirm_button).performClick();
         await(() -> !price.isShowing());
         String body = body(backend.requests(ApiUrl.CMP_CHANGE));
