@@ -1,7 +1,7 @@
 package app.model;
 
 /**
- * EventBus event: the bound Alipay account was changed.
+ * EventBus event: the bound Alipay account was changed; the withdrawal screens reload the account.
  */
-public class AlipayChangedEvent {
+public class AlipayChangedEvent extends AccountRefreshEvent {
 }

@@ -1,7 +1,7 @@
 package app.model;
 
 /**
- * EventBus event: the bound WeChat account was changed.
+ * EventBus event: the bound WeChat account was changed; the withdrawal screens reload the account.
  */
-public class WxChangedEvent {
+public class WxChangedEvent extends AccountRefreshEvent {
 }

@@ -142,4 +142,17 @@ public class AlipayWithDrawActivityTest extends BackendTest {
         assertEquals(2, next.getIntExtra("bindType", 0));
         assertEquals("N1", next.getStringExtra("orderNo"));
     }
+
+    @Test
+    public void aChangedAlipayAccountIsReloadedOnReturn() throws Exception {
+        backend.answer(ApiUrl.USER_CHANGE_ALIPAY, true);
+        open(Constants.STATUS_ONE, 1);
+        controller.pause();
+        ChangeAlipayActivity change = Robolectric.buildActivity(ChangeAlipayActivity.class).setup().get();
+        change.etAlipay.setText("new@b.cn");
+        change.findViewById(R.id.btn_commit).performClick();
+        await(change::isFinishing);
+        controller.resume();
+        await(() -> backend.requests(ApiUrl.ACCOUNT_DETAIL).size() == 2);
+    }
 }
