@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -15,7 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -69,7 +69,10 @@ public class XsTaskDetailActivityTest extends BackendTest {
         assertEquals("10", text(activity, R.id.tv_total_count));
         assertEquals("6", text(activity, R.id.tv_reminder_count));
         assertEquals("立即报名", text(activity, R.id.tvApply));
-        assertEquals(1, activity.mAdapter.getData().size());
+        activity.rcy_step.measure(0, 0);
+        activity.rcy_step.layout(0, 0, 1000, 2000);
+        View step = activity.rcy_step.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("读出：今天天气很好", ((TextView) step.findViewById(R.id.tv_titile)).getText().toString());
     }
 
     @Test
@@ -115,6 +118,17 @@ public class XsTaskDetailActivityTest extends BackendTest {
         Robolectric.buildActivity(XsCommitWaitActivity.class, wait).setup();
         await(() -> !backend.requests(ApiConstants.SIGN_KEY).isEmpty());
         assertTrue(backend.requests(ApiConstants.SIGN_KEY).get(0).getBody().readUtf8().contains("\"id\":\"s1\""));
+    }
+
+    @Test
+    public void taskWithoutAVoiceStepGoesToTheImageSubmission() throws Exception {
+        loginAs(3, "tk");
+        XsTaskDetailActivity activity = open(detail(0, 0, 2));
+        activity.findViewById(R.id.tvApply).performClick();
+        Intent image = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(XsCommitImgActivity.class.getName(), image.getComponent().getClassName());
+        assertEquals("s1", image.getStringExtra(Constants.TASK_ID_KEY));
+        assertEquals(1, ((java.util.List<?>) image.getSerializableExtra("data")).size());
     }
 
     @Test
