@@ -43,7 +43,7 @@ public class PromotionHomeFragmentTest extends BackendTest {
         PromotionHomeFragment fragment = new PromotionHomeFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         await(() -> fragment.mAdapter.getData().size() == 1);
-        assertTrue(!backend.requests(ApiUrl.TASK_ARTICLE_GETCONFIG).isEmpty());
+        await(() -> !backend.requests(ApiUrl.TASK_ARTICLE_GETCONFIG).isEmpty());
 
         RecyclerView list = fragment.rcy;
         list.measure(0, 0);
