@@ -37,8 +37,7 @@ public class ChatMessageModelActivityTest extends BackendTest {
         session.setSessionType(5);
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("data", session)).setup().get();
-        await(() -> !backend.requests(ApiUrl.IM_SEND_MSG).isEmpty());
-        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> chat.sessionList.getId() != null);
         TextView model = chat.findViewById(R.id.tv_message_model);
         assertEquals("人工客服", model.getText().toString());
         model.performClick();
