@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,7 +34,9 @@ import xst.ubz.rqw.api.ApiUrl;
 import xst.ubz.rqw.change.TaskPreviewActivity;
 import xst.ubz.rqw.ui.me.TaskMoneyRechargeActivity;
 import xst.ubz.rqw.info.task.TaskDetailInfo;
+import xst.ubz.rqw.widget.dialog.TaskAddStepCopyDialog;
 import xst.ubz.rqw.widget.dialog.TaskAddStepLinkDialog;
+import xst.ubz.rqw.widget.dialog.TaskAddStepQCodeDialog;
 
 /** The publish form, opened to edit one of the user's tasks. */
 @RunWith(RobolectricTestRunner.class)
@@ -182,23 +183,48 @@ public class NewAddTaskActivityTest extends BackendTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    @Test
-    public void aLinkStepIsAddedOnceAndChecked() throws Exception {
-        open(TASK.replace("{dtype:2,title:'打开网址',value:'http://a'},", ""));
+    private Dialog chooseStep(int index) {
+        shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.btn_add_step).performClick();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        RecyclerView types = popup.getContentView().findViewById(R.id.recyclerView);
+        RecyclerView types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.recyclerView);
         types.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
         types.layout(0, 0, 1000, 1000);
-        assertEquals("输入网址", ((TextView) types.getChildAt(0).findViewById(R.id.step_name)).getText().toString());
-        types.getChildAt(0).performClick();
+        types.getChildAt(index).performClick();
+        // lets ButterKnife take clicks again after the add-step tap
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowDialog.getLatestDialog();
+    }
 
-        Dialog link = ShadowDialog.getLatestDialog();
+    @Test
+    public void copyAndQrCodeStepsCheckTheirContent() throws Exception {
+        open(TASK);
+        Dialog copy = chooseStep(2);
+        assertTrue(copy instanceof TaskAddStepCopyDialog);
+        ((EditText) copy.findViewById(R.id.ed_title)).setText("复制口令");
+        copy.findViewById(R.id.tv_save).performClick();
+        assertEquals("请填写数据", ShadowToast.getTextOfLatestToast());
+        ((EditText) copy.findViewById(R.id.ed_content)).setText("ABC123");
+        shadowOf(Looper.getMainLooper()).idle();
+        copy.findViewById(R.id.tv_save).performClick();
+        assertEquals(3, steps().getAdapter().getItemCount());
+
+        Dialog qr = chooseStep(1);
+        assertTrue(qr instanceof TaskAddStepQCodeDialog);
+        ((EditText) qr.findViewById(R.id.ed_title)).setText("扫码下载");
+        qr.findViewById(R.id.tv_save).performClick();
+        assertEquals("请选择二维码", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, steps().getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aLinkStepIsAddedOnceAndChecked() throws Exception {
+        open(TASK.replace("{dtype:2,title:'打开网址',value:'http://a'},", ""));
+        Dialog link = chooseStep(0);
         assertTrue(link instanceof TaskAddStepLinkDialog);
         ((EditText) link.findViewById(R.id.ed_title)).setText("打开官网");
         ((EditText) link.findViewById(R.id.ed_content)).setText("www.a.com");
-        shadowOf(Looper.getMainLooper()).idle();
         link.findViewById(R.id.tv_save).performClick();
         assertEquals("填写的网址格式有误", ShadowToast.getTextOfLatestToast());
         ((EditText) link.findViewById(R.id.ed_content)).setText("http://www.a.com");
@@ -206,13 +232,7 @@ public class NewAddTaskActivityTest extends BackendTest {
         link.findViewById(R.id.tv_save).performClick();
         assertEquals(2, steps().getAdapter().getItemCount());
 
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(R.id.btn_add_step).performClick();
-        types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView);
-        types.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        types.layout(0, 0, 1000, 1000);
-        types.getChildAt(0).performClick();
+        chooseStep(0);
         assertEquals("输入网址步骤最多创建一条", ShadowToast.getTextOfLatestToast());
     }
 
