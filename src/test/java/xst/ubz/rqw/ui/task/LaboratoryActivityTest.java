@@ -3,10 +3,12 @@ package xst.ubz.rqw.ui.task;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
@@ -14,9 +16,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.util.IntentNavigator;
 import xst.ubz.rqw.BackendTest;
 import xst.ubz.rqw.R;
 import xst.ubz.rqw.api.ApiUrl;
+import xst.ubz.rqw.info.MenuInfo;
 
 /** The lab hub shows the tiles the server menu lists; its bag tile leads to the bag entry and on. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,5 +55,15 @@ public class LaboratoryActivityTest extends BackendTest {
             assertEquals(screens[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    @Test
+    public void serverMenuCodesOpenTheLabAndTheBagHall() {
+        loginAs(7, "tok");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        IntentNavigator.openMenu(host, new Gson().fromJson("{code:'lab'}", MenuInfo.class));
+        assertEquals(LaboratoryActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        IntentNavigator.openMenu(host, new Gson().fromJson("{code:'zb'}", MenuInfo.class));
+        assertEquals(BagListActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 }
