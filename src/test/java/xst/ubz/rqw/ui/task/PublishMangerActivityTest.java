@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonParser;
 
@@ -148,6 +149,22 @@ public class PublishMangerActivityTest extends BackendTest {
         await(() -> backend.requests(ApiUrl.CMP_CHANGE).size() == 2);
         body = body(backend.requests(ApiUrl.CMP_CHANGE));
         assertTrue(body, body.contains("\"subCount\":\"5\"") && body.contains("\"taskId\":\"t2\""));
+    }
+
+    @Test
+    public void pausedTabListsPausedTasksAndRelistsOne() throws Exception {
+        open(LISTED);
+        backend.answer(ApiUrl.MY_TASK, JsonParser.parseString("{total:1,records:[{id:'t7',title:'暂停的',status:4,totalAcount:10}]}"))
+                .answer(ApiUrl.CMP_OPUP, null);
+        ((ViewPager) activity.findViewById(R.id.vp_task)).setCurrentItem(1);
+        await(() -> backend.requests(ApiUrl.MY_TASK).stream().anyMatch(r -> r.getBody().clone().readUtf8().contains("\"status\":4")));
+        list = activity.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.recy_task_record);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        click(0, R.id.btn_up_self);
+        ShadowDialog.getLatestDialog().findViewById(R.id.action_confirm).performClick();
+        await(() -> !backend.requests(ApiUrl.CMP_OPUP).isEmpty());
+        String body = body(backend.requests(ApiUrl.CMP_OPUP));
+        assertTrue(body, body.contains("\"id\":\"t7\"") && body.contains("\"status\":5"));
     }
 
     @Test
