@@ -100,4 +100,18 @@ public class RedPacketHallActivityTest extends BackendTest {
         assertEquals(OwnRewardRecordActivity.class.getName(),
                 shadowOf(hall).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void packetNamedInTheIntentOpensAtOnceAndLeadsToItsTask() throws Exception {
+        backend.answer(ApiUrl.RED_HALL_LIST, new HashMap<>());
+        Intent intent = new Intent().putExtra("bagId", "B8").putExtra("alias", "好友").putExtra(Constants.TASK_ID_KEY, "T8");
+        RedPacketHallActivity hall = Robolectric.buildActivity(RedPacketHallActivity.class, intent).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof RedPacketDialog && dialog.isShowing());
+        assertEquals("好友", ((TextView) dialog.findViewById(R.id.tv_user_name)).getText().toString());
+        dialog.findViewById(R.id.tv_gotask).performClick();
+        Intent task = shadowOf(hall).getNextStartedActivity();
+        assertEquals(xst.ubz.rqw.change.NewTaskDetailActivity.class.getName(), task.getComponent().getClassName());
+        assertEquals("T8", task.getStringExtra(Constants.TASK_ID_KEY));
+    }
 }
