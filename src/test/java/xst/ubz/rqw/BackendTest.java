@@ -26,6 +26,10 @@ public abstract class BackendTest {
         backend = new BackendStandIn();
         backend.start();
         ApiBase.setService(null);
+        // the app's tap-interval check keeps the last tap (real clock) in a static: taps of earlier tests don't count
+        java.lang.reflect.Field lastTap = AppHelper.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.set(null, 0L);
     }
 
     @After
