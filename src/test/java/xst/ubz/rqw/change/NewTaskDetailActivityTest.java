@@ -114,8 +114,9 @@ public class NewTaskDetailActivityTest extends BackendTest {
         backend.answer(ApiUrl.TASK_POOL_TAGS, xst.ubz.rqw.ui.TaskRankListsTest.page(3, 3));
         NewTaskDetailActivity activity = open(detail(-1, step(0, "说明"), step(1, "打开应用"), step(2, "打开链接"),
                 step(3, "示例图"), step(4, "复制口令"), step(5, "上传截图"), step(6, "填写昵称")));
-        await(() -> activity.findViewById(R.id.ll_recommend).getVisibility() == android.view.View.VISIBLE);
-        assertEquals(3, ((androidx.recyclerview.widget.RecyclerView) activity.findViewById(R.id.rcy_recommend)).getAdapter().getItemCount());
+        androidx.recyclerview.widget.RecyclerView recommended = activity.findViewById(R.id.rcy_recommend);
+        await(() -> recommended.getAdapter().getItemCount() == 3);
+        assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.ll_recommend).getVisibility());
         assertEquals(7, activity.stepRcView.getChildCount());
         assertEquals("1.5", text(activity, R.id.tv_money));
         assertEquals("50", text(activity, R.id.tv_reminding_num));
