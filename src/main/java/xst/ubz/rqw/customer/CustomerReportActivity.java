@@ -155,13 +155,13 @@ public class CustomerReportActivity extends BaseActivity {
         }
     }
 
-    @OnClick({R.id.llBack, R.id.llSearch})
+    @OnClick({R.id.ll_left, R.id.ll_right})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.llBack:
+            case R.id.ll_left:
                 finish();
                 break;
-            case R.id.llSearch:
+            case R.id.ll_right:
                 Intent intent = new Intent(this, SearchReportListActivity.class);
                 startActivity(intent);
                 break;

@@ -28,6 +28,7 @@ import app.util.Constants;
 import xst.ubz.rqw.BackendTest;
 import xst.ubz.rqw.R;
 import xst.ubz.rqw.api.ApiUrl;
+import xst.ubz.rqw.ui.report.SearchReportListActivity;
 import xst.ubz.rqw.widget.tablayout.CommonTabLayout;
 
 @RunWith(RobolectricTestRunner.class)
@@ -94,5 +95,15 @@ public class CustomerReportActivityTest extends BackendTest {
         View report = row(list, 0);
         assertEquals("证据不足", ((TextView) report.findViewById(R.id.deal_result)).getText().toString());
         assertEquals(View.GONE, report.findViewById(R.id.deal_lay).getVisibility());
+    }
+
+    @Test
+    public void searchOpensTheReportSearch() {
+        loginAs(7, "tok");
+        AppHelper.setCustomerFlag(true);
+        CustomerReportActivity activity = Robolectric.buildActivity(CustomerReportActivity.class).setup().get();
+        activity.findViewById(R.id.ll_right).performClick();
+        assertEquals(SearchReportListActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

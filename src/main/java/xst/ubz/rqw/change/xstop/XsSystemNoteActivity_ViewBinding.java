@@ -38,7 +38,7 @@ public class XsSystemNoteActivity_ViewBinding implements Unbinder {
     target.rcy_system = Utils.findRequiredViewAsType(source, R.id.rcy_system, "field 'rcy_system'", RecyclerView.class);
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.layout_header, "method 'Onclick'");
+    view = Utils.findRequiredView(source, R.id.back, "method 'Onclick'");
     // Kept so unbind can remove the listener it sets.
     view2131231508 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -291,7 +291,7 @@ public class DailyTaskWelfareActivity extends BaseMVPActivity<GameRewardView, Ta
 
     }
 
-    @OnClick({R.id.ll_left,R.id.image_right,R.id.ll_game})
+    @OnClick({R.id.ll_left,R.id.btn_share,R.id.ll_game})
     public void onClick(View view) {
 
         switch (view.getId()){
@@ -321,7 +321,7 @@ public class DailyTaskWelfareActivity extends BaseMVPActivity<GameRewardView, Ta
                 break;
             }
 
-            case R.id.image_right:{
+            case R.id.btn_share:{
 
                 new SimpleTaskDialog(this).show();
                 break;

@@ -17,7 +17,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import xst.ubz.rqw.R;
 
 /**
- * Binds NewHandTaskActivity's views and its layout_left click to the activity; unbind() undoes
+ * Binds NewHandTaskActivity's views and its ll_left click to the activity; unbind() undoes
  * both and may be called only once.
  */
 public class NewHandTaskActivity_ViewBinding implements Unbinder {
@@ -42,7 +42,7 @@ public class NewHandTaskActivity_ViewBinding implements Unbinder {
     target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
     target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SmartRefreshLayout.class);
     target.rcyCommon = Utils.findRequiredViewAsType(source, R.id.rcy_common, "field 'rcyCommon'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id.layout_left, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_left, "method 'onClick'");
     layoutLeftView = view;
     // Rapid repeat taps are collapsed into one onClick().
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -50,4 +50,11 @@ public class XsMsgActivityTest extends BackendTest {
         assertEquals("您的提现已到账", ((TextView) row.findViewById(R.id.tv_message)).getText().toString());
         assertTrue(backend.requests(ApiConstants.NOTE_LIST_KEY).get(0).getBody().readUtf8().contains("\"page\":1"));
     }
+
+    @Test
+    public void notesPageBackCloses() {
+        XsSystemNoteActivity notes = Robolectric.buildActivity(XsSystemNoteActivity.class).setup().get();
+        notes.findViewById(R.id.back).performClick();
+        assertTrue(notes.isFinishing());
+    }
 }

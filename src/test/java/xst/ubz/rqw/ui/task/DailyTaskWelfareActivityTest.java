@@ -7,12 +7,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Map;
 
 import xst.ubz.rqw.BackendTest;
+import xst.ubz.rqw.R;
 import xst.ubz.rqw.api.ApiUrl;
+import xst.ubz.rqw.widget.dialog.SimpleTaskDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class DailyTaskWelfareActivityTest extends BackendTest {
@@ -45,5 +48,13 @@ public class DailyTaskWelfareActivityTest extends BackendTest {
         activity.rcyPeople.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertTrue(activity.isFinishing());
         assertEquals(1, backend.requests(ApiUrl.USER_WELFARE_REWARD).size());
+    }
+
+    @Test
+    public void theRightButtonShowsTheTaskTypeDialog() {
+        loginAs(7, "tk");
+        DailyTaskWelfareActivity activity = Robolectric.buildActivity(DailyTaskWelfareActivity.class).setup().get();
+        activity.findViewById(R.id.btn_share).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof SimpleTaskDialog);
     }
 }

@@ -149,4 +149,11 @@ public class DoingTasksTest extends BackendTest {
         assertEquals(NewTaskDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("t1", detail.getStringExtra(Constants.TASK_ID_KEY));
     }
+
+    @Test
+    public void newbieTasksBackCloses() {
+        NewHandTaskActivity activity = Robolectric.buildActivity(NewHandTaskActivity.class).setup().get();
+        activity.findViewById(R.id.ll_left).performClick();
+        assertTrue(activity.isFinishing());
+    }
 }
