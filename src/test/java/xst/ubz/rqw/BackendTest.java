@@ -26,10 +26,13 @@ public abstract class BackendTest {
         backend = new BackendStandIn();
         backend.start();
         ApiBase.setService(null);
-        // the app's tap-interval check keeps the last tap (real clock) in a static: taps of earlier tests don't count
-        java.lang.reflect.Field lastTap = AppHelper.class.getDeclaredField("lastClickTime");
-        lastTap.setAccessible(true);
-        lastTap.set(null, 0L);
+        // the tap-interval checks of the app and of PictureSelector keep the last tap (real clock) in a static:
+        // taps of earlier tests don't count
+        for (Class<?> guard : new Class<?>[]{AppHelper.class, com.luck.picture.lib.tools.DoubleUtils.class}) {
+            java.lang.reflect.Field lastTap = guard.getDeclaredField("lastClickTime");
+            lastTap.setAccessible(true);
+            lastTap.set(null, 0L);
+        }
     }
 
     @After
