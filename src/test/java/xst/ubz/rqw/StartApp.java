@@ -49,7 +49,8 @@ public class StartApp extends BackendTest {
         Dialog privacy = ShadowDialog.getLatestDialog();
         System.out.println("[start] first run: " + privacy.getClass().getSimpleName() + " shown, answering 同意");
         privacy.findViewById(R.id.ll_sure).performClick();
-        await(() -> backend.requests(ApiUrl.TASK_VIEW_STATUS).size() == 1);
+        // the splash waits 3 s of the virtual clock: let the status answer arrive first, as it would in 3 real seconds
+        await(() -> Constants.TYPE_ONE == status);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
         Intent next = shadowOf(splash).getNextStartedActivity();
