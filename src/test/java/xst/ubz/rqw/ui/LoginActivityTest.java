@@ -5,16 +5,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 
-import com.google.gson.Gson;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,7 +30,6 @@ import app.util.AppHelper;
 import app.util.Constants;
 import xst.ubz.rqw.BackendTest;
 import xst.ubz.rqw.api.ApiUrl;
-import xst.ubz.rqw.info.WxLoginResultBean;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest extends BackendTest {
@@ -48,9 +51,22 @@ public class LoginActivityTest extends BackendTest {
         controller.pause().stop().destroy();
     }
 
-    /** What WeChat's callback screen posts once the user has authorised the app. */
-    private static void wechatAnswers(String code) {
-        EventBus.getDefault().post(new Gson().fromJson("{\"code\":\"" + code + "\"}", WxLoginResultBean.class));
+    /** WeChat's sign-in answer once the user has authorised the app: it opens the app's declared entry screen. */
+    private static void wechatAnswers(String code) throws Exception {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = code;
+        Bundle answer = new Bundle();
+        resp.toBundle(answer);
+        answer.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = "xst.ubz.rqw";
+        args.content = "weixin://sendresp";
+        args.bundle = answer;
+        Application app = RuntimeEnvironment.getApplication();
+        MMessageActV2.send(app, args);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertTrue(app.getPackageManager().getActivityInfo(intent.getComponent(), 0).exported);
+        Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
     }
 
     /** Clicks go through ButterKnife's debouncing, which a main-looper post re-enables. */
