@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -16,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
@@ -38,6 +42,7 @@ public class UpgradeDialogTest extends BackendTest {
         version.put("numVersion", 25);
         version.put("version", "2.0");
         version.put("forceUpdate", forceUpdate);
+        version.put("url", System.getProperty("rqw.baseUrl") + "apk/update.apk");
         backend.answer(ApiUrl.SYS_APPVERSION, version);
         if (host == null) {
             host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -64,6 +69,19 @@ public class UpgradeDialogTest extends BackendTest {
         ShadowDialog.reset();
         assertEquals(null, check(0, false));
         assertTrue(check(0, true).isShowing());
+    }
+
+    @Test
+    public void downloadedUpdateOpensTheInstaller() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        backend.answer("apk/update.apk", "apk bytes");
+        check(0, false).findViewById(R.id.btn_update_2).performClick();
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(AppHelper.getFileProviderAuthority(), install.getData().getAuthority());
     }
 
     @Test
