@@ -136,12 +136,12 @@ public class OrderTaskFragment extends BaseFMVPLazyFragment<TaskManageView, Task
                         IntentNavigator.openBagCheck(getActivity(),item.getSubmitId());
                         break;
                     case 2131230865:
-                        // batchSubType 1 opens single submit; every other value, including 0,
-                        // opens multi submit.
+                        // batchSubType 1 (批量提交) opens multi submit, as the task detail does;
+                        // every other value, including 0, opens single submit.
                         if (item.getBatchSubType() == 1) {
-                            IntentNavigator.openBagCommit(getActivity(), item.getSubmitId());
-                        } else {
                             IntentNavigator.openBagBatchCommit(getActivity(), item.getSubmitId());
+                        } else {
+                            IntentNavigator.openBagCommit(getActivity(), item.getSubmitId());
                         }
                         break;
                     case 2131230872:

@@ -77,6 +77,23 @@ public class MyOrdersTest extends BackendTest {
     }
 
     @Test
+    public void aBatchBagOrderOpensTheBatchCommitLikeItsDetail() throws Exception {
+        Map<String, Object> bag = order("t2", "s2", 0);
+        bag.put("typeId", "60");
+        bag.put("batchSubType", 1);
+        Map<String, Object> page = new HashMap<>();
+        page.put("total", 1);
+        page.put("records", Arrays.asList(bag));
+        backend.answer(ApiUrl.TASK_ORDER, page);
+        TaskActivity activity = Robolectric.buildActivity(TaskActivity.class).setup().get();
+        await(() -> rows(activity, R.id.recy_order_task) == 1);
+        row(activity, R.id.recy_order_task, 0).findViewById(R.id.btn_bag_commit).performClick();
+        Intent commit = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BagBatchCommitActivity.class.getName(), commit.getComponent().getClassName());
+        assertEquals("s2", commit.getStringExtra(Constants.SUBMIT_ID_KEY));
+    }
+
+    @Test
     public void aSubmissionShowsAndCanBeAbandonedOrRedone() throws Exception {
         Map<String, Object> detail = new HashMap<>();
         detail.put("id", "s1");
