@@ -152,7 +152,7 @@ public class HomeBidActivity extends BaseActivity {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 int i = view.getId();
-                if (i == R.id.btn_change) {
+                if (i == R.id.tv_change_task) {
                     BidCurrentVoInfo vo = mAdapter.getItem(position);
                     // Started for a result with code 100, and onActivityResult reloads the detail
                     // when it comes back with RESULT_OK.

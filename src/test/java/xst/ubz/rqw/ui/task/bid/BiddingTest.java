@@ -92,7 +92,9 @@ public class BiddingTest extends BackendTest {
         detail.put("minAmout", 5000);
         detail.put("expiredTime", System.currentTimeMillis() + 3600000);
         detail.put("currentVo", bid("b1", "t1", "下载注册", 12500));
-        detail.put("currentDatas", Arrays.asList(bid("b1", "t1", "下载注册", 12500), bid("b2", "t2", "关注", 9000)));
+        Map<String, Object> own = bid("b1", "t1", "下载注册", 12500);
+        own.put("userId", "7");
+        detail.put("currentDatas", Arrays.asList(own, bid("b2", "t2", "关注", 9000)));
         HomeBidActivity activity = openHome(detail);
         assertEquals("推荐竞价", text(activity, R.id.tv_title));
         assertEquals("首页推荐位", text(activity, R.id.tv_bid_title));
@@ -115,6 +117,14 @@ public class BiddingTest extends BackendTest {
         Intent detailOpen = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewTaskDetailActivity.class.getName(), detailOpen.getComponent().getClassName());
         assertEquals("t2", detailOpen.getStringExtra(Constants.TASK_ID_KEY));
+
+        // 更换 on the user's own row opens the task choice for that bid
+        row(activity, R.id.recy_step, 0).findViewById(R.id.tv_change_task).performClick();
+        ShadowActivity.IntentForResult change = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(BidSelTaskActivity.class.getName(), change.intent.getComponent().getClassName());
+        assertEquals(100, change.requestCode);
+        assertTrue(change.intent.getBooleanExtra("isChangeTask", false));
+        assertEquals("b1", change.intent.getStringExtra("bidId"));
     }
 
     @Test
