@@ -211,6 +211,7 @@ public class TaskSearchActivity extends BaseMVPActivity<GroupNamesView, GroupNam
                 // their default handling still runs.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     step = 2;
+                    pageNum = Constants.FIRST_PAGE;
                     InputMethodManager imm = (InputMethodManager) etSearch.getContext()
                             .getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),

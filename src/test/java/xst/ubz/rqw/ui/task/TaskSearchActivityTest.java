@@ -62,13 +62,21 @@ public class TaskSearchActivityTest extends BackendTest {
         await(() -> rows(activity, R.id.recycler_search_result) == 3);
         assertTrue(backend.requests(ApiUrl.TASK_HOME_LIST).get(1).getBody().readUtf8().contains("\"page\":2"));
 
-        // back shows the remembered keyword; tapping it searches again
+        // a second keyword from the keyboard starts again at page 1 and replaces the rows
+        backend.answer(ApiUrl.TASK_HOME_LIST, TaskRankListsTest.page(1, 1));
+        search(activity, "关注");
+        await(() -> backend.requests(ApiUrl.TASK_HOME_LIST).size() == 3);
+        await(() -> rows(activity, R.id.recycler_search_result) == 1);
+        String second = backend.requests(ApiUrl.TASK_HOME_LIST).get(2).getBody().readUtf8();
+        assertTrue(second, second.contains("\"q\":\"关注\"") && second.contains("\"page\":1"));
+
+        // back shows the remembered keywords; tapping one searches again
         click(activity, R.id.img_up);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_search_history).getVisibility());
         android.view.ViewGroup chips = activity.findViewById(R.id.recommend_viewgroup);
-        assertEquals(1, chips.getChildCount());
-        assertEquals("注册", ((TextView) chips.getChildAt(0)).getText().toString());
-        chips.getChildAt(0).performClick();
-        await(() -> backend.requests(ApiUrl.TASK_HOME_LIST).size() == 3);
+        assertEquals(2, chips.getChildCount());
+        assertEquals("注册", ((TextView) chips.getChildAt(1)).getText().toString());
+        chips.getChildAt(1).performClick();
+        await(() -> backend.requests(ApiUrl.TASK_HOME_LIST).size() == 4);
     }
 }
