@@ -20,11 +20,6 @@ public class VerifyCodeTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        if(millisUntilFinished <= 1){
-            if(listener!=null){
-                listener.refresh();
-            }
-        }
         // 设置倒计时按钮的状态
         if (textView != null)
             textView.setText("提交验证" + "(" + TimeUtil.formatCountdown(millisUntilFinished) + ")");
@@ -32,6 +27,10 @@ public class VerifyCodeTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
+        // the limit has run out: the screen reloads to show the task's new state
+        if(listener!=null){
+            listener.refresh();
+        }
     }
 
 }

@@ -252,6 +252,12 @@ public class NewTaskDetailActivityTest extends BackendTest {
         timer.invokeTick(61000);
         assertEquals("提交验证(01分01秒)", text(activity, R.id.tv_grab));
 
+        // the limit running out on the open screen reloads the taken task, now expired
+        backend.answer(ApiUrl.TASK_APPLY_TASK_DETAIL, detail(100));
+        timer.invokeFinish();
+        await(() -> "点击报名".equals(text(activity, R.id.tv_grab)));
+        assertTrue(backend.requests(ApiUrl.TASK_APPLY_TASK_DETAIL).get(0).getBody().readUtf8().contains("\"submitId\":\"s1\""));
+
         Map<String, Object> expired = detail(0);
         expired.put("expiredTime", System.currentTimeMillis() - 1000);
         backend.answer(ApiUrl.TASK_HIS_DETAIL, expired).answer(ApiUrl.TASK_DETAIL2, expired);
