@@ -175,6 +175,13 @@ public class H5WebActivity extends BaseActivity {
 
             @JavascriptInterface
             public void shareImg(String base64, int type, int scene) {
+                Bitmap image = stringToBitmap(base64);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        sendToWeaChat(scene == com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req.WXSceneTimeline, image);
+                    }
+                });
             }
 
             @JavascriptInterface

@@ -5,15 +5,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.util.Base64;
 import android.webkit.WebView;
 
 import com.google.gson.Gson;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.io.ByteArrayOutputStream;
 
 import app.util.Constants;
 import app.util.IntentNavigator;
@@ -73,6 +85,33 @@ public class H5WebActivityTest extends BackendTest {
 
         js(activity.webView, "exit");
         assertTrue(activity.isFinishing());
+    }
+
+    /** On a device the installed WeChat carries WeChat's own signature, which the SDK checks before sending. */
+    @Implements(className = "com.tencent.mm.opensdk.openapi.WXApiImplComm")
+    public static class GenuineWechat {
+        @Implementation
+        protected static boolean validateAppSignatureForPackage(Context context, String packageName, boolean check) {
+            return true;
+        }
+    }
+
+    @Test
+    @Config(shadows = GenuineWechat.class)
+    public void pageSharesItsPictureToTheChosenWechatScene() throws Exception {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        H5WebActivity activity = openHelper();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        js(activity.webView, "shareImg", "data:image/png;base64," + Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP),
+                0, SendMessageToWX.Req.WXSceneTimeline);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.tencent.mm", share.getComponent().getPackageName());
+        assertEquals(SendMessageToWX.Req.WXSceneTimeline, share.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1));
+        assertTrue(share.getByteArrayExtra("_wximageobject_imageData").length > 0);
     }
 
     @Test
