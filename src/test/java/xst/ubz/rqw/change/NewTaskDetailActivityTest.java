@@ -13,7 +13,6 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.InetAddresses;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -196,17 +195,7 @@ public class NewTaskDetailActivityTest extends BackendTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** As on a device, only an address literal is numeric (Robolectric's resolves any host name). */
-    @Implements(InetAddresses.class)
-    public static class LiteralInetAddresses {
-        @Implementation
-        protected static boolean isNumericAddress(String address) {
-            return address.matches("[0-9.]+|.*:.*");
-        }
-    }
-
     @Test
-    @Config(shadows = LiteralInetAddresses.class)
     public void imageProofIsUploadedThroughOssThenSubmitted() throws Exception {
         NewTaskDetailActivity activity = open(detail(0, step(5, "上传截图")));
         click(activity, R.id.tv_grab);

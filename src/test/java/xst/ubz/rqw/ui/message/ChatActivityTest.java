@@ -39,7 +39,6 @@ import app.util.AppHelper;
 import app.util.Constants;
 import okhttp3.mockwebserver.RecordedRequest;
 import xst.ubz.rqw.BackendTest;
-import xst.ubz.rqw.LiteralInetAddresses;
 import xst.ubz.rqw.R;
 import xst.ubz.rqw.api.ApiUrl;
 import xst.ubz.rqw.info.SessionList;
@@ -87,7 +86,6 @@ public class ChatActivityTest extends BackendTest {
     }
 
     @Test
-    @Config(shadows = LiteralInetAddresses.class)
     public void sendsAPickedImageThroughOss() throws Exception {
         ChatActivity activity = open(ChatActivity.CHAT_SESSION_TYPE_CONTACT, "s1", false);
         await(() -> backend.requests(ApiUrl.IM_SEND_MSG).size() == 1);

@@ -35,7 +35,6 @@ import app.model.personalCenter.LoginInfo;
 import app.util.AppHelper;
 import app.util.Constants;
 import xst.ubz.rqw.BackendTest;
-import xst.ubz.rqw.LiteralInetAddresses;
 import xst.ubz.rqw.R;
 import xst.ubz.rqw.api.ApiUrl;
 import xst.ubz.rqw.info.SessionList;
@@ -50,7 +49,6 @@ public class ChatMsgAppealModelActivityTest extends BackendTest {
     }
 
     @Test
-    @Config(shadows = LiteralInetAddresses.class)
     public void theMerchantAppealsWithAReasonOfFiveCharactersAndAPicture() throws Exception {
         LoginInfo me = loginAs(7, "tok");
         me.setUserNo("1007");

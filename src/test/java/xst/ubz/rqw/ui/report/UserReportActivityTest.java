@@ -34,7 +34,6 @@ import java.util.Map;
 
 import app.util.Constants;
 import xst.ubz.rqw.BackendTest;
-import xst.ubz.rqw.LiteralInetAddresses;
 import xst.ubz.rqw.R;
 import xst.ubz.rqw.api.ApiUrl;
 
@@ -48,7 +47,6 @@ public class UserReportActivityTest extends BackendTest {
     }
 
     @Test
-    @Config(shadows = LiteralInetAddresses.class)
     public void aReportNeedsATypeAReasonOfFiveCharactersAndPicturesThenIsSent() throws Exception {
         loginAs(7, "tok");
         backend.answer(ApiUrl.SYS_SELECTS, List.of(Map.of("label", "诈骗", "value", 3)));
