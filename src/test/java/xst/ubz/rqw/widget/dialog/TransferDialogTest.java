@@ -39,7 +39,7 @@ public class TransferDialogTest extends BackendTest {
         chat = Robolectric.buildActivity(Activity.class).setup().get();
         transfer = new TransferDialog(chat, "sess-1");
         transfer.show();
-        await(() -> "服务费10%".contentEquals(transfer.feeView.getHint()));
+        await(() -> "服务费10%".equals(String.valueOf(transfer.feeView.getHint())));
     }
 
     private void confirmAmount(String amount, String remark) {
