@@ -619,7 +619,7 @@ public class PromotionPbActivity extends BaseActivity {
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                if (view.getId() == R.id.iv_close) {
+                if (view.getId() == R.id.iv_del) {
                     mAdapter.remove(position);
                     mAdapter.refresh();
                 }

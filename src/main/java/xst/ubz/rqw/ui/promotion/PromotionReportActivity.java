@@ -127,7 +127,7 @@ public class PromotionReportActivity extends BaseActivity {
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                if (view.getId() == R.id.iv_pb_delete) {
+                if (view.getId() == R.id.iv_del) {
                     // Every change to the image list is followed by refresh(), as at setup and
                     // after upload.
                     mAdapter.remove(position);

@@ -26,6 +26,7 @@ import java.util.Map;
 
 import xst.ubz.rqw.BackendTest;
 import xst.ubz.rqw.R;
+import xst.ubz.rqw.Rows;
 import xst.ubz.rqw.api.ApiUrl;
 
 @RunWith(RobolectricTestRunner.class)
@@ -178,6 +179,15 @@ public class PromotionPbActivityTest extends BackendTest {
         await(activity::isFinishing);
         String body = published();
         assertTrue(body, body.contains("\"id\":\"A8\"") && body.contains("\"wx\":\"wx_id\"") && body.contains("\"payMethodCodes\":[1]"));
+    }
+
+    @Test
+    public void aPickedPictureIsRemovedWithItsDeleteMark() throws Exception {
+        PromotionPbActivity activity = open();
+        activity.mAdapter.addData(0, "/sdcard/a.jpg");
+        RecyclerView pictures = activity.findViewById(R.id.rcy_img);
+        click(Rows.row(pictures, 0).findViewById(R.id.iv_del));
+        assertEquals(Arrays.asList("default_add"), activity.mAdapter.getData());
     }
 
     private static View findText(View root, String text) {

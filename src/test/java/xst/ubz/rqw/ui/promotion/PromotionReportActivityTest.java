@@ -23,6 +23,7 @@ import java.util.Map;
 import app.util.Constants;
 import xst.ubz.rqw.BackendTest;
 import xst.ubz.rqw.R;
+import xst.ubz.rqw.Rows;
 import xst.ubz.rqw.api.ApiUrl;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,5 +69,15 @@ public class PromotionReportActivityTest extends BackendTest {
         String body = backend.requests(ApiUrl.TASK_ARTICLE_REPORT).get(0).getBody().readUtf8();
         assertTrue(body, body.contains("\"articleId\":\"A1\"") && body.contains("\"resons\":[2]")
                 && body.contains("\"info\":\"这是诈骗信息\""));
+    }
+
+    @Test
+    public void aPickedPictureIsRemovedWithItsDeleteMark() throws Exception {
+        loginAs(27, "tok-27");
+        PromotionReportActivity activity = Robolectric.buildActivity(PromotionReportActivity.class).setup().get();
+        activity.mAdapter.addData(0, "/sdcard/a.jpg");
+        RecyclerView pictures = activity.findViewById(R.id.rcy_img);
+        Rows.row(pictures, 0).findViewById(R.id.iv_del).performClick();
+        assertEquals(Arrays.asList("default_add"), activity.mAdapter.getData());
     }
 }
