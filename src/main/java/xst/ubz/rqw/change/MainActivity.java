@@ -31,11 +31,13 @@ import xst.ubz.rqw.api.ExceptionHandle;
 import xst.ubz.rqw.api.MySubscriber;
 import xst.ubz.rqw.api.ResponseTemplate;
 import xst.ubz.rqw.base.BaseActivity;
+import xst.ubz.rqw.ui.DynamicMainFragment;
 import xst.ubz.rqw.ui.friend.FriendActivity;
 
 /**
- * 真实模式首页: tabs 首页/赚钱/发现/我的 over a pager, the draggable 待处理 button, and tab switches
- * requested by other screens through EventBus IntHolder: 0 to 3 pick a tab, 4 opens the task hall
+ * 真实模式首页: tabs 首页/赚钱/发现/我的/动态 over a pager, the draggable 待处理 button, and tab switches
+ * requested by other screens through EventBus IntHolder: 0 to 3 pick a tab (the 动态 feed is page 4,
+ * reached by its tab only, since code 4 opens the hall), 4 opens the task hall
  * on its "全部" group sorted by newest, 100 opens the invite page, 101 (hot menu) opens the hall on
  * its first server group. While it lives it is kept in MainApplication.activities, which
  * UploadVerificationSuccessActivity reads to decide whether the home screen must be reopened.
@@ -45,11 +47,12 @@ public class MainActivity extends BaseActivity {
     public static final int TAB_MAKE_MONEY = 1;
     public static final int TAB_FIND = 2;
     public static final int TAB_MY = 3;
+    public static final int TAB_DYNAMIC = 4;
 
     ViewPager viewPager;
-    private final Fragment[] fragments = new Fragment[4];
-    private final ImageView[] bottomImg = new ImageView[4];
-    private final TextView[] bottomTv = new TextView[4];
+    private final Fragment[] fragments = new Fragment[5];
+    private final ImageView[] bottomImg = new ImageView[5];
+    private final TextView[] bottomTv = new TextView[5];
     private FloatingTaskButton floatingTaskButton;
     private long lastBackTime;
 
@@ -74,9 +77,9 @@ public class MainActivity extends BaseActivity {
                 setHomeState();
             }
         });
-        int[] tabIds = {R.id.ll_home, R.id.ll_make_money, R.id.ll_find, R.id.ll_my};
-        int[] imgIds = {R.id.iv_home, R.id.iv_make_money, R.id.iv_find, R.id.iv_my};
-        int[] tvIds = {R.id.tv_home, R.id.tv_make_money, R.id.tv_find, R.id.tv_my};
+        int[] tabIds = {R.id.ll_home, R.id.ll_make_money, R.id.ll_find, R.id.ll_my, R.id.ll_dynamic};
+        int[] imgIds = {R.id.iv_home, R.id.iv_make_money, R.id.iv_find, R.id.iv_my, R.id.iv_dynamic};
+        int[] tvIds = {R.id.tv_home, R.id.tv_make_money, R.id.tv_find, R.id.tv_my, R.id.tv_dynamic};
         for (int i = 0; i < tabIds.length; i++) {
             final int index = i;
             bottomImg[i] = findViewById(imgIds[i]);
@@ -223,6 +226,9 @@ public class MainActivity extends BaseActivity {
                         break;
                     case TAB_FIND:
                         fragments[position] = new FindFragment();
+                        break;
+                    case TAB_DYNAMIC:
+                        fragments[position] = new DynamicMainFragment();
                         break;
                     default:
                         fragments[position] = new MeFragment();

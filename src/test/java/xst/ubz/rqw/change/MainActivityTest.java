@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static xst.ubz.rqw.Rows.row;
 
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -18,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import app.model.IntHolder;
@@ -110,5 +115,30 @@ public class MainActivityTest extends BackendTest {
         button.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, 10, 0));
         assertEquals(TaskDealActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theFeedTabListsTheFeed() throws Exception {
+        loginAs(7, "tok");
+        backend.answer(ApiUrl.TASK_DY_LIST, Map.of("shopLists", List.of(), "itemsList", List.of(Map.of(
+                "userId", 31, "alias", "小王", "taskId", "t1", "taskTitle", "下载注册", "followed", 0))));
+        MainActivity activity = start();
+        activity.findViewById(R.id.ll_dynamic).performClick();
+        assertEquals(MainActivity.TAB_DYNAMIC, activity.viewPager.getCurrentItem());
+        assertTrue(activity.findViewById(R.id.tv_dynamic).isSelected());
+        assertEquals("动态", ((TextView) activity.findViewById(R.id.tv_dynamic)).getText().toString());
+
+        View root = activity.getWindow().getDecorView();
+        await(() -> {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            RecyclerView list = ((Fragment) activity.viewPager.getAdapter()
+                    .instantiateItem(activity.viewPager, MainActivity.TAB_DYNAMIC)).getView().findViewById(R.id.rcy);
+            return list != null && list.getAdapter().getItemCount() == 2;
+        });
+        RecyclerView list = ((Fragment) activity.viewPager.getAdapter()
+                .instantiateItem(activity.viewPager, MainActivity.TAB_DYNAMIC)).getView().findViewById(R.id.rcy);
+        assertEquals("下载注册", ((TextView) row(list, 1).findViewById(2131232309)).getText().toString());
     }
 }
