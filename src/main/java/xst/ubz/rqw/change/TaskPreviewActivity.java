@@ -231,6 +231,10 @@ public class TaskPreviewActivity extends BaseMVPActivity<TaskPublishView, TaskPu
         btn_edit.setVisibility(View.VISIBLE);
         tvGrab.setVisibility(View.VISIBLE);
         iv_right.setVisibility(View.GONE);
+        // The detail page's collect/report, video and follow controls have no handler here.
+        for (int id : new int[]{R.id.ll_right, R.id.btn_video, R.id.tv_attention}) {
+            findViewById(id).setVisibility(View.GONE);
+        }
         tvGrab.setText("申请发布");
 
 
