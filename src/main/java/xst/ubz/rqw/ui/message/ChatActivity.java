@@ -1851,7 +1851,7 @@ public class ChatActivity extends BaseMVPActivity<MessageView, MessagePresenter>
                 }
                 // The modify button opens the reason editor. Any other child click opens the
                 // sender's store, but only when login succeeds.
-                if (view.getId() == R.id.btn_modify) {
+                if (view.getId() == R.id.btn_restart_msg) {
                     dealUpdateMsg(sessionChatInfo);
                 } else {
                     if (AppHelper.requireLogin(ChatActivity.this)) {

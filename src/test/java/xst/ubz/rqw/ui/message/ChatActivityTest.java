@@ -174,4 +174,35 @@ public class ChatActivityTest extends BackendTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
         await(() -> backend.requests(ApiUrl.IM_SEND_SENDSH).size() > sends);
     }
+
+    @Test
+    public void theMerchantEditsTheirOwnAppealReasonFromItsRowAndSeesNoServiceButtons() throws Exception {
+        LoginInfo me = loginAs(7, "tok");
+        me.setUserNo("1007");
+        AppHelper.saveLoginInfo(me, RuntimeEnvironment.getApplication());
+        AppHelper.setCustomerFlag(false);
+        backend.answer(ApiUrl.IM_SEND_SENDSH, Map.of("sessionId", "s1", "msgList", List.of(Map.of("id", "m1",
+                        "senderId", "7", "msgType", 4, "content", "{\"content\":\"没做完\"}"))))
+                .answer(ApiUrl.SESSION_USERLIST, List.of(Map.of("id", "m7", "userId", "1007", "userType", 1)));
+        SessionList session = new SessionList();
+        session.setSessionType(ChatActivity.CHAT_SESSION_TYPE_APPEAL);
+        session.setId("s1");
+        ChatActivity activity = Robolectric.buildActivity(ChatActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("data", session)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        await(() -> activity.findViewById(R.id.tv_revoke).getVisibility() == android.view.View.VISIBLE
+                && list.getAdapter().getItemCount() >= 1);
+        // pass-and-pay, hang-up and the other service buttons stay hidden from a plain user
+        for (int id : new int[]{R.id.btn_appeal_pass, R.id.tv_pass, R.id.tv_reject, R.id.btn_up, R.id.btn_to_money}) {
+            assertEquals(android.view.View.GONE, activity.findViewById(id).getVisibility());
+        }
+
+        android.view.View modify = row(list, 0).findViewById(R.id.btn_restart_msg);
+        assertEquals(android.view.View.VISIBLE, modify.getVisibility());
+        modify.performClick();
+        ShadowActivity.IntentForResult editor = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(ChatMsgAppealModelActivity.class.getName(), editor.intent.getComponent().getClassName());
+        assertEquals("修改申诉理由", editor.intent.getStringExtra("title"));
+        assertEquals(176, editor.requestCode);
+    }
 }
