@@ -85,12 +85,12 @@ public class CustReportAdapter extends BaseQuickAdapter<MyReportInfo, BaseViewHo
         String picList = item.getPicList();
         List<ImageInfo> imgList;
         if (!TextUtils.isEmpty(picList) && (imgList = getImgList(picList)) != null && imgList.size() > 0) {
-            helper.setGone(R.id.nine_grid_view, false);
+            helper.setGone(R.id.nine_grid_view, true);
             NineGridAdapter adapter = new NineGridAdapter(mContext, imgList);
             NineGridView gridView = helper.getView(R.id.nine_grid_view);
             gridView.setAdapter(adapter);
         } else {
-            helper.setGone(R.id.nine_grid_view, true);
+            helper.setGone(R.id.nine_grid_view, false);
         }
 
         // This is the position at bind time. onClick reads it back from the tag to find the item.

@@ -41,7 +41,8 @@ public class CustomerReportActivityTest extends BackendTest {
         backend.answer(ApiUrl.IM_REPORT_CUST_GROUP_LIST,
                         List.of(Map.of("userId", "u31", "alias", "小王", "userNo", "1031", "times", "2")))
                 .answer(ApiUrl.IM_REPORT_CUSTLIST, Map.of("total", 1, "records", List.of(Map.of("id", "r1",
-                        "alias", "小王", "typeName", "诈骗", "reason", "骗钱", "applyNo", "1007", "status", 0))))
+                        "alias", "小王", "typeName", "诈骗", "reason", "骗钱", "applyNo", "1007", "status", 0,
+                        "picList", "[\"http://img/1.jpg\"]"))))
                 .answer(ApiUrl.SYS_SELECTS, List.of(Map.of("label", "已封号处理", "value", 1)))
                 .answer(ApiUrl.IM_REPORT_DOWITHRESULT, null);
         CustomerReportActivity activity = Robolectric.buildActivity(CustomerReportActivity.class).setup().get();
@@ -58,6 +59,7 @@ public class CustomerReportActivityTest extends BackendTest {
         RecyclerView list = reports.findViewById(R.id.rcyReport);
         await(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("诈骗", ((TextView) row(list, 0).findViewById(R.id.report_type)).getText().toString());
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.nine_grid_view).getVisibility());
 
         row(list, 0).findViewById(R.id.deal).performClick();
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -95,6 +97,7 @@ public class CustomerReportActivityTest extends BackendTest {
         View report = row(list, 0);
         assertEquals("证据不足", ((TextView) report.findViewById(R.id.deal_result)).getText().toString());
         assertEquals(View.GONE, report.findViewById(R.id.deal_lay).getVisibility());
+        assertEquals(View.GONE, report.findViewById(R.id.nine_grid_view).getVisibility());
     }
 
     @Test

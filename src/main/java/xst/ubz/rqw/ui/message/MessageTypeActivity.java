@@ -365,6 +365,7 @@ public class MessageTypeActivity extends BaseActivity {
                     public void onNext(ResponseTemplate<Integer> data) {
                         isCustomerService = data.getData() == 1;
                         AppHelper.setCustomerFlag(isCustomerService);
+                        btnSearch.setVisibility(isCustomerService ? View.VISIBLE : View.GONE);
                         loadData();
                     }
                 });
