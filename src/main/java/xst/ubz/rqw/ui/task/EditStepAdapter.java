@@ -111,6 +111,8 @@ public class EditStepAdapter extends BaseMultiItemQuickAdapter<TaskStepDetailsIn
                 break;
 
             default:
+                // item_step_blank hides its step buttons, which only this editor handles.
+                helper.setGone(2131230912, true).setGone(2131230904, true).setGone(2131231060, true).setGone(2131230906, true);
                 break;
         }
     }
