@@ -400,7 +400,7 @@ public class TaskTurnDownActivity extends BaseMVPActivity<TaskTimeView, TaskTime
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 int id = view.getId();
-                if (id == R.id.iv_delete) {
+                if (id == R.id.ll_del) {
                     mAdapter.remove(position);
                     mAdapter.refresh();
                     // Shows the screenshot hint again once every picked image is removed.

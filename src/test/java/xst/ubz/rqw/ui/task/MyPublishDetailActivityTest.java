@@ -3,6 +3,7 @@ package xst.ubz.rqw.ui.task;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static xst.ubz.rqw.Rows.row;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -15,14 +16,19 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonParser;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 import app.util.Constants;
 import xst.ubz.rqw.BackendTest;
@@ -128,5 +134,28 @@ public class MyPublishDetailActivityTest extends BackendTest {
         assertEquals(Activity.RESULT_OK, shadowOf(reject).getResultCode());
         String body = backend.requests(ApiUrl.CMP_EXAMINE).get(0).getBody().readUtf8();
         assertTrue(body, body.contains("\"pass\":0") && body.contains("\"submitId\":\"s1\"") && body.contains("\"examineText\":\"截图不清\""));
+    }
+
+    @Test
+    public void aPickedPictureOfTheRejectionCanBeDeleted() throws Exception {
+        open();
+        click(R.id.tv_turn_down);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        TaskTurnDownActivity reject = Robolectric.buildActivity(TaskTurnDownActivity.class, intent).setup().get();
+        RecyclerView pictures = reject.findViewById(R.id.recy_view);
+        row(pictures, 0).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(reject).getNextStartedActivityForResult();
+        LocalMedia media = new LocalMedia();
+        media.setCompressPath("/sdcard/shot.jpg");
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        shadowOf(reject).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        assertEquals(2, pictures.getAdapter().getItemCount());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        row(pictures, 0).findViewById(R.id.ll_del).performClick();
+        assertEquals(1, pictures.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, reject.findViewById(R.id.tv_tip).getVisibility());
     }
 }
