@@ -82,9 +82,9 @@ public class MemberModel extends ValueHolder<MePresenter> {
                     @Override
                     public void onNext(ResponseTemplate<Boolean> info) {
                         value.dismissDialog();
-                        if (info != null) {
-                            // The Boolean payload is not inspected. Any non-null response,
-                            // including one carrying false, calls onApplySuccess.
+                        if (info != null && Boolean.TRUE.equals(info.getData())) {
+                            // Only a non-null response whose Boolean payload is true
+                            // calls onApplySuccess.
                             value.showSuccessType();
                         }
                     }
