@@ -212,6 +212,7 @@ public class AccountModel extends ValueHolder<AccountPresenter> {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
 
+                        value.hideLoading();
                         value.showMessage(e.message);
 
                     }
@@ -256,6 +257,7 @@ public class AccountModel extends ValueHolder<AccountPresenter> {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
 
+                        value.hideLoading();
                         value.showMessage(e.message);
 
                     }
