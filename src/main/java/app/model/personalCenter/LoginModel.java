@@ -44,14 +44,15 @@ public class LoginModel extends ValueHolder<BindPhonePresenter> {
                         if(throwable.code ==401 && throwable.getCause() instanceof ApiException){
                            ApiException apiException = (ApiException) throwable.getCause();
                            Object obj = apiException.getData();
-                           // With null data the 401 ends quietly: the dialog is dismissed, but
-                           // neither onBindPhone nor onLoginFail runs.
+                           // With null data the 401 is reported through onLoginFail.
                            if(obj != null) {
                                String myJson = obj.toString();
                                // The data's toString() text is parsed as JSON; Gson throws
                                // JsonSyntaxException if that text is not valid JSON.
                                WxLoginInfo loginInfo = new Gson().fromJson(myJson, WxLoginInfo.class);
                                value.onBindPhone(loginInfo);
+                           } else {
+                               value.onLoginFail(throwable.message);
                            }
 
                         }else {
