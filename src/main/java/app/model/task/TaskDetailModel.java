@@ -135,10 +135,11 @@ public class TaskDetailModel extends ValueHolder<TaskPublishPresenter> {
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new MySubscriber<ResponseTemplate<TaskDetailInfo>>() {
-                    // Hides loading but shows no message, unlike loadTimes and publishCmp.
+                    // Hides loading and shows the message, like loadTimes and publishCmp.
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
                         value.dismissDialog();
+                        value.showMessage(e.message);
 
                     }
 
