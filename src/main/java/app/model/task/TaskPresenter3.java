@@ -79,12 +79,14 @@ public class TaskPresenter3 extends ValueHolder<TaskTimePresenter> {
 
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable throwable) {
+                        value.dismissDialog();
                         value.showMessage(throwable.message);
                     }
 
                     @Override
                     public void onNetWorkError() {
                         super.onNetWorkError();
+                        value.dismissDialog();
                     }
                 });
     }
