@@ -141,10 +141,10 @@ public class TaskPresenter2 implements Presenter<TaskManageView> {
     }
 
     /**
-     * Only the view is checked before the model is used; detachView clears both at the same time.
+     * Both view and model are checked before the model is used; detachView clears both at the same time.
      */
     public void loadTaskByName(Map params,String keyword) {
-        if(view!=null){
+        if(view!=null&&model!=null){
             view.showLoading();
             model.addModifyTaskCount2(params,keyword);
         }
@@ -201,10 +201,10 @@ public class TaskPresenter2 implements Presenter<TaskManageView> {
 
 
     /**
-     * Same rule as loadTaskByName: the model is used whenever the view is still attached.
+     * Same rule as loadTaskByName: the model is used only when both view and model are present.
      */
     public void loadTaskTypeList(Map params, String keyword) {
-        if(view!=null){
+        if(view!=null&&model!=null){
             view.showLoading();
             model.loadModifyTaskCount(params,keyword);
         }
