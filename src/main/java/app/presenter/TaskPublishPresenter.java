@@ -49,7 +49,9 @@ public class TaskPublishPresenter implements Presenter<TaskPublishView> {
 
     public void requestPublishCheck(int type) {
         if (model != null) {
-            view.showLoading();
+            if (view != null) {
+                view.showLoading();
+            }
             model.loadSelects(type);
         }
     }
@@ -79,7 +81,9 @@ public class TaskPublishPresenter implements Presenter<TaskPublishView> {
 
     public void requestTaskUpdate(Map map, int type) {
         if (model != null) {
-            view.showLoading();
+            if (view != null) {
+                view.showLoading();
+            }
             model.loadTimes(map, type);
         }
     }
