@@ -75,7 +75,9 @@ public class UserProfilePresenter implements Presenter<StoreView> {
 
     public void requestBlack(Map map) {
         if(model!=null){
-            view.showLoading();
+            if(view!=null){
+                view.showLoading();
+            }
             model.addBlack2(map);
         }
     }
