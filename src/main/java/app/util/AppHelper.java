@@ -246,7 +246,7 @@ public class AppHelper {
                     if (!imgSaveDirFile.exists()) {
                         imgSaveDirFile.mkdir();
                     }
-                    String imgName = fileName + ".jpg";
+                    String imgName = fileName + ".png";
                     File imgSavePath = new File(imgSaveDirFile, imgName);
                     fout = new FileOutputStream(imgSavePath);
 
@@ -259,6 +259,14 @@ public class AppHelper {
                     if (isSuccess)
                         path = imgSavePath.getPath();
                 } catch (Exception ex) {
+                } finally {
+                    if (fout != null) {
+                        try {
+                            fout.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             }
         }
@@ -503,7 +511,9 @@ public class AppHelper {
             ObjectInputStream in = new ObjectInputStream(byteIn);
             dest = (List<T>) in.readObject();
         } catch (IOException e) {
+            e.printStackTrace();
         } catch (ClassNotFoundException e) {
+            e.printStackTrace();
         }
         return dest;
     }
@@ -560,7 +570,7 @@ public class AppHelper {
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
-            channel = "appstudio";
+            channelName = "appstudio";
         }
         channel = channelName;
         return channelName;
