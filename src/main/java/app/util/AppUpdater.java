@@ -29,6 +29,7 @@ import app.callback.TriggerCallback;
 
 public class AppUpdater {
     UpgradeDialog upgradeDialog;
+    private String upgradeUrl;
 
 
     private void upgradeViaMarket(int resultFlag, FragmentActivity activity, String url) {
@@ -67,6 +68,7 @@ public class AppUpdater {
             if (upgradeDialog != null) {
                 upgradeDialog.dismiss();
             }
+            upgradeUrl = url;
             openMarket(activity, packageName);
         }
     }
@@ -92,6 +94,12 @@ public class AppUpdater {
                 context.startActivity(intent);
             } catch (ActivityNotFoundException anfe) {
                 // 没找到应用
+                if (upgradeDialog != null && context instanceof FragmentActivity) {
+                    if (!upgradeDialog.isShowing()) {
+                        upgradeDialog.show();
+                    }
+                    checkStoragePermission((FragmentActivity) context, upgradeUrl, upgradeDialog);
+                }
             }
         }
     }
