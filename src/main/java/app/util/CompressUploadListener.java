@@ -54,7 +54,7 @@ class CompressUploadListener implements OnCompressListener {
         String objectKey = AppHelper.getUserId() + "/" + System.currentTimeMillis() + ".jpg";
 
         ObjectMetadata metadata = new ObjectMetadata();
-        metadata.addUserMetadata("x-oss-object-acl", "public-read");
+        metadata.setHeader("x-oss-object-acl", "public-read");
 
         PutObjectRequest put = new PutObjectRequest(
                 credentials.getBucketName(),
@@ -74,5 +74,8 @@ class CompressUploadListener implements OnCompressListener {
 
     @Override
     public void onError(Throwable e) {
+        if (listener != null) {
+            listener.uploadFail();
+        }
     }
 }
