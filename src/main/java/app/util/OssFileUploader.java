@@ -68,7 +68,7 @@ public class OssFileUploader {
         conf.setMaxConcurrentRequest(5);
         conf.setMaxErrorRetry(2);
 
-        return new OSSClient(context, credentials.getEndpoint(), provider);
+        return new OSSClient(context, credentials.getEndpoint(), provider, conf);
     }
 
     /**
@@ -138,7 +138,7 @@ public class OssFileUploader {
         final String objectKey = AppHelper.getUserId() + "/" + System.currentTimeMillis() + suffix;
 
         ObjectMetadata metadata = new ObjectMetadata();
-        metadata.addUserMetadata("x-oss-object-acl", "public-read");
+        metadata.setHeader("x-oss-object-acl", "public-read");
 
         PutObjectRequest put = new PutObjectRequest(
                 credentials.getBucketName(),
