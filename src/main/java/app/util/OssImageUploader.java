@@ -73,7 +73,7 @@ public class OssImageUploader {
         conf.setMaxConcurrentRequest(5);
         conf.setMaxErrorRetry(2);
 
-        return new OSSClient(context, credentials.getEndpoint(), provider);
+        return new OSSClient(context, credentials.getEndpoint(), provider, conf);
     }
 
     /**
