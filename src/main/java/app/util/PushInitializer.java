@@ -89,12 +89,14 @@ public class PushInitializer {
                 if (mIsRegisterAlias == 0) {
                     // User ids of 0 or 1 never get an alias.
                     if (userId > 1) {
-                        // The flag is saved before the alias call reports back, so a failed
-                        // registration is not retried. Example: user id 42 gets the alias "xg42".
-                        AppHelper.saveIntPref("isRegUserId", 1);
+                        // The flag is saved only once the alias call reports success, so a failed
+                        // registration is retried. Example: user id 42 gets the alias "xg42".
                         pushAgent.setAlias("xg" + userId, Constants.USER_ID_KEY, new UTrack.ICallBack() {
                             @Override
                             public void onMessage(boolean b, String s) {
+                                if (b) {
+                                    AppHelper.saveIntPref("isRegUserId", 1);
+                                }
                                 EventTracker.trackEvent("registerPush", "注册别名" + b + s);
                             }
                         });
