@@ -20,6 +20,7 @@ public class QrCodeUtil {
             bitMatrix = (new com.google.zxing.MultiFormatWriter()).encode(content, BarcodeFormat.QR_CODE, width, height, hashtable);
         } catch (WriterException e) {
             e.printStackTrace();
+            return null;
         }
 
         int[] pixels = new int[width * height];
