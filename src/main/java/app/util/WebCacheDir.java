@@ -21,7 +21,7 @@ public class WebCacheDir {
         if (isExternalStorageMounted()) {
             String parentDir = MediaUtil.getExternalDir(context);
             filesDir = parentDir + "/xst.ubz.rqw/files/";
-            webCacheDir = parentDir + "xst.ubz.rqw" + "/webcache/";
+            webCacheDir = parentDir + "/" + "xst.ubz.rqw" + "/webcache/";
         } else {
             String parentDir = context.getApplicationInfo().dataDir;
             // Both internal paths end with a slash, so callers append names directly.
