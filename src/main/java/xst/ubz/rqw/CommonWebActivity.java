@@ -69,8 +69,8 @@ public class CommonWebActivity extends BaseActivity {
         mWebViewSettings.setDomStorageEnabled(true);
         mWebViewSettings.setLoadsImagesAutomatically(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            //5.0以上开启混合模式加载
-            mWebViewSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            //5.0以上禁止混合内容加载
+            mWebViewSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         Object object = new Object() {
             @JavascriptInterface
@@ -246,7 +246,7 @@ public class CommonWebActivity extends BaseActivity {
 
         }
         if (!TextUtils.isEmpty(url)) {
-            if (url.indexOf("http") == -1) {
+            if (!url.startsWith("http")) {
                 url = "http://" + url;
             }
             webView.loadUrl(url);
