@@ -122,8 +122,8 @@ public class FloatingTaskButton {
                     }
 
                     // Saving happens on every release, taps included. A tap with no move stores
-                    // whatever the fields already hold, which is 0 if the button was never
-                    // dragged.
+                    // whatever the fields already hold, which is the restored position, or 0 if
+                    // nothing was restored and the button was never dragged.
                     case MotionEvent.ACTION_UP: {
                         // 本地存储位置
                         if (null != preferences) {
@@ -201,7 +201,7 @@ public class FloatingTaskButton {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(layoutParams.width, layoutParams.height);
             params.topMargin = buttonView.getTop();
             params.leftMargin = buttonView.getLeft();
-            params.bottomMargin = parentView.getHeight() - layoutParams.height - layoutParams.topMargin;
+            params.bottomMargin = parentView.getHeight() - layoutParams.height - params.topMargin;
             params.rightMargin = parentView.getWidth() - layoutParams.width - buttonView.getLeft();
             buttonView.setLayoutParams(params);
         } else {
@@ -209,6 +209,10 @@ public class FloatingTaskButton {
             layoutParams.leftMargin = lastLeftHome;
             layoutParams.rightMargin = lastRightHome;
             layoutParams.bottomMargin = lastBottomHome;
+            leftMargin = lastLeftHome;
+            topMargin = lastTopHome;
+            rightMargin = lastRightHome;
+            bottomMargin = lastBottomHome;
             buttonView.setLayoutParams(layoutParams);
             buttonView.postInvalidate();
         }
