@@ -214,6 +214,16 @@ public class MainActivity extends BaseActivity {
         public void destroyItem(ViewGroup container, int position, Object object) {
         }
 
+        /**
+         * Pages restored by the manager skip getItem, so the array records whichever instance is shown.
+         */
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragments[position] = fragment;
+            return fragment;
+        }
+
         @Override
         public Fragment getItem(int position) {
             if (fragments[position] == null) {
