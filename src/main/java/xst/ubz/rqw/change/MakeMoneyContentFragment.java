@@ -243,7 +243,7 @@ public class MakeMoneyContentFragment extends LazyBaseFragment {
                 }
                 // pageIndex is increased before the request so that initData sends the next page
                 // number.
-                if (taskAdapter.getItemCount() < totalCount) {
+                if (taskAdapter.getData().size() < totalCount) {
                     swipeRefreshLayout.setEnableLoadMore(true);
                     pageIndex++;
                     initData(true);
@@ -372,11 +372,19 @@ public class MakeMoneyContentFragment extends LazyBaseFragment {
                         // dismiss() runs on both error and success, so the loading state ends
                         // whichever way the request goes.
                         dismiss();
+                        if (pageIndex > Constants.FIRST_PAGE) {
+                            pageIndex--;
+                        }
                     }
 
                     @Override
                     public void onNetWorkError() {
                         super.onNetWorkError();
+                        // Offline failures skip onError, so the same rollback is done here.
+                        dismiss();
+                        if (pageIndex > Constants.FIRST_PAGE) {
+                            pageIndex--;
+                        }
                     }
 
                     @Override
@@ -388,6 +396,14 @@ public class MakeMoneyContentFragment extends LazyBaseFragment {
                         // The request code is fixed to TYPE_TASK_LIST here, so an empty first page
                         // shows "暂无数据" rather than the filter message.
                         updateItem(responseTemplate.getData(), Constants.REQUEST_CODE_1008);
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        super.onSubscribe(d);
+                        if (disposables != null) {
+                            disposables.add(d);
+                        }
                     }
                 });
     }
