@@ -151,6 +151,9 @@ public class MakeMoneyFragment extends BaseFMVPLazyFragment<GroupNamesView, Grou
                 contentFragments[0].selectTab(1, 2);
             }
             pendingReload = false;
+            if (currentIndex != 0) {
+                viewPager.setCurrentItem(currentIndex);
+            }
         } else if (pendingSwitch) {
             viewPager.setCurrentItem(1);
             pendingSwitch = false;
