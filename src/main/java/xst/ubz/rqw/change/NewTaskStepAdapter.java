@@ -144,9 +144,11 @@ public class NewTaskStepAdapter extends BaseMultiItemQuickAdapter<TaskStepDetail
                     helper.getView(2131231450).setVisibility(View.GONE);
                 }
 
-                // Nothing is called when this condition fails.
+                // The view is shown again when this condition fails.
                 if (state == 0 && !TextUtils.isEmpty(item.getUploadUrl())) {
                     helper.setVisible(2131231509, false);
+                } else {
+                    helper.setVisible(2131231509, true);
                 }
 
                 break;
@@ -156,6 +158,9 @@ public class NewTaskStepAdapter extends BaseMultiItemQuickAdapter<TaskStepDetail
                 dealTitle((TextView) helper.getView(2131232276), item.getTitle());
 
                 final EditText editText = (EditText) helper.getView(2131231157);
+                if (editText.getTag() instanceof TextWatcher) {
+                    editText.removeTextChangedListener((TextWatcher) editText.getTag());
+                }
 
                 if (isEditable()) {
                     helper.setGone(2131232001, false);
@@ -164,7 +169,8 @@ public class NewTaskStepAdapter extends BaseMultiItemQuickAdapter<TaskStepDetail
                     editText.setEnabled(true);
                     // Every text change stores the trimmed text in item, so the step value follows
                     // the field without a separate save.
-                    editText.addTextChangedListener(new TextWatcher() {
+                    editText.setText(item.getValue());
+                    TextWatcher watcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -179,7 +185,9 @@ public class NewTaskStepAdapter extends BaseMultiItemQuickAdapter<TaskStepDetail
                         @Override
                         public void afterTextChanged(Editable s) {
                         }
-                    });
+                    };
+                    editText.addTextChangedListener(watcher);
+                    editText.setTag(watcher);
                 } else {
                     helper.setGone(2131232001, true).addOnClickListener(2131232001);
                     editText.setText("");
