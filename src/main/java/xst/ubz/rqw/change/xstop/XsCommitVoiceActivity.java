@@ -136,14 +136,20 @@ public class XsCommitVoiceActivity extends BaseActivity {
             if (file.exists()) {
                 file.delete();
             }
-            // filePath is already assigned here, so it stays set even if prepare or start throws.
+            // filePath is assigned here and cleared again below if prepare or start throws.
             mMediaRecorder.setOutputFile(filePath);
             mMediaRecorder.prepare();
             mMediaRecorder.start();
         } catch (IllegalStateException e) {
             EventTracker.trackEvent("failed!", "failed ===");
+            filePath = "";
+            mMediaRecorder.release();
+            mMediaRecorder = null;
         } catch (IOException e) {
             EventTracker.trackEvent("failed!", "failed === ");
+            filePath = "";
+            mMediaRecorder.release();
+            mMediaRecorder = null;
         }
     }
 
