@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.config.api.ApiConstants;
 
@@ -73,6 +74,7 @@ public class XsCommitWaitActivity extends BaseActivity {
                 .subscribe(new MySubscriber<ResponseTemplate>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable throwable) {
+                        Toast.makeText(XsCommitWaitActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -81,7 +83,7 @@ public class XsCommitWaitActivity extends BaseActivity {
                     }
 
                     // The response is read but nothing is shown, and the screen stays open.
-                    // onError also leaves the screen unchanged.
+                    // onError shows a failure message.
                     @Override
                     public void onNext(ResponseTemplate responseTemplate) {
                         if (responseTemplate != null) {
