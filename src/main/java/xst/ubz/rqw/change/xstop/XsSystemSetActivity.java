@@ -154,6 +154,12 @@ public class XsSystemSetActivity extends BaseActivity {
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new MySubscriber<ResponseTemplate>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        super.onSubscribe(d);
+                        if(disposables != null)
+                            disposables.add(d);
+                    }
 
                     @Override
                     public void onNetWorkError() {
@@ -162,7 +168,7 @@ public class XsSystemSetActivity extends BaseActivity {
 
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
-
+                        showMessage("操作失败，请稍后重试");
                     }
 
                     @Override
@@ -197,7 +203,7 @@ public class XsSystemSetActivity extends BaseActivity {
 
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
-
+                        showMessage("注销失败，请稍后重试");
                     }
 
                     @Override
