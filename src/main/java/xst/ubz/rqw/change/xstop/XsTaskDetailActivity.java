@@ -264,6 +264,7 @@ public class XsTaskDetailActivity extends BaseActivity {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
                         dismiss();
+                        showMessage(responeThrowable.message);
                     }
 
                     @Override
