@@ -103,6 +103,8 @@ public class BlackOrFrozenHistoryActivity extends BaseActivity {
                 .subscribe(new MySubscriber<ResponseTemplateList<FrozenHistoryInfo>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
+                        setData(null);
+                        showMessage(e.message);
                     }
 
                     @Override
