@@ -120,6 +120,7 @@ public class CustReportAdapter extends BaseQuickAdapter<MyReportInfo, BaseViewHo
             }
         } else {
             helper.setGone(R.id.deal_lay, false);
+            helper.getView(R.id.reporter).setOnClickListener(null);
         }
     }
 
