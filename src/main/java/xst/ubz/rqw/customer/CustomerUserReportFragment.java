@@ -105,11 +105,19 @@ public class CustomerUserReportFragment extends LazyBaseFragment {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
                         disRefresh();
+                        if (page > Constants.FIRST_PAGE) {
+                            page--;
+                        }
                     }
 
                     @Override
                     public void onNetWorkError() {
                         super.onNetWorkError();
+                        // Offline failures skip onError, so the page is rolled back here too.
+                        if (page > Constants.FIRST_PAGE) {
+                            page--;
+                        }
+                        disRefresh();
                     }
 
                     @Override
