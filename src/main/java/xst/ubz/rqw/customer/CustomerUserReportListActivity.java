@@ -113,12 +113,20 @@ public class CustomerUserReportListActivity extends BaseActivity {
                 .subscribe(new MySubscriber<ResponseTemplate<CustReportRecordInfo>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
+                        if (page > Constants.FIRST_PAGE) {
+                            page--;
+                        }
                         disRefresh();
                     }
 
                     @Override
                     public void onNetWorkError() {
                         super.onNetWorkError();
+                        // Offline failures skip onError, so the page is rolled back here too.
+                        if (page > Constants.FIRST_PAGE) {
+                            page--;
+                        }
+                        disRefresh();
                     }
 
                     @Override
