@@ -929,7 +929,7 @@ public class CutAppealChatActivity extends BaseMVPActivity<MessageView, MessageP
 
         List<SessionChatInfo> list = chatAdapter.getData();
         if (list != null) {
-            for (int i = list.size() - 1; i > 0; i--) {
+            for (int i = list.size() - 1; i >= 0; i--) {
                 SessionChatInfo info = list.get(i);
                 if (!TextUtils.isEmpty(info.getId()) && info.getId().equals(tipFloorId)) {
                     tipPosition = i + 1;
@@ -1107,7 +1107,10 @@ public class CutAppealChatActivity extends BaseMVPActivity<MessageView, MessageP
     public void successForSessionMsgList(List<SessionChatInfo> list, boolean isTip, String floorId) {
         if (chatAdapter == null)
             return;
+        String topMsgId = lastMsgId;
         List<SessionChatInfo> data = dealMsgData(list);
+        if (!isTip)
+            lastMsgId = topMsgId;
 
         // A pull-to-refresh reply holds older messages, so they go on top. Polling replies go at
         // the bottom.
