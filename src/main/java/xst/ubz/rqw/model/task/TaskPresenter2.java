@@ -427,7 +427,6 @@ public class TaskPresenter2 extends ValueHolder<app.presenter.TaskPresenter2>{
                         } else {
                             value.showMessage(ex.message);
                         }
-                        value.showMessage(ex.message);
                     }
 
                     @Override
