@@ -350,7 +350,7 @@ public class BlackDetailActivity extends BaseActivity {
 
                     @Override
                     public void onNext(ResponseTemplate<Integer> data) {
-                        sendCount = data.getData();
+                        sendCount = data.getData() != null ? data.getData() : sendCount;
 
                         dealTv();
                     }
