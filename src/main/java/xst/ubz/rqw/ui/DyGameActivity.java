@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DownloadManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -56,6 +57,7 @@ public class DyGameActivity extends BaseActivity {
     // 上传文件请求码
     private static final int CHOOSE_REQUEST_CODE = 0x9001;
     private boolean isOpenGalley;
+    private String trustedHost;
     private String[] permissions = {
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE};
@@ -84,6 +86,7 @@ public class DyGameActivity extends BaseActivity {
         requestPermissions();
         setListener();
         String url = getIntent().getStringExtra("web_intent_url");
+        trustedHost = url != null ? Uri.parse(url).getHost() : null;
         String url_title = getIntent().getStringExtra("title");
         tvTitle.setText(url_title);
         webView.loadUrl(url);
@@ -184,8 +187,26 @@ public class DyGameActivity extends BaseActivity {
             @SuppressLint("ObsoleteSdkInt")
             @TargetApi(21)
             @Override
-            public void onPermissionRequest(PermissionRequest request) {
-                request.grant(request.getResources());
+            public void onPermissionRequest(final PermissionRequest request) {
+                if (DyGameActivity.this.isFinishing()) {
+                    request.deny();
+                    return;
+                }
+                new AlertDialog.Builder(DyGameActivity.this).setTitle("提示")
+                        .setMessage(request.getOrigin() + " 请求使用设备权限，是否允许？")
+                        .setCancelable(false)
+                        .setPositiveButton("允许", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                request.grant(request.getResources());
+                            }
+                        })
+                        .setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                request.deny();
+                            }
+                        }).show();
             }
         });
         webView.setWebViewClient(new WebViewClient() {
@@ -269,7 +290,15 @@ public class DyGameActivity extends BaseActivity {
                 e.printStackTrace();
             }
         }
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            WebCacheDir.initPaths(this.getApplication());
+        }
         loadFirstUrl();
+    }
+
+    private boolean isTrustedPage() {
+        String current = webView != null ? webView.getUrl() : null;
+        return current != null && trustedHost != null && trustedHost.equalsIgnoreCase(Uri.parse(current).getHost());
     }
 
     /**
@@ -320,6 +349,12 @@ public class DyGameActivity extends BaseActivity {
             @Override
             protected void error(BaseDownloadTask task, Throwable e) {
                 super.error(task, e);
+                Message message = new Message();
+                message.what = 1;
+                message.arg1 = DownloadManager.STATUS_FAILED;
+                message.arg2 = 0;
+                message.obj = url;
+                handler.sendMessage(message);
             }
 
             @Override
@@ -492,6 +527,9 @@ public class DyGameActivity extends BaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (!isTrustedPage()) {
+                        return;
+                    }
                     if (TextUtils.isEmpty(packageName)) {
                         showMessage("包名为空");
                         return;
@@ -522,6 +560,9 @@ public class DyGameActivity extends BaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (!isTrustedPage()) {
+                        return;
+                    }
                     if (TextUtils.isEmpty(downloadUrl)) {
                         showMessage("下载地址为空");
                         return;
@@ -542,6 +583,9 @@ public class DyGameActivity extends BaseActivity {
                 @Override
                 public void run() {
                     try {
+                        if (!isTrustedPage()) {
+                            return;
+                        }
                         if (TextUtils.isEmpty(downloadUrl)) {
                             showMessage("传入的地址为空");
                             return;
