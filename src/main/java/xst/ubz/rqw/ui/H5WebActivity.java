@@ -340,7 +340,7 @@ public class H5WebActivity extends BaseActivity {
                 if (intent != null && resultCode == RESULT_OK) {
                     result = intent.getData();
                 }
-                uploadFiles.onReceiveValue(new Uri[]{result});
+                uploadFiles.onReceiveValue(result == null ? null : new Uri[]{result});
             }
         } else if (resultCode == RESULT_CANCELED) {
             if (uploadFile != null) {
@@ -477,6 +477,7 @@ public class H5WebActivity extends BaseActivity {
 
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable error) {
+                        showMessage(error.message);
                     }
 
                     @Override
@@ -515,7 +516,7 @@ public class H5WebActivity extends BaseActivity {
 
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable error) {
-
+                        showMessage(error.message);
                     }
 
                     @Override
@@ -551,7 +552,7 @@ public class H5WebActivity extends BaseActivity {
 
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable error) {
-
+                        showMessage(error.message);
                     }
 
                     @Override
@@ -604,6 +605,11 @@ public class H5WebActivity extends BaseActivity {
             return;
         }
 
+        if (bitmap == null) {
+            showMessage("分享失败");
+            return;
+        }
+
         showLoading();
         IWXAPI api = WXAPIFactory.createWXAPI(this, null);
         api.registerApp("YOUR_WECHAT_APP_ID");
@@ -611,11 +617,6 @@ public class H5WebActivity extends BaseActivity {
         WXImageObject imageObject = new WXImageObject(bitmap);
         WXMediaMessage msg = new WXMediaMessage();
         msg.mediaObject = imageObject;
-
-        if (bitmap == null) {
-            showMessage("分享失败");
-            return;
-        }
 
         Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 120, 120, true);
         msg.setThumbImage(thumbBmp);
@@ -677,8 +678,10 @@ public class H5WebActivity extends BaseActivity {
             webView.goBack();
             return true;
         }
-        setResult(RESULT_OK);
-        finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            setResult(RESULT_OK);
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 
