@@ -159,7 +159,7 @@ public class NewTaskRankActivity extends BaseActivity {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 //小于列表总条数时加载下一页数据
-                if (mAdapter.getItemCount() < totalCount) {
+                if (mAdapter.getData().size() < totalCount) {
                     swipeRefreshLayout.setEnableLoadMore(true);
                     pageNum++;
                     initData(true);
@@ -202,6 +202,7 @@ public class NewTaskRankActivity extends BaseActivity {
         // three must be sent together.
         String nonce = AppHelper.buildNonce();
         String sign = AppHelper.signParams(params, ApiUrl.TASK_POOL_TAGS, nonce);
+        final Object page = params.get("page");
 
         ApiBase
                 .getHttpService()
@@ -225,17 +226,25 @@ public class NewTaskRankActivity extends BaseActivity {
                     @Override
                     public void onNetWorkError() {
                         super.onNetWorkError();
+                        rollbackPage(page);
                         dismiss();
                     }
 
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
-                        // Errors only dismiss; the list keeps what it showed.
+                        // Errors step a failed later page back and dismiss; the list keeps what it showed.
+                        rollbackPage(page);
                         dismiss();
                     }
 
                 });
 
+    }
+
+    private void rollbackPage(Object page) {
+        if (page != null && page.equals(pageNum) && pageNum > Constants.FIRST_PAGE) {
+            pageNum--;
+        }
     }
 
     /**
@@ -319,7 +328,7 @@ public class NewTaskRankActivity extends BaseActivity {
                 }
             }
             //列表条目数已达总数时
-            if (mAdapter.getItemCount() >= totalCount) {
+            if (mAdapter.getData().size() >= totalCount) {
                 if (swipeRefreshLayout!=null) {
                     swipeRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
