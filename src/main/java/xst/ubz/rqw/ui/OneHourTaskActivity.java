@@ -124,6 +124,15 @@ public class OneHourTaskActivity extends BaseActivity {
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // A restored fragment is returned without getItem, so its hour is applied here too.
+            OneHourTaskFragment fragment = (OneHourTaskFragment) super.instantiateItem(container, position);
+            fragments[position] = fragment;
+            getItem(position);
+            return fragment;
+        }
+
+        @Override
         public int getCount() {
             return fragments.length;
         }
