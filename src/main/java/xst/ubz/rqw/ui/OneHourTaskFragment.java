@@ -161,7 +161,7 @@ public class OneHourTaskFragment extends BaseFMVPLazyFragment<GroupNamesView, Gr
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
                 // Asks for the next page only while fewer items are shown than the server total.
-                if (mAdapter.getItemCount() < totalCount) {
+                if (mAdapter.getData().size() < totalCount) {
                     swipeRefreshLayout.setEnableLoadMore(true);
                     pageNum++;
                     initData(true);
@@ -249,7 +249,7 @@ public class OneHourTaskFragment extends BaseFMVPLazyFragment<GroupNamesView, Gr
             }
 
             // Same call onLoadMore makes once the list has reached totalCount.
-            if (mAdapter.getItemCount() >= totalCount) {
+            if (mAdapter.getData().size() >= totalCount) {
 
                 if (swipeRefreshLayout != null) {
                     swipeRefreshLayout.finishLoadMoreWithNoMoreData();
@@ -268,6 +268,13 @@ public class OneHourTaskFragment extends BaseFMVPLazyFragment<GroupNamesView, Gr
 
     public void setHour(int hour) {
         this.hour = hour;
+    }
+
+    private void rollBackPage(Map<String, Object> params) {
+        Object page = params.get("page");
+        if (page instanceof Integer && (Integer) page == pageNum && pageNum > Constants.FIRST_PAGE) {
+            pageNum--;
+        }
     }
 
     //获取推荐列表
@@ -323,6 +330,7 @@ public class OneHourTaskFragment extends BaseFMVPLazyFragment<GroupNamesView, Gr
                     public void onError(ExceptionHandle.ResponeThrowable throwable) {
                         // Every outcome of the list request calls dismiss, so the loading view and
                         // refresh state end whichever way it goes.
+                        rollBackPage(params);
                         dismiss();
                     }
 
@@ -336,6 +344,7 @@ public class OneHourTaskFragment extends BaseFMVPLazyFragment<GroupNamesView, Gr
                     @Override
                     public void onNetWorkError() {
                         super.onNetWorkError();
+                        rollBackPage(params);
                         dismiss();
                     }
 
