@@ -198,7 +198,7 @@ public class PhoneLoginActivity extends BaseActivity {
         switch (v.getId()) {
 
             case R.id.tv_verification:
-                sendCode(etPhone.getText().toString());
+                sendCode(etPhone.getText().toString().trim());
                 showKeyboard();
                 break;
             case R.id.title_layout_right:
