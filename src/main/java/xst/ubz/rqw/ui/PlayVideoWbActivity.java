@@ -419,6 +419,9 @@ public class PlayVideoWbActivity extends BaseActivity implements MediaController
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
@@ -436,13 +439,13 @@ public class PlayVideoWbActivity extends BaseActivity implements MediaController
     }
 
     /**
-     * Stops playback whenever the activity leaves the foreground.
+     * Pauses playback whenever the activity leaves the foreground.
      */
     @Override
     protected void onPause() {
         super.onPause();
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+            mediaPlayer.pause();
         }
     }
 
