@@ -119,7 +119,7 @@ public class ShareTaskRankActivity extends BaseActivity {
         swipeRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                if (mAdapter.getItemCount() < totalCount) {
+                if (mAdapter.getData().size() < totalCount) {
                     swipeRefreshLayout.setEnableLoadMore(true);
                     pageNum++;
                     initData(true);
@@ -211,7 +211,14 @@ public class ShareTaskRankActivity extends BaseActivity {
                 });
     }
 
+    private void rollbackPage(int requestPage) {
+        if (pageNum == requestPage && requestPage > Constants.FIRST_PAGE) {
+            pageNum = requestPage - 1;
+        }
+    }
+
     public void getTakList(Map<String, Object> params) {
+        final int requestPage = pageNum;
         String nonce = AppHelper.buildNonce();
         String sign = AppHelper.signParams(params, ApiUrl.TASK_POOL_TAGS, nonce);
         ApiBase.getHttpService().getNewTask(sign, nonce, params)
@@ -221,6 +228,7 @@ public class ShareTaskRankActivity extends BaseActivity {
                     @Override
                     public void onNetWorkError() {
                         super.onNetWorkError();
+                        rollbackPage(requestPage);
                         dismiss();
                     }
 
@@ -236,6 +244,7 @@ public class ShareTaskRankActivity extends BaseActivity {
 
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
+                        rollbackPage(requestPage);
                         dismiss();
                     }
                 });
@@ -255,7 +264,7 @@ public class ShareTaskRankActivity extends BaseActivity {
                     mAdapter.addData(records);
                 }
             }
-            if (mAdapter.getItemCount() >= totalCount) {//显示已经加载全了
+            if (mAdapter.getData().size() >= totalCount) {//显示已经加载全了
                 if (swipeRefreshLayout != null) {
                     swipeRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
