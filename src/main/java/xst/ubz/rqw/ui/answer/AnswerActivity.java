@@ -331,7 +331,7 @@ public class AnswerActivity extends BaseActivity {
             answerInfo = questionEnsInfo.get(position);
 
             String title = answerInfo.getTitle() + (answerInfo.getSingle() == 1 ? "（单选）" : "（多选）");
-            tvAnswerTitle.setText(answerInfo.getTitle());
+            tvAnswerTitle.setText(title);
             mAdapter.clean();
             mAdapter.setSingle(answerInfo.getSingle());
             mAdapter.setNewData(answerInfo.getItems());

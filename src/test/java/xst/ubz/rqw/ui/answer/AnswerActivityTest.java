@@ -52,7 +52,7 @@ public class AnswerActivityTest extends BackendTest {
         backend.answer(ApiUrl.SYS_TASK_QUESTIONS, data);
         Intent intent = new Intent().putExtra("isAcceptOrder", acceptOrder);
         AnswerActivity activity = Robolectric.buildActivity(AnswerActivity.class, intent).setup().get();
-        await(() -> "第一题".equals(text(activity, R.id.tv_answer_title)));
+        await(() -> "第一题（单选）".equals(text(activity, R.id.tv_answer_title)));
         return activity;
     }
 
@@ -79,7 +79,7 @@ public class AnswerActivityTest extends BackendTest {
         assertEquals("qtype=2", backend.requests(ApiUrl.SYS_TASK_QUESTIONS).get(0).getRequestUrl().query());
         choose(activity, 1);
         submit(activity);
-        assertEquals("第二题", text(activity, R.id.tv_answer_title));
+        assertEquals("第二题（多选）", text(activity, R.id.tv_answer_title));
         assertEquals("2/2", text(activity, R.id.tv_title));
         choose(activity, 0);
         choose(activity, 2);
@@ -101,10 +101,10 @@ public class AnswerActivityTest extends BackendTest {
         assertEquals("重新答题", text(activity, R.id.btn_sure));
         submit(activity);
         assertEquals("提交", text(activity, R.id.btn_sure));
-        assertEquals("第一题", text(activity, R.id.tv_answer_title));
+        assertEquals("第一题（单选）", text(activity, R.id.tv_answer_title));
         choose(activity, 1);
         submit(activity);
-        assertEquals("第二题", text(activity, R.id.tv_answer_title));
+        assertEquals("第二题（多选）", text(activity, R.id.tv_answer_title));
     }
 
     @Test
