@@ -1,8 +1,10 @@
 package xst.ubz.rqw.ui.friend;
 
 import android.Manifest;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -46,6 +48,8 @@ public class FriendActivity extends BaseActivity {
 
     @BindView(R.id.progressBar)
     ProgressBar progressBar;
+
+    private String trustedHost;
 
     @Override
     public int getContentViewId() {
@@ -107,9 +111,18 @@ public class FriendActivity extends BaseActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-                // Returning false lets the WebView load every link itself instead of handing it to
-                // another app.
-                return false;
+                // Links on the server-supplied page's host load here, where the "native" bridge is
+                // available. Links to any other host are handed to another app, so those pages
+                // never get the bridge.
+                if (trustedHost != null && trustedHost.equalsIgnoreCase(Uri.parse(url).getHost())) {
+                    return false;
+                }
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return true;
             }
 
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
@@ -235,6 +248,7 @@ public class FriendActivity extends BaseActivity {
                         // A null or empty URL leaves the page blank. webView can be null if the
                         // response arrives after unbinding.
                         if (webView != null && !TextUtils.isEmpty(str.getData())) {
+                            trustedHost = Uri.parse(str.getData()).getHost();
                             webView.loadUrl(str.getData());
                         }
                     }
@@ -276,6 +290,7 @@ public class FriendActivity extends BaseActivity {
                         if (webView != null && !TextUtils.isEmpty(str.getData())) {
                             // The flag is joined with "&", so the returned URL must already carry
                             // a query string, e.g. "...?id=7" becomes "...?id=7&backNative=1".
+                            trustedHost = Uri.parse(str.getData()).getHost();
                             webView.loadUrl(str.getData() + "&backNative=1");
                         }
                     }
