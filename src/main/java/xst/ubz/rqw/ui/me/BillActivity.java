@@ -334,7 +334,7 @@ public class BillActivity extends BaseMVPActivity<UserTransDetailView, TransDeta
         } else {
             if (lastTransTime == 0) {
                 mAdapter.setNewData(userTransList);
-            } else {
+            } else if (userTransList != null) {
                 mAdapter.addData(userTransList);
             }
             // The new cursor is the subTime of the last row now in the adapter, whichever branch
