@@ -154,6 +154,7 @@ public class BlackContactActivity extends BaseMVPActivity<BlackView, BlackListPr
 
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
+                        mPresenter.hideLoading();
                         showMessage(responeThrowable.message);
                     }
 
@@ -213,6 +214,9 @@ public class BlackContactActivity extends BaseMVPActivity<BlackView, BlackListPr
                     public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
                         // Indicators are stopped on every outcome, failure included, so the list
                         // never stays in a loading state.
+                        if (pageNum > Constants.FIRST_PAGE) {
+                            pageNum--;
+                        }
                         dismiss();
                         showMessage(responeThrowable.message);
                     }
@@ -220,6 +224,9 @@ public class BlackContactActivity extends BaseMVPActivity<BlackView, BlackListPr
                     @Override
                     public void onNetWorkError() {
                         super.onNetWorkError();
+                        if (pageNum > Constants.FIRST_PAGE) {
+                            pageNum--;
+                        }
                         dismiss();
                     }
 
