@@ -49,6 +49,10 @@ public class BlackListActivity extends BaseMVPActivity<BlackView, BlackListPrese
      */
     private int pageNum = Constants.FIRST_PAGE;
     /**
+     * Last page whose reply reached success(). Load more requests the page after it.
+     */
+    private int loadedPage = Constants.FIRST_PAGE;
+    /**
      * Last total from the server. Load more requests a further page only while fewer items than
      * this are shown.
      */
@@ -102,7 +106,7 @@ public class BlackListActivity extends BaseMVPActivity<BlackView, BlackListPrese
                 // no request is made.
                 if (mAdapter.getItemCount() < totalCount) {
                     swipeRefreshLayout.setEnableLoadMore(true);
-                    ++pageNum;
+                    pageNum = loadedPage + 1;
                     initData();
                 } else {
                     swipeRefreshLayout.finishLoadMoreWithNoMoreData();//完成加载更多
@@ -156,6 +160,7 @@ public class BlackListActivity extends BaseMVPActivity<BlackView, BlackListPrese
 
     @Override
     public void success(BlackInfo info) {
+        loadedPage = pageNum;
         // Shows the empty view only when the first page is empty. Empty later pages keep existing
         // rows.
         if (pageNum == Constants.FIRST_PAGE && (info == null || info.getRecords() == null || info.getRecords().size() == 0)) {
