@@ -108,9 +108,9 @@ public class ContactServiceActivity extends BaseMVPActivity<ContactView, Contact
         swipeRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The appended contact row also counts in getItemCount. For example, 10 records
-                // plus that row against a total of 11 requests no more pages.
-                if (mAdapter.getItemCount() < totalCount) {
+                // The appended contact row is not a record, so it is left out of the count. An
+                // empty list has no contact row and nothing more to load.
+                if (!mAdapter.getData().isEmpty() && mAdapter.getData().size() - 1 < totalCount) {
                     swipeRefreshLayout.setEnableLoadMore(true);
                     pageNum++;
                     getQuestionsTypeList(true);
@@ -199,18 +199,19 @@ public class ContactServiceActivity extends BaseMVPActivity<ContactView, Contact
             ImageView img = notDataView.findViewById(2131231407);
             img.setImageResource(2131558635);
             ((TextView) notDataView.findViewById(2131232036)).setText("暂无数据");
+            mAdapter.setNewData(null);
             mAdapter.setEmptyView(notDataView);
         } else if (contactTypeListInfo != null) {
             totalCount = contactTypeListInfo.getTotal();
             List<ContactTypeItem> tempList = contactTypeListInfo.getRecords();
             if (pageNum == Constants.FIRST_PAGE) {
-                // The contact row is added only to the first page. Later pages are appended after
+                // The contact row is added only to the first page. Later pages are inserted before
                 // it.
                 addContactInfo(tempList);
                 mAdapter.setNewData(tempList);
             } else {
                 if (tempList != null && tempList.size()>0) {
-                    mAdapter.addData(contactTypeListInfo.getRecords());
+                    mAdapter.addData(mAdapter.getData().size() - 1, contactTypeListInfo.getRecords());
                 }
             }
         }
@@ -220,10 +221,11 @@ public class ContactServiceActivity extends BaseMVPActivity<ContactView, Contact
     public void sysQQ(String qq) {
         // Stored so that a first page arriving later gets the value through addContactInfo.
         qqStr = qq;
-        if (mAdapter != null && mAdapter.getItemCount() > 0) {
-            ContactTypeItem contactTypeItem = mAdapter.getData().get(0);
+        if (mAdapter != null && mAdapter.getData().size() > 0) {
+            int last = mAdapter.getData().size() - 1;
+            ContactTypeItem contactTypeItem = mAdapter.getData().get(last);
             contactTypeItem.setRemarker(qqStr);
-            mAdapter.setData(0, contactTypeItem);
+            mAdapter.setData(last, contactTypeItem);
         }
     }
 
