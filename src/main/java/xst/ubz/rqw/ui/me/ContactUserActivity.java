@@ -127,14 +127,15 @@ public class ContactUserActivity extends BaseMVPActivity<ContactUsersView, Conta
 
     @Override
     public void successForGetUsers(List<ContactUser> tempList) {
-        // An empty or null result only sets the placeholder, and the rows from an earlier search
-        // stay in the adapter.
+        // An empty or null result sets the placeholder and clears the rows from an earlier search
+        // from the adapter.
         if (tempList == null || tempList.size() == 0) {
             View notDataView = getLayoutInflater().inflate(2131427767, null);
             ImageView img = notDataView.findViewById(2131231407);
             img.setImageResource(2131558635);
             ((TextView) notDataView.findViewById(2131232036)).setText("暂无数据");
             mAdapter.setEmptyView(notDataView);
+            mAdapter.setNewData(null);
         } else {
             mAdapter.setNewData(tempList);
         }
