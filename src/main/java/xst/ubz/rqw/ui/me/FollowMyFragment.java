@@ -173,6 +173,8 @@ public class FollowMyFragment extends BaseFMVPFragment<FollowView, FollowPresent
             ((TextView)notDataView.findViewById(R.id.tv_content)).setText("暂无数据");
 
             mAdapter.setEmptyView(notDataView);
+        }else if(followListInfo==null||followListInfo.getRecords()==null){
+            // A later page with no records leaves the current list as it is.
         }else{
             totalCount = followListInfo.getTotal();
             if (pageNum == Constants.FIRST_PAGE) {
