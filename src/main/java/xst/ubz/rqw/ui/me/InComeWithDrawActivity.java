@@ -21,6 +21,8 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
@@ -124,6 +126,7 @@ public class InComeWithDrawActivity extends BaseMVPActivity<AccountView, Account
     @BindView(R.id.et_wx_id_number)
     EditText etWxIdNumber;
 
+    private final CompositeDisposable checkChangeDisposables = new CompositeDisposable();
     String realNameStr; // 实际的名字，不是可以变更的名字
     long refereeId;
     int identity;
@@ -269,6 +272,7 @@ public class InComeWithDrawActivity extends BaseMVPActivity<AccountView, Account
                     }
                 }
             }
+            dealShowIdNub();
         }
     }
 
@@ -449,7 +453,12 @@ public class InComeWithDrawActivity extends BaseMVPActivity<AccountView, Account
             observable = ApiBase.getHttpService().checkAlipay(signStr, nonce);
         }
 
-        observable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new MySubscriber<ResponseTemplate<CheckChangeInfo>>() {
+        observable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).doOnSubscribe(new io.reactivex.functions.Consumer<Disposable>() {
+            @Override
+            public void accept(Disposable d) {
+                checkChangeDisposables.add(d);
+            }
+        }).subscribe(new MySubscriber<ResponseTemplate<CheckChangeInfo>>() {
             @Override
             public void onError(ExceptionHandle.ResponeThrowable throwable) {
                 InComeWithDrawActivity.this.dismiss();
@@ -570,6 +579,7 @@ public class InComeWithDrawActivity extends BaseMVPActivity<AccountView, Account
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        checkChangeDisposables.dispose();
         super.onDestroy();
     }
 }
