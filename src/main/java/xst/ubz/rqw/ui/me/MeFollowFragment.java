@@ -45,6 +45,10 @@ public class MeFollowFragment extends BaseFMVPFragment<FollowView, FollowPresent
 
     private int totalCount;
     /**
+     * Last page whose rows were shown; load-more asks for the page after it.
+     */
+    private int loadedPage = Constants.FIRST_PAGE;
+    /**
      * Row index of the last child click, or -1 before any row is tapped; dealtFollowSuccess uses
      * it to update that row.
      */
@@ -123,7 +127,7 @@ public class MeFollowFragment extends BaseFMVPFragment<FollowView, FollowPresent
                 // e.g. 20 rows of 45 fetches the next page.
                 if (mAdapter.getItemCount() < totalCount) {
                     swipeRefreshLayout.setEnableLoadMore(true);
-                    pageNum++;
+                    pageNum = loadedPage + 1;
                     loadData();
                 } else {
                     swipeRefreshLayout.finishLoadMoreWithNoMoreData();
@@ -172,9 +176,12 @@ public class MeFollowFragment extends BaseFMVPFragment<FollowView, FollowPresent
             ((ImageView) view.findViewById(R.id.iv_img)).setImageResource(R.drawable.mr_follow_default);
             ((TextView) view.findViewById(R.id.tv_promot)).setText("暂无数据");
             mAdapter.setEmptyView(view);
+        } else if (myFriendInfo == null || myFriendInfo.getRecords() == null) {
+            // A later page with no records leaves the current list as it is.
         } else {
             // Kept so the load-more listener can tell whether more pages exist.
             totalCount = myFriendInfo.getTotal();
+            loadedPage = pageNum;
             if (pageNum == Constants.FIRST_PAGE) {
                 mAdapter.setNewData(myFriendInfo.getRecords());
             } else {
