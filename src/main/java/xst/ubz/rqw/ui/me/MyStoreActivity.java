@@ -318,7 +318,7 @@ public class MyStoreActivity extends BaseMVPActivity<StoreView, UserProfilePrese
                 float score = Float.parseFloat(store.getScore());
                 task_rat_bar.setRating(score);
                 tv_score.setText(store.getScore() + "分");
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | NullPointerException e) {
                 e.printStackTrace();
             }
 
@@ -366,8 +366,9 @@ public class MyStoreActivity extends BaseMVPActivity<StoreView, UserProfilePrese
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Reloads using the current page value; page is not reset here.
+        // Reloads from the first page so the list is replaced instead of appended.
         if (requestCode == 1080) {
+            page = Constants.FIRST_PAGE;
             initData();
         }
     }
