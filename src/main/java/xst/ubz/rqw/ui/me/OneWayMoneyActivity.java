@@ -96,7 +96,7 @@ public class OneWayMoneyActivity extends BaseActivity {
                 .subscribe(new MySubscriber<ResponseTemplateList<OnWayMoneyInfo>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
-
+                        showMessage(e.message);
                     }
 
                     @Override
