@@ -341,7 +341,10 @@ public class PersonSettingActivity extends BaseMVPActivity<AccountDetailUpdateVi
                     public void uploadFail() {
                         Message mess = new Message();
                         mess.what = 1;
-                        mHandler.sendMessage(mess);
+                        Handler handler = mHandler;
+                        if (handler != null) {
+                            handler.sendMessage(mess);
+                        }
                     }
 
                     @Override
@@ -350,7 +353,10 @@ public class PersonSettingActivity extends BaseMVPActivity<AccountDetailUpdateVi
                             imageUrl = picList.get(0).getUrl();
                             Message mess = new Message();
                             mess.what = 0;
-                            mHandler.sendMessage(mess);
+                            Handler handler = mHandler;
+                            if (handler != null) {
+                                handler.sendMessage(mess);
+                            }
                         }
                     }
                 });
@@ -398,6 +404,10 @@ public class PersonSettingActivity extends BaseMVPActivity<AccountDetailUpdateVi
     @Override
     public void updateInfoSuccess(int code) {
         showMessage("设置成功");
+        // The new avatar is returned to the caller only once the server has saved it.
+        if (code == Constants.REQUEST_CODE_1023) {
+            ico = imageUrl;
+        }
 
     }
 
@@ -456,7 +466,7 @@ public class PersonSettingActivity extends BaseMVPActivity<AccountDetailUpdateVi
 
             @Override
             public void onError(ExceptionHandle.ResponeThrowable setResult) {
-
+                showMessage(setResult.message);
             }
 
             @Override
