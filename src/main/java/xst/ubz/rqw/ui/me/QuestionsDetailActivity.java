@@ -137,6 +137,7 @@ public class QuestionsDetailActivity extends BaseMVPActivity<ContactView, Contac
             iv.setImageResource(2131558635);
             TextView txtEmptyText = view.findViewById(2131232036);
             txtEmptyText.setText("暂无数据");
+            mAdapter.setNewData(null);
             mAdapter.setEmptyView(view);
         }else {
             if (data != null) {
