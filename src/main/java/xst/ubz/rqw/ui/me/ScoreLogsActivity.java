@@ -183,7 +183,7 @@ public class ScoreLogsActivity extends BaseActivity {
         } else {
             if (lastSubTime == 0)
                 mAdapter.setNewData(data);
-            else
+            else if (data != null)
                 mAdapter.addData(data);
             // the last entry's time is the cursor for the next page
             if (mAdapter.getItemCount() - 1 > -1)
