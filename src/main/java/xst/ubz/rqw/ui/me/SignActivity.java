@@ -467,6 +467,14 @@ public class SignActivity extends BaseActivity implements LoadingView {
                             dailog.show();
                         }
                     }
+
+                    @Override
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        super.onSubscribe(d);
+                        if (disposables != null) {
+                            disposables.add(d);
+                        }
+                    }
                 });
     }
 
@@ -500,7 +508,7 @@ public class SignActivity extends BaseActivity implements LoadingView {
                     public void onNext(ResponseTemplate<SignDataInfo> infoResponseTemplate) {
 
                         dismiss();
-                        if (infoResponseTemplate != null && mAdapter != null) {
+                        if (infoResponseTemplate != null && infoResponseTemplate.getData() != null && mAdapter != null) {
                             // currentIndex is passed before setNewData, because setNewData
                             // refreshes the list and the items should render against today's
                             // index.
