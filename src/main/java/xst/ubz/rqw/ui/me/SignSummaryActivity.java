@@ -159,8 +159,9 @@ public class SignSummaryActivity extends BaseActivity {
                 .subscribe(new MySubscriber<ResponseTemplate<Object>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable tp) {
-                        // Failures close the loader with no message.
+                        // Failures close the loader and show the server message.
                         dismiss();
+                        showMessage(tp.message);
                     }
 
                     @Override
