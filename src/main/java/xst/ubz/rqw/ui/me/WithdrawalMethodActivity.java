@@ -118,6 +118,7 @@ public class WithdrawalMethodActivity extends BaseActivity {
                 .subscribe(new MySubscriber<ResponseTemplateList<PayMethodInfo>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable throwable) {
+                        showMessage(throwable.message);
                     }
 
                     @Override
