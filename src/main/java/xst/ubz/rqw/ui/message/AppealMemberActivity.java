@@ -127,9 +127,10 @@ public class AppealMemberActivity extends BaseActivity {
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new MySubscriber<ResponseTemplateList<AppealMemberInfo>>() {
-                    // Does not call super. The list keeps whatever it held before.
+                    // Shows the message. The list keeps whatever it held before.
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
+                        showMessage(e.message);
                         dismiss();
                     }
 
