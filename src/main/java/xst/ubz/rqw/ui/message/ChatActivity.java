@@ -1088,7 +1088,7 @@ public class ChatActivity extends BaseMVPActivity<MessageView, MessagePresenter>
 
     /**
      * For complaint and appeal sessions, the chat is reloaded 500 ms after the presenter's
-     * callback by sending the current input text. isRead is reset so the read status is updated
+     * callback by sending an empty message. isRead is reset so the read status is updated
      * again.
      */
     @Override
@@ -1101,7 +1101,7 @@ public class ChatActivity extends BaseMVPActivity<MessageView, MessagePresenter>
                 @Override
                 public void run() {
                     isRead = false;
-                    toSend(1, etText.getText().toString(), "");
+                    toSend(1, "", "");
                 }
             }, 500);
 
