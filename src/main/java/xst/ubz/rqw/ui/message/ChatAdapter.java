@@ -80,22 +80,21 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<SessionChatInfo, Base
             return;
         } else if (baseViewHolder.getItemViewType() == 6) {
 
-            // Built once, from the answer list of the first type-6 item bound; later type-6 rows
-            // reuse this same adapter instance.
-            if (messageAnswerAdapter == null) {
-                messageAnswerAdapter = new MessageAnswerAdapter(bean.getAnswerList());
-            }
+            // Built on every bind from this item's answer list, so each type-6 row has its own
+            // adapter instance.
+            messageAnswerAdapter = new MessageAnswerAdapter(bean.getAnswerList());
+            final MessageAnswerAdapter answerAdapter = messageAnswerAdapter;
             RecyclerView recyclerView = baseViewHolder.getView(2131231729);
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
-            recyclerView.setAdapter(messageAnswerAdapter);
+            recyclerView.setAdapter(answerAdapter);
 
-            messageAnswerAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            answerAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
                     // The listener is checked at click time, so setListener can be called after
                     // rows are bound.
-                    MessageAnswerInfo info = messageAnswerAdapter.getItem(position);
+                    MessageAnswerInfo info = answerAdapter.getItem(position);
                     if (listener != null) {
                         listener.sendAnswer(info);
                     }
@@ -231,6 +230,11 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<SessionChatInfo, Base
 
                         }
                     } catch (JsonParseException e) {
+                        e.printStackTrace();
+                        baseViewHolder.setText(2131231975, "");
+                        NineGridView nineGridView = baseViewHolder.getView(2131231322);
+                        nineGridView.setAdapter(new NineGridAdapter(mContext, getImgList(null)));
+                        baseViewHolder.setGone(2131232419, false);
                     }
                 }
                 break;
