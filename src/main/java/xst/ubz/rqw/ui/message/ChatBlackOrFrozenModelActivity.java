@@ -212,7 +212,6 @@ public class ChatBlackOrFrozenModelActivity extends BaseActivity {
                 .subscribe(new Observer<List<CheckPics>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        dismiss();
                         // Collecting the subscription in disposables ties it to the activity's own
                         // cleanup.
                         if (disposables != null) {
