@@ -377,7 +377,6 @@ public class ChatMessageModelActivity extends BaseActivity {
                 .subscribe(new Observer<List<CheckPics>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        dismiss();
                         // The subscription is added to disposables only when that container
                         // exists.
                         if(disposables!=null){
@@ -451,7 +450,9 @@ public class ChatMessageModelActivity extends BaseActivity {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        if(disposables!=null){
+                            disposables.add(d);
+                        }
                     }
 
                     @Override
