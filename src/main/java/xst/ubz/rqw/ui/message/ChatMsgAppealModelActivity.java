@@ -580,7 +580,6 @@ public class ChatMsgAppealModelActivity extends BaseActivity {
         }).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<List<CheckPics>>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                dismiss();
 
                 if (disposables != null) {
                     disposables.add(disposable);
