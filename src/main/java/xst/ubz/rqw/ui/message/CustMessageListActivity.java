@@ -37,6 +37,7 @@ public class CustMessageListActivity extends BaseMVPActivity<MessageListView, Me
     MessageListAdapter mAdapter;
     int sessionType;
     int currentPage = Constants.FIRST_PAGE;
+    int requestPage = Constants.FIRST_PAGE;
     boolean isInit;
 
     @Override
@@ -110,7 +111,7 @@ public class CustMessageListActivity extends BaseMVPActivity<MessageListView, Me
     }
 
     private void loadData(int page) {
-        currentPage = page;
+        requestPage = page;
         HashMap<String, Object> map = new HashMap<>();
         map.put("page", page);
         map.put("pageSize", Constants.PAGE_SIZE);
@@ -120,6 +121,7 @@ public class CustMessageListActivity extends BaseMVPActivity<MessageListView, Me
 
     @Override
     public void setMessageList(List<SessionList> list, int total) {
+        currentPage = requestPage;
         if (currentPage == Constants.FIRST_PAGE) {
             if (list == null || list.isEmpty()) {
                 TextView empty = new TextView(this);
