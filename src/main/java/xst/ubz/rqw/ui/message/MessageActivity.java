@@ -180,8 +180,8 @@ public class MessageActivity extends BaseMVPActivity<MessageDetailView, TaskShar
 
         totalCount = data.getTotal();
 
-        // A null or empty record list only sets the empty view; rows already in the adapter are
-        // left in place.
+        // A null or empty record list sets the empty view; on the first page it also clears the
+        // rows already in the adapter.
         if (data.getRecords() == null || (data.getRecords().size() == 0)) {
 
             View view = getLayoutInflater().inflate(R.layout.layout_empty, null);
@@ -192,6 +192,9 @@ public class MessageActivity extends BaseMVPActivity<MessageDetailView, TaskShar
             textView.setText("您还没有任何消息");
 
             (type == 0 ? mAdapter : systemMessageAdapter).setEmptyView(view);
+            if (page == Constants.FIRST_PAGE) {
+                (type == 0 ? mAdapter : systemMessageAdapter).setNewData(null);
+            }
         } else if (page == Constants.FIRST_PAGE) {
 
             (type == 0 ? mAdapter : systemMessageAdapter).setNewData(data.getRecords());
