@@ -294,6 +294,14 @@ public class MessageTypeActivity extends BaseActivity {
                     }
 
                     @Override
+                    public void onSubscribe(Disposable d) {
+                        super.onSubscribe(d);
+                        if (disposables != null) {
+                            disposables.add(d);
+                        }
+                    }
+
+                    @Override
                     public void onNext(ResponseTemplate<SessionInfo> data) {
                         EventTracker.trackEvent("getMessageList", "getMessageList=finish=" + System.currentTimeMillis());
                         disRefresh();
@@ -346,6 +354,7 @@ public class MessageTypeActivity extends BaseActivity {
                 .subscribe(new MySubscriber<ResponseTemplate<Integer>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable t) {
+                        loadData();
                     }
 
                     @Override
