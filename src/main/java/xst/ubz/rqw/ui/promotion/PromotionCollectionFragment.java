@@ -153,11 +153,17 @@ public class PromotionCollectionFragment extends LazyBaseFragment {
                     @Override
                     public void onNetWorkError() {
                         super.onNetWorkError();
+                        if (pageNum > Constants.FIRST_PAGE) {
+                            pageNum--;
+                        }
                         dismiss();
                     }
 
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
+                        if (pageNum > Constants.FIRST_PAGE) {
+                            pageNum--;
+                        }
                         dismiss();
                     }
 
@@ -210,7 +216,7 @@ public class PromotionCollectionFragment extends LazyBaseFragment {
     }
 
     /**
-     * Sends flag 0 for artId, and on success removes the row at position locally without
+     * Sends flag 0 for artId, and on success removes that article's row locally without
      * refetching the list.
      */
     public void setCollected(String artId,int position) {
@@ -237,9 +243,15 @@ public class PromotionCollectionFragment extends LazyBaseFragment {
                     @Override
                     public void onNext(ResponseTemplate<Boolean> booleanResponseTemplate) {
                         showMessage("取消收藏");
-                        // position was captured at tap time, so removeItem bounds-checks it
-                        // against the current list.
-                        removeItem(position);
+                        // position was captured at tap time, so the row is looked up by artId
+                        // in the current list.
+                        List<ArticleItemInfo> data = mAdapter.getData();
+                        for (int i = 0; i < data.size(); i++) {
+                            if (artId.equals(data.get(i).getId())) {
+                                removeItem(i);
+                                break;
+                            }
+                        }
                     }
 
                 });
