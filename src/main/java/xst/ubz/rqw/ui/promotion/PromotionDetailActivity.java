@@ -331,11 +331,14 @@ public class PromotionDetailActivity extends BaseActivity {
                 .subscribe(new MySubscriber<ResponseTemplateList<CommentInfo>>(){
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
+                        swipeRefreshLayout.finishLoadMore();
+                        showMessage(responeThrowable.message);
                     }
 
                     @Override
                     public void onNetWorkError() {
                         super.onNetWorkError();
+                        swipeRefreshLayout.finishLoadMore();
                     }
 
                     @Override
@@ -523,14 +526,17 @@ public class PromotionDetailActivity extends BaseActivity {
                 .subscribe(new MySubscriber<ResponseTemplate<Boolean>>(){
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
-                        // The icon and collected are left in their toggled state here. Only the
-                        // message is shown.
+                        // The icon and collected go back to the state before the toggle.
+                        collected = flag == 1 ? 0 : 1;
+                        dealCollected(collected);
                         showMessage(responeThrowable.message);
                     }
 
                     @Override
                     public void onNetWorkError() {
                         super.onNetWorkError();
+                        collected = flag == 1 ? 0 : 1;
+                        dealCollected(collected);
                     }
 
                     @Override
