@@ -147,6 +147,7 @@ public class PromotionHomeActivity extends BaseActivity {
     public void articleList(boolean loading) {
         Map<String, Object> params = new HashMap<>();
         params.put("page", pageNum);
+        final int requestedPage = pageNum;
         params.put("pageSize", Constants.PAGE_SIZE);
         if(orderBy != -1){
             params.put("orderBy", orderBy);
@@ -188,12 +189,18 @@ public class PromotionHomeActivity extends BaseActivity {
                     // the request fails.
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable throwable) {
+                        if (pageNum == requestedPage && pageNum > Constants.FIRST_PAGE) {
+                            pageNum--;
+                        }
                         PromotionHomeActivity.this.dismiss();
                     }
 
                     @Override
                     public void onNetWorkError() {
                         super.onNetWorkError();
+                        if (pageNum == requestedPage && pageNum > Constants.FIRST_PAGE) {
+                            pageNum--;
+                        }
                         PromotionHomeActivity.this.dismiss();
                     }
 
