@@ -81,6 +81,10 @@ public class PromotionHomeFragment extends LazyBaseFragment {
      */
     int pageNum = Constants.FIRST_PAGE;   //页数
     /**
+     * Incremented by every list request, so only the latest response is applied.
+     */
+    int requestSeq;
+    /**
      * -1 means no sort, and then the orderBy parameter is left out of the request.
      */
     int orderBy = -1;
@@ -205,6 +209,8 @@ public class PromotionHomeFragment extends LazyBaseFragment {
 
         // The sign covers the map o, so every parameter must be put into o before signParams is
         // called. The same nonce is sent with the sign.
+        final int seq = ++requestSeq;
+        final int reqPage = pageNum;
         final String nonce = AppHelper.buildNonce();
         String alias = ApiUrl.TASK_ARTICLE_LIST;
         String sign = AppHelper.signParams(o, alias, nonce);
@@ -221,8 +227,11 @@ public class PromotionHomeFragment extends LazyBaseFragment {
                     @Override
                     public void onNext(ResponseTemplate<ArticleListInfo> response) {
 
-                        // Every outcome (data, error or network error) ends in dismiss(), so the
-                        // refresh state is always reset.
+                        // Every outcome (data, error or network error) of the latest request ends
+                        // in dismiss(), so the refresh state is always reset.
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         PromotionHomeFragment.this.dismiss();
                         // With null data the current rows and totalCount are left as they are.
                         if (response.getData() != null) {
@@ -232,12 +241,24 @@ public class PromotionHomeFragment extends LazyBaseFragment {
 
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
+                        if (reqPage != Constants.FIRST_PAGE) {
+                            pageNum = reqPage - 1;
+                        }
                         PromotionHomeFragment.this.dismiss();
                     }
 
                     @Override
                     public void onNetWorkError() {
                         super.onNetWorkError();
+                        if (seq != requestSeq) {
+                            return;
+                        }
+                        if (reqPage != Constants.FIRST_PAGE) {
+                            pageNum = reqPage - 1;
+                        }
                         PromotionHomeFragment.this.dismiss();
                     }
                 });
