@@ -266,10 +266,11 @@ public class PromotionPbActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new MySubscriber<ResponseTemplate<ArticleFilterInfo>>() {
-                    // Failures are ignored here. The option lists stay null and the real-name
+                    // On failure the message is shown. The option lists stay null and the real-name
                     // prompt stays hidden.
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
+                        showMessage(e.message);
                     }
 
                     @Override
@@ -317,6 +318,7 @@ public class PromotionPbActivity extends BaseActivity {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
                         dismiss();
+                        showMessage(e.message);
                     }
 
                     @Override
@@ -328,7 +330,6 @@ public class PromotionPbActivity extends BaseActivity {
                     @Override
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
-                        dismiss();
                         if (disposables != null) {
                             disposables.add(d);
                         }
@@ -518,7 +519,6 @@ public class PromotionPbActivity extends BaseActivity {
                 .subscribe(new Observer<List<CheckPics>>() {
                     @Override
                     public void onSubscribe(Disposable b) {
-                        dismiss();
                         if(disposables != null) {
                             disposables.add(b);
                         }
@@ -1009,9 +1009,9 @@ public class PromotionPbActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Every pause, including opening the picker or preview, writes the form as the draft. The
+        // For a new article, every pause, including opening the picker or preview, writes the form as the draft. The
         // exceptions are after a successful publish or a confirmed preview, which set isNotSave.
-        if(!isNotSave) {
+        if(!isNotSave && TextUtils.isEmpty(artId)) {
             saveArticleInfo(true);
         }
     }
