@@ -591,12 +591,15 @@ public class PromotionPbListActivity extends BaseActivity {
     }
 
     /**
-     * The position comes from the click, so the bounds check covers a list that has shrunk or been
-     * reloaded while the request was running.
+     * The position comes from the click, so the bounds and id checks cover a list that has shrunk
+     * or been reloaded while the request was running.
      */
     private void dealDel(String artId, int position) {
         if (mAdapter != null && mAdapter.getItemCount() > position) {
-            mAdapter.remove(position);
+            ArticleItemInfo item = mAdapter.getItem(position);
+            if (item != null && artId.equals(item.getId())) {
+                mAdapter.remove(position);
+            }
         }
     }
 
