@@ -271,7 +271,6 @@ public class PromotionReportActivity extends BaseActivity {
                 .subscribe(new Observer<List<CheckPics>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        dismiss();
                         if (disposables != null)
                             disposables.add(d);
                     }
