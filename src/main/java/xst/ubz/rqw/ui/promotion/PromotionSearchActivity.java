@@ -193,6 +193,7 @@ public class PromotionSearchActivity extends BaseActivity {
     private void searchTaskData(boolean isLoading) {
         Map<String, Object> map = new HashMap<>();
         map.put("page", pageNum);
+        final int requestPage = pageNum;
         map.put("pageSize", Constants.PAGE_SIZE);
         map.put("q", etSearch.getText().toString().trim());
         // The sign is computed from this map and nonce. Any parameter must be put into the map
@@ -210,15 +211,18 @@ public class PromotionSearchActivity extends BaseActivity {
 
                     }
 
-                    // Errors only end the loading state. The list keeps whatever it already shows.
+                    // Errors end the loading state and step back a failed load-more page. The list
+                    // keeps whatever it already shows.
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
+                        rollBackPage(requestPage);
                         dismiss();
                     }
 
                     @Override
                     public void onNetWorkError() {
                         super.onNetWorkError();
+                        rollBackPage(requestPage);
                         dismiss();
                     }
 
@@ -233,6 +237,12 @@ public class PromotionSearchActivity extends BaseActivity {
                     }
                 });
 
+    }
+
+    private void rollBackPage(int requestPage) {
+        if (requestPage > Constants.FIRST_PAGE && pageNum == requestPage) {
+            pageNum = requestPage - 1;
+        }
     }
 
     @OnClick({R.id.iv_delete, R.id.iv_back,R.id.tv_search})
