@@ -388,6 +388,7 @@ public class PromotionStoreActivity extends BaseMVPActivity<StoreView, UserProfi
         Map<String, Object> map = new HashMap<>();
 
         map.put("page", page);
+        final int requestPage = page;
         map.put("pageSize", Constants.PAGE_SIZE);
         map.put("status", 5);
         map.put("userId", userId);
@@ -405,6 +406,10 @@ public class PromotionStoreActivity extends BaseMVPActivity<StoreView, UserProfi
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable ex) {
 
+                        if (page == requestPage && page > Constants.FIRST_PAGE) {
+                            page--;
+                        }
+
                         dismiss();
                     }
 
@@ -412,6 +417,10 @@ public class PromotionStoreActivity extends BaseMVPActivity<StoreView, UserProfi
                     public void onNetWorkError() {
 
                         super.onNetWorkError();
+
+                        if (page == requestPage && page > Constants.FIRST_PAGE) {
+                            page--;
+                        }
 
                         dismiss();
                     }
