@@ -160,17 +160,24 @@ public class PromotionTopActivity extends BaseActivity {
      */
     private void totalMoney() {
 
-        int money = 0;
+        long money = 0;
 
         String content_time = ed_top_time.getText().toString();
 
         if (!TextUtils.isEmpty(content_time) && topFee > 0) {
 
-            // Example: 3 hours at a topFee of 500 cents gives 1500 cents, which centsToYuan
+            // Example: 3 hours at a topFee of 500 cents gives 1500 cents, which longCentsToYuan
             // formats for display.
-            money = Integer.parseInt(content_time) * (int) topFee;
+            try {
+                long hours = Long.parseLong(content_time);
+                if (hours <= Long.MAX_VALUE / topFee) {
+                    money = hours * topFee;
+                }
+            } catch (NumberFormatException e) {
+                money = 0;
+            }
         }
-        tv_total_money.setText(Html.fromHtml(getResources().getString(R.string.detail_total_money, MoneyFormat.centsToYuan(money))));
+        tv_total_money.setText(Html.fromHtml(getResources().getString(R.string.detail_total_money, MoneyFormat.longCentsToYuan(money))));
     }
 
     public void articleOps() {
