@@ -115,6 +115,7 @@ public class FilterPromotionPopup extends PopupWindow {
                     }
                 }
             }
+            mAdapter.notifyDataSetChanged();
         }
     }
     private class FilterAdapter extends BaseQuickAdapter<TaskTimeModel, BaseViewHolder> {
