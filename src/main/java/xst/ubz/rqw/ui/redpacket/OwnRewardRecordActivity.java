@@ -65,8 +65,9 @@ public class OwnRewardRecordActivity extends BaseActivity {
     TextView tv_get_packet;
     PersonalRecordAdapter mAdapter;
     /**
-     * Page number for the next request. It starts at Constants.FIRST_PAGE and only goes up here,
-     * because this screen sets no refresh listener that would reset it.
+     * Page number for the next request. It starts at Constants.FIRST_PAGE, goes up for each
+     * load-more and steps back when that page fails; this screen sets no refresh listener that
+     * would reset it.
      */
     private int currPage = Constants.FIRST_PAGE;
     /**
@@ -112,6 +113,7 @@ public class OwnRewardRecordActivity extends BaseActivity {
                     public void onError(ExceptionHandle.ResponeThrowable e) {
                         // Every outcome calls dealRefresh, so the widget state is settled on
                         // errors as well as on success.
+                        if (pageIndex > Constants.FIRST_PAGE) currPage = pageIndex - 1;
                         dealRefresh();
                         showMessage(e.message);
                     }
@@ -119,6 +121,7 @@ public class OwnRewardRecordActivity extends BaseActivity {
                     @Override
                     public void onNetWorkError() {
                         super.onNetWorkError();
+                        if (pageIndex > Constants.FIRST_PAGE) currPage = pageIndex - 1;
                         dealRefresh();
                     }
 
