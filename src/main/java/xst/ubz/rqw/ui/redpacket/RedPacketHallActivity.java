@@ -131,6 +131,7 @@ public class RedPacketHallActivity extends BaseActivity {
                         totalCount = model.getData().getTotal();
                         // Hall pages carry their items in getRecords.
                         dealListData(pageIndex, model.getData().getRecords());
+                        currPage = pageIndex;
                     }
                 });
     }
@@ -193,8 +194,7 @@ public class RedPacketHallActivity extends BaseActivity {
                 // total.
                 if (mAdapter.getItemCount() < totalCount) {
                     swipeRefreshLayout.setEnableLoadMore(true);
-                    currPage++;
-                    getRedList(currPage, false);
+                    getRedList(currPage + 1, false);
                 } else {
                     swipeRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
