@@ -53,7 +53,8 @@ public class RedPacketRecordActivity extends BaseActivity {
     RecyclerView recyclerView;
 
     /**
-     * Starts at the first page and only moves forward through load-more. totalCount is the
+     * Starts at the first page and moves forward through load-more, stepping back when a page
+     * request fails. totalCount is the
      * server's total and decides whether another page is requested.
      */
     private int currPage = Constants.FIRST_PAGE;
@@ -92,6 +93,9 @@ public class RedPacketRecordActivity extends BaseActivity {
             mAdapter.setNewData(obj);
         } else {
             mAdapter.addData(obj);
+            if ((obj == null || obj.isEmpty()) && swipeRefreshLayout != null) {
+                swipeRefreshLayout.finishLoadMoreWithNoMoreData();
+            }
         }
         // The empty view is set only when the combined list is empty, which in practice means an
         // empty first page.
@@ -186,11 +190,13 @@ public class RedPacketRecordActivity extends BaseActivity {
                     @Override
                     public void onNetWorkError() {
                         super.onNetWorkError();
+                        if (page > Constants.FIRST_PAGE) currPage = page - 1;
                         dealRefresh();
                     }
 
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable throwable) {
+                        if (page > Constants.FIRST_PAGE) currPage = page - 1;
                         dealRefresh();
                         showMessage(throwable.message);
                     }
