@@ -209,11 +209,11 @@ public class SendPacketActivity extends BaseActivity {
                 // maxCount. Only the first failing check is shown.
                 if (TextUtils.isEmpty(ed_money.getText().toString())) {
                     showMessage("请输入红包单价");
-                } else if (Double.valueOf(ed_money.getText().toString()) < 0.1) {
+                } else if (parsePriceOrZero(ed_money.getText().toString()) < 0.1) {
                     showMessage("红包最低单价0.1元");
                 } else if (TextUtils.isEmpty(ed_count.getText().toString())) {
                     showMessage("请输入红包个数");
-                } else if (Integer.valueOf(ed_count.getText().toString()) > maxCount) {
+                } else if (parseCountOrMax(ed_count.getText().toString()) > maxCount) {
                     showMessage("红包个数不能大于任务剩余数");
                 } else {
                     bonusPub();
@@ -223,6 +223,22 @@ public class SendPacketActivity extends BaseActivity {
         }
     }
 
+
+    private static double parsePriceOrZero(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static int parseCountOrMax(String text) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return Integer.MAX_VALUE;
+        }
+    }
 
     /**
      * 红包发布
