@@ -93,8 +93,7 @@ public class MyReportActivity extends BaseActivity {
                     new NoticeDialog(MyReportActivity.this, new NoticeDialog.ConfirmAction() {
                         @Override
                         public void confirmListener() {
-                            // position is captured at tap time. cancelReport uses it again to
-                            // update the same row after success.
+                            // cancelReport uses the id to find the same row after success.
                             cancelReport(position,info.getId());
                         }
                     }).setTitleId(R.string.tips_no)
@@ -197,6 +196,7 @@ public class MyReportActivity extends BaseActivity {
         Map map = new HashMap<>();
         map.put("pageSize", Constants.PAGE_SIZE);
         map.put("page", page);
+        final int requestedPage = page;
         // A fresh nonce is used for each request. It goes into the signature and is also sent
         // alongside it, so both must use the same value.
         final String nonce = AppHelper.buildNonce();
@@ -228,17 +228,25 @@ public class MyReportActivity extends BaseActivity {
                     @Override
                     public void onNetWorkError() {
                         super.onNetWorkError();
+                        rollBackPage(requestedPage);
                     }
 
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
                         disRefresh();
+                        rollBackPage(requestedPage);
                     }
                 });
 
     }
 
-    public void cancelReport(final int position,String id) {
+    private void rollBackPage(int requestedPage) {
+        if (page == requestedPage && requestedPage > Constants.FIRST_PAGE) {
+            page = requestedPage - 1;
+        }
+    }
+
+    public void cancelReport(final int position,final String id) {
 
         Map map = new HashMap<>();
         map.put("id", id);
@@ -260,13 +268,16 @@ public class MyReportActivity extends BaseActivity {
                     public void onNext(ResponseTemplate t) {
                         showMessage("撤销成功");
                         if (mAdapter != null) {
-                            // The bounds check guards against the list having shrunk since the
+                            // The row is found by id because the list may have changed since the
                             // tap, for example after a refresh.
-                            if (position < mAdapter.getItemCount()) {
-                                // Status 3 makes the adapter show the cancelled label and hide the
-                                // cancel button.
-                                mAdapter.getItem(position).setStatus(3);
-                                mAdapter.notifyDataSetChanged();
+                            for (MyReportInfo item : mAdapter.getData()) {
+                                if (item != null && id != null && id.equals(item.getId())) {
+                                    // Status 3 makes the adapter show the cancelled label and hide the
+                                    // cancel button.
+                                    item.setStatus(3);
+                                    mAdapter.notifyDataSetChanged();
+                                    break;
+                                }
                             }
                         }
 
