@@ -53,6 +53,7 @@ public class SearchReportListActivity extends BaseActivity {
      * neither key. It starts at 10.
      */
     int searchType = 10;
+    private int searchSeq;
 
     @Override
     public int getContentViewId() {
@@ -102,6 +103,7 @@ public class SearchReportListActivity extends BaseActivity {
         params.put("pageSize", Constants.PAGE_SIZE);
         // Always the first page, and setResult replaces the list rather than appending to it.
         params.put("page", 1);
+        final int seq = ++searchSeq;
         if (searchType == 11) {
             params.put("taskNo", taskNo);
         } else if (searchType == 10) {
@@ -118,10 +120,14 @@ public class SearchReportListActivity extends BaseActivity {
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new MySubscriber<ResponseTemplate<CustReportRecordInfo>>() {
-                    // Errors are ignored here, so the list keeps whatever it last showed.
+                    // Errors clear the list and show the message.
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable throwable) {
-
+                        if (seq != searchSeq) {
+                            return;
+                        }
+                        showMessage(throwable.message);
+                        setResult(null);
                     }
 
                     @Override
@@ -132,6 +138,9 @@ public class SearchReportListActivity extends BaseActivity {
                     @Override
                     public void onNext(ResponseTemplate<CustReportRecordInfo> reportRecordInfo) {
                         // The rows come from the records inside the response data.
+                        if (seq != searchSeq) {
+                            return;
+                        }
                         setResult(reportRecordInfo.getData().getRecords());
                     }
                 });
@@ -178,11 +187,19 @@ public class SearchReportListActivity extends BaseActivity {
         }
     }
 
-    private void removeReport(int position) {
-        // The row may have moved by the time the request returns. A position past the end is
-        // ignored.
-        if (mAdapter != null && position < mAdapter.getItemCount()) {
-            mAdapter.remove(position);
+    private void removeReport(String id) {
+        // The row is found by id, because the list may have been replaced or shifted by another
+        // removal since the call was made. Nothing is removed when the id is no longer listed.
+        if (mAdapter == null || id == null) {
+            return;
+        }
+        List<MyReportInfo> data = mAdapter.getData();
+        for (int i = 0; i < data.size(); i++) {
+            MyReportInfo item = data.get(i);
+            if (item != null && id.equals(item.getId())) {
+                mAdapter.remove(i);
+                return;
+            }
         }
     }
 
@@ -202,7 +219,7 @@ public class SearchReportListActivity extends BaseActivity {
                 .subscribe(new MySubscriber<ResponseTemplate<Object>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable throwable) {
-                        // Unlike the search, a failure here is shown to the user.
+                        // A failure here is shown to the user.
                         showMessage(throwable.message);
                     }
 
@@ -213,8 +230,8 @@ public class SearchReportListActivity extends BaseActivity {
 
                     @Override
                     public void onNext(ResponseTemplate<Object> responseTemplate) {
-                        // Removes the row at the position given when the call was made, not by id.
-                        removeReport(position);
+                        // Removes the row with this id, wherever it now is.
+                        removeReport(id);
                     }
                 });
     }
