@@ -125,7 +125,7 @@ public class SearchReportTaskActivity extends BaseActivity {
     }
 
     private void searchTaskData() {
-        String taskNo = etSearch.getText().toString().trim();
+        final String taskNo = etSearch.getText().toString().trim();
         if (TextUtils.isEmpty(taskNo)) {
             showMessage("请输入任务编号");
             return;
@@ -144,10 +144,14 @@ public class SearchReportTaskActivity extends BaseActivity {
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new MySubscriber<ResponseTemplateList<ReportTaskInfo>>() {
-                    // Errors are ignored. The list stays as it was and no message is shown.
+                    // On an error for the current text the list is cleared and a message is shown.
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable throwable) {
-
+                        if (!taskNo.equals(etSearch.getText().toString().trim())) {
+                            return;
+                        }
+                        setResult(null);
+                        showMessage("查询失败");
                     }
 
                     @Override
@@ -157,6 +161,9 @@ public class SearchReportTaskActivity extends BaseActivity {
 
                     @Override
                     public void onNext(ResponseTemplateList<ReportTaskInfo> reportRecordInfo) {
+                        if (!taskNo.equals(etSearch.getText().toString().trim())) {
+                            return;
+                        }
                         setResult(reportRecordInfo.getData());
                     }
 
