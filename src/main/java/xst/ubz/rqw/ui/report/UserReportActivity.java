@@ -224,7 +224,6 @@ public class UserReportActivity extends BaseActivity {
                 .subscribe(new Observer<List<CheckPics>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        dismiss();
                         // Kept in disposables when that collection exists.
                         if (disposables != null) {
                             disposables.add(d);
