@@ -212,7 +212,7 @@ class AddBadTaskActivity : BaseActivity(), View.OnClickListener {
             val crowdStr = text.trim().toString()
             // Empty input counts as 0, which keeps the mode on single-capable until a base is
             // typed.
-            return if (!TextUtils.isEmpty(crowdStr)) Integer.valueOf(crowdStr) else 0
+            return if (!TextUtils.isEmpty(crowdStr)) crowdStr.toLongOrNull()?.coerceIn(Int.MIN_VALUE.toLong(), Int.MAX_VALUE.toLong())?.toInt() ?: 0 else 0
         }
 
     fun dealCommitMode() {
@@ -494,9 +494,10 @@ class AddBadTaskActivity : BaseActivity(), View.OnClickListener {
                         super.onNetWorkError()
                     }
 
-                    // Detail errors are ignored, so the form stays empty and publishing does
-                    // nothing.
+                    // Detail errors are shown to the user; the form stays empty and publishing
+                    // does nothing.
                     override fun onError(responeThrowable: ExceptionHandle.ResponeThrowable) {
+                        showMessage(responeThrowable.message)
                     }
 
                     override fun onSubscribe(d: Disposable) {
@@ -546,6 +547,7 @@ class AddBadTaskActivity : BaseActivity(), View.OnClickListener {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(object : MySubscriber<ResponseTemplate<Long>>() {
                     override fun onError(responeThrowable: ExceptionHandle.ResponeThrowable) {
+                        et_task_fee.setText("")
                     }
 
                     override fun onNetWorkError() {
