@@ -346,6 +346,14 @@ public class AddTagNameActivity extends BaseActivity {
             }
 
             @Override
+            public void onSubscribe(Disposable d) {
+                super.onSubscribe(d);
+                if (disposables != null) {
+                    disposables.add(d);
+                }
+            }
+
+            @Override
             public void onError(ExceptionHandle.ResponeThrowable e) {
                 // On failure the list and dates keep their previous values.
                 dismiss();
@@ -364,6 +372,14 @@ public class AddTagNameActivity extends BaseActivity {
                 // The response data is the description shown in the dialog. Confirming returns
                 // that description.
                 showProjectDetail(tagName, v.getData(), repeated);
+            }
+
+            @Override
+            public void onSubscribe(Disposable d) {
+                super.onSubscribe(d);
+                if (disposables != null) {
+                    disposables.add(d);
+                }
             }
 
             @Override
