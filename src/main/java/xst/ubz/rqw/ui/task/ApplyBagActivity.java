@@ -202,10 +202,10 @@ public class ApplyBagActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new MySubscriber<ResponseTemplate<ApplyLevelInfo>>() {
-                    // Errors are dropped without a message, so the screen keeps its previous
-                    // state.
+                    // Errors show a message, and the screen keeps its previous state.
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
+                        showMessage(e.message);
                     }
 
                     @Override
