@@ -47,6 +47,8 @@ public class ApplyBagAdapter extends BaseQuickAdapter<ApplyBagInfo, BaseViewHold
             } else {
                 helper.setText(R.id.tv_content, builder);
             }
+        } else {
+            helper.setText(R.id.tv_content, "");
         }
 
     }
