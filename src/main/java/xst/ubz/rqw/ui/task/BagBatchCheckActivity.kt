@@ -108,6 +108,7 @@ class BagBatchCheckActivity : BaseActivity() {
      * 加载数据
      */
     fun loadData(){
+        val page = pageNum
         val params = hashMapOf<String, Any?>()
         params["page"] = pageNum
         params["pageSize"] = Constants.PAGE_SIZE
@@ -120,13 +121,16 @@ class BagBatchCheckActivity : BaseActivity() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : MySubscriber<ResponseTemplate<BagBatchCheckRecondInfo>>() {
-                    // Errors only stop the refresh and load-more indicators. No message is shown.
+                    // Errors stop the refresh and load-more indicators and step a failed later page
+                    // back. No message is shown.
                     override fun onError(responeThrowable: ExceptionHandle.ResponeThrowable) {
+                        rollBackPage(page)
                         dismiss()
                     }
 
                     override fun onNetWorkError() {
                         super.onNetWorkError()
+                        rollBackPage(page)
                         dismiss()
                     }
 
@@ -144,6 +148,12 @@ class BagBatchCheckActivity : BaseActivity() {
                 })
     }
 
+
+    private fun rollBackPage(page: Int) {
+        if (pageNum == page && page > Constants.FIRST_PAGE) {
+            pageNum = page - 1
+        }
+    }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
