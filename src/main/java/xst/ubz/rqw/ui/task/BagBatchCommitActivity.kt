@@ -47,9 +47,9 @@ class BagBatchCommitActivity : BaseActivity() {
         findViewById<TextView>(R.id.btn_commit).setOnClickListener {
             val countStr=findViewById<EditText>(R.id.et_pass_count).text.toString().trim()
             val userStr=findViewById<EditText>(R.id.et_remark).text.toString().trim()
-            // Empty input becomes 0 and is rejected below; toInt() throws on non-digit text or a
-            // value beyond the Int range, for example "3000000000".
-            val submitCount = if(TextUtils.isEmpty(countStr)) 0 else countStr.toInt()
+            // Empty input, non-digit text or a value beyond the Int range, for example
+            // "3000000000", becomes 0 and is rejected below.
+            val submitCount = if(TextUtils.isEmpty(countStr)) 0 else (countStr.toIntOrNull() ?: 0)
             if(submitCount<=0){
                 showMessage("请输入提交单数")
                 return@setOnClickListener
