@@ -140,18 +140,18 @@ class BagCheckDetailActivity : BaseActivity() {
                 )
                 AppHelper.loadImage(this@BagCheckDetailActivity, item.ico, iv_user_icon)
                 tv_user_name.text = item.alias + "(" + item.userId + ")"
-                tv_apply_time.text = "报名时间：" + this.applyTime?.let {
+                tv_apply_time.text = "报名时间：" + (this.applyTime?.let {
                     TimeUtil.formatTimestamp(
                         it,
                         TimeUtil.dateMinutePattern
                     )
-                }
-                tv_submit_time.text = "提交时间：" + this.subTime?.let {
+                } ?: "")
+                tv_submit_time.text = "提交时间：" + (this.subTime?.let {
                     TimeUtil.formatTimestamp(
                         it,
                         TimeUtil.dateMinutePattern
                     )
-                }
+                } ?: "")
                 mAdapter!!.setNewData(item.batchSubItems)
 
                 if (!TextUtils.isEmpty(item.userInfo)) {
