@@ -101,8 +101,8 @@ class BagCheckTaskActivity : BaseActivity() {
                 val passCount: Int
                 val passCountStr = et_pass_count!!.text.toString().trim()
                 val rejectCountStr = et_reject_count!!.text.toString().trim()
-                passCount = if (!TextUtils.isEmpty(passCountStr)) passCountStr.toInt() else 0
-                val rejectCount = if (!TextUtils.isEmpty(rejectCountStr)) rejectCountStr.toInt() else 0
+                passCount = if (!TextUtils.isEmpty(passCountStr)) passCountStr.toIntOrNull() ?: Int.MAX_VALUE else 0
+                val rejectCount = if (!TextUtils.isEmpty(rejectCountStr)) rejectCountStr.toIntOrNull() ?: Int.MAX_VALUE else 0
                 // Checked on the parsed values, so a reject count edited by hand that breaks the
                 // sum is refused here. Empty fields count as 0.
                 if (subCount != passCount + rejectCount) {
@@ -112,7 +112,7 @@ class BagCheckTaskActivity : BaseActivity() {
 
                val map = HashMap<String, Any>()
                map["passCount"] = passCount
-               map["failCount"] = rejectCountStr
+               map["failCount"] = rejectCount.toString()
                val reason = et_reject_reason.text.toString().trim()
                if(!TextUtils.isEmpty(reason)) {
                    // The reason is sent only when it is non-empty.
@@ -133,15 +133,15 @@ class BagCheckTaskActivity : BaseActivity() {
 
         val passCountStr = et_pass_count.text.toString().trim()
         val rejectCountStr = et_reject_count.text.toString().trim()
-        val passCount = if (!TextUtils.isEmpty(passCountStr)) passCountStr.toInt() else 0
-        val rejectCount = if (!TextUtils.isEmpty(rejectCountStr)) rejectCountStr.toInt() else 0
+        val passCount = if (!TextUtils.isEmpty(passCountStr)) passCountStr.toIntOrNull() ?: Int.MAX_VALUE else 0
+        val rejectCount = if (!TextUtils.isEmpty(rejectCountStr)) rejectCountStr.toIntOrNull() ?: Int.MAX_VALUE else 0
         // Only type 1 is handled; any other value reads the fields and changes nothing.
         if(type==1) {
             // The reject count is whatever remains of the submitted count
             val tmp =  subCount - passCount;
             // Example: with subCount 10, pass 7 gives reject 3, and pass 12 gives reject 0,
             // because negatives are clamped to 0.
-            et_reject_count.text = "" +if( tmp >=0) tmp else 0
+            et_reject_count.setText("" +if( tmp >=0) tmp else 0)
         }
     }
     /**
@@ -211,6 +211,13 @@ class BagCheckTaskActivity : BaseActivity() {
             .subscribe(object : MySubscriber<ResponseTemplate<String>>() {
                 override fun onError(responeThrowable: ExceptionHandle.ResponeThrowable) {
 
+                }
+
+                override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
+                    super.onSubscribe(d)
+                    disposables?.run {
+                        this.add(d)
+                    }
                 }
 
                 override fun onNext(responseTemplate: ResponseTemplate<String>) {
