@@ -427,7 +427,7 @@ public class BagCommitActivity extends BaseActivity {
                         // IMAGE_BASE_URL plus this key.
                         String objKey = AppHelper.getUserId() + "/" + System.currentTimeMillis() + ".jpg";
                         ObjectMetadata metadata = new ObjectMetadata();
-                        metadata.addUserMetadata("x-oss-object-acl", "public-read");
+                        metadata.setHeader("x-oss-object-acl", "public-read");
 
                         PutObjectRequest put = new PutObjectRequest(credentials.getBucketName(), objKey, file1.getPath(), metadata);
                         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
