@@ -74,11 +74,15 @@ public class BagCommitAdapter extends BaseMultiItemQuickAdapter<TaskStepDetailsI
                 TextView mTitleContent = helper.getView(R.id.tvStepsTitle);
                 dealTitle(mTitleContent,item.getTitle());
                 EditText mEdContent = helper.getView(R.id.edContent);
+                Object oldWatcher = mEdContent.getTag(R.id.edContent);
+                if (oldWatcher instanceof TextWatcher) {
+                    mEdContent.removeTextChangedListener((TextWatcher) oldWatcher);
+                }
                 mEdContent.setText(item.getValue());
                 mEdContent.setVisibility(View.VISIBLE);
                 helper.setGone(R.id.tvContent, false);
                 mEdContent.setEnabled(true);
-                mEdContent.addTextChangedListener(new TextWatcher() {
+                TextWatcher watcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence charSequence, int start, int before, int count) {
                         }
@@ -94,7 +98,9 @@ public class BagCommitAdapter extends BaseMultiItemQuickAdapter<TaskStepDetailsI
                         @Override
                         public void afterTextChanged(Editable editable) {
                         }
-                    });
+                    };
+                mEdContent.addTextChangedListener(watcher);
+                mEdContent.setTag(R.id.edContent, watcher);
                 break;
         }
     }
