@@ -154,7 +154,7 @@ public class BagListActivity extends BaseActivity {
                     return;
                 }
                 // Otherwise no request is made, because every record is already loaded.
-                if (mAdapter.getItemCount() < totalCount) {
+                if (mAdapter.getData().size() < totalCount) {
                     swipeRefreshLayout.setEnableLoadMore(true);
                     // Raised before the request, so updateItem sees a page other than the first
                     // and appends.
@@ -198,6 +198,7 @@ public class BagListActivity extends BaseActivity {
      * updateItem reads pageNum when the response arrives, not when the request was sent.
      */
     public void getTakList(Map params) {
+        final Object requestedPage = params.get("page");
         ApiUtils.getTaskList(params)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -212,13 +213,15 @@ public class BagListActivity extends BaseActivity {
 
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
-                        // On error the list is left as it was; only the loading state is
-                        // dismissed.
+                        // On error the list is left as it was; the loading state is dismissed
+                        // and the page number goes back to the last loaded page.
+                        restorePage(requestedPage);
                         dismiss();
                     }
 
                     @Override
                     public void onNetWorkError() {
+                        restorePage(requestedPage);
                         super.onNetWorkError();
                     }
 
@@ -230,6 +233,12 @@ public class BagListActivity extends BaseActivity {
                         }
                     }
                 });
+    }
+
+    private void restorePage(Object requestedPage) {
+        if (pageNum > Constants.FIRST_PAGE && Integer.valueOf(pageNum).equals(requestedPage)) {
+            pageNum--;
+        }
     }
 
     /**
