@@ -46,7 +46,7 @@ class BagLogAdapter : BaseQuickAdapter<BagLogInfo, BaseViewHolder>(2131427616) {
         // Record numbers are 1-based, taken from the adapter position.
         helper!!.setText(R.id.tv_title, "提交记录${helper.adapterPosition + 1}")
                 .setText(R.id.tv_number, sb.toString())
-                .setText(R.id.tv_submit_time, "提交时间：${item.subTime?.let { TimeUtil.formatTimestamp(it.toLong(), TimeUtil.dateMinutePattern) }}")
+                .setText(R.id.tv_submit_time, "提交时间：${item.subTime?.let { TimeUtil.formatTimestamp(it.toLong(), TimeUtil.dateMinutePattern) } ?: ""}")
         if (!TextUtils.isEmpty(item.userInfo)) {
             helper.setText(R.id.tv_ride_success, item.userInfo)
                     .setGone(R.id.tv_ride_success, true)
