@@ -124,6 +124,7 @@ class BagOwnActivity : BaseActivity() {
                     }
 
                     override fun onError(responeThrowable: ExceptionHandle.ResponeThrowable) {
+                        if (pageNum > Constants.FIRST_PAGE) pageNum -= 1
                         dismiss()
                     }
 
@@ -134,6 +135,7 @@ class BagOwnActivity : BaseActivity() {
 
                     override fun onNetWorkError() {
                         super.onNetWorkError()
+                        if (pageNum > Constants.FIRST_PAGE) pageNum -= 1
                         dismiss()
                     }
                 })
