@@ -36,12 +36,14 @@ public class BagRejectCheckActivity extends BaseActivity {
         submitId=getIntent().getStringExtra(Constants.SUBMIT_ID_KEY);
         taskId=getIntent().getStringExtra(Constants.TASK_ID_KEY);
         checkStatus=getIntent().getIntExtra(Constants.TASK_DETAIL_KEY,0);
+        if (savedInstanceState == null) {
         BagRejectCheckFragment fragment=new BagRejectCheckFragment();
         // The fragment reads these ids during its own setup, so they are set before the
         // transaction is committed.
         fragment.setSubmitId(submitId,taskId, checkStatus);
         // commitAllowingStateLoss does not throw if the activity state has already been saved.
         getSupportFragmentManager().beginTransaction().add(R.id.fl_container,fragment).commitAllowingStateLoss();
+        }
     }
 
     @OnClick(R.id.iv_back)
