@@ -94,6 +94,11 @@ public class BagRejectCheckFragment extends BaseFragment {
 
     @Override
     protected void initAllMembersView(Bundle savedInstanceState) {
+        if (savedInstanceState != null && submitId == null) {
+            submitId = savedInstanceState.getString("submitId");
+            taskId = savedInstanceState.getString("taskId");
+            checkStatus = savedInstanceState.getInt("checkStatus");
+        }
         // The adapters must exist before submitDetail, because the response fills them.
         initAdapter();
         submitDetail();
@@ -237,6 +242,8 @@ public class BagRejectCheckFragment extends BaseFragment {
             List<String> mPics = new Gson().fromJson(data.getSubPics(), new TypeToken<List<String>>() {
             }.getType());
             rejectAdapter.setNewData(mPics);
+        } else {
+            rejectAdapter.setNewData(new ArrayList<String>());
         }
     }
 
@@ -308,6 +315,14 @@ public class BagRejectCheckFragment extends BaseFragment {
 
         }
     }
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("submitId", submitId);
+        outState.putString("taskId", taskId);
+        outState.putInt("checkStatus", checkStatus);
+    }
+
     public void setSubmitId(String submitId,String taskId, int checkStatus) {
         this.submitId=submitId;
         this.taskId=taskId;
