@@ -112,7 +112,7 @@ public class EditStepAdapter extends BaseMultiItemQuickAdapter<TaskStepDetailsIn
 
             default:
                 // item_step_blank hides its step buttons, which only this editor handles.
-                helper.setGone(2131230912, true).setGone(2131230904, true).setGone(2131231060, true).setGone(2131230906, true);
+                helper.setGone(2131230912, false).setGone(2131230904, false).setGone(2131231060, false).setGone(2131230906, false);
                 break;
         }
     }
