@@ -216,6 +216,7 @@ public class EvaluateTaskActivity extends BaseActivity {
             @Override
             public void onError(ExceptionHandle.ResponeThrowable throwable) {
                 EventTracker.trackEvent("responeThrowable","responeThrowable"+throwable.toString());
+                getSelect();
 
             }
 
@@ -268,6 +269,7 @@ public class EvaluateTaskActivity extends BaseActivity {
 
             @Override
             public void onError(ExceptionHandle.ResponeThrowable throwable) {
+                showMessage(throwable.message);
             }
 
             @Override
