@@ -42,6 +42,7 @@ import app.util.MoneyFormat;
  */
 public class HelpRedEnvelopeActivity extends BaseActivity {
     HelpRedInfo redInfo;
+    private final Handler delayHandler = new Handler();
     @BindView(R.id.img_user_header)
     ImageView imgUserHeader;
     @BindView(R.id.tv_des)
@@ -175,16 +176,22 @@ public class HelpRedEnvelopeActivity extends BaseActivity {
     }
 
     /**
-     * Waits 2000 ms so the message can be read before the page switches. The posted task is never
-     * cancelled, so it still runs if the page closed first.
+     * Waits 2000 ms so the message can be read before the page switches. The posted task is
+     * cancelled when the page is destroyed.
      */
     private void goRedDetailTime(){
-        new Handler().postDelayed(new Runnable() {
+        delayHandler.postDelayed(new Runnable() {
             public void run() {
                 goRedDetail();
             }
 
         }, 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        delayHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
     /**
      * 跳转到红包详情
