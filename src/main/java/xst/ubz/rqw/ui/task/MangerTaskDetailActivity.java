@@ -1153,6 +1153,10 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == TYPE_SEND_RED || requestCode == 1089) {
+            getTaskDetail();
+            return;
+        }
         // 273 is the request code used by the video picker in upLoadVideo.
         if (requestCode == 273) {
             if (resultCode == RESULT_OK) {
