@@ -571,12 +571,15 @@ public class MyPublishDetailActivity extends BaseMVPActivity<TaskManageView, Tas
                 if (!AppHelper.isClickIntervalPassed()) {
                     return;
                 }
+                if (taskCmpCheck == null) {
+                    return;
+                }
                 intent = new Intent(MyPublishDetailActivity.this, TaskTurnDownActivity.class);
                 if (userInfo != null) {
                     intent.putExtra("user_info", userInfo);
                 }
-                // Reads the record cached by showPublishDetailTask, so it expects a record to have
-                // been loaded before the button is used.
+                // Reads the record cached by showPublishDetailTask; before a record has loaded the
+                // button does nothing.
                 intent.putExtra("submitId", taskCmpCheck.getSubmitId());
                 intent.putExtra("title", taskTitle);
                 intent.putExtra("money", amount);
@@ -603,7 +606,7 @@ public class MyPublishDetailActivity extends BaseMVPActivity<TaskManageView, Tas
                 getData(preId);
                 break;
             case R.id.tv_right:
-                if (taskCmpCheck != null) {
+                if (taskCmpCheck != null && taskCmpCheck.getUserDetailVO() != null) {
                     intent = new Intent(this, ChatActivity.class);
                     SessionList list = new SessionList();
                     list.setSessionType(3);
@@ -615,7 +618,7 @@ public class MyPublishDetailActivity extends BaseMVPActivity<TaskManageView, Tas
                 }
                 break;
             case R.id.ll_user_info:
-                if (taskCmpCheck != null) {
+                if (taskCmpCheck != null && taskCmpCheck.getUserDetailVO() != null) {
                     intent = new Intent(this, MyStoreActivity.class);
                     intent.putExtra(Constants.USER_NAME_KEY, taskCmpCheck.getUserDetailVO().getAlias());
                     intent.putExtra(Constants.USER_ID_EXTRA_KEY, taskCmpCheck.getUserDetailVO().getId());
