@@ -145,6 +145,13 @@ public class NewHandTaskActivity extends BaseActivity {
         initData(false);
     }
 
+    private void rollBackPage(Map map) {
+        Object page = map.get("page");
+        if (page instanceof Integer && (Integer) page > Constants.FIRST_PAGE && pageNum == (Integer) page) {
+            pageNum = (Integer) page - 1;
+        }
+    }
+
     @OnClick(2131231508)
     public void onClick() {
         finish();
@@ -189,18 +196,20 @@ public class NewHandTaskActivity extends BaseActivity {
      *
      * @param map 请求参数
      */
-    public void getTakList(Map map) {
+    public void getTakList(final Map map) {
         ApiUtils.getTaskList(map)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new MySubscriber<ResponseTemplate<TaskItemInfo>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable throwable) {
+                        NewHandTaskActivity.this.rollBackPage(map);
                         NewHandTaskActivity.this.dismiss();
                     }
 
                     @Override
                     public void onNetWorkError() {
+                        NewHandTaskActivity.this.rollBackPage(map);
                         super.onNetWorkError();
                     }
 
