@@ -206,11 +206,12 @@ public class NewOrderTaskAdapter extends BaseMultiItemQuickAdapter<MyTask, BaseV
                 break;
             case 2://2:完成
 
-                // A redbag value of 1 passes true and a click to 2131230911; otherwise the status
-                // text gets colour 2131034167 instead.
+                // A redbag value of 1 also passes true and a click to 2131230911; the status
+                // text gets colour 2131034167 in both branches.
                 if (item.getRedbag() == 1) {
                     helper.setGone(2131230911, true)
-                            .addOnClickListener(2131230911).setText(2131232273, "已完成");
+                            .addOnClickListener(2131230911).setText(2131232273, "已完成")
+                            .setTextColor(2131232273, mContext.getResources().getColor(2131034167));
                 } else {
                     helper.setText(2131232273, "已完成")
                             .setTextColor(2131232273, mContext.getResources().getColor(2131034167));
