@@ -399,8 +399,9 @@ public class OrderTaskFragment extends BaseFMVPLazyFragment<TaskManageView, Task
 
     @Override
     public void taskUpdateSuccess(int type) {
-        // Only update types 9, 13 and 14 trigger a reload, which uses the current page value.
+        // Only update types 9, 13 and 14 trigger a reload, which starts from the first page.
         if(type == 9 || type == 13 || type == 14) {
+            page = Constants.FIRST_PAGE;
             initData();
         }
     }
@@ -536,6 +537,7 @@ public class OrderTaskFragment extends BaseFMVPLazyFragment<TaskManageView, Task
             // Cleared before loading, so an event arriving during the request schedules another
             // reload.
             isUpdate = false;
+            page = Constants.FIRST_PAGE;
             initData();
         }
     }
