@@ -647,9 +647,10 @@ public class PbMangerListFragment extends BaseFMVPLazyFragment<TaskManageView, T
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request codes 0 and 1089 both reload the current page, and only on RESULT_OK. Cancelled
-        // edits leave the list as it is.
+        // Request codes 0 and 1089 both reload from the first page, and only on RESULT_OK.
+        // Cancelled edits leave the list as it is.
         if ((requestCode == 0 || requestCode == 1089) && resultCode == Activity.RESULT_OK) {
+            page = Constants.FIRST_PAGE;
             initData();
         }
         if (requestCode == SET_REFRESH && resultCode == Activity.RESULT_OK) {
