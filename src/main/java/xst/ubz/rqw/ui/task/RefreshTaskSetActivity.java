@@ -223,6 +223,7 @@ public class RefreshTaskSetActivity extends BaseActivity {
                         tvEndTime.setText(imart);
                     }
                 }
+                calculationRefreshCount();
             }
         }).setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
             @Override
@@ -285,6 +286,7 @@ public class RefreshTaskSetActivity extends BaseActivity {
                     text = TimeUtil.formatTimestamp(selEndTime, TimeUtil.timePattern);
                     tvEndTime.setText(text);
                 }
+                calculationRefreshCount();
             }
         })
                 .setDate(selectedDate)
@@ -443,7 +445,7 @@ public class RefreshTaskSetActivity extends BaseActivity {
                 // Both ends count as a refresh, hence the +1. For example, 10:00 to 11:00 every 15
                 // minutes gives 3,600,000 / 900,000 = 4 intervals, so 5 refreshes. spaceTime is in
                 // minutes.
-                int count = (int) (selEndTime - selStarTime) / (spaceTime * 60 * 1000) + 1;
+                int count = (int) ((selEndTime - selStarTime) / (spaceTime * 60 * 1000L)) + 1;
                 tvRefreshTotal.setText(count+"");
             }
         }
@@ -586,6 +588,7 @@ public class RefreshTaskSetActivity extends BaseActivity {
                 // The value is the interval in minutes. It is sent as stepMin and must be non-zero
                 // before saving.
                 spaceTime = item.getValue();
+                calculationRefreshCount();
             }
         });
         dialog.show();
