@@ -316,7 +316,7 @@ public class RestartUploadActivity extends BaseActivity {
                         ObjectMetadata getMeta = new ObjectMetadata();
                         // The object is stored as public-read so the url built after upload can be
                         // loaded.
-                        getMeta.addUserMetadata("x-oss-object-acl", "public-read");
+                        getMeta.setHeader("x-oss-object-acl", "public-read");
                         PutObjectRequest put = new PutObjectRequest(credentials.getBucketName(), objectKey, tempFile.getPath(), getMeta);
                         // 异步上传时可以设置进度回调
                         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
