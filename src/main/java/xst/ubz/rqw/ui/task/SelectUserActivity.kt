@@ -111,12 +111,18 @@ class SelectUserActivity : BaseActivity() {
                     override fun onNext(responseTemplate: ResponseTemplate<AppealMemberInfo>) {
                         //设置返回的数据
                         EventTracker.trackEvent("xxxx", "ddddd")
+                        if (findViewById<ClearEditText>(R.id.et_search).text.toString().trim() != value) {
+                            return
+                        }
                         // This resolves to the private overload below, not Activity.setResult,
                         // because the argument is an AppealMemberInfo.
                         setResult(responseTemplate.data)
                     }
 
                     override fun onError(responeThrowable: ExceptionHandle.ResponeThrowable) {
+                        if (findViewById<ClearEditText>(R.id.et_search).text.toString().trim() == value) {
+                            setResult(null as AppealMemberInfo?)
+                        }
                     }
 
                     override fun onNetWorkError() {
