@@ -511,12 +511,13 @@ public class SignDayActivity extends BaseActivity implements LoadingView {
                 }else {
                     btn_reward_tip.setText("完成"+taskCount+"任务后，"+remainString+"可以领奖");
                 }
-                // Only the first call with a positive expiredTime starts a timer. Later refreshes
-                // keep the running one and don't restart it with the new remaining time.
-                if (timerUtils==null){
-                    timerUtils=new TaskCountDownTimer(this,btn_reward_tip,remainTime,1000,taskCount,isDone);
-                    timerUtils.start();
+                // Each call with a positive expiredTime cancels any previous timer and starts a new
+                // one with the current remaining time and state.
+                if (timerUtils!=null){
+                    timerUtils.cancel();
                 }
+                timerUtils=new TaskCountDownTimer(this,btn_reward_tip,remainTime,1000,taskCount,isDone);
+                timerUtils.start();
             }else {
                 btn_reward_tip.setText("完成"+taskCount+"任务后，才可以领奖");
             }
@@ -605,6 +606,14 @@ public class SignDayActivity extends BaseActivity implements LoadingView {
                     public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
                         dismiss();
                         showMessage(responeThrowable.message);
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        super.onSubscribe(d);
+                        if (disposables != null){
+                            disposables.add(d);
+                        }
                     }
 
                 });
