@@ -114,6 +114,7 @@ public class SignDayHistoryFragment extends BaseFragment {
 
 
     public void getCardHistData() {
+        final int requestPage = page;
         Map<String, Object> params = new HashMap<>();
         params.put("pageSize", Constants.PAGE_SIZE);
         params.put("page", page);
@@ -145,16 +146,28 @@ public class SignDayHistoryFragment extends BaseFragment {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
                         dismiss();
+                        onLoadFailed(requestPage);
                     }
 
                     @Override
                     public void onNetWorkError() {
                         super.onNetWorkError();
                         dismiss();
+                        onLoadFailed(requestPage);
                     }
                 });
     }
 
+
+    private void onLoadFailed(int requestPage) {
+        if (page == requestPage && requestPage > Constants.FIRST_PAGE) {
+            page = requestPage - 1;
+        }
+        if (swipeRefreshLayout != null) {
+            swipeRefreshLayout.finishRefresh(false);
+            swipeRefreshLayout.finishLoadMore(false);
+        }
+    }
 
     private void dealData(List<SignDayHistoryInfo> list) {
 
