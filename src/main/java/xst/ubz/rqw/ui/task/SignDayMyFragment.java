@@ -204,7 +204,7 @@ public class SignDayMyFragment extends LazyBaseFragment {
                 }
                 myAdapter.setNewData(data.getDetails());
 
-            } else {
+            } else if (data.getDetails() != null) {
                 myAdapter.addData(data.getDetails());
             }
 
