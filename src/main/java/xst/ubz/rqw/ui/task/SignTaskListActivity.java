@@ -240,7 +240,7 @@ public class SignTaskListActivity extends BaseActivity {
                     public void onNext(ResponseTemplate response) {
 
                         // A successful give-up reloads the list without opening a second
-                        // indicator. Errors only close the indicator, with no message and no
+                        // indicator. Errors close the indicator and show the message, with no
                         // reload.
                         getSignTask(false);
 
@@ -249,7 +249,7 @@ public class SignTaskListActivity extends BaseActivity {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
                         dismiss();
-
+                        showMessage(e.message);
                     }
 
                     @Override
