@@ -100,6 +100,7 @@ class TaskDynamicListActivity : BaseActivity() {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(object : MySubscriber<ResponseTemplate<MangerDynamicRecordsInfo>>() {
                     override fun onError(exception: ExceptionHandle.ResponeThrowable) {
+                        if (pageNum > Constants.FIRST_PAGE) pageNum--
                         // Both error and success end the refresh and load indicators through
                         // disRefresh.
                         disRefresh()
