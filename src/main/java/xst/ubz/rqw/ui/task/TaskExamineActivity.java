@@ -229,6 +229,7 @@ public class TaskExamineActivity extends BaseActivity {
         params.put("status", status);
         params.put("pageSize", Constants.PAGE_SIZE);
         params.put("page", pageNum);
+        final int requestPage = pageNum;
 
         final String nonceStr = AppHelper.buildNonce();
         String sig = AppHelper.signParams(params, ApiUrl.TASK_EXAMINE_LIST, nonceStr);
@@ -239,8 +240,11 @@ public class TaskExamineActivity extends BaseActivity {
                 .subscribe(new MySubscriber<ResponseTemplate<ExamineRecordInfo>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
-                        // Errors only end the loading and refresh states; the list keeps its
-                        // current contents.
+                        // Errors end the loading and refresh states and step back from a failed
+                        // later page; the list keeps its current contents.
+                        if (pageNum == requestPage && requestPage > Constants.FIRST_PAGE) {
+                            pageNum = requestPage - 1;
+                        }
                         dismiss();
                         disRefresh();
                     }
@@ -248,6 +252,9 @@ public class TaskExamineActivity extends BaseActivity {
                     @Override
                     public void onNetWorkError() {
                         super.onNetWorkError();
+                        if (pageNum == requestPage && requestPage > Constants.FIRST_PAGE) {
+                            pageNum = requestPage - 1;
+                        }
                         dismiss();
                         disRefresh();
                     }
