@@ -283,6 +283,7 @@ public class TaskExamineFinishActivity extends BaseActivity {
         params.put("status", 2);
         params.put("pageSize", Constants.PAGE_SIZE);
         params.put("page", pageNum);
+        final int requestPage = pageNum;
         // All params are added before signing, and the nonce used for the signature is the one
         // sent with the request.
         String nonce = AppHelper.buildNonce();
@@ -318,6 +319,7 @@ public class TaskExamineFinishActivity extends BaseActivity {
                     public void onError(ExceptionHandle.ResponeThrowable e) {
                        dismiss();
                        disRefresh();
+                       if (pageNum == requestPage && requestPage > Constants.FIRST_PAGE) pageNum--;
                     }
 
                     @Override
@@ -325,6 +327,7 @@ public class TaskExamineFinishActivity extends BaseActivity {
                         super.onNetWorkError();
                         dismiss();
                         disRefresh();
+                        if (pageNum == requestPage && requestPage > Constants.FIRST_PAGE) pageNum--;
                     }
 
                 });
