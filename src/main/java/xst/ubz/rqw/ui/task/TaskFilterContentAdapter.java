@@ -75,6 +75,8 @@ public class TaskFilterContentAdapter extends BaseQuickAdapter<ConditionVOs, Bas
                     notifyDataSetChanged();
                 }
             });
+        } else {
+            helper.itemView.setOnClickListener(null);
         }
         int isCancel = AppHelper.getIntPref("isCrowdShow",0);
         // The extra label shows only on the option with id "60" while the pref is 0, which is also
