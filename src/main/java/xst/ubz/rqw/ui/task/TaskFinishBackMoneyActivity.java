@@ -378,7 +378,9 @@ public class TaskFinishBackMoneyActivity extends BaseActivity {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        if (disposables != null) {
+                            disposables.add(d);
+                        }
                     }
 
                     @Override
@@ -455,7 +457,6 @@ public class TaskFinishBackMoneyActivity extends BaseActivity {
                 .subscribe(new Observer<List<CheckPics>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        dismiss();
                         // The subscription is added to the activity's container only when that
                         // container exists.
                         if (disposables != null) {
