@@ -79,6 +79,11 @@ public class TaskSearchActivity extends BaseMVPActivity<GroupNamesView, GroupNam
     private int step = 1; //搜索步骤
     private int pageNum = Constants.FIRST_PAGE;
     /**
+     * Last page whose result arrived. Load-more asks for the page after it, so a page whose
+     * request failed is asked for again instead of being skipped.
+     */
+    private int loadedPage = Constants.FIRST_PAGE;
+    /**
      * Total count reported by the last response. Load-more requests another page only while the
      * adapter holds fewer rows than this.
      */
@@ -196,7 +201,7 @@ public class TaskSearchActivity extends BaseMVPActivity<GroupNamesView, GroupNam
                 // next page is requested. At 45 rows no request is sent.
                 if (taskAdapter.getItemCount() < totalCount) {
                     swipeRefreshLayout.setEnableLoadMore(true);
-                    ++pageNum;
+                    pageNum = loadedPage + 1;
                     searchTaskData(true);
                 } else {
                     swipeRefreshLayout.finishLoadMoreWithNoMoreData();
@@ -338,6 +343,7 @@ public class TaskSearchActivity extends BaseMVPActivity<GroupNamesView, GroupNam
      */
     @Override
     public void updateItem(TaskItemInfo info, int position) {
+        loadedPage = pageNum;
         List<String> listData;
         ArrayList<String> list;
         if (AppHelper.readObjectPref(this, "historySearchList") != null) {
