@@ -388,7 +388,7 @@ public class TaskTurnDownActivity extends BaseMVPActivity<TaskTimeView, TaskTime
                             ArrayList<String> showPicList = new ArrayList<String>();
                             showPicList.add(imageItem.path);
                             PreviewPictureDialog mDialog = new PreviewPictureDialog(TaskTurnDownActivity.this);
-                            mDialog.showImages(showPicList, position);
+                            mDialog.showImages(showPicList, 0);
                             mDialog.show();
                         }
                     }
