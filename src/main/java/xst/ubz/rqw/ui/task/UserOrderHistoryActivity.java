@@ -140,8 +140,8 @@ public class UserOrderHistoryActivity extends BaseActivity {
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (mAdapter.getItemCount() < totalCount){
                     swipeRefreshLayout.setEnableLoadMore(true);
-                    // page is advanced before the request and stays advanced whatever the
-                    // response.
+                    // page is advanced before the request and is stepped back if the request
+                    // fails.
                     page++;
                     queryUserTagSubs();
                 }else{
@@ -152,6 +152,7 @@ public class UserOrderHistoryActivity extends BaseActivity {
     }
 
     public void queryUserTagSubs(){
+        final int requestPage = page;
         Map<String,Object> map = new HashMap<>();
         map.put("subId",subId);
         map.put("page",page);
@@ -167,7 +168,7 @@ public class UserOrderHistoryActivity extends BaseActivity {
                 .subscribe(new MySubscriber<ResponseTemplate<MyTaskInfo>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
-
+                        restorePageAfterFailure(requestPage);
                     }
 
                     @Override
@@ -188,6 +189,7 @@ public class UserOrderHistoryActivity extends BaseActivity {
                     @Override
                     public void onNetWorkError() {
                         super.onNetWorkError();
+                        restorePageAfterFailure(requestPage);
                     }
                 });
     }
@@ -218,6 +220,12 @@ public class UserOrderHistoryActivity extends BaseActivity {
                 if (claimInfo.getRecords() != null)
                     mAdapter.addData(claimInfo.getRecords());
             }
+        }
+    }
+
+    private void restorePageAfterFailure(int requestPage) {
+        if (page == requestPage && requestPage > Constants.FIRST_PAGE) {
+            page = requestPage - 1;
         }
     }
 
