@@ -396,6 +396,7 @@ public class TopAutoListActivity extends BaseActivity {
               @Override
               public void onError(ExceptionHandle.ResponeThrowable e) {
                 dealRefresh();
+                showMessage(e.message);
               }
 
               @Override
