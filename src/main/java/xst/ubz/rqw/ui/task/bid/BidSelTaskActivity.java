@@ -250,15 +250,18 @@ public class BidSelTaskActivity extends BaseActivity {
 
         String nonce = AppHelper.buildNonce();
         String signatrue = AppHelper.signParams(params, ApiUrl.MY_TASK, nonce);
+        final int requestPage = page;
         ApiBase.getHttpService().myTask(signatrue, nonce, params).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new MySubscriber<ResponseTemplate<MyTaskInfo>>() {
             @Override
             public void onError(ExceptionHandle.ResponeThrowable result) {
+                if (page == requestPage && page > Constants.FIRST_PAGE) page = requestPage - 1;
                 disRefresh();
             }
 
             @Override
             public void onNetWorkError() {
                 super.onNetWorkError();
+                if (page == requestPage && page > Constants.FIRST_PAGE) page = requestPage - 1;
                 disRefresh();
             }
 
