@@ -182,6 +182,7 @@ public class BidTaskActivity extends BaseActivity {
         if (isShowLoading)
             showLoading();
         Map<String, Object> params = new HashMap<>();
+        final int requestPage = page;
         params.put("page", page);
         params.put("pageSize", Constants.PAGE_SIZE);
         params.put("dates", dates);
@@ -193,12 +194,14 @@ public class BidTaskActivity extends BaseActivity {
         ApiBase.getHttpService().getCompeteList(signatrue, nonce, params).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new MySubscriber<ResponseTemplate<CompeteListInfo>>() {
             @Override
             public void onError(ExceptionHandle.ResponeThrowable result) {
+                if (requestPage != Constants.FIRST_PAGE && page == requestPage) page--;
                 disRefresh();
             }
 
             @Override
             public void onNetWorkError() {
                 super.onNetWorkError();
+                if (requestPage != Constants.FIRST_PAGE && page == requestPage) page--;
                 disRefresh();
             }
 
