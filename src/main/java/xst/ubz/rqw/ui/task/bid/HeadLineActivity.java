@@ -2,6 +2,7 @@ package xst.ubz.rqw.ui.task.bid;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -77,9 +78,9 @@ public class HeadLineActivity extends BaseActivity {
         webSettings.setPluginState(WebSettings.PluginState.ON);
         webSettings.setDomStorageEnabled(true);
         webSettings.setLoadsImagesAutomatically(true);
-        //允许混合内容
+        //禁止混合内容
         if (Build.VERSION.SDK_INT >= 21)
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         //WebView绑定交互
         webView.addJavascriptInterface(new Object() {
@@ -132,7 +133,17 @@ public class HeadLineActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (!TextUtils.isEmpty(url) && webView != null) {
                     if (url.startsWith("http")) {
-                        webView.loadUrl(url);
+                        String host = Uri.parse(url).getHost();
+                        String home = TextUtils.isEmpty(HeadLineActivity.this.url) ? null : Uri.parse(HeadLineActivity.this.url).getHost();
+                        if (host != null && host.equalsIgnoreCase(home)) {
+                            webView.loadUrl(url);
+                        } else {
+                            try {
+                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
                         return true;
                     }
                     return true;
