@@ -131,6 +131,7 @@ public class UnionMoneyDetailFragment extends LazyBaseFragment {
                 .subscribe(new MySubscriber<ResponseTemplate<SaleDetailsRecordInfo>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable throwable) {
+                        if (page > Constants.FIRST_PAGE) page--;
                         disRefresh();
                         showMessage(throwable.message);
                     }
@@ -138,6 +139,7 @@ public class UnionMoneyDetailFragment extends LazyBaseFragment {
                     @Override
                     public void onNetWorkError() {
                         super.onNetWorkError();
+                        if (page > Constants.FIRST_PAGE) page--;
                         disRefresh();
                     }
 
