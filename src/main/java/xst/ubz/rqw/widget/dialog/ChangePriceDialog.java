@@ -126,6 +126,7 @@ public class ChangePriceDialog extends BaseDialog {
 
             // The check here is untrimmed while refreshTotal trims, so whitespace-only text leaves
             // the shown total unchanged.
+            if ( !dialog.isShowing() ) return;
             if ( !TextUtils.isEmpty( inputEdit.getText().toString() ) )
              refreshTotal();
             else if( totalView != null )
@@ -168,23 +169,25 @@ public class ChangePriceDialog extends BaseDialog {
                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                        .subscribeOn(Schedulers.io())
                        .subscribe(new MySubscriber<ResponseTemplate<Long>>() {
-                           // On error the previously shown total stays.
+                           // On any error the shown total is cleared.
                            @Override
                            public void onError(ExceptionHandle.ResponeThrowable throwable) {
-
+                               if (totalView != null)
+                                   totalView.setText("");
                            }
 
                            @Override
                            public void onNetWorkError() {
                                super.onNetWorkError();
-
+                               if (totalView != null)
+                                   totalView.setText("");
                            }
 
                            @Override
                            public void onNext(ResponseTemplate<Long> result) {
 
                                // The server answers in cents; the total is shown in yuan.
-                               if (totalView != null && result != null)
+                               if (totalView != null && result != null && dialog.isShowing())
                                    totalView.setText(MoneyFormat.boxedCentsToYuan(result.getData()) + "元");
                            }
 
