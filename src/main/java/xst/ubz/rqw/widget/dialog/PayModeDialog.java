@@ -72,6 +72,7 @@ public class PayModeDialog extends Dialog {
         ApiBase.getHttpService().getPayMethods(sign, nonce, params).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new MySubscriber<ResponseTemplateList<PayMethodInfo>>() {
             @Override
             public void onError(ExceptionHandle.ResponeThrowable e) {
+                AppHelper.showToast(e.message);
             }
 
             @Override
