@@ -129,6 +129,7 @@ public class PrivateTipDialog extends Dialog {
     public void toOnclick(View v) {
         switch (v.getId()) {
             case R.id.ll_close:
+                dismiss();
                 ((Activity) context).finish();
                 break;
             case R.id.ll_sure:
