@@ -120,8 +120,8 @@ public class QrCodeDialog extends BaseDialog {
                         e.printStackTrace();
                         emitter.onError(new Throwable());
                     } catch (Throwable e) {
+                        e.printStackTrace();
                         emitter.onError(new Throwable());
-                        throw e;
                     }
                 }
 
