@@ -39,7 +39,7 @@ public class RedPacketDialog extends Dialog {
     RedHallInfo hallInfo;
 
     /**
-     * hallInfo may be null for display, but the task and record buttons read it without a check.
+     * hallInfo may be null; the task and record buttons then only close the dialog.
      */
     public RedPacketDialog(@NonNull Context context, RedHallInfo hallInfo) {
         super(context, 2131755533);
@@ -74,11 +74,13 @@ public class RedPacketDialog extends Dialog {
     public void toClick(View view){
         switch (view.getId()) {
             case R.id.tv_gotask:
+                if (hallInfo == null) break;
                 Intent intent0=new Intent(context, NewTaskDetailActivity.class);
                 intent0.putExtra(Constants.TASK_ID_KEY,hallInfo.getTaskId());
                 ((Activity)context).startActivity(intent0);
                 break;
             case R.id.tv_record:
+                if (hallInfo == null) break;
                 Intent intent1=new Intent(context, RedPacketRecordActivity.class);
                 intent1.putExtra(Constants.BONUS_ID_KEY,hallInfo.getId());
                 ((Activity)context).startActivity(intent1);
