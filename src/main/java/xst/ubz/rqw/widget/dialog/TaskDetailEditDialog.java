@@ -107,7 +107,7 @@ public class TaskDetailEditDialog extends Dialog {
                         // "42/1000.jpg". The same key is appended to IMAGE_BASE_URL on success.
                         ObjectMetadata meta = new ObjectMetadata();
                         // Asks OSS to store the object as public-read through its metadata header.
-                        meta.addUserMetadata("x-oss-object-acl", "public-read");
+                        meta.setHeader("x-oss-object-acl", "public-read");
                         //2.构造上传请求
                         PutObjectRequest put = new PutObjectRequest(credentials.getBucketName()/*bucketName公共空间名称*/, objectKey,file.getPath(),/*file上传的文件对象*/meta /*meta文件元信息*/);
                         //异步上传时可以设置进度回调
@@ -143,16 +143,26 @@ public class TaskDetailEditDialog extends Dialog {
                                 isUploading = false;
                                 // submit() reads the imgUrl field, so it must be assigned before
                                 // this call.
-                                if(needSubmit){
-                                    submit();
-                                }
-                                if(progressLayout!=null)progressLayout.setVisibility(View.GONE);
+                                ((Activity) context).runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if(needSubmit){
+                                            submit();
+                                        }
+                                        if(progressLayout!=null)progressLayout.setVisibility(View.GONE);
+                                    }
+                                });
                             }
                             @Override
                             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                                 AppHelper.showToast("图片上传失败");
                                 isUploading = false;
-                                if(progressLayout!=null)progressLayout.setVisibility(View.GONE);
+                                ((Activity) context).runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if(progressLayout!=null)progressLayout.setVisibility(View.GONE);
+                                    }
+                                });
                             }
                         });
                     }
