@@ -47,6 +47,7 @@ public class TransferDialog extends BaseDialog {
      * include no fee.
      */
     int feePercent;
+    private boolean feeLoaded;
     DecimalFormat decimalFormat = new DecimalFormat("#0.##");
     /**
      * The Handler is bound to the looper of the thread that builds the dialog, and the
@@ -123,6 +124,7 @@ public class TransferDialog extends BaseDialog {
                     @Override
                     public void onNext(ResponseTemplate<Integer> response ) {
                         feePercent = response.getData();
+                        feeLoaded = true;
                         updateFeeHint();
                     }
                 });
@@ -196,6 +198,13 @@ public class TransferDialog extends BaseDialog {
                     lib.common.util.Logger.i("请输入备注信息");
                     return;
                 }
+                if(!feeLoaded){
+                    loadFee();
+                    lib.common.util.Logger.i("正在获取服务费，请稍后重试");
+                    return;
+                }
+                handler.removeCallbacks(calcRunnable);
+                calculateFee();
                 new NoticeDialog(context, new NoticeDialog.ConfirmAction() {
                     @Override
                     public void confirmListener() {
