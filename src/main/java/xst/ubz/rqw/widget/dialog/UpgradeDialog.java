@@ -83,6 +83,7 @@ public class UpgradeDialog extends Dialog {
                 break;
             case R.id.btn_ignore:
                 action = 2;
+                dismiss();
                 break;
             case R.id.btn_close:
                 dismiss();
