@@ -1773,7 +1773,7 @@ public class NewTaskDetailActivity extends BaseMVPActivity<TaskDetailView, TaskD
         ObjectMetadata metadata = new ObjectMetadata();
         // The object is uploaded as public-read, so the plain URL built in onSuccess can be
         // fetched without a signature.
-        metadata.addUserMetadata("x-oss-object-acl", "public-read");
+        metadata.setHeader("x-oss-object-acl", "public-read");
 
         // 构造上传请求。
         PutObjectRequest put = new PutObjectRequest(credentialsDto.getBucketName(),
