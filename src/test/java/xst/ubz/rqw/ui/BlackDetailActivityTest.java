@@ -37,7 +37,9 @@ public class BlackDetailActivityTest extends BackendTest {
                 .answer(ApiUrl.IM_SESSION_GETSENDCOUNT, 0);
         BlackDetailActivity activity = Robolectric.buildActivity(BlackDetailActivity.class).setup().get();
         await(() -> "10086".equals(((TextView) activity.findViewById(R.id.tv_qq)).getText().toString())
-                && "申请解封".equals(((TextView) activity.findViewById(R.id.btn_apply_frozen)).getText().toString()));
+                && "申请解封".equals(((TextView) activity.findViewById(R.id.btn_apply_frozen)).getText().toString())
+                // the count is asked for once the session is stored
+                && !backend.requests(ApiUrl.IM_SESSION_GETSENDCOUNT).isEmpty());
         return activity;
     }
 

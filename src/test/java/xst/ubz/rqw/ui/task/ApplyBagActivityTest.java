@@ -57,6 +57,7 @@ public class ApplyBagActivityTest extends BackendTest {
     @Test
     public void verifiedUserWithoutLevelFillsTheForm() throws Exception {
         ApplyBagActivity activity = open("{identity:1,batchLevels:[]}");
+        await(() -> "已认证".equals(((TextView) activity.findViewById(R.id.btn_validity)).getText().toString()));
         activity.findViewById(R.id.btn_apply).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(BagApplyCommitActivity.class.getName(), next.getComponent().getClassName());
