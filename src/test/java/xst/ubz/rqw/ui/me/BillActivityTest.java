@@ -9,6 +9,8 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -88,5 +92,27 @@ public class BillActivityTest extends BackendTest {
         await(() -> activity.mAdapter.getItem(1).getStatus() == 3);
         assertTrue(backend.requests(ApiUrl.ACCOUT_CANCEL).get(0).getBody().readUtf8().contains("\"id\":\"t2\""));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aFurtherPageWithoutRowsKeepsTheList() throws Exception {
+        BillActivity activity = open();
+        List<Throwable> crashes = new ArrayList<>();
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler handler = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((thread, error) -> crashes.add(error));
+        try {
+            backend.answer(ApiUrl.ACCOUT_NEW_BILLS, Map.of("totalIncome", 0));
+            activity.swipeRefreshLayout.autoLoadMore(0);
+            await(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                return backend.requests(ApiUrl.ACCOUT_NEW_BILLS).size() == 2
+                        && activity.swipeRefreshLayout.getState() == RefreshState.None;
+            });
+        } finally {
+            main.setUncaughtExceptionHandler(handler);
+        }
+        assertEquals(List.of(), crashes);
+        assertEquals(2, activity.mAdapter.getData().size());
     }
 }

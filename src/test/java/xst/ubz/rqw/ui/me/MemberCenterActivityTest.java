@@ -2,6 +2,7 @@ package xst.ubz.rqw.ui.me;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -132,6 +133,16 @@ public class MemberCenterActivityTest extends BackendTest {
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title) != null);
         TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title);
         assertEquals("恭喜您,分享成功，获得做单体验会员!", title.getText().toString());
+        assertEquals(1, backend.requests(ApiUrl.USER_LEVEL_APPLYTY).size());
+    }
+
+    @Test
+    public void aRefusedTrialIsNotReportedAsGranted() throws Exception {
+        backend.answer(ApiUrl.USER_LEVEL_APPLYTY, false);
+        EventBus.getDefault().post(new EmptyModelI());
+        Dialog loading = ShadowDialog.getLatestDialog();
+        await(() -> !loading.isShowing());
+        assertSame(loading, ShadowDialog.getLatestDialog());
         assertEquals(1, backend.requests(ApiUrl.USER_LEVEL_APPLYTY).size());
     }
 }

@@ -86,4 +86,13 @@ public class SendPacketActivityTest extends BackendTest {
         assertEquals("红包个数不能大于任务剩余数", ShadowToast.getTextOfLatestToast());
         assertTrue(backend.requests(ApiUrl.BONUS_PUB).isEmpty());
     }
+
+    @Test
+    public void aPriceWrittenWithItsUnitGetsThePriceMessage() {
+        SendPacketActivity activity = open(5);
+        fill(activity, "0.5元", "3");
+        pay(activity);
+        assertEquals("红包最低单价0.1元", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.requests(ApiUrl.BONUS_PUB).isEmpty());
+    }
 }

@@ -1,6 +1,7 @@
 package xst.ubz.rqw.ui.task;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static xst.ubz.rqw.Rows.row;
@@ -157,5 +158,20 @@ public class MyPublishDetailActivityTest extends BackendTest {
         row(pictures, 0).findViewById(R.id.ll_del).performClick();
         assertEquals(1, pictures.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, reject.findViewById(R.id.tv_tip).getVisibility());
+    }
+
+    @Test
+    public void aSubmissionWithoutSubmitterDetailsOpensNoStore() throws Exception {
+        loginAs(7, "tok");
+        backend.answer(ApiUrl.TASK_CMP_CHECK, JsonParser.parseString(SUBMISSION.replace(",userDetailVO:{alias:'张三',userId:'9',id:'9'}", "")))
+                .answer(ApiUrl.TASK_SUBLIST, JsonParser.parseString("{details:{records:[]},rejectLogs:[]}"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyPublishDetailActivity.class)
+                .putExtra("taskId", "t1").putExtra("title", "下载注册").putExtra("money", 150L);
+        activity = Robolectric.buildActivity(MyPublishDetailActivity.class, intent).setup().get();
+        TextView time = activity.findViewById(R.id.tv_submit_time);
+        await(() -> time.getText().toString().contains("2024-01-02"));
+        click(R.id.ll_user_info);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("待审核: 2个", ((TextView) activity.findViewById(R.id.tv_pending_review)).getText().toString());
     }
 }

@@ -2,6 +2,9 @@ package xst.ubz.rqw.ui.task;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
@@ -10,6 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -47,5 +52,31 @@ public class SignDayRecordActivityTest extends BackendTest {
         assertEquals("8", mine.tv_total_money.getText().toString());
         assertEquals("12.5", mine.tv_get_money.getText().toString());
         assertEquals("4", mine.tv_sign_day.getText().toString());
+    }
+
+    @Test
+    public void aFurtherPageOfMyRecordWithoutDetailsKeepsTheList() throws Exception {
+        loginAs(7, "tk");
+        backend.answer(ApiUrl.CARD_HIS_DATA, Map.of("total", 0, "records", List.of()))
+                .answer(ApiUrl.CARD_PERSONAL_DATA, Map.of("days", 4,
+                        "details", List.of(Map.of("id", "r1", "amout", 100, "reward", 150, "staus", 1))));
+        SignDayRecordActivity activity = Robolectric.buildActivity(SignDayRecordActivity.class).setup().get();
+        activity.viewPager.setCurrentItem(1);
+        SignDayMyFragment mine = fragment(activity, SignDayMyFragment.class);
+        await(() -> mine.myAdapter.getData().size() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        List<Throwable> crashes = new ArrayList<>();
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler handler = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((thread, error) -> crashes.add(error));
+        try {
+            backend.answer(ApiUrl.CARD_PERSONAL_DATA, Map.of("days", 5));
+            mine.swipeRefreshLayout.autoLoadMore(0);
+            await(() -> "5".equals(mine.tv_sign_day.getText().toString()));
+        } finally {
+            main.setUncaughtExceptionHandler(handler);
+        }
+        assertEquals(List.of(), crashes);
+        assertEquals(1, mine.myAdapter.getData().size());
     }
 }
