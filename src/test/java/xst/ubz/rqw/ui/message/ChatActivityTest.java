@@ -202,4 +202,30 @@ public class ChatActivityTest extends BackendTest {
         assertEquals("修改申诉理由", editor.intent.getStringExtra("title"));
         assertEquals(176, editor.requestCode);
     }
+
+    @Test
+    public void revokingAnAppealRefreshesTheChatWithoutSendingTheUnfinishedDraft() throws Exception {
+        LoginInfo me = loginAs(7, "tok");
+        me.setUserNo("1007");
+        AppHelper.saveLoginInfo(me, RuntimeEnvironment.getApplication());
+        AppHelper.setCustomerFlag(false);
+        backend.answer(ApiUrl.IM_SEND_SENDSH, Map.of("sessionId", "s1", "msgList", List.of()))
+                .answer(ApiUrl.SESSION_USERLIST, List.of(Map.of("id", "m7", "userId", "1007", "userType", 1)))
+                .answer(ApiUrl.SESSION_CMP, null);
+        SessionList session = new SessionList();
+        session.setSessionType(ChatActivity.CHAT_SESSION_TYPE_APPEAL);
+        session.setId("s1");
+        ChatActivity activity = Robolectric.buildActivity(ChatActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("data", session)).setup().get();
+        await(() -> activity.findViewById(R.id.tv_revoke).getVisibility() == android.view.View.VISIBLE);
+        ((EditText) activity.findViewById(R.id.etText)).setText("还没写完的话");
+
+        activity.findViewById(R.id.tv_revoke).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.action_confirm).performClick();
+        await(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
+        int sends = backend.requests(ApiUrl.IM_SEND_SENDSH).size();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        await(() -> backend.requests(ApiUrl.IM_SEND_SENDSH).size() > sends);
+        assertTrue(backend.requests(ApiUrl.IM_SEND_SENDSH).stream().noneMatch(r -> body(r).contains("还没写完的话")));
+    }
 }

@@ -1,6 +1,7 @@
 package xst.ubz.rqw.ui.report;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static xst.ubz.rqw.Rows.row;
@@ -50,5 +51,26 @@ public class SearchReportListActivityTest extends BackendTest {
         assertEquals("任务编号", ((TextView) activity.findViewById(R.id.report_record_tv_type)).getText().toString());
         await(() -> backend.requests(ApiUrl.IM_REPORT_CUSTLIST).size() == 2);
         assertTrue(backend.requests(ApiUrl.IM_REPORT_CUSTLIST).get(1).getBody().readUtf8().contains("\"taskNo\":\"1031\""));
+    }
+
+    @Test
+    public void aHandledReportFoundByALaterSearchDoesNotOpenAReporterList() throws Exception {
+        loginAs(7, "tok");
+        AppHelper.setCustomerFlag(true);
+        backend.answer(ApiUrl.IM_REPORT_CUSTLIST, Map.of("total", 1, "records", List.of(Map.of("id", "r1",
+                "alias", "小王", "reason", "骗钱", "applyId", "u31", "status", 0))));
+        SearchReportListActivity activity = Robolectric.buildActivity(SearchReportListActivity.class).setup().get();
+        EditText search = activity.findViewById(R.id.report_search_et_task);
+        search.setText("1031");
+        RecyclerView list = activity.findViewById(R.id.rcy_report_record);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("骗钱", ((TextView) row(list, 0).findViewById(R.id.report_reason)).getText().toString());
+
+        backend.answer(ApiUrl.IM_REPORT_CUSTLIST, Map.of("total", 1, "records", List.of(Map.of("id", "r2",
+                "alias", "小李", "reason", "骂人", "applyId", "u32", "status", 1))));
+        search.setText("1032");
+        await(() -> "骂人".equals(((TextView) row(list, 0).findViewById(R.id.report_reason)).getText().toString()));
+        row(list, 0).findViewById(R.id.reporter).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -78,4 +78,14 @@ public class TransferDialogTest extends BackendTest {
         assertTrue(transfer.isShowing());
         assertFalse(backend.requests(ApiUrl.TASK_BATCH_SEND_AMOUNT).isEmpty());
     }
+
+    @Test
+    public void theConfirmationAsksForTheTotalOfTheAmountJustTyped() throws Exception {
+        confirmAmount("100", "辛苦费");
+        ShadowDialog.getLatestDialog().dismiss();
+        transfer.amountInput.setText("200");
+        transfer.dialog.findViewById(R.id.tv_reply).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("确认划拨220元佣金吗？", ((TextView) confirm.findViewById(R.id.dialog_title)).getText().toString());
+    }
 }
