@@ -1,5 +1,6 @@
 package xst.ubz.rqw.change;
 
+import xst.ubz.rqw.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -68,79 +69,79 @@ public class MeFragment extends BaseFMVPLazyFragment<MyCenterView, MyCenterPrese
 
     String TAG = "MeFragment";
 
-    @BindView(2131231415)
+    @BindView(R.id.iv_member)
     ImageView iv_member;//用户vip
 
-    @BindView(2131230816)
+    @BindView(R.id.banner)
     Banner banner;
     List<MenuInfo> bannerList;
 
-    @BindView(2131230873)
+    @BindView(R.id.btn_bid)
     View btn_bid;//竞价抢单
-    @BindView(2131230874)
+    @BindView(R.id.btn_bid_recommend)
     View btn_bid_recommend;
-    @BindView(2131231059)
+    @BindView(R.id.btn_union)
     View btn_union;//推广赚钱
-    @BindView(2131230931)
+    @BindView(R.id.btn_headline)
     View btn_headline;//竞价推广
-    @BindView(2131230990)
+    @BindView(R.id.btn_platform)
     View btn_platform;//实验功能
-    @BindView(2131231321)
+    @BindView(R.id.img_new_recommend)
     View img_new_recommend;
 
-    @BindView(2131232113)
+    @BindView(R.id.tv_me_reward)
     TextView tv_me_reward;
-    @BindView(2131232209)
+    @BindView(R.id.tv_refresh_count)
     TextView tvRefreshCount;//刷新次数
-    @BindView(2131232132)
+    @BindView(R.id.tv_msg_red)
     View tv_msg_red;
-    @BindView(2131231518)
+    @BindView(R.id.ll_msg)
     View ll_msg;
 
-    @BindView(2131232082)
+    @BindView(R.id.tv_identity_status)
     TextView tv_identity_status;//账号认证状态
-    @BindView(2131231304)
+    @BindView(R.id.img_identity_arrow)
     ImageView img_identity_arrow;
 
-    @BindView(2131232171)
+    @BindView(R.id.tv_paying_money)
     TextView tv_paying_money;//在途金额
-    @BindView(2131230983)
+    @BindView(R.id.btn_paying_money)
     View btn_paying_money;
 
-    @BindView(2131232376)
+    @BindView(R.id.tv_user_level)
     TextView tvUserLevel;//账号等级
-    @BindView(2131232115)
+    @BindView(R.id.tv_me_username)
     TextView tvUserName;//昵称
 
-    @BindView(2131232114)
+    @BindView(R.id.tv_me_taskAmount)
     TextView tvTaskAmount;//接单赚佣
-    @BindView(2131232111)
+    @BindView(R.id.tv_me_bondAmount)
     TextView tvBondAmount;//我的保证金
-    @BindView(2131232112)
+    @BindView(R.id.tv_me_bonusAmount)
     TextView tvBonusAmount;//鲸币
-    @BindView(2131232090)
+    @BindView(R.id.tv_integral_title)
     TextView tv_integral_title;//展示信誉
-    @BindView(2131232088)
+    @BindView(R.id.tv_integral_count)
     TextView tv_integral_count;//信誉评分
 
-    @BindView(2131231028)
+    @BindView(R.id.btn_service)
     TextView tvService;//联系客服
 
-    @BindView(2131231315)
+    @BindView(R.id.img_me_user_icon)
     ImageView imgMeUserIcon;//头像
-    @BindView(2131231306)
+    @BindView(R.id.img_invite_arrow)
     ImageView imgInviteArrow;
-    @BindView(2131231308)
+    @BindView(R.id.img_invite_user_header)
     ImageView imgInviteUserHeader;
-    @BindView(2131232092)
+    @BindView(R.id.tv_invite_user_name)
     TextView tvInviteUserName;
 
-    @BindView(2131231513)
+    @BindView(R.id.ll_member_layout)
     View ll_member_layout;
-    @BindView(2131232121)
+    @BindView(R.id.tv_member_open)
     TextView tv_member_open;
 
-    @BindView(2131231584)
+    @BindView(R.id.ll_verification)
     View ll_verification;
 
     String taskAmount,bondAmount,totalWithdraw,bonusAmount,rewardAmount;
@@ -221,15 +222,15 @@ public class MeFragment extends BaseFMVPLazyFragment<MyCenterView, MyCenterPrese
         // Only 0, 5 and 10 have icons; any other level, including -1, hides the view.
         switch (memberType) {
             case 0:
-                iconView.setImageResource(2131558610);
+                iconView.setImageResource(R.mipmap.xs_top_member_vip_month);
                 iconView.setVisibility(View.VISIBLE);
                 break;
             case 5:
-                iconView.setImageResource(2131558611);
+                iconView.setImageResource(R.mipmap.xs_top_member_vip_quarter);
                 iconView.setVisibility(View.VISIBLE);
                 break;
             case 10:
-                iconView.setImageResource(2131558612);
+                iconView.setImageResource(R.mipmap.xs_top_member_vip_year);
                 iconView.setVisibility(View.VISIBLE);
                 break;
             default:
@@ -260,7 +261,7 @@ public class MeFragment extends BaseFMVPLazyFragment<MyCenterView, MyCenterPrese
 
     @Override
     public int getContentViewId() {
-        return 2131427744;
+        return R.layout.fragment_me;
     }
 
     @Override
@@ -430,7 +431,7 @@ public class MeFragment extends BaseFMVPLazyFragment<MyCenterView, MyCenterPrese
                 .load(userIcon)
                 .transform(new CircleCropTransform(getActivity())
                         , new CenterCrop())
-                .error(2131558776)
+                .error(R.mipmap.xs_top_user_default)
                 .into(imgMeUserIcon);
         // This replaces the level text with the user ID. resetUserInfo writes memberSuffix of an
         // empty type into the same view.
@@ -558,10 +559,10 @@ public class MeFragment extends BaseFMVPLazyFragment<MyCenterView, MyCenterPrese
      * Every ID listed here needs a case below. An ID without one leaves intent null, so its click
      * does nothing.
      */
-    @OnClick({2131230946, 2131230942, 2131230917, 2131230890, 2131232140, 2131232115, 2131231315, 2131232376,
-            2131230944, 2131230838, 2131231046, 2131230935, 2131230879, 2131230994, 2131232121, 2131231415, 2131231028,
-            2131231069, 2131230945, 2131231005, 2131230873, 2131230878, 2131231059, 2131231047, 2131230881, 2131230880,
-            2131230934, 2131231049, 2131230943, 2131230931, 2131230983, 2131230990, 2131230874, 2131231518})
+    @OnClick({R.id.btn_me_recharge, R.id.btn_me_bill, R.id.btn_fan_attention, R.id.btn_collection, R.id.tv_my_store, R.id.tv_me_username, R.id.img_me_user_icon, R.id.tv_user_level,
+            R.id.btn_me_deposit, R.id.btn_about_us, R.id.btn_task, R.id.btn_invite, R.id.btn_black_list, R.id.btn_public_manager, R.id.tv_member_open, R.id.iv_member, R.id.btn_service,
+            R.id.btn_verification, R.id.btn_me_friend, R.id.btn_refresh_count, R.id.btn_bid, R.id.btn_black_contact, R.id.btn_union, R.id.btn_task_amount, R.id.btn_bonus, R.id.btn_bond_Amount,
+            R.id.btn_integral, R.id.btn_task_reward, R.id.btn_me_coupon, R.id.btn_headline, R.id.btn_paying_money, R.id.btn_platform, R.id.btn_bid_recommend, R.id.ll_msg})
     public void toClick(View view) {
         Intent intent = null;
         String title = "";
@@ -569,7 +570,7 @@ public class MeFragment extends BaseFMVPLazyFragment<MyCenterView, MyCenterPrese
         // others set intent and break, and when login is refused intent stays null and nothing
         // starts.
         switch (view.getId()) {
-            case 2131231046://接单赚佣
+            case R.id.btn_task://接单赚佣
                 if (AppHelper.requireLogin(getActivity())) {
                     intent = new Intent(getActivity(), TaskActivity.class);
                     intent.putExtra("toTabIndex", 0);
@@ -577,13 +578,13 @@ public class MeFragment extends BaseFMVPLazyFragment<MyCenterView, MyCenterPrese
                     intent.putExtra("mTitle", title);
                 }
                 break;
-            case 2131230873://竞价广告位
+            case R.id.btn_bid://竞价广告位
                 if (AppHelper.requireLogin(getActivity())) {
                     startActivity(new Intent(getActivity(), HomeBidActivity.class));
                 }
                 dealUmEvent("click_首页竞价");
                 return;
-            case 2131230874://推荐竞价广告位
+            case R.id.btn_bid_recommend://推荐竞价广告位
                 if (AppHelper.requireLogin(getActivity())) {
                     Intent intent1 = new Intent(getActivity(), HomeBidActivity.class);
                     intent1.putExtra(Constants.INTENT_COMPETE_TYPE_KEY, 3);
@@ -595,7 +596,7 @@ public class MeFragment extends BaseFMVPLazyFragment<MyCenterView, MyCenterPrese
                 AppHelper.saveIntPref("recommend_new", 1);
                 dealUmEvent("click_推荐竞价");
                 return;
-            case 2131230931:
+            case R.id.btn_headline:
                 if (AppHelper.requireLogin(getActivity())) {
                     Intent intent1 = new Intent(getActivity(), HomeBidActivity.class);
                     intent1.putExtra(Constants.INTENT_COMPETE_TYPE_KEY, 2);
@@ -603,31 +604,31 @@ public class MeFragment extends BaseFMVPLazyFragment<MyCenterView, MyCenterPrese
                 }
                 dealUmEvent("click_大厅竞价");
                 return;
-            case 2131231059:
+            case R.id.btn_union:
                 if (AppHelper.requireLogin(getActivity())) {
                     intent = new Intent(getActivity(), UnionExtendActivity.class);
                 }
                 break;
-            case 2131230990://测试功能
+            case R.id.btn_platform://测试功能
                 if (AppHelper.requireLogin(getActivity())) {
                     intent = new Intent(getActivity(), LaboratoryActivity.class);
                 }
                 break;
-            case 2131230946://任务保证金充值
+            case R.id.btn_me_recharge://任务保证金充值
                 if (AppHelper.requireLogin(getActivity())) {
                     intent = new Intent(getActivity(), TaskMoneyRechargeActivity.class);
                 }
                 break;
-            case 2131230943:
+            case R.id.btn_me_coupon:
                 if (AppHelper.requireLogin(getActivity())) {
                     intent = new Intent(getActivity(), CouponBalanceActivity.class);
                 }
                 break;
-            case 2131231047://累计提现
+            case R.id.btn_task_amount://累计提现
                 dealWithDrawType(1);
                 return;
-            case 2131231315:
-            case 2131232115:
+            case R.id.img_me_user_icon:
+            case R.id.tv_me_username:
                 if (AppHelper.requireLogin(getActivity())) {
                     intent = new Intent(getActivity(), PersonSettingActivity.class);
                     if (centerInfo != null) {
@@ -637,23 +638,23 @@ public class MeFragment extends BaseFMVPLazyFragment<MyCenterView, MyCenterPrese
                     }
                 }
                 break;
-            case 2131230838://设置
+            case R.id.btn_about_us://设置
                 // This is the only entry in the switch that opens without a login check.
                 intent = new Intent(getActivity(), AboutActivity.class);
                 break;
-            case 2131231415:
-            case 2131232121:
-            case 2131232376://会员vip
+            case R.id.iv_member:
+            case R.id.tv_member_open:
+            case R.id.tv_user_level://会员vip
                 if (AppHelper.requireLogin(getActivity())) {
                     intent = new Intent(getActivity(), MemberCenterActivity.class);
                 }
                 break;
-            case 2131230945://邀请好友
+            case R.id.btn_me_friend://邀请好友
                 if (AppHelper.requireLogin(getActivity())) {
                     intent = new Intent(getActivity(), FriendActivity.class);
                 }
                 break;
-            case 2131231028://联系
+            case R.id.btn_service://联系
                 if (AppHelper.requireLogin(getActivity())) {
                     // Without center info the click falls back to the service page, which matches
                     // the label set in resetUserInfo.
@@ -664,17 +665,17 @@ public class MeFragment extends BaseFMVPLazyFragment<MyCenterView, MyCenterPrese
                     }
                 }
                 break;
-            case 2131230917://关注
+            case R.id.btn_fan_attention://关注
                 if (AppHelper.requireLogin(getActivity())) {
                     intent = new Intent(getActivity(), FollowActivity.class);
                 }
                 break;
-            case 2131230890://收藏
+            case R.id.btn_collection://收藏
                 if (AppHelper.requireLogin(getActivity())) {
                     intent = new Intent(getActivity(), CollectionActivity.class);
                 }
                 break;
-            case 2131230935://绑定邀请码
+            case R.id.btn_invite://绑定邀请码
                 if (AppHelper.requireLogin(getActivity())) {
                     // The bind page opens only after center info has loaded and no invite code is
                     // bound. In every other case, including before the info arrives, the click
@@ -686,7 +687,7 @@ public class MeFragment extends BaseFMVPLazyFragment<MyCenterView, MyCenterPrese
                     }
                 }
                 break;
-            case 2131231069://认证中心
+            case R.id.btn_verification://认证中心
                 if (AppHelper.requireLogin(getActivity())) {
                     // The identity defaults to 0 when center info has not loaded.
                     int identity = 0;
@@ -696,7 +697,7 @@ public class MeFragment extends BaseFMVPLazyFragment<MyCenterView, MyCenterPrese
                     IntentNavigator.openVerificationName(getActivity(), identity);
                 }
                 return;
-            case 2131230994://兼职管理
+            case R.id.btn_public_manager://兼职管理
                 if (AppHelper.requireLogin(getActivity())) {
                     intent = new Intent(getActivity(), PublishMangerActivity.class);
                     intent.putExtra("toTabIndex", 1);
@@ -704,27 +705,27 @@ public class MeFragment extends BaseFMVPLazyFragment<MyCenterView, MyCenterPrese
                     intent.putExtra("mTitle", title);
                 }
                 break;
-            case 2131230881://鲸币提现
+            case R.id.btn_bonus://鲸币提现
                 dealWithDrawType(2);
                 return;
-            case 2131230880://奖励提现
+            case R.id.btn_bond_Amount://奖励提现
                 dealWithDrawType(3);
                 return;
-            case 2131231049://头条佣金提现
+            case R.id.btn_task_reward://头条佣金提现
                 dealWithDrawType(4);
                 return;
-            case 2131230944://我的保证金
+            case R.id.btn_me_deposit://我的保证金
                 if (AppHelper.requireLogin(getActivity())) {
                     intent = new Intent(getActivity(), SecurityDepositActivity.class);
                 }
                 break;
-            case 2131230934://信誉等级
+            case R.id.btn_integral://信誉等级
                 if (AppHelper.requireLogin(getActivity())) {
                     startActivity(new Intent(getActivity(), IntegralDetailActivity.class));
                 }
                 dealUmEvent("click_信誉等级");
                 return;
-            case 2131232140://我的店铺
+            case R.id.tv_my_store://我的店铺
                 if (AppHelper.requireLogin(getActivity())) {
                     intent = new Intent(getActivity(), MyStoreActivity.class);
                     // This passes whatever the name view currently shows, which is the text last
@@ -732,33 +733,33 @@ public class MeFragment extends BaseFMVPLazyFragment<MyCenterView, MyCenterPrese
                     intent.putExtra(Constants.USER_NAME_KEY, tvUserName.getText().toString());
                 }
                 break;
-            case 2131230942://账单
+            case R.id.btn_me_bill://账单
                 if (AppHelper.requireLogin(getActivity())) {
                     intent = new Intent(getActivity(), BillActivity.class);
                 }
                 break;
-            case 2131230878://黑名单联系人
+            case R.id.btn_black_contact://黑名单联系人
                 if (AppHelper.requireLogin(getActivity())) {
                     intent = new Intent(getActivity(), BlackContactActivity.class);
                 }
                 break;
-            case 2131230879://用户黑名单
+            case R.id.btn_black_list://用户黑名单
                 if (AppHelper.requireLogin(getActivity())) {
                     intent = new Intent(getActivity(), BlackListActivity.class);
                 }
                 break;
-            case 2131230983://在途金额
+            case R.id.btn_paying_money://在途金额
                 if (AppHelper.requireLogin(getActivity())) {
                     intent = new Intent(getActivity(), OneWayMoneyActivity.class);
                 }
                 break;
-            case 2131231005://刷新次数
+            case R.id.btn_refresh_count://刷新次数
                 if (AppHelper.requireLogin(getActivity())) {
                     startActivity(new Intent(getActivity(), RefreshBuyActivity.class));
                 }
                 dealUmEvent("click_刷新次数");
                 return;
-            case 2131231518://消息通知
+            case R.id.ll_msg://消息通知
                 if (AppHelper.requireLogin(getActivity())) {
                     intent = new Intent(getActivity(), MessageTypeActivity.class);
                 }

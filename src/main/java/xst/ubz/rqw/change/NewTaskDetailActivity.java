@@ -120,187 +120,187 @@ public class NewTaskDetailActivity extends BaseMVPActivity<TaskDetailView, TaskD
     String tag = "NewTaskDetailActivity";
     String taskId;
 
-    @BindView(2131232309)
+    @BindView(R.id.tv_task_title)
     TextView tvTaskTitle;
 
-    @BindView(2131232320)
+    @BindView(R.id.tv_time_limit)
     TextView tvTimeLimit;
 
-    @BindView(2131232321)
+    @BindView(R.id.tv_time_unit)
     TextView tvTimeUnit;
 
-    @BindView(2131232223)
+    @BindView(R.id.tv_reminding_num)
     TextView tvRemindingNum;
 
-    @BindView(2131231577)
+    @BindView(R.id.ll_tt)
     QMUILinearLayout ll_tt;
 
-    @BindView(2131232127)
+    @BindView(R.id.tv_money)
     TextView tvPrice;
 
-    @BindView(2131232353)
+    @BindView(R.id.tv_type)
     TextView tvType;
 
-    @BindView(2131232186)
+    @BindView(R.id.tv_project_name)
     TextView tvProjectName;
 
-    @BindView(2131231979)
+    @BindView(R.id.tv_check_day)
     TextView tvCheckDay;
 
-    @BindView(2131231980)
+    @BindView(R.id.tv_check_day_unit)
     TextView tvCheckDayUnit;
 
-    @BindView(2131232027)
+    @BindView(R.id.tv_do_task_tip)
     TextView tv_do_task_tip;
 
-    @BindView(2131232302)
+    @BindView(R.id.tv_task_no)
     TextView tv_task_no;
 
-    @BindView(2131232058)
+    @BindView(R.id.tv_finish_num)
     TextView tv_finish_num;
 
-    @BindView(2131232028)
+    @BindView(R.id.tv_do_time)
     TextView tv_do_time;
 
-    @BindView(2131231976)
+    @BindView(R.id.tv_check_average_time)
     TextView tv_check_average_time;
 
-    @BindView(2131231946)
+    @BindView(R.id.tv_bag_count)
     TextView tvBagCount;
 
-    @BindView(2131231452)
+    @BindView(R.id.ll_bag)
     View llBag;
 
-    @BindView(2131231570)
+    @BindView(R.id.ll_time)
     View llTime;
 
-    @BindView(2131231460)
+    @BindView(R.id.ll_bottom)
     View llBottom;
 
-    @BindView(2131232288)
+    @BindView(R.id.tv_tab_1)
     TextView tvTab1;
 
-    @BindView(2131232074)
+    @BindView(R.id.tv_grab)
     TextView tvGrab;
 
-    @BindView(2131232219)
+    @BindView(R.id.tv_remark)
     TextView tvRemark;
 
-    @BindView(2131231375)
+    @BindView(R.id.img_user_header)
     ImageView img_user_header;
 
-    @BindView(2131231941)
+    @BindView(R.id.tv_attention)
     TextView tvAttention;
 
-    @BindView(2131232220)
+    @BindView(R.id.tv_remark_title)
     TextView tvRemarkTitle;
 
-    @BindView(2131231690)
+    @BindView(R.id.rcy_comment)
     RecyclerView rcyComment;
 
-    @BindView(2131231750)
+    @BindView(R.id.recy_step)
     RecyclerView stepRcView;
 
-    @BindView(2131230898)
+    @BindView(R.id.btn_contact)
     View btn_contact;
 
-    @BindView(2131230886)
+    @BindView(R.id.btn_change_task)
     View btn_change_task;
 
-    @BindView(2131231455)
+    @BindView(R.id.ll_bag_tip)
     View ll_bag_tip;
 
-    @BindView(2131231951)
+    @BindView(R.id.tv_bag_mode)
     TextView tvBagMode;
 
-    @BindView(2131231042)
+    @BindView(R.id.btn_step_share)
     View btn_step_share;
 
-    @BindView(2131230964)
+    @BindView(R.id.btn_open_member)
     TextView btn_open_member;
 
-    @BindView(2131231516)
+    @BindView(R.id.ll_member_open)
     View ll_member_open;
 
-    @BindView(2131231589)
+    @BindView(R.id.ll_white_member_money)
     View ll_white_member_money;
 
-    @BindView(2131232119)
+    @BindView(R.id.tv_member_money)
     TextView tv_member_money;
 
-    @BindView(2131232120)
+    @BindView(R.id.tv_member_money_des)
     TextView tv_member_money_des;
 
-    @BindView(2131232391)
+    @BindView(R.id.tv_white_money)
     TextView tv_white_money;
 
-    @BindView(2131231415)
+    @BindView(R.id.iv_member)
     ImageView iv_member;
 
-    @BindView(2131231476)
+    @BindView(R.id.ll_cur_money)
     View ll_cur_money;
 
-    @BindView(2131232012)
+    @BindView(R.id.tv_cur_money)
     TextView tv_cur_money;
 
-    @BindView(2131231567)
+    @BindView(R.id.ll_task_explain)
     View ll_task_explain;
 
-    @BindView(2131232224)
+    @BindView(R.id.tv_repeat_tip)
     TextView tv_repeat_tip;
 
-    @BindView(2131232283)
+    @BindView(R.id.tv_super_task_name)
     TextView tv_super_task_name;
 
-    @BindView(2131231560)
+    @BindView(R.id.ll_super_task_info)
     View ll_super_task_info;
 
-    @BindView(2131232284)
+    @BindView(R.id.tv_super_task_no)
     TextView tv_super_task_no;
 
-    @BindView(2131232285)
+    @BindView(R.id.tv_super_task_status)
     TextView tv_super_task_status;
 
-    @BindView(2131232182)
+    @BindView(R.id.tv_pro_tip)
     TextView tv_pro_tip;
 
-    @BindView(2131231534)
+    @BindView(R.id.ll_pro_des)
     View ll_pro_des;
 
-    @BindView(2131231330)
+    @BindView(R.id.img_packet_flag)
     View img_packet_flag;
 
-    @BindView(2131231706)
+    @BindView(R.id.rcy_recommend)
     RecyclerView rcy_recommend;
 
-    @BindView(2131231542)
+    @BindView(R.id.ll_recommend)
     View ll_recommend;
 
-    @BindView(2131230866)
+    @BindView(R.id.btn_bag_contact)
     TextView btnGagContact;
 
-    @BindView(2131231875)
+    @BindView(R.id.task_rat_bar)
     RatingBar ratingBar;
 
-    @BindView(2131231467)
+    @BindView(R.id.ll_comment)
     View ll_comment;
 
-    @BindView(2131232253)
+    @BindView(R.id.tv_score)
     TextView tv_score;
 
-    @BindView(2131231931)
+    @BindView(R.id.tv_appeal_count)
     TextView tv_appeal_count;
 
-    @BindView(2131232023)
+    @BindView(R.id.tv_device)
     TextView tv_device;
 
-    @BindView(2131232306)
+    @BindView(R.id.tv_task_rule)
     TextView tv_task_rule;
 
     @BindView(R.id.scrollView)
     NestedScrollView scrollView;
 
-    @BindView(2131231575)
+    @BindView(R.id.ll_top_layout)
     View topView;
 
 
@@ -339,7 +339,7 @@ public class NewTaskDetailActivity extends BaseMVPActivity<TaskDetailView, TaskD
 
     @Override
     public int getContentViewId() {
-        return 2131427765;
+        return R.layout.activity_new_task_detail;
     }
 
     @NonNull
@@ -359,7 +359,7 @@ public class NewTaskDetailActivity extends BaseMVPActivity<TaskDetailView, TaskD
 
         initAdapter();
 
-        tv_do_task_tip.setText(Html.fromHtml(getResources().getString(2131689566)));
+        tv_do_task_tip.setText(Html.fromHtml(getResources().getString(R.string.do_task_step_tip)));
 
         TaskDetailInfo data = (TaskDetailInfo) getIntent().getSerializableExtra("data");
 
@@ -474,7 +474,7 @@ public class NewTaskDetailActivity extends BaseMVPActivity<TaskDetailView, TaskD
             tv_member_money.setText(str);
 
             // The percent is formatted with a trailing "%", so 20 becomes "20%".
-            tv_member_money_des.setText(Html.fromHtml(getResources().getString(2131689582, String.valueOf(percent)+"%")));
+            tv_member_money_des.setText(Html.fromHtml(getResources().getString(R.string.member_money_des, String.valueOf(percent)+"%")));
 
             btn_open_member.setText("开通会员");
 
@@ -571,9 +571,9 @@ public class NewTaskDetailActivity extends BaseMVPActivity<TaskDetailView, TaskD
         if ("60".equals(data.getTypeId())) {
             llBag.setVisibility(View.VISIBLE);
             tvBagCount.setText(data.getBagCount() + "");
-            tvType.setTextColor(getResources().getColor(2131034182));
+            tvType.setTextColor(getResources().getColor(R.color.text_orange));
         } else {
-            tvType.setTextColor(getResources().getColor(2131034184));
+            tvType.setTextColor(getResources().getColor(R.color.text_light));
             llBag.setVisibility(View.GONE);
         }
 
@@ -603,7 +603,7 @@ public class NewTaskDetailActivity extends BaseMVPActivity<TaskDetailView, TaskD
             AppHelper.setIconForType(data.getUserDetail().getMemberType(), iv_member);
 
         } else {
-            Glide.with(this).load(2131558776).into(img_user_header);
+            Glide.with(this).load(R.mipmap.xs_top_user_default).into(img_user_header);
         }
 
 
@@ -671,7 +671,7 @@ public class NewTaskDetailActivity extends BaseMVPActivity<TaskDetailView, TaskD
         int proDays = data.getProDays();
 
         if (proDays > 0) {
-            tv_pro_tip.setText(Html.fromHtml(getResources().getString(2131689671, "" + proDays)));
+            tv_pro_tip.setText(Html.fromHtml(getResources().getString(R.string.pro_days_tip, "" + proDays)));
             ll_pro_des.setVisibility(View.VISIBLE);
         } else {
             ll_pro_des.setVisibility(View.GONE);
@@ -748,7 +748,7 @@ public class NewTaskDetailActivity extends BaseMVPActivity<TaskDetailView, TaskD
         btn_change_task.setVisibility(View.GONE);
         tvTab1.setText(text);
         tvTab1.setEnabled(false);
-        tvTab1.setBackgroundColor(getResources().getColor(2131034193));
+        tvTab1.setBackgroundColor(getResources().getColor(R.color.disabled_gray));
         tvTab1.setVisibility(View.VISIBLE);
     }
 
@@ -813,11 +813,11 @@ public class NewTaskDetailActivity extends BaseMVPActivity<TaskDetailView, TaskD
             public void sureListener() {
                 openSuperTask();
             }
-        }).setContent(getResources().getString(2131689590))
+        }).setContent(getResources().getString(R.string.notice_title))
                 .setTitle("必须要完成上级任务，才能报名此任务，先去完成上级任务？")
-                .setCancelTextId(2131689547)
+                .setCancelTextId(R.string.common_cancel)
                 .setConfirmText("去完成")
-                .setConfirmTextColor(getResources().getColor(2131034155))
+                .setConfirmTextColor(getResources().getColor(R.color.highlight_text))
                 .show();
     }
 
@@ -874,10 +874,10 @@ public class NewTaskDetailActivity extends BaseMVPActivity<TaskDetailView, TaskD
                     IntentNavigator.openApplyBag(NewTaskDetailActivity.this);
                 }
             })
-                    .setTitleId(2131689590)
-                    .setMessageId(2131689556)
+                    .setTitleId(R.string.notice_title)
+                    .setMessageId(R.string.bag_apply_first)
                     .setSureText("去申请")
-                    .setCancelTextId(2131689547);
+                    .setCancelTextId(R.string.common_cancel);
         } else if (code == 802) {
             nd = new NoticeDialog(this, new NoticeDialog.ConfirmAction() {
                 @Override
@@ -885,10 +885,10 @@ public class NewTaskDetailActivity extends BaseMVPActivity<TaskDetailView, TaskD
                     IntentNavigator.openApplyBag(NewTaskDetailActivity.this);
                 }
             })
-                    .setTitleId(2131689590)
-                .setMessageId(2131689556)
+                    .setTitleId(R.string.notice_title)
+                .setMessageId(R.string.bag_apply_first)
                 .setSureText("去申请")
-                .setCancelTextId(2131689547);
+                .setCancelTextId(R.string.common_cancel);
         } else if (code == 805) {
             nd = new NoticeDialog(this, new NoticeDialog.ConfirmAction() {
                 @Override
@@ -896,10 +896,10 @@ public class NewTaskDetailActivity extends BaseMVPActivity<TaskDetailView, TaskD
                     finish();
                 }
             })
-                    .setTitleId(2131689590)
+                    .setTitleId(R.string.notice_title)
                     .setMessageText(message)
                     .setSureText("去接单")
-            .setCancelTextId(2131689547);
+            .setCancelTextId(R.string.common_cancel);
         } else if (code == 1101) {
             nd = new NoticeDialog(this, new NoticeDialog.ConfirmAction() {
                 @Override
@@ -907,10 +907,10 @@ public class NewTaskDetailActivity extends BaseMVPActivity<TaskDetailView, TaskD
                     startActivity(new Intent(NewTaskDetailActivity.this, NewHandTaskActivity.class));
                 }
             })
-                .setTitleId(2131689590)
+                .setTitleId(R.string.notice_title)
                 .setMessageText(message)
                 .setSureText("去完成")
-                .setTipTextColor(getResources().getColor(2131034155));
+                .setTipTextColor(getResources().getColor(R.color.highlight_text));
         } else {
             showMessage(message);
             return;
@@ -974,8 +974,8 @@ public class NewTaskDetailActivity extends BaseMVPActivity<TaskDetailView, TaskD
                 boolean showTip = false;
 
                 switch (view.getId()) {
-                    case 2131230844:
-                    case 2131231277:
+                    case R.id.btn_add_img:
+                    case R.id.img_add_verification:
                         // Picking a photo is allowed only while enrolled (state 0). Every other
                         // state shows the sign-up prompt.
                         if (stepAdapter.getState() == 0) {
@@ -985,12 +985,12 @@ public class NewTaskDetailActivity extends BaseMVPActivity<TaskDetailView, TaskD
                         }
                         showTip = true;
                         break;
-                    case 2131231337:
-                    case 2131232001:
+                    case R.id.img_qcode_block:
+                    case R.id.tv_content:
                         // Any state other than -1 does nothing for these views.
                         showTip = stepAdapter.getState() == -1;
                         break;
-                    case 2131230901:
+                    case R.id.btn_copy_link:
                         // State -1 means not signed up. Copy, link, QR and save actions all show
                         // the sign-up prompt instead.
                         if (stepAdapter.getState() == -1) {
@@ -1007,7 +1007,7 @@ public class NewTaskDetailActivity extends BaseMVPActivity<TaskDetailView, TaskD
                         }
 
                         break;
-                    case 2131230889:
+                    case R.id.btn_close_photo:
                         List<TaskStepDetailsInfo> stepDetails = stepAdapter.getData();
                         if (stepDetails != null && stepDetails.size() > position) {
                             TaskStepDetailsInfo info = stepDetails.get(position);
@@ -1018,9 +1018,9 @@ public class NewTaskDetailActivity extends BaseMVPActivity<TaskDetailView, TaskD
                             stepAdapter.setData(position, info);
                         }
                         break;
-                    case 2131231336:
-                    case 2131231350:
-                    case 2131231377:
+                    case R.id.img_qcode:
+                    case R.id.img_sample:
+                    case R.id.img_verification:
 
                         TaskStepDetailsInfo stepInfo = (TaskStepDetailsInfo)baseQuickAdapter.getItem(position);
                         if (!TextUtils.isEmpty(stepInfo.getUrl())) {
@@ -1036,7 +1036,7 @@ public class NewTaskDetailActivity extends BaseMVPActivity<TaskDetailView, TaskD
                         }
 
                         break;
-                    case 2131230963:
+                    case R.id.btn_open_link:
                         if (stepAdapter.getState() == -1) {
                             showTip = true;
                             break;
@@ -1061,7 +1061,7 @@ public class NewTaskDetailActivity extends BaseMVPActivity<TaskDetailView, TaskD
                             showMessage("任务链接为空");
                         }
                         break;
-                    case 2131230998:
+                    case R.id.btn_real_qcode:
                         if (stepAdapter.getState() == -1) {
                             showTip = true;
                             break;
@@ -1072,7 +1072,7 @@ public class NewTaskDetailActivity extends BaseMVPActivity<TaskDetailView, TaskD
                         saveQrCode(item3.getRawUrl());
 
                         break;
-                    case 2131231020:
+                    case R.id.btn_save_qcode:
                         if (stepAdapter.getState() == -1) {
                             showTip = true;
                             break;
@@ -1082,7 +1082,7 @@ public class NewTaskDetailActivity extends BaseMVPActivity<TaskDetailView, TaskD
 
                         saveImageToAlbum(imgStep.getUrl());
                         break;
-                    case 2131231021:
+                    case R.id.btn_save_wx:
                         if (stepAdapter.getState() == -1) {
                             showTip = true;
                             break;
@@ -1094,10 +1094,10 @@ public class NewTaskDetailActivity extends BaseMVPActivity<TaskDetailView, TaskD
                         // it is non-zero, the image is saved and WeChat is opened directly.
                         if (AppHelper.getIntPref("isWxSS", 0) == 0) {
                             new NoticeDialog(NewTaskDetailActivity.this, () -> saveStepImage(imgStep2))
-                                    .setTitleId(2131689590)
+                                    .setTitleId(R.string.notice_title)
                                     .setMessageText("二维码已保存到相册，请点击确定打开微信扫一扫，手动选择相册里二维码即可。")
-                                    .setSureTextId(2131689548)
-                                    .setCancelTextId(2131689547)
+                                    .setSureTextId(R.string.common_confirm)
+                                    .setCancelTextId(R.string.common_cancel)
                                     .setCheck(0, "isWxSS")
                                     .show();
                         } else {
@@ -1351,11 +1351,11 @@ public class NewTaskDetailActivity extends BaseMVPActivity<TaskDetailView, TaskD
         }
     }
 
-    @OnClick({2131231508, 2131232074, 2131231941, 2131231375, 2131231568, 2131231554, 2131230886, 2131230898,
-            2131231330, 2131231070, 2131230964, 2131231560, 2131230953, 2131231042, 2131230866})
+    @OnClick({R.id.ll_left, R.id.tv_grab, R.id.tv_attention, R.id.img_user_header, R.id.ll_task_no, R.id.ll_right, R.id.btn_change_task, R.id.btn_contact,
+            R.id.img_packet_flag, R.id.btn_video, R.id.btn_open_member, R.id.ll_super_task_info, R.id.btn_more_comment, R.id.btn_step_share, R.id.btn_bag_contact})
     public void toClick(View view) {
         int id = view.getId();
-        if (id == 2131230866) {
+        if (id == R.id.btn_bag_contact) {
             if (!AppHelper.requireLogin(this)) {
                 return;
             }
@@ -1371,7 +1371,7 @@ public class NewTaskDetailActivity extends BaseMVPActivity<TaskDetailView, TaskD
                 startActivity(intent);
             }
 
-        } else if (id == 2131230886) {
+        } else if (id == R.id.btn_change_task) {
 
             // fling(0) stops any ongoing fling before scrolling to the top, where the sign-up
             // result is shown.
@@ -1384,7 +1384,7 @@ public class NewTaskDetailActivity extends BaseMVPActivity<TaskDetailView, TaskD
                 getPresenter().requestGrab(taskId);
             }
 
-        } else if (id == 2131230898) {
+        } else if (id == R.id.btn_contact) {
             if (taskDetail != null) {
                 Intent intent = new Intent(this, ChatActivity.class);
                 SessionList sl = new SessionList();
@@ -1397,9 +1397,9 @@ public class NewTaskDetailActivity extends BaseMVPActivity<TaskDetailView, TaskD
                 startActivity(intent);
             }
 
-        } else if (id == 2131231508) {
+        } else if (id == R.id.ll_left) {
             finish();
-        } else if (id == 2131231941) {
+        } else if (id == R.id.tv_attention) {
             if (AppHelper.requireLogin(this)) {
                 if (taskDetail == null || taskDetail.getUserDetail() == null) {
                     return;
@@ -1425,7 +1425,7 @@ public class NewTaskDetailActivity extends BaseMVPActivity<TaskDetailView, TaskD
 
 
             }
-        } else if (id == 2131231375) {
+        } else if (id == R.id.img_user_header) {
             if (taskDetail == null || taskDetail.getUserDetail() == null || TextUtils.isEmpty(taskDetail.getUserDetail().getUserId())) {
                 return;
             }
@@ -1437,7 +1437,7 @@ public class NewTaskDetailActivity extends BaseMVPActivity<TaskDetailView, TaskD
                 startActivity(intent1);
             }
 
-        } else if (id == 2131231330) {
+        } else if (id == R.id.img_packet_flag) {
 
             if (taskDetail != null) {
                 Intent intent1 = new Intent(this, RedPacketRecordActivity.class);
@@ -1445,13 +1445,13 @@ public class NewTaskDetailActivity extends BaseMVPActivity<TaskDetailView, TaskD
                 startActivity(intent1);
             }
 
-        } else if (id == 2131231568) {
+        } else if (id == R.id.ll_task_no) {
             if (taskDetail != null) {
                 AppHelper.copyToClipboard(taskDetail.getTaskNo());
             }
 
 
-        } else if (id == 2131230964) {
+        } else if (id == R.id.btn_open_member) {
             if (AppHelper.requireLogin(this)) {
 
                 Intent intent1 = new Intent(this, MemberCenterActivity.class);
@@ -1459,10 +1459,10 @@ public class NewTaskDetailActivity extends BaseMVPActivity<TaskDetailView, TaskD
                 startActivity(intent1);
             }
 
-        } else if (id == 2131231560) {
+        } else if (id == R.id.ll_super_task_info) {
             openSuperTask();
 
-        } else if (id == 2131231042) {
+        } else if (id == R.id.btn_step_share) {
             if (AppHelper.requireLogin(this)) {
                 Map<String, Object> map = new HashMap<>();
                 map.put("id", taskId);
@@ -1470,7 +1470,7 @@ public class NewTaskDetailActivity extends BaseMVPActivity<TaskDetailView, TaskD
 
             }
 
-        } else if (id == 2131231554) {
+        } else if (id == R.id.ll_right) {
             int state = 0;
 
             if (taskDetail != null) {
@@ -1523,14 +1523,14 @@ public class NewTaskDetailActivity extends BaseMVPActivity<TaskDetailView, TaskD
             });
 
             mTipsPopup.showAsDropDown(view);
-        } else if (id == 2131230953) {
+        } else if (id == R.id.btn_more_comment) {
 
             if (taskDetail != null) {
                 Intent intent = new Intent(NewTaskDetailActivity.this, TaskCommentActivity.class);
                 intent.putExtra(Constants.TASK_ID_KEY, taskDetail.getId());
                 startActivity(intent);
             }
-        } else if (id == 2131231070) {
+        } else if (id == R.id.btn_video) {
 
             if (!TextUtils.isEmpty(taskId)) {
                 Intent intent = new Intent(NewTaskDetailActivity.this, PlayVideoWbActivity.class);
@@ -1538,7 +1538,7 @@ public class NewTaskDetailActivity extends BaseMVPActivity<TaskDetailView, TaskD
                 startActivity(intent);
             }
 
-        } else if (id == 2131232074) {
+        } else if (id == R.id.tv_grab) {
             if (taskDetail == null) {
                 return;
             }
@@ -1556,10 +1556,10 @@ public class NewTaskDetailActivity extends BaseMVPActivity<TaskDetailView, TaskD
                         submitVerification();
                     }
                 })
-                        .setCancelTextId(2131689547)
-                        .setTitleId(2131689590)
-                        .setMessage(Html.fromHtml(getResources().getString(2131689671, "" + proDays)))
-                        .setSureTextId(2131689548);
+                        .setCancelTextId(R.string.common_cancel)
+                        .setTitleId(R.string.notice_title)
+                        .setMessage(Html.fromHtml(getResources().getString(R.string.pro_days_tip, "" + proDays)))
+                        .setSureTextId(R.string.common_confirm);
             } else {
                 // Tasks other than type "60", or users who ticked the type "60" notice, go
                 // straight to submitVerification.
@@ -1584,8 +1584,8 @@ public class NewTaskDetailActivity extends BaseMVPActivity<TaskDetailView, TaskD
                         submitVerification();
                     }
                 })
-                        .setCancelTextId(2131689547)
-                        .setTitleId(2131689590)
+                        .setCancelTextId(R.string.common_cancel)
+                        .setTitleId(R.string.notice_title)
                         .setMessageText("请确保能按要求完成做单，报名后会计算做单通过率，通过率过低会影响包工头等级（详细参考包工头等级说明），请确认。")
                         .setSureText("去报名")
                         .setCheck(0, "isShowBagTip");
@@ -1656,21 +1656,21 @@ public class NewTaskDetailActivity extends BaseMVPActivity<TaskDetailView, TaskD
                     try {
                         // The progress view's tag must equal this position. Otherwise the row on
                         // screen belongs to another step and is left alone.
-                        if (error && viewHolder != null && viewHolder.getView(2131231509) != null &&
-                                position == (int) viewHolder.getView(2131231509).getTag()) {
-                            EventTracker.trackEvent("dealVerificationLoad", "dealVerificationLoad=fail==>" + viewHolder.getView(2131231509).getTag());
-                            viewHolder.setVisible(2131231509, true);
-                            if (viewHolder.getView(2131232172) != null && viewHolder.getView(2131232172) instanceof TextView) {
-                                ((TextView) viewHolder.getView(2131232172)).setText("上传失败");
+                        if (error && viewHolder != null && viewHolder.getView(R.id.ll_load) != null &&
+                                position == (int) viewHolder.getView(R.id.ll_load).getTag()) {
+                            EventTracker.trackEvent("dealVerificationLoad", "dealVerificationLoad=fail==>" + viewHolder.getView(R.id.ll_load).getTag());
+                            viewHolder.setVisible(R.id.ll_load, true);
+                            if (viewHolder.getView(R.id.tv_pb) != null && viewHolder.getView(R.id.tv_pb) instanceof TextView) {
+                                ((TextView) viewHolder.getView(R.id.tv_pb)).setText("上传失败");
                             }
-                            if (viewHolder.getView(2131231654) != null && viewHolder.getView(2131231654) instanceof CircularProgressBar) {
-                                ((CircularProgressBar) viewHolder.getView(2131231654)).setProgress(0);
+                            if (viewHolder.getView(R.id.pb_load) != null && viewHolder.getView(R.id.pb_load) instanceof CircularProgressBar) {
+                                ((CircularProgressBar) viewHolder.getView(R.id.pb_load)).setProgress(0);
                             }
                             return;
                         }
 
                         if (viewHolder != null) {
-                            viewHolder.setVisible(2131231509, false);
+                            viewHolder.setVisible(R.id.ll_load, false);
                         }
                     } catch (NullPointerException e1) {
                         e1.printStackTrace();
@@ -1700,14 +1700,14 @@ public class NewTaskDetailActivity extends BaseMVPActivity<TaskDetailView, TaskD
                         public void run() {
                             // Same tag check as in removeLoad, so progress for one step never
                             // lands on another step's row.
-                            if (viewHolder != null && viewHolder.getView(2131231509) != null &&
-                                    position == (int) viewHolder.getView(2131231509).getTag()) {
-                                viewHolder.setVisible(2131231509, true);
-                                if (viewHolder.getView(2131232172) != null && viewHolder.getView(2131232172) instanceof TextView) {
-                                    ((TextView) viewHolder.getView(2131232172)).setText(String.valueOf(progress) + "%");
+                            if (viewHolder != null && viewHolder.getView(R.id.ll_load) != null &&
+                                    position == (int) viewHolder.getView(R.id.ll_load).getTag()) {
+                                viewHolder.setVisible(R.id.ll_load, true);
+                                if (viewHolder.getView(R.id.tv_pb) != null && viewHolder.getView(R.id.tv_pb) instanceof TextView) {
+                                    ((TextView) viewHolder.getView(R.id.tv_pb)).setText(String.valueOf(progress) + "%");
                                 }
-                                if (viewHolder.getView(2131231654) != null && viewHolder.getView(2131231654) instanceof CircularProgressBar) {
-                                    ((CircularProgressBar) viewHolder.getView(2131231654)).setProgress(progress);
+                                if (viewHolder.getView(R.id.pb_load) != null && viewHolder.getView(R.id.pb_load) instanceof CircularProgressBar) {
+                                    ((CircularProgressBar) viewHolder.getView(R.id.pb_load)).setProgress(progress);
                                 }
                             }
                         }
@@ -1886,9 +1886,9 @@ public class NewTaskDetailActivity extends BaseMVPActivity<TaskDetailView, TaskD
                     getPresenter().requestTaskSearch(params, requestCode);
                 }
             }
-        }).setSureTextId(2131689728)
-                .setCancelTextId(2131689727)
-                .setTitleId(2131689590)
+        }).setSureTextId(R.string.submit_confirm)
+                .setCancelTextId(R.string.submit_check_again)
+                .setTitleId(R.string.notice_title)
                 .setMessageHighlight("请按悬赏要求提交验证信息，乱提交一律封号！")
                 .show();
     }

@@ -71,12 +71,12 @@ public class NewTaskDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.llBottom = Utils.findRequiredView(source, 2131231460, "field 'llBottom'");
-    target.stepRcView = Utils.findRequiredViewAsType(source, 2131231750, "field 'stepRcView'", RecyclerView.class);
+    target.llBottom = Utils.findRequiredView(source, R.id.ll_bottom, "field 'llBottom'");
+    target.stepRcView = Utils.findRequiredViewAsType(source, R.id.recy_step, "field 'stepRcView'", RecyclerView.class);
     // The view is looked up once and used for both the typed field and the listener, so both refer
     // to the same instance.
-    view = Utils.findRequiredView(source, 2131231375, "field 'img_user_header' and method 'toClick'");
-    target.img_user_header = Utils.castView(view, 2131231375, "field 'img_user_header'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_user_header, "field 'img_user_header' and method 'toClick'");
+    target.img_user_header = Utils.castView(view, R.id.img_user_header, "field 'img_user_header'", ImageView.class);
     imgUserHeaderView = view;
     // DebouncingOnClickListener drops a click that arrives while another debounced click is still
     // pending. This holds across all views bound this way, so fast double taps reach toClick only
@@ -88,8 +88,8 @@ public class NewTaskDetailActivity_ViewBinding implements Unbinder {
         target.toClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231941, "field 'tvAttention' and method 'toClick'");
-    target.tvAttention = Utils.castView(view, 2131231941, "field 'tvAttention'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_attention, "field 'tvAttention' and method 'toClick'");
+    target.tvAttention = Utils.castView(view, R.id.tv_attention, "field 'tvAttention'", TextView.class);
     tvAttentionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,17 +97,17 @@ public class NewTaskDetailActivity_ViewBinding implements Unbinder {
         target.toClick(v);
       }
     });
-    target.tvTaskTitle = Utils.findRequiredViewAsType(source, 2131232309, "field 'tvTaskTitle'", TextView.class);
-    target.tvType = Utils.findRequiredViewAsType(source, 2131232353, "field 'tvType'", TextView.class);
-    target.tvPrice = Utils.findRequiredViewAsType(source, 2131232127, "field 'tvPrice'", TextView.class);
-    target.tvRemindingNum = Utils.findRequiredViewAsType(source, 2131232223, "field 'tvRemindingNum'", TextView.class);
-    target.tvTimeLimit = Utils.findRequiredViewAsType(source, 2131232320, "field 'tvTimeLimit'", TextView.class);
-    target.tvTimeUnit = Utils.findRequiredViewAsType(source, 2131232321, "field 'tvTimeUnit'", TextView.class);
-    target.tvCheckDay = Utils.findRequiredViewAsType(source, 2131231979, "field 'tvCheckDay'", TextView.class);
-    target.tvCheckDayUnit = Utils.findRequiredViewAsType(source, 2131231980, "field 'tvCheckDayUnit'", TextView.class);
-    target.tv_do_task_tip = Utils.findRequiredViewAsType(source, 2131232027, "field 'tv_do_task_tip'", TextView.class);
-    view = Utils.findRequiredView(source, 2131232074, "field 'tvGrab' and method 'toClick'");
-    target.tvGrab = Utils.castView(view, 2131232074, "field 'tvGrab'", TextView.class);
+    target.tvTaskTitle = Utils.findRequiredViewAsType(source, R.id.tv_task_title, "field 'tvTaskTitle'", TextView.class);
+    target.tvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvPrice'", TextView.class);
+    target.tvRemindingNum = Utils.findRequiredViewAsType(source, R.id.tv_reminding_num, "field 'tvRemindingNum'", TextView.class);
+    target.tvTimeLimit = Utils.findRequiredViewAsType(source, R.id.tv_time_limit, "field 'tvTimeLimit'", TextView.class);
+    target.tvTimeUnit = Utils.findRequiredViewAsType(source, R.id.tv_time_unit, "field 'tvTimeUnit'", TextView.class);
+    target.tvCheckDay = Utils.findRequiredViewAsType(source, R.id.tv_check_day, "field 'tvCheckDay'", TextView.class);
+    target.tvCheckDayUnit = Utils.findRequiredViewAsType(source, R.id.tv_check_day_unit, "field 'tvCheckDayUnit'", TextView.class);
+    target.tv_do_task_tip = Utils.findRequiredViewAsType(source, R.id.tv_do_task_tip, "field 'tv_do_task_tip'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_grab, "field 'tvGrab' and method 'toClick'");
+    target.tvGrab = Utils.castView(view, R.id.tv_grab, "field 'tvGrab'", TextView.class);
     tvGrabView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -115,11 +115,11 @@ public class NewTaskDetailActivity_ViewBinding implements Unbinder {
         target.toClick(v);
       }
     });
-    target.tvTab1 = Utils.findRequiredViewAsType(source, 2131232288, "field 'tvTab1'", TextView.class);
+    target.tvTab1 = Utils.findRequiredViewAsType(source, R.id.tv_tab_1, "field 'tvTab1'", TextView.class);
     target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
-    target.topView = Utils.findRequiredView(source, 2131231575, "field 'topView'");
+    target.topView = Utils.findRequiredView(source, R.id.ll_top_layout, "field 'topView'");
     // These fields are declared as plain View, so no cast is made.
-    view = Utils.findRequiredView(source, 2131230886, "field 'btn_change_task' and method 'toClick'");
+    view = Utils.findRequiredView(source, R.id.btn_change_task, "field 'btn_change_task' and method 'toClick'");
     target.btn_change_task = view;
     btnChangeTaskView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -128,7 +128,7 @@ public class NewTaskDetailActivity_ViewBinding implements Unbinder {
         target.toClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131230898, "field 'btn_contact' and method 'toClick'");
+    view = Utils.findRequiredView(source, R.id.btn_contact, "field 'btn_contact' and method 'toClick'");
     target.btn_contact = view;
     btnContactView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -137,7 +137,7 @@ public class NewTaskDetailActivity_ViewBinding implements Unbinder {
         target.toClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231330, "field 'img_packet_flag' and method 'toClick'");
+    view = Utils.findRequiredView(source, R.id.img_packet_flag, "field 'img_packet_flag' and method 'toClick'");
     target.img_packet_flag = view;
     imgPacketFlagView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -146,18 +146,18 @@ public class NewTaskDetailActivity_ViewBinding implements Unbinder {
         target.toClick(v);
       }
     });
-    target.tv_repeat_tip = Utils.findRequiredViewAsType(source, 2131232224, "field 'tv_repeat_tip'", TextView.class);
-    target.tvRemark = Utils.findRequiredViewAsType(source, 2131232219, "field 'tvRemark'", TextView.class);
-    target.tvRemarkTitle = Utils.findRequiredViewAsType(source, 2131232220, "field 'tvRemarkTitle'", TextView.class);
-    target.tv_device = Utils.findRequiredViewAsType(source, 2131232023, "field 'tv_device'", TextView.class);
-    target.tv_finish_num = Utils.findRequiredViewAsType(source, 2131232058, "field 'tv_finish_num'", TextView.class);
-    target.iv_member = Utils.findRequiredViewAsType(source, 2131231415, "field 'iv_member'", ImageView.class);
-    target.tv_appeal_count = Utils.findRequiredViewAsType(source, 2131231931, "field 'tv_appeal_count'", TextView.class);
-    target.ll_member_open = Utils.findRequiredView(source, 2131231516, "field 'll_member_open'");
-    target.tv_member_money = Utils.findRequiredViewAsType(source, 2131232119, "field 'tv_member_money'", TextView.class);
-    target.tv_member_money_des = Utils.findRequiredViewAsType(source, 2131232120, "field 'tv_member_money_des'", TextView.class);
-    view = Utils.findRequiredView(source, 2131230964, "field 'btn_open_member' and method 'toClick'");
-    target.btn_open_member = Utils.castView(view, 2131230964, "field 'btn_open_member'", TextView.class);
+    target.tv_repeat_tip = Utils.findRequiredViewAsType(source, R.id.tv_repeat_tip, "field 'tv_repeat_tip'", TextView.class);
+    target.tvRemark = Utils.findRequiredViewAsType(source, R.id.tv_remark, "field 'tvRemark'", TextView.class);
+    target.tvRemarkTitle = Utils.findRequiredViewAsType(source, R.id.tv_remark_title, "field 'tvRemarkTitle'", TextView.class);
+    target.tv_device = Utils.findRequiredViewAsType(source, R.id.tv_device, "field 'tv_device'", TextView.class);
+    target.tv_finish_num = Utils.findRequiredViewAsType(source, R.id.tv_finish_num, "field 'tv_finish_num'", TextView.class);
+    target.iv_member = Utils.findRequiredViewAsType(source, R.id.iv_member, "field 'iv_member'", ImageView.class);
+    target.tv_appeal_count = Utils.findRequiredViewAsType(source, R.id.tv_appeal_count, "field 'tv_appeal_count'", TextView.class);
+    target.ll_member_open = Utils.findRequiredView(source, R.id.ll_member_open, "field 'll_member_open'");
+    target.tv_member_money = Utils.findRequiredViewAsType(source, R.id.tv_member_money, "field 'tv_member_money'", TextView.class);
+    target.tv_member_money_des = Utils.findRequiredViewAsType(source, R.id.tv_member_money_des, "field 'tv_member_money_des'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_open_member, "field 'btn_open_member' and method 'toClick'");
+    target.btn_open_member = Utils.castView(view, R.id.btn_open_member, "field 'btn_open_member'", TextView.class);
     btnOpenMemberView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -165,12 +165,12 @@ public class NewTaskDetailActivity_ViewBinding implements Unbinder {
         target.toClick(v);
       }
     });
-    target.ll_white_member_money = Utils.findRequiredView(source, 2131231589, "field 'll_white_member_money'");
-    target.tv_white_money = Utils.findRequiredViewAsType(source, 2131232391, "field 'tv_white_money'", TextView.class);
-    target.tv_cur_money = Utils.findRequiredViewAsType(source, 2131232012, "field 'tv_cur_money'", TextView.class);
-    target.ll_cur_money = Utils.findRequiredView(source, 2131231476, "field 'll_cur_money'");
-    target.tv_task_no = Utils.findRequiredViewAsType(source, 2131232302, "field 'tv_task_no'", TextView.class);
-    view = Utils.findRequiredView(source, 2131231560, "field 'll_super_task_info' and method 'toClick'");
+    target.ll_white_member_money = Utils.findRequiredView(source, R.id.ll_white_member_money, "field 'll_white_member_money'");
+    target.tv_white_money = Utils.findRequiredViewAsType(source, R.id.tv_white_money, "field 'tv_white_money'", TextView.class);
+    target.tv_cur_money = Utils.findRequiredViewAsType(source, R.id.tv_cur_money, "field 'tv_cur_money'", TextView.class);
+    target.ll_cur_money = Utils.findRequiredView(source, R.id.ll_cur_money, "field 'll_cur_money'");
+    target.tv_task_no = Utils.findRequiredViewAsType(source, R.id.tv_task_no, "field 'tv_task_no'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_super_task_info, "field 'll_super_task_info' and method 'toClick'");
     target.ll_super_task_info = view;
     superTaskInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -179,22 +179,22 @@ public class NewTaskDetailActivity_ViewBinding implements Unbinder {
         target.toClick(v);
       }
     });
-    target.tv_super_task_name = Utils.findRequiredViewAsType(source, 2131232283, "field 'tv_super_task_name'", TextView.class);
-    target.tv_super_task_no = Utils.findRequiredViewAsType(source, 2131232284, "field 'tv_super_task_no'", TextView.class);
-    target.tv_super_task_status = Utils.findRequiredViewAsType(source, 2131232285, "field 'tv_super_task_status'", TextView.class);
-    target.tv_pro_tip = Utils.findRequiredViewAsType(source, 2131232182, "field 'tv_pro_tip'", TextView.class);
-    target.ll_pro_des = Utils.findRequiredView(source, 2131231534, "field 'll_pro_des'");
-    target.tv_task_rule = Utils.findRequiredViewAsType(source, 2131232306, "field 'tv_task_rule'", TextView.class);
-    target.ll_task_explain = Utils.findRequiredView(source, 2131231567, "field 'll_task_explain'");
-    target.rcyComment = Utils.findRequiredViewAsType(source, 2131231690, "field 'rcyComment'", RecyclerView.class);
-    target.ratingBar = Utils.findRequiredViewAsType(source, 2131231875, "field 'ratingBar'", RatingBar.class);
-    target.tv_score = Utils.findRequiredViewAsType(source, 2131232253, "field 'tv_score'", TextView.class);
-    target.ll_comment = Utils.findRequiredView(source, 2131231467, "field 'll_comment'");
-    target.llBag = Utils.findRequiredView(source, 2131231452, "field 'llBag'");
-    target.tvBagCount = Utils.findRequiredViewAsType(source, 2131231946, "field 'tvBagCount'", TextView.class);
-    target.tvProjectName = Utils.findRequiredViewAsType(source, 2131232186, "field 'tvProjectName'", TextView.class);
-    target.ll_bag_tip = Utils.findRequiredView(source, 2131231455, "field 'll_bag_tip'");
-    view = Utils.findRequiredView(source, 2131231042, "field 'btn_step_share' and method 'toClick'");
+    target.tv_super_task_name = Utils.findRequiredViewAsType(source, R.id.tv_super_task_name, "field 'tv_super_task_name'", TextView.class);
+    target.tv_super_task_no = Utils.findRequiredViewAsType(source, R.id.tv_super_task_no, "field 'tv_super_task_no'", TextView.class);
+    target.tv_super_task_status = Utils.findRequiredViewAsType(source, R.id.tv_super_task_status, "field 'tv_super_task_status'", TextView.class);
+    target.tv_pro_tip = Utils.findRequiredViewAsType(source, R.id.tv_pro_tip, "field 'tv_pro_tip'", TextView.class);
+    target.ll_pro_des = Utils.findRequiredView(source, R.id.ll_pro_des, "field 'll_pro_des'");
+    target.tv_task_rule = Utils.findRequiredViewAsType(source, R.id.tv_task_rule, "field 'tv_task_rule'", TextView.class);
+    target.ll_task_explain = Utils.findRequiredView(source, R.id.ll_task_explain, "field 'll_task_explain'");
+    target.rcyComment = Utils.findRequiredViewAsType(source, R.id.rcy_comment, "field 'rcyComment'", RecyclerView.class);
+    target.ratingBar = Utils.findRequiredViewAsType(source, R.id.task_rat_bar, "field 'ratingBar'", RatingBar.class);
+    target.tv_score = Utils.findRequiredViewAsType(source, R.id.tv_score, "field 'tv_score'", TextView.class);
+    target.ll_comment = Utils.findRequiredView(source, R.id.ll_comment, "field 'll_comment'");
+    target.llBag = Utils.findRequiredView(source, R.id.ll_bag, "field 'llBag'");
+    target.tvBagCount = Utils.findRequiredViewAsType(source, R.id.tv_bag_count, "field 'tvBagCount'", TextView.class);
+    target.tvProjectName = Utils.findRequiredViewAsType(source, R.id.tv_project_name, "field 'tvProjectName'", TextView.class);
+    target.ll_bag_tip = Utils.findRequiredView(source, R.id.ll_bag_tip, "field 'll_bag_tip'");
+    view = Utils.findRequiredView(source, R.id.btn_step_share, "field 'btn_step_share' and method 'toClick'");
     target.btn_step_share = view;
     btnStepShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -203,8 +203,8 @@ public class NewTaskDetailActivity_ViewBinding implements Unbinder {
         target.toClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131230866, "field 'btnGagContact' and method 'toClick'");
-    target.btnGagContact = Utils.castView(view, 2131230866, "field 'btnGagContact'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_bag_contact, "field 'btnGagContact' and method 'toClick'");
+    target.btnGagContact = Utils.castView(view, R.id.btn_bag_contact, "field 'btnGagContact'", TextView.class);
     btnGagContactView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -212,16 +212,16 @@ public class NewTaskDetailActivity_ViewBinding implements Unbinder {
         target.toClick(v);
       }
     });
-    target.tvBagMode = Utils.findRequiredViewAsType(source, 2131231951, "field 'tvBagMode'", TextView.class);
-    target.ll_recommend = Utils.findRequiredView(source, 2131231542, "field 'll_recommend'");
-    target.rcy_recommend = Utils.findRequiredViewAsType(source, 2131231706, "field 'rcy_recommend'", RecyclerView.class);
-    target.ll_tt = Utils.findRequiredViewAsType(source, 2131231577, "field 'll_tt'", QMUILinearLayout.class);
-    target.llTime = Utils.findRequiredView(source, 2131231570, "field 'llTime'");
-    target.tv_do_time = Utils.findRequiredViewAsType(source, 2131232028, "field 'tv_do_time'", TextView.class);
-    target.tv_check_average_time = Utils.findRequiredViewAsType(source, 2131231976, "field 'tv_check_average_time'", TextView.class);
+    target.tvBagMode = Utils.findRequiredViewAsType(source, R.id.tv_bag_mode, "field 'tvBagMode'", TextView.class);
+    target.ll_recommend = Utils.findRequiredView(source, R.id.ll_recommend, "field 'll_recommend'");
+    target.rcy_recommend = Utils.findRequiredViewAsType(source, R.id.rcy_recommend, "field 'rcy_recommend'", RecyclerView.class);
+    target.ll_tt = Utils.findRequiredViewAsType(source, R.id.ll_tt, "field 'll_tt'", QMUILinearLayout.class);
+    target.llTime = Utils.findRequiredView(source, R.id.ll_time, "field 'llTime'");
+    target.tv_do_time = Utils.findRequiredViewAsType(source, R.id.tv_do_time, "field 'tv_do_time'", TextView.class);
+    target.tv_check_average_time = Utils.findRequiredViewAsType(source, R.id.tv_check_average_time, "field 'tv_check_average_time'", TextView.class);
     // These five views have no field on the activity and are bound only for the click. The field
     // here exists only so the listener can be removed later.
-    view = Utils.findRequiredView(source, 2131231508, "method 'toClick'");
+    view = Utils.findRequiredView(source, R.id.ll_left, "method 'toClick'");
     firstClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -229,7 +229,7 @@ public class NewTaskDetailActivity_ViewBinding implements Unbinder {
         target.toClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231568, "method 'toClick'");
+    view = Utils.findRequiredView(source, R.id.ll_task_no, "method 'toClick'");
     secondClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -237,7 +237,7 @@ public class NewTaskDetailActivity_ViewBinding implements Unbinder {
         target.toClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231554, "method 'toClick'");
+    view = Utils.findRequiredView(source, R.id.ll_right, "method 'toClick'");
     thirdClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -245,7 +245,7 @@ public class NewTaskDetailActivity_ViewBinding implements Unbinder {
         target.toClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231070, "method 'toClick'");
+    view = Utils.findRequiredView(source, R.id.btn_video, "method 'toClick'");
     fourthClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -253,7 +253,7 @@ public class NewTaskDetailActivity_ViewBinding implements Unbinder {
         target.toClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131230953, "method 'toClick'");
+    view = Utils.findRequiredView(source, R.id.btn_more_comment, "method 'toClick'");
     fifthClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,5 +1,6 @@
 package xst.ubz.rqw.change;
 
+import xst.ubz.rqw.R;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -30,13 +31,13 @@ public class NewTaskStepAdapter extends BaseMultiItemQuickAdapter<TaskStepDetail
 
     public NewTaskStepAdapter() {
         super(null);
-        addItemType(0, 2131427712);
-        addItemType(1, 2131427715);
-        addItemType(2, 2131427714);
-        addItemType(3, 2131427716);
-        addItemType(4, 2131427713);
-        addItemType(5, 2131427717);
-        addItemType(6, 2131427718);
+        addItemType(0, R.layout.item_step_blank);
+        addItemType(1, R.layout.item_step_qcode);
+        addItemType(2, R.layout.item_step_link);
+        addItemType(3, R.layout.item_step_sample);
+        addItemType(4, R.layout.item_step_copy);
+        addItemType(5, R.layout.item_step_verify_img);
+        addItemType(6, R.layout.item_step_verify_text);
     }
 
     /**
@@ -77,93 +78,93 @@ public class NewTaskStepAdapter extends BaseMultiItemQuickAdapter<TaskStepDetail
         final int pos = helper.getAdapterPosition();
         switch (helper.getItemViewType()) {
             case 1:
-                helper.setText(2131232274, String.valueOf(helper.getAdapterPosition() + 1))
-                        .addOnClickListener(2131231020).addOnClickListener(2131230998).addOnClickListener(2131231021).addOnClickListener(2131231336);
+                helper.setText(R.id.tv_step_number, String.valueOf(helper.getAdapterPosition() + 1))
+                        .addOnClickListener(R.id.btn_save_qcode).addOnClickListener(R.id.btn_real_qcode).addOnClickListener(R.id.btn_save_wx).addOnClickListener(R.id.img_qcode);
 
-                dealTitle((TextView) helper.getView(2131232276), item.getTitle());
+                dealTitle((TextView) helper.getView(R.id.tv_step_title), item.getTitle());
 
                 // Applies only to the first row, and only in state -1.
                 if (pos == 0 && state == -1) {
-                    helper.setGone(2131231337, true).addOnClickListener(2131231337);
+                    helper.setGone(R.id.img_qcode_block, true).addOnClickListener(R.id.img_qcode_block);
                 } else {
-                    helper.setGone(2131231337, false);
+                    helper.setGone(R.id.img_qcode_block, false);
                 }
 
-                ImageLoader2.loadImage(mContext, item.getRawUrl(), (ImageView) helper.getView(2131231336), 2131558401);
+                ImageLoader2.loadImage(mContext, item.getRawUrl(), (ImageView) helper.getView(R.id.img_qcode), R.mipmap.ic_step_img_default);
 
                 break;
             case 2:
-                helper.setText(2131232274, String.valueOf(helper.getAdapterPosition() + 1))
-                        .addOnClickListener(2131230963)
-                        .addOnClickListener(2131230901);
+                helper.setText(R.id.tv_step_number, String.valueOf(helper.getAdapterPosition() + 1))
+                        .addOnClickListener(R.id.btn_open_link)
+                        .addOnClickListener(R.id.btn_copy_link);
 
-                dealTitle((TextView) helper.getView(2131232276), item.getTitle());
+                dealTitle((TextView) helper.getView(R.id.tv_step_title), item.getTitle());
                 break;
             case 3:
-                helper.setText(2131232274, String.valueOf(helper.getAdapterPosition() + 1))
-                        .addOnClickListener(2131231350);
+                helper.setText(R.id.tv_step_number, String.valueOf(helper.getAdapterPosition() + 1))
+                        .addOnClickListener(R.id.img_sample);
 
-                dealTitle((TextView) helper.getView(2131232276), item.getTitle());
+                dealTitle((TextView) helper.getView(R.id.tv_step_title), item.getTitle());
 
-                ImageLoader2.loadImage(mContext, item.getRawUrl(), (ImageView) helper.getView(2131231350), 2131558401);
+                ImageLoader2.loadImage(mContext, item.getRawUrl(), (ImageView) helper.getView(R.id.img_sample), R.mipmap.ic_step_img_default);
 
                 break;
             case 4:
-                helper.setText(2131232274, String.valueOf(helper.getAdapterPosition() + 1))
-                        .setText(2131232003, item.getValue()).addOnClickListener(2131230901);
+                helper.setText(R.id.tv_step_number, String.valueOf(helper.getAdapterPosition() + 1))
+                        .setText(R.id.tv_copy_content, item.getValue()).addOnClickListener(R.id.btn_copy_link);
 
-                dealTitle((TextView) helper.getView(2131232276), item.getTitle());
+                dealTitle((TextView) helper.getView(R.id.tv_step_title), item.getTitle());
                 break;
             case 5:
-                helper.setText(2131232274, String.valueOf(helper.getAdapterPosition() + 1))
-                        .addOnClickListener(2131231277)
-                        .addOnClickListener(2131230844)
-                        .addOnClickListener(2131230889)
-                        .addOnClickListener(2131231377)
-                        .setTag(2131231509, pos);
+                helper.setText(R.id.tv_step_number, String.valueOf(helper.getAdapterPosition() + 1))
+                        .addOnClickListener(R.id.img_add_verification)
+                        .addOnClickListener(R.id.btn_add_img)
+                        .addOnClickListener(R.id.btn_close_photo)
+                        .addOnClickListener(R.id.img_verification)
+                        .setTag(R.id.ll_load, pos);
 
-                dealTitle((TextView) helper.getView(2131232276), item.getTitle());
+                dealTitle((TextView) helper.getView(R.id.tv_step_title), item.getTitle());
 
-                ImageLoader2.loadImage(mContext, item.getRawUrl(), (ImageView) helper.getView(2131231377), 2131558401);
+                ImageLoader2.loadImage(mContext, item.getRawUrl(), (ImageView) helper.getView(R.id.img_verification), R.mipmap.ic_step_img_default);
 
                 // In state 0 with a selected image, the add control is hidden and the picked image
                 // is shown instead. Outside state 0 it stays visible whether or not an image is
                 // selected.
                 if (isAddVisible() &&
                         (state != 0 || TextUtils.isEmpty(item.getSelImgUrl()))) {
-                    helper.getView(2131230844).setVisibility(View.VISIBLE);
+                    helper.getView(R.id.btn_add_img).setVisibility(View.VISIBLE);
                 } else {
-                    helper.getView(2131230844).setVisibility(View.GONE);
+                    helper.getView(R.id.btn_add_img).setVisibility(View.GONE);
                 }
 
                 // a selected image is shown only while the steps are being edited
                 if (state == 0 && !TextUtils.isEmpty(item.getSelImgUrl())) {
-                    helper.getView(2131231450).setVisibility(View.VISIBLE);
-                    ImageLoader2.loadImage(mContext, item.getSelImgUrl(), (ImageView) helper.getView(2131231277), 2131558511);
+                    helper.getView(R.id.ll_add_verification).setVisibility(View.VISIBLE);
+                    ImageLoader2.loadImage(mContext, item.getSelImgUrl(), (ImageView) helper.getView(R.id.img_add_verification), R.mipmap.xs_top_default_img);
                 } else {
-                    helper.getView(2131231450).setVisibility(View.GONE);
+                    helper.getView(R.id.ll_add_verification).setVisibility(View.GONE);
                 }
 
                 // The view is shown again when this condition fails.
                 if (state == 0 && !TextUtils.isEmpty(item.getUploadUrl())) {
-                    helper.setVisible(2131231509, false);
+                    helper.setVisible(R.id.ll_load, false);
                 } else {
-                    helper.setVisible(2131231509, true);
+                    helper.setVisible(R.id.ll_load, true);
                 }
 
                 break;
             case 6:
-                helper.setText(2131232274, String.valueOf(helper.getAdapterPosition() + 1));
+                helper.setText(R.id.tv_step_number, String.valueOf(helper.getAdapterPosition() + 1));
 
-                dealTitle((TextView) helper.getView(2131232276), item.getTitle());
+                dealTitle((TextView) helper.getView(R.id.tv_step_title), item.getTitle());
 
-                final EditText editText = (EditText) helper.getView(2131231157);
+                final EditText editText = (EditText) helper.getView(R.id.ed_content);
                 if (editText.getTag() instanceof TextWatcher) {
                     editText.removeTextChangedListener((TextWatcher) editText.getTag());
                 }
 
                 if (isEditable()) {
-                    helper.setGone(2131232001, false);
+                    helper.setGone(R.id.tv_content, false);
                     editText.setVisibility(View.VISIBLE);
                     EventTracker.trackEvent("editText", "editText===able");
                     editText.setEnabled(true);
@@ -189,7 +190,7 @@ public class NewTaskStepAdapter extends BaseMultiItemQuickAdapter<TaskStepDetail
                     editText.addTextChangedListener(watcher);
                     editText.setTag(watcher);
                 } else {
-                    helper.setGone(2131232001, true).addOnClickListener(2131232001);
+                    helper.setGone(R.id.tv_content, true).addOnClickListener(R.id.tv_content);
                     editText.setText("");
                     editText.setVisibility(View.GONE);
                 }

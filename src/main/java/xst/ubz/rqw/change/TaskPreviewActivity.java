@@ -50,70 +50,70 @@ public class TaskPreviewActivity extends BaseMVPActivity<TaskPublishView, TaskPu
 
     @BindView(R.id.scrollView)
     NestedScrollView scrollView;
-    @BindView(2131231750)
+    @BindView(R.id.recy_step)
     RecyclerView stepRcView;
 
-    @BindView(2131232027)
+    @BindView(R.id.tv_do_task_tip)
     TextView tv_do_task_tip;
-    @BindView(2131231375)
+    @BindView(R.id.img_user_header)
     ImageView img_user_header;
-    @BindView(2131231941)
+    @BindView(R.id.tv_attention)
     TextView tvAttention;
-    @BindView(2131232309)
+    @BindView(R.id.tv_task_title)
     TextView tvTaskTitle;
-    @BindView(2131232353)
+    @BindView(R.id.tv_type)
     TextView tvType;
-    @BindView(2131232186)
+    @BindView(R.id.tv_project_name)
     TextView tvProjectName;
-    @BindView(2131232127)
+    @BindView(R.id.tv_money)
     TextView tvPrice;
-    @BindView(2131232223)
+    @BindView(R.id.tv_reminding_num)
     TextView tvRemindingNum;
-    @BindView(2131232320)
+    @BindView(R.id.tv_time_limit)
     TextView tvTimeLimit;
-    @BindView(2131232321)
+    @BindView(R.id.tv_time_unit)
     TextView tvTimeUnit;
-    @BindView(2131231979)
+    @BindView(R.id.tv_check_day)
     TextView tvCheckDay;
-    @BindView(2131231980)
+    @BindView(R.id.tv_check_day_unit)
     TextView tvCheckDayUnit;
-    @BindView(2131232074)
+    @BindView(R.id.tv_grab)
     TextView tvGrab;
-    @BindView(2131232288)
+    @BindView(R.id.tv_tab_1)
     TextView tvTab1;
 
-    @BindView(2131230912)
+    @BindView(R.id.btn_edit)
     TextView btn_edit;
-    @BindView(2131231423)
+    @BindView(R.id.iv_right)
     ImageView iv_right;
 
-    @BindView(2131231575)
+    @BindView(R.id.ll_top_layout)
     View topView;
-    @BindView(2131232224)
+    @BindView(R.id.tv_repeat_tip)
     TextView tv_repeat_tip;
-    @BindView(2131232219)
+    @BindView(R.id.tv_remark)
     TextView tvRemark;
-    @BindView(2131232220)
+    @BindView(R.id.tv_remark_title)
     TextView tvRemarkTitle;
-    @BindView(2131232058)
+    @BindView(R.id.tv_finish_num)
     TextView tv_finish_num;
 
-    @BindView(2131232023)
+    @BindView(R.id.tv_device)
     TextView tv_device;
 
-    @BindView(2131231560)
+    @BindView(R.id.ll_super_task_info)
     View ll_super_task_info;
-    @BindView(2131232283)
+    @BindView(R.id.tv_super_task_name)
     TextView tv_super_task_name;
-    @BindView(2131232284)
+    @BindView(R.id.tv_super_task_no)
     TextView tv_super_task_no;
-    @BindView(2131232285)
+    @BindView(R.id.tv_super_task_status)
     TextView tv_super_task_status;
-    @BindView(2131231567)
+    @BindView(R.id.ll_task_explain)
     View ll_task_explain;
-    @BindView(2131231452)
+    @BindView(R.id.ll_bag)
     View llBag;
-    @BindView(2131231946)
+    @BindView(R.id.tv_bag_count)
     TextView tvBagCount;
 
     /**
@@ -149,7 +149,7 @@ public class TaskPreviewActivity extends BaseMVPActivity<TaskPublishView, TaskPu
 
     @Override
     public int getContentViewId() {
-        return 2131427765;
+        return R.layout.activity_new_task_detail;
     }
 
 
@@ -199,7 +199,7 @@ public class TaskPreviewActivity extends BaseMVPActivity<TaskPublishView, TaskPu
         int scrollHeight = AppHelper.dpToPx(this, 80.0F);
         // The colour must be set before setAlpha so that getBackground() returns a colour drawable
         // to fade.
-        topView.setBackgroundColor(getResources().getColor(2131034148));
+        topView.setBackgroundColor(getResources().getColor(R.color.preview_top_bg));
         topView.getBackground().setAlpha(0);//透明
 
         scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
@@ -226,7 +226,7 @@ public class TaskPreviewActivity extends BaseMVPActivity<TaskPublishView, TaskPu
 
         setmImmersionBar(0x440);
 
-        tv_do_task_tip.setText(Html.fromHtml(getResources().getString(2131689566)));
+        tv_do_task_tip.setText(Html.fromHtml(getResources().getString(R.string.do_task_step_tip)));
 
         btn_edit.setVisibility(View.VISIBLE);
         tvGrab.setVisibility(View.VISIBLE);
@@ -265,19 +265,16 @@ public class TaskPreviewActivity extends BaseMVPActivity<TaskPublishView, TaskPu
         }
     }
 
-    /**
-     * The ids 2131230912 and 2131232074 are btn_edit and tvGrab.
-     */
-    @OnClick({2131231508, 2131232074, 2131231554, 2131230912})
+    @OnClick({R.id.ll_left, R.id.tv_grab, R.id.ll_right, R.id.btn_edit})
     public void toClick(View view) {
         switch (view.getId()) {
-            case 2131230912:
+            case R.id.btn_edit:
             // Editing returns to the previous screen by closing the preview, and no result is set.
-            case 2131231508:
+            case R.id.ll_left:
 
                 finish();
                 break;
-            case 2131232074:
+            case R.id.tv_grab:
 
 
                 // Publishing only happens after the user confirms this dialog.
@@ -287,8 +284,8 @@ public class TaskPreviewActivity extends BaseMVPActivity<TaskPublishView, TaskPu
                         sendTask();
                     }
                 });
-                noticeDialog.setSureTextId(2131689548).setCancelTextId(2131689547);
-                noticeDialog.setTitleId(2131689590).setMessage(Html.fromHtml(getResources().getString(2131689674)));
+                noticeDialog.setSureTextId(R.string.common_confirm).setCancelTextId(R.string.common_cancel);
+                noticeDialog.setTitleId(R.string.notice_title).setMessage(Html.fromHtml(getResources().getString(R.string.publish_confirm_tip)));
                 noticeDialog.show();
 
 
@@ -352,9 +349,9 @@ public class TaskPreviewActivity extends BaseMVPActivity<TaskPublishView, TaskPu
                 startActivity(new Intent(TaskPreviewActivity.this, TaskMoneyRechargeActivity.class));
             }
         });
-        balanceDialog.setTitleId(2131689590)
+        balanceDialog.setTitleId(R.string.notice_title)
                 .setMessageText("余额不足,请先充值")
-                .setCancelTextId(2131689547)
+                .setCancelTextId(R.string.common_cancel)
                 .setSureText("去充值")
                 .show();
     }
@@ -383,7 +380,7 @@ public class TaskPreviewActivity extends BaseMVPActivity<TaskPublishView, TaskPu
                 finish();
             }
         });
-        dialog.setConfirmText(2131689714).setCancelText(2131689548).setIcon(2131558725)
+        dialog.setConfirmText(R.string.publish_continue).setCancelText(R.string.common_confirm).setIcon(R.mipmap.xs_top_success)
                 .setMessage("恭喜您，发布成功！").setCancelable(false)
                 .show();
 
@@ -445,10 +442,10 @@ public class TaskPreviewActivity extends BaseMVPActivity<TaskPublishView, TaskPu
         if (geHaiBao) {
             llBag.setVisibility(View.VISIBLE);
             tvBagCount.setText(taskDetailInfo.getBagCount() + "");
-            tvType.setTextColor(getResources().getColor(2131034182));
+            tvType.setTextColor(getResources().getColor(R.color.text_orange));
         } else {
 
-            tvType.setTextColor(getResources().getColor(2131034184));
+            tvType.setTextColor(getResources().getColor(R.color.text_light));
         }
 
 

@@ -37,22 +37,22 @@ public class TaskPreviewActivity_ViewBinding implements Unbinder {
         // Reused for each clickable view, and each view is stored in its own field before this is
         // reassigned.
         View view;
-        target.stepRcView = Utils.findRequiredViewAsType(source, 2131231750, "field 'stepRcView'", RecyclerView.class);
-        target.img_user_header = Utils.findRequiredViewAsType(source, 2131231375, "field 'img_user_header'", ImageView.class);
-        target.tvAttention = Utils.findRequiredViewAsType(source, 2131231941, "field 'tvAttention'", TextView.class);
-        target.tvTaskTitle = Utils.findRequiredViewAsType(source, 2131232309, "field 'tvTaskTitle'", TextView.class);
-        target.tvType = Utils.findRequiredViewAsType(source, 2131232353, "field 'tvType'", TextView.class);
-        target.tvProjectName = Utils.findRequiredViewAsType(source, 2131232186, "field 'tvProjectName'", TextView.class);
-        target.tvPrice = Utils.findRequiredViewAsType(source, 2131232127, "field 'tvPrice'", TextView.class);
-        target.tvRemindingNum = Utils.findRequiredViewAsType(source, 2131232223, "field 'tvRemindingNum'", TextView.class);
-        target.tvTimeLimit = Utils.findRequiredViewAsType(source, 2131232320, "field 'tvTimeLimit'", TextView.class);
-        target.tvTimeUnit = Utils.findRequiredViewAsType(source, 2131232321, "field 'tvTimeUnit'", TextView.class);
-        target.tvCheckDay = Utils.findRequiredViewAsType(source, 2131231979, "field 'tvCheckDay'", TextView.class);
-        target.tvCheckDayUnit = Utils.findRequiredViewAsType(source, 2131231980, "field 'tvCheckDayUnit'", TextView.class);
-        target.tv_do_task_tip = Utils.findRequiredViewAsType(source, 2131232027, "field 'tv_do_task_tip'", TextView.class);
+        target.stepRcView = Utils.findRequiredViewAsType(source, R.id.recy_step, "field 'stepRcView'", RecyclerView.class);
+        target.img_user_header = Utils.findRequiredViewAsType(source, R.id.img_user_header, "field 'img_user_header'", ImageView.class);
+        target.tvAttention = Utils.findRequiredViewAsType(source, R.id.tv_attention, "field 'tvAttention'", TextView.class);
+        target.tvTaskTitle = Utils.findRequiredViewAsType(source, R.id.tv_task_title, "field 'tvTaskTitle'", TextView.class);
+        target.tvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
+        target.tvProjectName = Utils.findRequiredViewAsType(source, R.id.tv_project_name, "field 'tvProjectName'", TextView.class);
+        target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvPrice'", TextView.class);
+        target.tvRemindingNum = Utils.findRequiredViewAsType(source, R.id.tv_reminding_num, "field 'tvRemindingNum'", TextView.class);
+        target.tvTimeLimit = Utils.findRequiredViewAsType(source, R.id.tv_time_limit, "field 'tvTimeLimit'", TextView.class);
+        target.tvTimeUnit = Utils.findRequiredViewAsType(source, R.id.tv_time_unit, "field 'tvTimeUnit'", TextView.class);
+        target.tvCheckDay = Utils.findRequiredViewAsType(source, R.id.tv_check_day, "field 'tvCheckDay'", TextView.class);
+        target.tvCheckDayUnit = Utils.findRequiredViewAsType(source, R.id.tv_check_day_unit, "field 'tvCheckDayUnit'", TextView.class);
+        target.tv_do_task_tip = Utils.findRequiredViewAsType(source, R.id.tv_do_task_tip, "field 'tv_do_task_tip'", TextView.class);
         // This view is both a field and a click target, so it is looked up once and then cast.
-        view = Utils.findRequiredView(source, 2131232074, "field 'tvGrab' and method 'toClick'");
-        target.tvGrab = Utils.castView(view, 2131232074, "field 'tvGrab'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_grab, "field 'tvGrab' and method 'toClick'");
+        target.tvGrab = Utils.castView(view, R.id.tv_grab, "field 'tvGrab'", TextView.class);
         grabClickView = view;
         // The debouncing listener drops a click that arrives while an earlier one is still
         // pending, so one tap cannot run toClick twice.
@@ -62,11 +62,11 @@ public class TaskPreviewActivity_ViewBinding implements Unbinder {
                 target.toClick(v);
             }
         });
-        target.tvTab1 = Utils.findRequiredViewAsType(source, 2131232288, "field 'tvTab1'", TextView.class);
+        target.tvTab1 = Utils.findRequiredViewAsType(source, R.id.tv_tab_1, "field 'tvTab1'", TextView.class);
         target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
-        target.topView = Utils.findRequiredView(source, 2131231575, "field 'topView'");
-        view = Utils.findRequiredView(source, 2131230912, "field 'btn_edit' and method 'toClick'");
-        target.btn_edit = Utils.castView(view, 2131230912, "field 'btn_edit'", TextView.class);
+        target.topView = Utils.findRequiredView(source, R.id.ll_top_layout, "field 'topView'");
+        view = Utils.findRequiredView(source, R.id.btn_edit, "field 'btn_edit' and method 'toClick'");
+        target.btn_edit = Utils.castView(view, R.id.btn_edit, "field 'btn_edit'", TextView.class);
         editClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -74,21 +74,21 @@ public class TaskPreviewActivity_ViewBinding implements Unbinder {
                 target.toClick(v);
             }
         });
-        target.iv_right = Utils.findRequiredViewAsType(source, 2131231423, "field 'iv_right'", ImageView.class);
-        target.tv_repeat_tip = Utils.findRequiredViewAsType(source, 2131232224, "field 'tv_repeat_tip'", TextView.class);
-        target.tvRemark = Utils.findRequiredViewAsType(source, 2131232219, "field 'tvRemark'", TextView.class);
-        target.tvRemarkTitle = Utils.findRequiredViewAsType(source, 2131232220, "field 'tvRemarkTitle'", TextView.class);
-        target.tv_finish_num = Utils.findRequiredViewAsType(source, 2131232058, "field 'tv_finish_num'", TextView.class);
-        target.tv_device = Utils.findRequiredViewAsType(source, 2131232023, "field 'tv_device'", TextView.class);
-        target.ll_super_task_info = Utils.findRequiredView(source, 2131231560, "field 'll_super_task_info'");
-        target.tv_super_task_name = Utils.findRequiredViewAsType(source, 2131232283, "field 'tv_super_task_name'", TextView.class);
-        target.tv_super_task_no = Utils.findRequiredViewAsType(source, 2131232284, "field 'tv_super_task_no'", TextView.class);
-        target.tv_super_task_status = Utils.findRequiredViewAsType(source, 2131232285, "field 'tv_super_task_status'", TextView.class);
-        target.ll_task_explain = Utils.findRequiredView(source, 2131231567, "field 'll_task_explain'");
-        target.llBag = Utils.findRequiredView(source, 2131231452, "field 'llBag'");
-        target.tvBagCount = Utils.findRequiredViewAsType(source, 2131231946, "field 'tvBagCount'", TextView.class);
+        target.iv_right = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'iv_right'", ImageView.class);
+        target.tv_repeat_tip = Utils.findRequiredViewAsType(source, R.id.tv_repeat_tip, "field 'tv_repeat_tip'", TextView.class);
+        target.tvRemark = Utils.findRequiredViewAsType(source, R.id.tv_remark, "field 'tvRemark'", TextView.class);
+        target.tvRemarkTitle = Utils.findRequiredViewAsType(source, R.id.tv_remark_title, "field 'tvRemarkTitle'", TextView.class);
+        target.tv_finish_num = Utils.findRequiredViewAsType(source, R.id.tv_finish_num, "field 'tv_finish_num'", TextView.class);
+        target.tv_device = Utils.findRequiredViewAsType(source, R.id.tv_device, "field 'tv_device'", TextView.class);
+        target.ll_super_task_info = Utils.findRequiredView(source, R.id.ll_super_task_info, "field 'll_super_task_info'");
+        target.tv_super_task_name = Utils.findRequiredViewAsType(source, R.id.tv_super_task_name, "field 'tv_super_task_name'", TextView.class);
+        target.tv_super_task_no = Utils.findRequiredViewAsType(source, R.id.tv_super_task_no, "field 'tv_super_task_no'", TextView.class);
+        target.tv_super_task_status = Utils.findRequiredViewAsType(source, R.id.tv_super_task_status, "field 'tv_super_task_status'", TextView.class);
+        target.ll_task_explain = Utils.findRequiredView(source, R.id.ll_task_explain, "field 'll_task_explain'");
+        target.llBag = Utils.findRequiredView(source, R.id.ll_bag, "field 'llBag'");
+        target.tvBagCount = Utils.findRequiredViewAsType(source, R.id.tv_bag_count, "field 'tvBagCount'", TextView.class);
         // Click-only views, so no field is set on the target.
-        view = Utils.findRequiredView(source, 2131231508, "method 'toClick'");
+        view = Utils.findRequiredView(source, R.id.ll_left, "method 'toClick'");
         closeClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -96,7 +96,7 @@ public class TaskPreviewActivity_ViewBinding implements Unbinder {
                 target.toClick(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131231554, "method 'toClick'");
+        view = Utils.findRequiredView(source, R.id.ll_right, "method 'toClick'");
         extraClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

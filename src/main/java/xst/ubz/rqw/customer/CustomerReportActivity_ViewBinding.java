@@ -42,7 +42,7 @@ public class CustomerReportActivity_ViewBinding implements Unbinder {
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
     // Both click views forward to the same target.onClick, so the target tells them apart by the
     // view passed in.
-    view = Utils.findRequiredView(source, 2131231508, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_left, "method 'onClick'");
     backClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +50,7 @@ public class CustomerReportActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231554, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_right, "method 'onClick'");
     searchClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -73,7 +73,7 @@ public class CustomerUserReportListActivity extends BaseActivity {
     /**
      * A click on the bound view closes the activity.
      */
-    @OnClick(2131231508)
+    @OnClick(R.id.ll_left)
     public void onClick(View view) {
         finish();
     }

@@ -39,7 +39,7 @@ public class CustomerUserReportListActivity_ViewBinding implements Unbinder {
     target.rcyReport = Utils.findRequiredViewAsType(source, R.id.rcyReport, "field 'rcyReport'", RecyclerView.class);
     target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SmartRefreshLayout.class);
     // Uses the same numeric id as the @OnClick annotation on the target's onClick.
-    view = Utils.findRequiredView(source, 2131231508, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_left, "method 'onClick'");
     backClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

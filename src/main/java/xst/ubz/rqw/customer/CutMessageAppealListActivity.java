@@ -128,13 +128,13 @@ public class CutMessageAppealListActivity extends BaseActivity {
     /**
      * Only these two ids are handled. Any other id falls through the switch with no effect.
      */
-    @OnClick({2131231508, 2131231554})
+    @OnClick({R.id.ll_left, R.id.ll_right})
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131231508:
+            case R.id.ll_left:
                 finish();
                 break;
-            case 2131231554:
+            case R.id.ll_right:
                 commitCmpUserTs();
                 break;
         }

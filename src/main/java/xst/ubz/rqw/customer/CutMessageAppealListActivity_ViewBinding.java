@@ -37,7 +37,7 @@ public class CutMessageAppealListActivity_ViewBinding implements Unbinder {
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recy_view, "field 'recyclerView'", RecyclerView.class);
-    view = Utils.findRequiredView(source, 2131231508, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_left, "method 'onClick'");
     btnBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,7 +45,7 @@ public class CutMessageAppealListActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231554, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_right, "method 'onClick'");
     btnComplete = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -98,10 +98,10 @@ public class CutMsgTaskAppealListActivity extends BaseActivity {
         loadSessionList();
     }
 
-    @OnClick(2131231508)
+    @OnClick(R.id.ll_left)
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131231508:
+            case R.id.ll_left:
                 finish();
                 break;
         }

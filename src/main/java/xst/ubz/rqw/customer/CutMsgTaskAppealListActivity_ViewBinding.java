@@ -34,7 +34,7 @@ public class CutMsgTaskAppealListActivity_ViewBinding implements Unbinder {
     target.ivLeft = Utils.findRequiredViewAsType(source, R.id.iv_left, "field 'ivLeft'", ImageView.class);
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recy_view, "field 'recyclerView'", RecyclerView.class);
-    view = Utils.findRequiredView(source, 2131231508, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_left, "method 'onClick'");
     btnBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

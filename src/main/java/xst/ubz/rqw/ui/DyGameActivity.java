@@ -1,5 +1,6 @@
 package xst.ubz.rqw.ui;
 
+import xst.ubz.rqw.R;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
@@ -62,26 +63,26 @@ public class DyGameActivity extends BaseActivity {
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
-    @BindView(2131232445)
+    @BindView(R.id.webview)
     WebView webView;
 
-    @BindView(2131232329)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(2131231413)
+    @BindView(R.id.iv_left)
     ImageView ivBack;
-    @BindView(2131231839)
+    @BindView(R.id.srl)
     SmartRefreshLayout swipeRefreshLayout;
 
     @Override
     public int getContentViewId() {
-        return 2131427564;
+        return R.layout.activity_dy_game;
     }
 
     @SuppressLint("JavascriptInterface")
     @Override
     protected void initAllMembersView(Bundle savedInstanceState) {
         setmImmersionBar(1088);
-        ivBack.setImageResource(2131558420);
+        ivBack.setImageResource(R.mipmap.xs_top_back_white);
         initWebViewSetting(webView);
         requestPermissions();
         setListener();
@@ -428,9 +429,9 @@ public class DyGameActivity extends BaseActivity {
     /**
      * 监听点击事件
      */
-    @OnClick({2131231508})
+    @OnClick({R.id.ll_left})
     public void onClick(View view) {
-        if (view.getId() == 2131231508) {
+        if (view.getId() == R.id.ll_left) {
             onBackPressed();
         }
     }

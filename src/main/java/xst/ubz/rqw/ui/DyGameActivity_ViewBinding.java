@@ -1,5 +1,6 @@
 package xst.ubz.rqw.ui;
 
+import xst.ubz.rqw.R;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -29,11 +30,11 @@ public class DyGameActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.webView = Utils.findRequiredViewAsType(source, 2131232445, "field 'webView'", WebView.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, 2131232329, "field 'tvTitle'", TextView.class);
-    target.ivBack = Utils.findRequiredViewAsType(source, 2131231413, "field 'ivBack'", ImageView.class);
-    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, 2131231839, "field 'swipeRefreshLayout'", SmartRefreshLayout.class);
-    view = Utils.findRequiredView(source, 2131231508, "method 'onClick'");
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webView'", WebView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_left, "field 'ivBack'", ImageView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl, "field 'swipeRefreshLayout'", SmartRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_left, "method 'onClick'");
     clickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

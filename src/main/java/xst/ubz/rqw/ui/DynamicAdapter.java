@@ -1,5 +1,6 @@
 package xst.ubz.rqw.ui;
 
+import xst.ubz.rqw.R;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -15,41 +16,41 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicInfo, BaseViewHolder
     private boolean isRecommend;
 
     public DynamicAdapter() {
-        super(2131427644);
+        super(R.layout.item_dynamic);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, DynamicInfo item) {
-        helper.setText(2131232377, item.getTaskTitle()).setText(2131232353, item.getTypeName())
-                .setText(2131232186, item.getTagName()).
-                setText(2131232127, "+" + MoneyFormat.longCentsToYuan(item.getTaskAmout()) + "元").setText(2131232004, item.getCompleteCount() + "人已赚 | 剩余：" + item.getRemindCount()).
-                setText(2131232309, item.getTaskTitle()).addOnClickListener(2131231582).
-                addOnClickListener(2131230923).addOnClickListener(2131231566);
+        helper.setText(R.id.tv_user_name, item.getTaskTitle()).setText(R.id.tv_type, item.getTypeName())
+                .setText(R.id.tv_project_name, item.getTagName()).
+                setText(R.id.tv_money, "+" + MoneyFormat.longCentsToYuan(item.getTaskAmout()) + "元").setText(R.id.tv_count, item.getCompleteCount() + "人已赚 | 剩余：" + item.getRemindCount()).
+                setText(R.id.tv_task_title, item.getTaskTitle()).addOnClickListener(R.id.ll_user_info).
+                addOnClickListener(R.id.btn_follow).addOnClickListener(R.id.ll_task_des);
         if (item.isShowUserInfo()) {
-            ImageLoader2.loadImageWithPlaceholder(mContext, item.getIco(),(ImageView)helper.getView(2131231375));
-            helper.setGone(2131231582,true).setText(2131232377,item.getAlias()).setText(2131232371,"ID："+item.getUserNo()+" ");
+            ImageLoader2.loadImageWithPlaceholder(mContext, item.getIco(),(ImageView)helper.getView(R.id.img_user_header));
+            helper.setGone(R.id.ll_user_info,true).setText(R.id.tv_user_name,item.getAlias()).setText(R.id.tv_user_id,"ID："+item.getUserNo()+" ");
         }else {
-            helper.setGone(2131231582,false);
+            helper.setGone(R.id.ll_user_info,false);
         }
         if (item.getFollowed() == 1) {
-            helper.setGone(2131230923, false);
+            helper.setGone(R.id.btn_follow, false);
         } else {
-            helper.setGone(2131230923, true);
+            helper.setGone(R.id.btn_follow, true);
         }
 
         if (isRecommend) {
-            helper.setText(2131232383, "粉丝数：" + item.getFansCount());
+            helper.setText(R.id.tv_user_time, "粉丝数：" + item.getFansCount());
         } else {
-            helper.setText(2131232383, TimeUtil.formatTimeAgo(item.getUpTime()));
+            helper.setText(R.id.tv_user_time, TimeUtil.formatTimeAgo(item.getUpTime()));
             if (item.getAction() == 1 || item.getAction() == 2) {
-                helper.setGone(2131232031, true);
+                helper.setGone(R.id.tv_dy_flag, true);
                 if (item.getAction() == 1) {
-                    helper.setText(2131232031, "新上").setBackgroundRes(2131232031, 2131165470);
+                    helper.setText(R.id.tv_dy_flag, "新上").setBackgroundRes(R.id.tv_dy_flag, R.drawable.shape_tag_new);
                 } else {
-                    helper.setText(2131232031, "加价").setBackgroundRes(2131232031, 2131165469);
+                    helper.setText(R.id.tv_dy_flag, "加价").setBackgroundRes(R.id.tv_dy_flag, R.drawable.shape_tag_add_price);
                 }
             } else {
-                helper.setGone(2131232031, false);
+                helper.setGone(R.id.tv_dy_flag, false);
             }
         }
     }

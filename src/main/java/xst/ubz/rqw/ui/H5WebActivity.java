@@ -131,7 +131,7 @@ public class H5WebActivity extends BaseActivity {
 
     }
 
-    @OnClick(2131231508)
+    @OnClick(R.id.ll_left)
     public void onViewClick() {
         if (webView.canGoBack()) {
             webView.goBack();

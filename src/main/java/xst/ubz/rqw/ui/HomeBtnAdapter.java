@@ -1,5 +1,6 @@
 package xst.ubz.rqw.ui;
 
+import xst.ubz.rqw.R;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -18,7 +19,7 @@ public class HomeBtnAdapter extends BaseQuickAdapter<MenuInfo, BaseViewHolder> {
     LinearLayout.LayoutParams layoutParams;
 
     public HomeBtnAdapter() {
-        super(2131427659);
+        super(R.layout.item_home_btn);
     }
 
     @Override
@@ -31,17 +32,17 @@ public class HomeBtnAdapter extends BaseQuickAdapter<MenuInfo, BaseViewHolder> {
             int size = (AppHelper.getScreenWidth(mContext) - AppHelper.dpToPx(mContext, 16 * 2)) * 2 / 9;
             layoutParams = new LinearLayout.LayoutParams(size, ViewGroup.LayoutParams.MATCH_PARENT);
         }
-        helper.getView(2131231506).setLayoutParams(layoutParams);
+        helper.getView(R.id.ll_item_root).setLayoutParams(layoutParams);
         Glide.with(mContext).load(item.getIco())
-                .placeholder(2131558776).error(2131558776)
-                .into((ImageView) helper.getView(2131231311));
-        helper.setText(2131232020, item.getName());
+                .placeholder(R.mipmap.xs_top_user_default).error(R.mipmap.xs_top_user_default)
+                .into((ImageView) helper.getView(R.id.img_logo));
+        helper.setText(R.id.tv_des, item.getName());
 
         // Any fnew other than 1, including 0, takes the false branch.
         if (item.getFnew() == 1) {
-            helper.setGone(2131231320, true);
+            helper.setGone(R.id.img_new, true);
         } else {
-            helper.setGone(2131231320, false);
+            helper.setGone(R.id.img_new, false);
         }
     }
 }

@@ -1,5 +1,6 @@
 package xst.ubz.rqw.ui;
 
+import xst.ubz.rqw.R;
 import android.os.Bundle;
 import android.view.View;
 
@@ -21,14 +22,14 @@ import app.util.AppHelper;
  * One page of home buttons. Its list must be given through setdata before the view is built.
  */
 public class HomeBtnFragment extends BaseFragment implements LoadingView {
-    @BindView(2131231688)
+    @BindView(R.id.rcy_btn)
     RecyclerView rcyBtn;
     HomeBtnAdapter mAdapter;
     List<MenuInfo> itemList;
 
     @Override
     public int getContentViewId() {
-        return 2131427574;
+        return R.layout.fragment_home_btn;
     }
 
     @Override

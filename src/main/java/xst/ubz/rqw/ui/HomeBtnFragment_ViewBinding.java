@@ -1,5 +1,6 @@
 package xst.ubz.rqw.ui;
 
+import xst.ubz.rqw.R;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -17,7 +18,7 @@ public class HomeBtnFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // Throws if the layout has no view with this id or the view is not a RecyclerView.
-        target.rcyBtn = Utils.findRequiredViewAsType(source, 2131231688, "field 'rcyBtn'", RecyclerView.class);
+        target.rcyBtn = Utils.findRequiredViewAsType(source, R.id.rcy_btn, "field 'rcyBtn'", RecyclerView.class);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package xst.ubz.rqw.ui;
 
+import xst.ubz.rqw.R;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
@@ -17,7 +18,7 @@ public class HomeTopTaskAdapter extends BaseQuickAdapter<RecordInfo, BaseViewHol
     int height = 0;
 
     public HomeTopTaskAdapter() {
-        super(2131427722);
+        super(R.layout.item_home_top_task);
     }
 
     @Override
@@ -28,28 +29,28 @@ public class HomeTopTaskAdapter extends BaseQuickAdapter<RecordInfo, BaseViewHol
         int position = helper.getAdapterPosition();
         // Positions 0 to 2 take true. All later positions take false.
         if (position > 2) {
-            helper.setVisible(2131231903, false);
+            helper.setVisible(R.id.top_line, false);
         } else {
-            helper.setVisible(2131231903, true);
+            helper.setVisible(R.id.top_line, true);
         }
         // Positions 2, 5, 8 and so on, the last of each group of three, take false.
         if (position % 3 == 2) {
-            helper.setVisible(2131231770, false);
+            helper.setVisible(R.id.right_line, false);
         } else {
-            helper.setVisible(2131231770, true);
+            helper.setVisible(R.id.right_line, true);
         }
         // 24 dp is converted once and reused for every image.
         if (height == 0) {
             height = DeviceUtil.dpToPx(24);
         }
-        ImageLoader2.loadImageResized(mContext, item.getUserIco(), (ImageView) helper.getView(2131231375), height);
-        helper.setText(2131232329, item.getTitle())
-                .setText(2131232222, item.getCompleteCount() + "人已赚")
-                .setText(2131232127, "+" + MoneyFormat.boxedCentsToYuan(item.getAmount()) + "元");
+        ImageLoader2.loadImageResized(mContext, item.getUserIco(), (ImageView) helper.getView(R.id.img_user_header), height);
+        helper.setText(R.id.tv_title, item.getTitle())
+                .setText(R.id.tv_reminding, item.getCompleteCount() + "人已赚")
+                .setText(R.id.tv_money, "+" + MoneyFormat.boxedCentsToYuan(item.getAmount()) + "元");
 
         // This must run after the chain above, which has just set the same view's count text.
         if (item.getTypeId() == -1) {
-            helper.setText(2131232222, "");
+            helper.setText(R.id.tv_reminding, "");
         }
 
         Long proAmount = item.getProAmount();
@@ -57,26 +58,26 @@ public class HomeTopTaskAdapter extends BaseQuickAdapter<RecordInfo, BaseViewHol
 
         // A null on either side counts as below lowBond.
         if (proAmount != null && lowBond != null && proAmount >= lowBond) {
-            helper.setGone(2131230815, true);
+            helper.setGone(R.id.bail_icon, true);
         } else {
-            helper.setGone(2131230815, false);
+            helper.setGone(R.id.bail_icon, false);
         }
 
         if(item.recommend == 1){
-            helper.setGone(2131231341, true);
+            helper.setGone(R.id.img_recommend, true);
         }else{
-            helper.setGone(2131231341, false);
+            helper.setGone(R.id.img_recommend, false);
         }
 
         if(item.toped == 1){
-            helper.setGone(2131231363, true);
+            helper.setGone(R.id.img_top, true);
         }else{
-            helper.setGone(2131231363, false);
+            helper.setGone(R.id.img_top, false);
         }
 
-        AppHelper.setIconForType(item.getMemberType(), (ImageView) helper.getView(2131231415));
+        AppHelper.setIconForType(item.getMemberType(), (ImageView) helper.getView(R.id.iv_member));
         // A null or empty tagName shows typeName alone. Otherwise the text is "typeName |
         // tagName".
-        helper.setText(2131232096,  TextUtils.isEmpty(item.tagName) ? item.typeName : (item.typeName + " | " + item.tagName));
+        helper.setText(R.id.tv_key,  TextUtils.isEmpty(item.tagName) ? item.typeName : (item.typeName + " | " + item.tagName));
     }
 }

@@ -1,5 +1,6 @@
 package xst.ubz.rqw.ui;
 
+import xst.ubz.rqw.R;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -48,7 +49,7 @@ import xst.ubz.rqw.widget.dialog.NoticeDialog;
  */
 public class LoginActivity extends BaseMVPActivity<LoginView, BindPhonePresenter> implements LoginView, InputUtil.ChangeListener {
 
-    @BindView(2131231400)
+    @BindView(R.id.iv_agree)
     ImageView iv_agree;
 
     IWXAPI api;
@@ -77,7 +78,7 @@ public class LoginActivity extends BaseMVPActivity<LoginView, BindPhonePresenter
 
     @Override
     public int getContentViewId() {
-        return 2131427737;
+        return R.layout.activity_login;
     }
 
     /**
@@ -134,13 +135,13 @@ public class LoginActivity extends BaseMVPActivity<LoginView, BindPhonePresenter
 
     }
 
-    @OnClick({2131231508, 2131230989, 2131231075, 2131231064, 2131231065, 2131231920, 2131231400})
+    @OnClick({R.id.ll_left, R.id.btn_phone_login, R.id.btn_wx_login, R.id.btn_user_agreement, R.id.btn_user_message, R.id.tv_agree, R.id.iv_agree})
     public void toClick(View view) {
         switch (view.getId()) {
-            case 2131231508:
+            case R.id.ll_left:
                 finish();
                 break;
-            case 2131230989:
+            case R.id.btn_phone_login:
                 // Both login paths stop here until the agreement icon is selected.
                 if (!iv_agree.isSelected()) {
                     showMessage("您还未同意《用户协议》和《隐私政策》");
@@ -148,7 +149,7 @@ public class LoginActivity extends BaseMVPActivity<LoginView, BindPhonePresenter
                 }
                 startActivity(new Intent(this, PhoneLoginActivity.class));
                 break;
-            case 2131231075:
+            case R.id.btn_wx_login:
                 if (!iv_agree.isSelected()) {
                     showMessage("您还未同意《用户协议》和《隐私政策》");
                     return;
@@ -168,15 +169,15 @@ public class LoginActivity extends BaseMVPActivity<LoginView, BindPhonePresenter
                 req.state = "wx_auth";
                 api.sendReq(req);
                 break;
-            case 2131231064:
+            case R.id.btn_user_agreement:
                 IntentNavigator.openUserAgreement(this);
                 break;
-            case 2131231065:
+            case R.id.btn_user_message:
                 IntentNavigator.openPrivacyPolicy(this);
                 break;
-            case 2131231400:
+            case R.id.iv_agree:
             // The icon and the second view both toggle the same agreement state.
-            case 2131231920:
+            case R.id.tv_agree:
                 iv_agree.setSelected(!iv_agree.isSelected());
                 break;
             default:
@@ -230,8 +231,8 @@ public class LoginActivity extends BaseMVPActivity<LoginView, BindPhonePresenter
                 }
             });
             mDialog.setMessageText(errStr)
-                    .setTitleId(2131689590)
-                    .setSureTextId(2131689548)
+                    .setTitleId(R.string.notice_title)
+                    .setSureTextId(R.string.common_confirm)
                     .show();
         }
     }

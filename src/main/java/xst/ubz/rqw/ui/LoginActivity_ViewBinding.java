@@ -1,5 +1,6 @@
 package xst.ubz.rqw.ui;
 
+import xst.ubz.rqw.R;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -38,8 +39,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
         View view;
         // iv_agree is both a bound field and a click source, so one lookup serves both and the
         // message names both.
-        view = Utils.findRequiredView(source, 2131231400, "field 'iv_agree' and method 'toClick'");
-        target.iv_agree = Utils.castView(view, 2131231400, "field 'iv_agree'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_agree, "field 'iv_agree' and method 'toClick'");
+        target.iv_agree = Utils.castView(view, R.id.iv_agree, "field 'iv_agree'", ImageView.class);
         view7f0802a8 = view;
         // Butter Knife's debouncing listener drops a repeat click posted before the main thread
         // has run again, so a double tap calls toClick only once.
@@ -51,7 +52,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         });
         // Every lookup throws if the layout lacks the id, so the activity's layout must contain
         // all seven views.
-        view = Utils.findRequiredView(source, 2131231508, "method 'toClick'");
+        view = Utils.findRequiredView(source, R.id.ll_left, "method 'toClick'");
         view7f080314 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -59,7 +60,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
                 target.toClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131230989, "method 'toClick'");
+        view = Utils.findRequiredView(source, R.id.btn_phone_login, "method 'toClick'");
         view7f08010d = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -67,7 +68,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
                 target.toClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131231075, "method 'toClick'");
+        view = Utils.findRequiredView(source, R.id.btn_wx_login, "method 'toClick'");
         view7f080163 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -75,7 +76,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
                 target.toClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131231064, "method 'toClick'");
+        view = Utils.findRequiredView(source, R.id.btn_user_agreement, "method 'toClick'");
         view7f080158 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -83,7 +84,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
                 target.toClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131231065, "method 'toClick'");
+        view = Utils.findRequiredView(source, R.id.btn_user_message, "method 'toClick'");
         view7f080159 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -91,7 +92,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
                 target.toClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131231920, "method 'toClick'");
+        view = Utils.findRequiredView(source, R.id.tv_agree, "method 'toClick'");
         view7f0804b0 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -1,5 +1,6 @@
 package xst.ubz.rqw.ui;
 
+import xst.ubz.rqw.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -37,18 +38,18 @@ import app.util.AppHelper;
  * the screen is created.
  */
 public class MoreWelfareActivity extends BaseActivity implements LoadingView {
-    @BindView(2131231413)
+    @BindView(R.id.iv_left)
     ImageView ivBack;
-    @BindView(2131232329)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
 
-    @BindView(2131231700)
+    @BindView(R.id.rcy_more_welfare)
     RecyclerView rcyWelfare;
     MoreWelfareAdapter mAdapter;
 
     @Override
     public int getContentViewId() {
-        return 2131427754;
+        return R.layout.activity_more_welfare;
     }
 
     @Override
@@ -68,7 +69,7 @@ public class MoreWelfareActivity extends BaseActivity implements LoadingView {
     @Override
     protected void initAllMembersView(Bundle savedInstanceState) {
         setmImmersionBar(1088);
-        ivBack.setImageResource(2131558420);
+        ivBack.setImageResource(R.mipmap.xs_top_back_white);
 
         // A missing extra yields null, which the TextView shows as empty text.
         String title = getIntent().getStringExtra("title");
@@ -91,7 +92,7 @@ public class MoreWelfareActivity extends BaseActivity implements LoadingView {
         getMenu();
     }
 
-    @OnClick({2131231508})
+    @OnClick({R.id.ll_left})
     public void onClick(View view) {
         finish();
     }

@@ -1,5 +1,6 @@
 package xst.ubz.rqw.ui;
 
+import xst.ubz.rqw.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -31,10 +32,10 @@ public class MoreWelfareActivity_ViewBinding implements Unbinder {
 
         View view;
         // Each required lookup throws if the layout lacks the id or the view has a different type.
-        target.ivBack = Utils.findRequiredViewAsType(source, 2131231413, "field 'ivBack'", ImageView.class);
-        target.tvTitle = Utils.findRequiredViewAsType(source, 2131232329, "field 'tvTitle'", TextView.class);
-        target.rcyWelfare = Utils.findRequiredViewAsType(source, 2131231700, "field 'rcyWelfare'", RecyclerView.class);
-        view = Utils.findRequiredView(source, 2131231508, "method 'onClick'");
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_left, "field 'ivBack'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.rcyWelfare = Utils.findRequiredViewAsType(source, R.id.rcy_more_welfare, "field 'rcyWelfare'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.ll_left, "method 'onClick'");
         // Kept only so unbind can remove its listener.
         view7f080314 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -1,5 +1,6 @@
 package xst.ubz.rqw.ui;
 
+import xst.ubz.rqw.R;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -15,7 +16,7 @@ public class MoreWelfareAdapter extends BaseQuickAdapter<MenuInfo, BaseViewHolde
     LinearLayout.LayoutParams layoutParams;
 
     public MoreWelfareAdapter() {
-        super(2131427668);
+        super(R.layout.item_more_welfare);
     }
 
     @Override
@@ -28,10 +29,10 @@ public class MoreWelfareAdapter extends BaseQuickAdapter<MenuInfo, BaseViewHolde
             layoutParams = new LinearLayout.LayoutParams(height, height);
         }
 
-        helper.getView(2131231395).setLayoutParams(layoutParams);
+        helper.getView(R.id.item_welfare_root).setLayoutParams(layoutParams);
 
-        helper.setText(2131232020, item.getName());
+        helper.setText(R.id.tv_des, item.getName());
         Glide.with(mContext).load(item.getIco())
-                .placeholder(2131558776).into((ImageView) helper.getView(2131231311));
+                .placeholder(R.mipmap.xs_top_user_default).into((ImageView) helper.getView(R.id.img_logo));
     }
 }

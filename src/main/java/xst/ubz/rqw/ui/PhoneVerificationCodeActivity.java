@@ -310,7 +310,7 @@ public class PhoneVerificationCodeActivity extends BaseActivity {
                 public void confirmListener() {
 
                 }
-            }).setMessageText(error).setSureTextId(R.string.conform).setCancelTextId(2131689548).show();
+            }).setMessageText(error).setSureTextId(R.string.conform).setCancelTextId(R.string.common_confirm).show();
         }
     }
 

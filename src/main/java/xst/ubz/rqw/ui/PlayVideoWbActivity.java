@@ -150,7 +150,7 @@ public class PlayVideoWbActivity extends BaseActivity implements MediaController
 
     @Override
     public int getContentViewId() {
-        return 2131427869;
+        return R.layout.activity_play_video_wb;
     }
 
     /**
@@ -308,7 +308,7 @@ public class PlayVideoWbActivity extends BaseActivity implements MediaController
         boolean isCmpVideo = getIntent().getBooleanExtra("isCmpVideo", false);
         mediaPlayer = new MediaPlayer();
         controller = new MediaController(this);
-        controller.setAnchorView(findViewById(2131231786));
+        controller.setAnchorView(findViewById(R.id.root_ll));
         initSurfaceView();
         // Source priority: a direct URL wins. Otherwise a task id of "-1" reads the URL from the
         // config entry "np.videoUrl", a non-empty videoId queries by vodid, and anything else
@@ -406,7 +406,7 @@ public class PlayVideoWbActivity extends BaseActivity implements MediaController
         }
     }
 
-    @OnClick(2131231508)
+    @OnClick(R.id.ll_left)
     public void onClick(View view) {
         finish();
     }

@@ -46,7 +46,7 @@ public class PlayVideoWbActivity_ViewBinding implements Unbinder {
     target.ll_surfaceView = Utils.findRequiredViewAsType(source, R.id.ll_surfaceView, "field 'll_surfaceView'", LinearLayout.class);
     target.ll_progress = Utils.findRequiredView(source, R.id.ll_progress, "field 'll_progress'");
     target.bar = Utils.findRequiredViewAsType(source, R.id.bar, "field 'bar'", CircularProgressBar.class);
-    view = Utils.findRequiredView(source, 2131231508, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_left, "method 'onClick'");
     // Kept so unbind can detach the listener.
     view2131231508 = view;
     // The debouncing listener drops repeat clicks that arrive in quick succession, so a double tap

@@ -145,13 +145,13 @@ public class ShareTaskRankActivity extends BaseActivity {
         return R.layout.rank_activity_layout;
     }
 
-    @OnClick({R.id.iv_back, 2131231554})
+    @OnClick({R.id.iv_back, R.id.ll_right})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
                 finish();
                 break;
-            case 2131231554:
+            case R.id.ll_right:
                 if (AppHelper.requireLogin(this)) {
                     Intent ii = new Intent(this, PublishMangerActivity.class);
                     ii.putExtra("toTabIndex", 1);

@@ -46,7 +46,7 @@ public class ShareTaskRankActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231554, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_right, "method 'onClick'");
     view7f080342 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -26,30 +26,30 @@ public class XsCommitStepAdapter extends BaseMultiItemQuickAdapter<XsTaskStepInf
 
     @Override
     protected void convert(BaseViewHolder helper, XsTaskStepInfo item) {
-        helper.setText(2131232276,item.getTitle());
+        helper.setText(R.id.tv_step_title,item.getTitle());
         if (helper.getItemViewType() == 2){
-            helper.addOnClickListener(2131230800);
+            helper.addOnClickListener(R.id.add_img);
             // A null or empty upload URL shows a placeholder and skips loading, so Glide is never
             // given an empty source.
             if(TextUtils.isEmpty(item.getUploadUrl())){
-                helper.setImageResource(2131230800,R.mipmap.xs_no_upload_icon);
+                helper.setImageResource(R.id.add_img,R.mipmap.xs_no_upload_icon);
             }else{
                 Glide.with(mContext)
                         .load(item.getUploadUrl())
                         .error(R.mipmap.xs_img_loadsuc)
-                        .into((ImageView) helper.getView(2131230800));
+                        .into((ImageView) helper.getView(R.id.add_img));
             }
         }else if (helper.getItemViewType() == 3){
-            helper.addOnClickListener(2131230801);
+            helper.addOnClickListener(R.id.add_video);
             if(TextUtils.isEmpty(item.getUploadUrl())){
-                helper.setImageResource(2131230801,R.mipmap.xs_no_upload_video);
+                helper.setImageResource(R.id.add_video,R.mipmap.xs_no_upload_video);
             }else{
                 // A video URL shows a still from 1 microsecond in (Glide frame times are in
                 // microseconds) instead of playing the video.
                 Glide.with(mContext)
                         .setDefaultRequestOptions(new RequestOptions().frame(1L).centerCrop().error(R.mipmap.ic_no_frame).placeholder(R.mipmap.ic_no_frame))
                         .load(item.getUploadUrl())
-                        .into((ImageView) helper.getView(2131230801));
+                        .into((ImageView) helper.getView(R.id.add_video));
             }
         }
     }

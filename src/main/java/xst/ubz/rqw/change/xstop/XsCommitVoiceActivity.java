@@ -220,12 +220,12 @@ public class XsCommitVoiceActivity extends BaseActivity {
             }
         });
     }
-    @OnClick({2131231508,R.id.btn_submit,R.id.btn_play,
+    @OnClick({R.id.ll_left,R.id.btn_submit,R.id.btn_play,
             R.id.btn_reset
     })
     public void onClick(final View v) {
         switch (v.getId()) {
-            case 2131231508:
+            case R.id.ll_left:
                 finish();
                 break;
             case R.id.btn_submit:

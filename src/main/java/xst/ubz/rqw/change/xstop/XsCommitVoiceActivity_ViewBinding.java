@@ -47,7 +47,7 @@ public class XsCommitVoiceActivity_ViewBinding implements Unbinder {
         target.ll_voice_success = Utils.findRequiredView(source, R.id.ll_voice_success, "field 'll_voice_success'");
         target.btn_auto = Utils.findRequiredView(source, R.id.btn_auto, "field 'btn_auto'");
         target.tv_tip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'tv_tip'", TextView.class);
-        view = Utils.findRequiredView(source, 2131231508, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ll_left, "method 'onClick'");
         view2131231508 = view;
         // Debounced listeners ignore a second tap in the same frame, for example a double tap on
         // submit.

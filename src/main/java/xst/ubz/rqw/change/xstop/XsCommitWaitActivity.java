@@ -51,10 +51,10 @@ public class XsCommitWaitActivity extends BaseActivity {
         // initialisation sends another request.
         submitXsTask();
     }
-    @OnClick(2131231508)
+    @OnClick(R.id.ll_left)
     public void onClick(final View v) {
         switch (v.getId()) {
-            case 2131231508:
+            case R.id.ll_left:
                 finish();
                 break;
         }

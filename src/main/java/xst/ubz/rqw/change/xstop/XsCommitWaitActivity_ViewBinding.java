@@ -34,7 +34,7 @@ public class XsCommitWaitActivity_ViewBinding implements Unbinder {
         View view;
         target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
         target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-        view = Utils.findRequiredView(source, 2131231508, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ll_left, "method 'onClick'");
         view2131231508 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

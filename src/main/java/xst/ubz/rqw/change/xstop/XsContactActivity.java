@@ -35,7 +35,7 @@ public class XsContactActivity extends BaseActivity {
      * Only one view is bound to this handler, so every click closes the screen without checking
      * the id.
      */
-    @OnClick(2131231508)
+    @OnClick(R.id.ll_left)
     public void onClick(final View v) {
         finish();
     }

@@ -90,7 +90,7 @@ public class XsFilterTaskPopup extends PopupWindow {
 
         @Override
         protected void convert(BaseViewHolder helper, TaskTimeModel item) {
-            helper.setText(2131232353,item.getLabel());
+            helper.setText(R.id.tv_type,item.getLabel());
         }
 
     }

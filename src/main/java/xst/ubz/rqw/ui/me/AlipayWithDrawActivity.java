@@ -292,7 +292,7 @@ public class AlipayWithDrawActivity extends BaseMVPActivity<AccountView, Account
         }
     }
 
-    @OnClick({2131231508, R.id.tvSubmit, R.id.ll_bind_wx, R.id.btn_change_alipay, R.id.ll_wx_info, 2131231077, 2131231076})
+    @OnClick({R.id.ll_left, R.id.tvSubmit, R.id.ll_bind_wx, R.id.btn_change_alipay, R.id.ll_wx_info, R.id.btn_zfb_real_tip, R.id.btn_wx_real_tip})
     public void OnClick(View v) {
         switch (v.getId()) {
             case R.id.btn_change_alipay:
@@ -319,8 +319,8 @@ public class AlipayWithDrawActivity extends BaseMVPActivity<AccountView, Account
                 req.state = "wx_auth";
                 api.sendReq(req);
                 break;
-            case 2131231076:
-            case 2131231077:
+            case R.id.btn_wx_real_tip:
+            case R.id.btn_zfb_real_tip:
                 // An information-only notice about changing the name; confirming does nothing.
                 new NoticeDialog(this, new NoticeDialog.ConfirmAction() {
                     @Override
@@ -333,7 +333,7 @@ public class AlipayWithDrawActivity extends BaseMVPActivity<AccountView, Account
                         .setTipTextColor(getResources().getColor(R.color.text_black_2))
                         .show();
                 break;
-            case 2131231508:
+            case R.id.ll_left:
                 AppHelper.hideKeyboard(this, etAccount);
                 finish();
                 break;

@@ -192,7 +192,7 @@ public class BlackContactActivity extends BaseMVPActivity<BlackView, BlackListPr
 
     @Override
     public int getContentViewId() {
-        return 2131427464;
+        return R.layout.activity_black_contact;
     }
 
     /**
@@ -242,7 +242,7 @@ public class BlackContactActivity extends BaseMVPActivity<BlackView, BlackListPr
     @Override
     protected void initAllMembersView(Bundle savedInstanceState) {
         setmImmersionBar(1086);
-        ivLeft.setImageResource(2131558419);
+        ivLeft.setImageResource(R.mipmap.xs_top_back_black);
         tvTitle.setText("屏蔽用户");
 
         // The adapter must exist before the listeners and the first load, because both read
@@ -261,9 +261,9 @@ public class BlackContactActivity extends BaseMVPActivity<BlackView, BlackListPr
             // Clearing the rows is what lets the empty view appear.
             mAdapter.setNewData(null);
 
-            View empty = getLayoutInflater().inflate(2131427767, null);
+            View empty = getLayoutInflater().inflate(R.layout.layout_no_data_common, null);
             ImageView iv = empty.findViewById(R.id.iv);
-            iv.setImageResource(2131558635);//设置缺省图
+            iv.setImageResource(R.mipmap.xs_top_notask);//设置缺省图
             TextView tv = empty.findViewById(R.id.tv);
             tv.setText("暂无数据");
             mAdapter.setEmptyView(empty);

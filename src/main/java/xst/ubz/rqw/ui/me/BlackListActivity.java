@@ -143,13 +143,13 @@ public class BlackListActivity extends BaseMVPActivity<BlackView, BlackListPrese
 
     @Override
     public int getContentViewId() {
-        return 2131427468;
+        return R.layout.activity_black_list;
     }
 
     @Override
     protected void initAllMembersView(Bundle savedInstanceState) {
         setmImmersionBar(1086);
-        ivLeft.setImageResource(2131558419);
+        ivLeft.setImageResource(R.mipmap.xs_top_back_black);
         tvTitle.setText("黑户名单");
 
         // The adapter is created before the listeners and the first load, since both use it.
@@ -167,9 +167,9 @@ public class BlackListActivity extends BaseMVPActivity<BlackView, BlackListPrese
 
             mAdapter.setNewData(null);
 
-            View empty = getLayoutInflater().inflate(2131427767, null);
+            View empty = getLayoutInflater().inflate(R.layout.layout_no_data_common, null);
             ImageView iv = empty.findViewById(R.id.iv);
-            iv.setImageResource(2131558635);//设置缺省图
+            iv.setImageResource(R.mipmap.xs_top_notask);//设置缺省图
             TextView tv = empty.findViewById(R.id.tv);
             tv.setText("暂无数据");
             mAdapter.setEmptyView(empty);

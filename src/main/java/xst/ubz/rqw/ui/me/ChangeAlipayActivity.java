@@ -94,13 +94,13 @@ public class ChangeAlipayActivity extends BaseActivity {
     @Override
     public int getContentViewId() {
 
-        return 2131427470;
+        return R.layout.activity_change_alipay;
     }
 
     @Override
     protected void initAllMembersView(Bundle savedInstanceState) {
         setmImmersionBar(1086);
-        ivBack.setImageResource(2131558419);
+        ivBack.setImageResource(R.mipmap.xs_top_back_black);
         tvTitle.setText("更换支付宝");
 
         // Read once at setup and reused for every submit attempt.

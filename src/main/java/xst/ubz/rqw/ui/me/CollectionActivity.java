@@ -40,13 +40,13 @@ import xst.ubz.rqw.widget.dialog.NoticeDialog;
  */
 public class CollectionActivity extends BaseMVPActivity<CollectionView, CollectionPresenter> implements CollectionView {
     CollectionAdapter mAdapter;
-    @BindView(2131231413)
+    @BindView(R.id.iv_left)
     ImageView ivLeftBtn;
-    @BindView(2131232329)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(2131231839)
+    @BindView(R.id.srl)
     SmartRefreshLayout swipeRefreshLayout;
-    @BindView(2131231732)
+    @BindView(R.id.recy_collection_list)
     RecyclerView recyFollowList;
 
     /**
@@ -74,7 +74,7 @@ public class CollectionActivity extends BaseMVPActivity<CollectionView, Collecti
                         intent.putExtra(Constants.TASK_ID_KEY, mAdapter.getItem(position).getId());
                         startActivity(intent);
                         break;
-                    case 2131230802:
+                    case R.id.address_deleted:
                         new NoticeDialog(CollectionActivity.this, new NoticeDialog.ConfirmAction() {
                             @Override
                             public void confirmListener() {
@@ -89,8 +89,8 @@ public class CollectionActivity extends BaseMVPActivity<CollectionView, Collecti
                                     getPresenter().loadCollectionPage(map, Constants.REQUEST_CODE_1051);
                                 }
                             }
-                        }).setTitleId(2131689564).setMessageId(2131689563)
-                           .setCancelTextId(2131689547).setSureTextId(2131689548).show();
+                        }).setTitleId(R.string.collect_cancel_title).setMessageId(R.string.collect_cancel_msg)
+                           .setCancelTextId(R.string.common_cancel).setSureTextId(R.string.common_confirm).show();
                         break;
                     default:
                         break;
@@ -155,14 +155,14 @@ public class CollectionActivity extends BaseMVPActivity<CollectionView, Collecti
 
     @Override
     public int getContentViewId() {
-        return 2131427482;
+        return R.layout.activity_collection;
     }
 
     @Override
     protected void initAllMembersView(Bundle savedInstanceState) {
         setmImmersionBar(1086);
         tvTitle.setText("我的收藏");
-        ivLeftBtn.setImageResource(2131558419);
+        ivLeftBtn.setImageResource(R.mipmap.xs_top_back_black);
         // The adapter and listeners are set up before the first load, because the callbacks use
         // mAdapter.
         initAdapter();
@@ -170,10 +170,10 @@ public class CollectionActivity extends BaseMVPActivity<CollectionView, Collecti
         initData(false);
     }
 
-    @OnClick({2131231413})
+    @OnClick({R.id.iv_left})
     public void toOnckick(View view) {
         switch (view.getId()) {
-            case 2131231413:
+            case R.id.iv_left:
                 finish();
                 break;
             default:
@@ -193,10 +193,10 @@ public class CollectionActivity extends BaseMVPActivity<CollectionView, Collecti
         // page.
         if ((page == Constants.FIRST_PAGE  && collectionInfo.getRecords() == null)
                 || (collectionInfo.getRecords() != null && collectionInfo.getRecords().size() == 0)) {
-            View notDataView = getLayoutInflater().inflate(2131427767, null);
-            ImageView img = notDataView.findViewById(2131231407);
-            img.setImageResource(2131558635);
-            ((TextView) notDataView.findViewById(2131232036)).setText("暂无收藏的任务");
+            View notDataView = getLayoutInflater().inflate(R.layout.layout_no_data_common, null);
+            ImageView img = notDataView.findViewById(R.id.iv_empty);
+            img.setImageResource(R.mipmap.xs_top_notask);
+            ((TextView) notDataView.findViewById(R.id.tv_empty_tip)).setText("暂无收藏的任务");
             mAdapter.setEmptyView(notDataView);
         }
 
@@ -220,10 +220,10 @@ public class CollectionActivity extends BaseMVPActivity<CollectionView, Collecti
         }
         // Once the last row is removed, the same placeholder as for an empty first page is shown.
         if (mAdapter.getItemCount() == 0) {
-            View notDataView = getLayoutInflater().inflate(2131427767, null);
-            ImageView img = notDataView.findViewById(2131231407);
-            img.setImageResource(2131558635);
-            ((TextView) notDataView.findViewById(2131232036)).setText("暂无收藏的任务");
+            View notDataView = getLayoutInflater().inflate(R.layout.layout_no_data_common, null);
+            ImageView img = notDataView.findViewById(R.id.iv_empty);
+            img.setImageResource(R.mipmap.xs_top_notask);
+            ((TextView) notDataView.findViewById(R.id.tv_empty_tip)).setText("暂无收藏的任务");
             mAdapter.setEmptyView(notDataView);
         }
     }

@@ -1,5 +1,6 @@
 package xst.ubz.rqw.ui.me;
 
+import xst.ubz.rqw.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -35,9 +36,9 @@ public class CollectionActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvTitle = Utils.findRequiredViewAsType(source, 2131232329, "field 'tvTitle'", TextView.class);
-        view = Utils.findRequiredView(source, 2131231413, "field 'ivLeftBtn' and method 'toOnckick'");
-        target.ivLeftBtn = Utils.castView(view, 2131231413, "field 'ivLeftBtn'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeftBtn' and method 'toOnckick'");
+        target.ivLeftBtn = Utils.castView(view, R.id.iv_left, "field 'ivLeftBtn'", ImageView.class);
         // Kept so that unbind can remove the click listener.
         view2131231413 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,8 +47,8 @@ public class CollectionActivity_ViewBinding implements Unbinder {
                 target.toOnckick(v);
             }
         });
-        target.recyFollowList = Utils.findRequiredViewAsType(source, 2131231732, "field 'recyFollowList'", RecyclerView.class);
-        target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, 2131231839, "field 'swipeRefreshLayout'", SmartRefreshLayout.class);
+        target.recyFollowList = Utils.findRequiredViewAsType(source, R.id.recy_collection_list, "field 'recyFollowList'", RecyclerView.class);
+        target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl, "field 'swipeRefreshLayout'", SmartRefreshLayout.class);
     }
 
     @Override

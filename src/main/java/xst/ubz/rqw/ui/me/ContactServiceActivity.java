@@ -1,5 +1,6 @@
 package xst.ubz.rqw.ui.me;
 
+import xst.ubz.rqw.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -39,15 +40,15 @@ import xst.ubz.rqw.widget.dialog.ContactListDialog;
  * configured contact value. Two entries open chat sessions.
  */
 public class ContactServiceActivity extends BaseMVPActivity<ContactView, ContactTypePresenter> implements ContactView {
-    @BindView(2131231413)
+    @BindView(R.id.iv_left)
     ImageView ivLeftBtn;
-    @BindView(2131232329)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(2131232246)
+    @BindView(R.id.tv_right)
     TextView tvRight;
-    @BindView(2131231734)
+    @BindView(R.id.recy_contact_list)
     RecyclerView recyContactList;
-    @BindView(2131231839)
+    @BindView(R.id.srl)
     SmartRefreshLayout swipeRefreshLayout;
 
     ContactServiceAdapter mAdapter;
@@ -129,13 +130,13 @@ public class ContactServiceActivity extends BaseMVPActivity<ContactView, Contact
 
     @Override
     public int getContentViewId() {
-        return 2131427492;
+        return R.layout.activity_contact_service;
     }
 
     @Override
     protected void initAllMembersView(Bundle savedInstanceState) {
         tvTitle.setText("联系客服");
-        ivLeftBtn.setImageResource(2131558419);
+        ivLeftBtn.setImageResource(R.mipmap.xs_top_back_black);
         initAdapter();
         setListener();
         // Both requests are sent together and may return in either order.
@@ -149,23 +150,23 @@ public class ContactServiceActivity extends BaseMVPActivity<ContactView, Contact
         setmImmersionBar(1086);
     }
 
-    @OnClick({2131231413, 2131231999, 2131231554})
+    @OnClick({R.id.iv_left, R.id.tv_contact_btn, R.id.ll_right})
     public void toOnckick(View view) {
         Intent intent;
         SessionList data;
         switch (view.getId()) {
-            case 2131231413:
+            case R.id.iv_left:
                 finish();
                 break;
             // Both chat entries build the same session object and differ only in its session type.
-            case 2131231999:
+            case R.id.tv_contact_btn:
                 data = new SessionList();
                 data.setSessionType(5);
                 intent = new Intent(ContactServiceActivity.this, ChatActivity.class);
                 intent.putExtra("data", data);
                 startActivity(intent);
                 break;
-            case 2131231554:
+            case R.id.ll_right:
                 data = new SessionList();
                 data.setSessionType(ChatActivity.CHAT_SESSION_TYPE_FEEDBACK);
                 intent = new Intent(ContactServiceActivity.this, ChatActivity.class);
@@ -195,10 +196,10 @@ public class ContactServiceActivity extends BaseMVPActivity<ContactView, Contact
         // An empty or null first page shows the placeholder. totalCount is left as it was, and no
         // contact row is added.
         if (pageNum == Constants.FIRST_PAGE && (contactTypeListInfo == null || contactTypeListInfo.getRecords() == null || contactTypeListInfo.getRecords().size() == 0)) {
-            View notDataView = getLayoutInflater().inflate(2131427767, null);
-            ImageView img = notDataView.findViewById(2131231407);
-            img.setImageResource(2131558635);
-            ((TextView) notDataView.findViewById(2131232036)).setText("暂无数据");
+            View notDataView = getLayoutInflater().inflate(R.layout.layout_no_data_common, null);
+            ImageView img = notDataView.findViewById(R.id.iv_empty);
+            img.setImageResource(R.mipmap.xs_top_notask);
+            ((TextView) notDataView.findViewById(R.id.tv_empty_tip)).setText("暂无数据");
             mAdapter.setNewData(null);
             mAdapter.setEmptyView(notDataView);
         } else if (contactTypeListInfo != null) {

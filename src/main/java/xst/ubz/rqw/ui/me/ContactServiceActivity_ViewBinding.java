@@ -1,5 +1,6 @@
 package xst.ubz.rqw.ui.me;
 
+import xst.ubz.rqw.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -39,11 +40,11 @@ public class ContactServiceActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvTitle = Utils.findRequiredViewAsType(source, 2131232329, "field 'tvTitle'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
         // The back button is both a field and a click target, so it is looked up once and then
         // cast.
-        view = Utils.findRequiredView(source, 2131231413, "field 'ivLeftBtn' and method 'toOnckick'");
-        target.ivLeftBtn = Utils.castView(view, 2131231413, "field 'ivLeftBtn'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeftBtn' and method 'toOnckick'");
+        target.ivLeftBtn = Utils.castView(view, R.id.iv_left, "field 'ivLeftBtn'", ImageView.class);
         view2131231413 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -51,12 +52,12 @@ public class ContactServiceActivity_ViewBinding implements Unbinder {
                 target.toOnckick(v);
             }
         });
-        target.tvRight = Utils.findRequiredViewAsType(source, 2131232246, "field 'tvRight'", TextView.class);
-        target.recyContactList = Utils.findRequiredViewAsType(source, 2131231734, "field 'recyContactList'", RecyclerView.class);
-        target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, 2131231839, "field 'swipeRefreshLayout'", SmartRefreshLayout.class);
+        target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+        target.recyContactList = Utils.findRequiredViewAsType(source, R.id.recy_contact_list, "field 'recyContactList'", RecyclerView.class);
+        target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl, "field 'swipeRefreshLayout'", SmartRefreshLayout.class);
         // This target has no field. Only its listener is attached, and the view is kept for
         // unbind.
-        view = Utils.findRequiredView(source, 2131231999, "method 'toOnckick'");
+        view = Utils.findRequiredView(source, R.id.tv_contact_btn, "method 'toOnckick'");
         view2131231999 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -64,7 +65,7 @@ public class ContactServiceActivity_ViewBinding implements Unbinder {
                 target.toOnckick(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131231554, "method 'toOnckick'");
+        view = Utils.findRequiredView(source, R.id.ll_right, "method 'toOnckick'");
         view2131231554 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

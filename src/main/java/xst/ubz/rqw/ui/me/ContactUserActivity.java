@@ -1,5 +1,6 @@
 package xst.ubz.rqw.ui.me;
 
+import xst.ubz.rqw.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -38,9 +39,9 @@ import app.view.ContactUsersView;
  */
 public class ContactUserActivity extends BaseMVPActivity<ContactUsersView, ContactUserPresenter> implements ContactUsersView {
     ContactUserAdapter mAdapter;
-    @BindView(2131231734)
+    @BindView(R.id.recy_contact_list)
     RecyclerView recyContactList;
-    @BindView(2131231202)
+    @BindView(R.id.et_search)
     EditText etSearch;
 
     /**
@@ -94,7 +95,7 @@ public class ContactUserActivity extends BaseMVPActivity<ContactUsersView, Conta
 
     @Override
     public int getContentViewId() {
-        return 2131427495;
+        return R.layout.activity_contact_user;
     }
 
     @Override
@@ -104,10 +105,10 @@ public class ContactUserActivity extends BaseMVPActivity<ContactUsersView, Conta
         setListener();
     }
 
-    @OnClick({2131231972})
+    @OnClick({R.id.tv_cancel})
     public void toOnckick(View view) {
         switch (view.getId()) {
-            case 2131231972:
+            case R.id.tv_cancel:
                 // The keyboard is hidden before finishing, so it does not stay open over the
                 // previous screen.
                 AppHelper.hideKeyboard(ContactUserActivity.this, etSearch);
@@ -130,10 +131,10 @@ public class ContactUserActivity extends BaseMVPActivity<ContactUsersView, Conta
         // An empty or null result sets the placeholder and clears the rows from an earlier search
         // from the adapter.
         if (tempList == null || tempList.size() == 0) {
-            View notDataView = getLayoutInflater().inflate(2131427767, null);
-            ImageView img = notDataView.findViewById(2131231407);
-            img.setImageResource(2131558635);
-            ((TextView) notDataView.findViewById(2131232036)).setText("暂无数据");
+            View notDataView = getLayoutInflater().inflate(R.layout.layout_no_data_common, null);
+            ImageView img = notDataView.findViewById(R.id.iv_empty);
+            img.setImageResource(R.mipmap.xs_top_notask);
+            ((TextView) notDataView.findViewById(R.id.tv_empty_tip)).setText("暂无数据");
             mAdapter.setEmptyView(notDataView);
             mAdapter.setNewData(null);
         } else {

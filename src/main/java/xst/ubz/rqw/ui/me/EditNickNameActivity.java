@@ -47,7 +47,7 @@ public class EditNickNameActivity extends BaseMVPActivity<AccountDetailUpdateVie
 
     @Override
     public int getContentViewId() {
-        return 2131427766;
+        return R.layout.activity_edit_nick_name;
     }
 
     @Override
@@ -55,9 +55,9 @@ public class EditNickNameActivity extends BaseMVPActivity<AccountDetailUpdateVie
         setmImmersionBar(1086);
 
         tvTitle.setText("设置昵称");
-        ivLeftBtn.setImageResource(2131558419);
-        tvRight.setText(2131689550);
-        tvRight.setTextColor(getResources().getColor(2131034181));
+        ivLeftBtn.setImageResource(R.mipmap.xs_top_back_black);
+        tvRight.setText(R.string.common_save);
+        tvRight.setTextColor(getResources().getColor(R.color.text_normal));
         // Null or empty when the extra is absent, and the field then stays blank.
         nickName = getIntent().getStringExtra(Constants.NICK_NAME_KEY);
         if(!TextUtils.isEmpty(nickName)){

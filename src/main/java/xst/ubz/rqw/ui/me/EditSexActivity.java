@@ -47,16 +47,16 @@ public class EditSexActivity extends BaseMVPActivity<AccountDetailUpdateView, Ac
 
     @Override
     public int getContentViewId() {
-        return 2131427434;
+        return R.layout.act_edit_sex;
     }
 
     @Override
     protected void initAllMembersView(Bundle savedInstanceState) {
         setmImmersionBar(1086);
         tvTitle.setText("选择性别");
-        ivLeftBtn.setImageResource(2131558419);
-        tvRight.setText(2131689550);
-        tvRight.setTextColor(getResources().getColor(2131034181));
+        ivLeftBtn.setImageResource(R.mipmap.xs_top_back_black);
+        tvRight.setText(R.string.common_save);
+        tvRight.setTextColor(getResources().getColor(R.color.text_normal));
         // Defaults to 0 when the caller passes nothing, which shows the boy option as selected.
         gender = getIntent().getIntExtra(Constants.SEX_KEY, 0);
         dealSelImag();

@@ -27,22 +27,22 @@ public class FeedBackSuccessActivity extends BaseActivity {
 
     @Override
     public int getContentViewId() {
-        return 2131427568;
+        return R.layout.activity_feedback_success;
     }
 
     @Override
     protected void initAllMembersView(Bundle savedInstanceState) {
         setmImmersionBar(1086);
-        ivLeft.setImageResource(2131558419);
+        ivLeft.setImageResource(R.mipmap.xs_top_back_black);
         tvTitle.setText(getIntent().getStringExtra("title"));
         tvSuccessText.setText(getIntent().getStringExtra("reason"));
 
         // A type of 0 or a missing extra picks the first icon, and any other value picks the
         // second.
         if (getIntent().getIntExtra("type", 0) == 0) {
-            tvSuccessIcon.setImageResource(2131558725);
+            tvSuccessIcon.setImageResource(R.mipmap.xs_top_success);
         } else {
-            tvSuccessIcon.setImageResource(2131558565);
+            tvSuccessIcon.setImageResource(R.mipmap.xs_top_icon_fail);
         }
 
     }

@@ -108,7 +108,7 @@ public class FollowActivity extends BaseActivity {
 
     @Override
     public int getContentViewId() {
-        return 2131427581;
+        return R.layout.activity_follow;
     }
 
     @Override
@@ -119,7 +119,7 @@ public class FollowActivity extends BaseActivity {
             currentTabIndex = savedInstanceState.getInt("currentIndex");
         }
         tvTitle.setText("粉丝关注");
-        ivLeftBtn.setImageResource(2131558419);
+        ivLeftBtn.setImageResource(R.mipmap.xs_top_back_black);
         initTab();
     }
 

@@ -66,13 +66,13 @@ public class InviteBindCodeActivity extends BaseMVPActivity<InviteView, InvitePr
     /**
      * Handles the back icon and a second view whose id is given only as a raw number.
      */
-    @OnClick({R.id.iv_left, 2131231554})
+    @OnClick({R.id.iv_left, R.id.ll_right})
     public void toClick(View v) {
         switch (v.getId()) {
             case R.id.iv_left:
                 finish();
                 break;
-            case 2131231554:
+            case R.id.ll_right:
                 String inviteCode = edCode.getText().toString();
                 // An empty field never reaches the presenter. Whitespace-only text is not empty,
                 // so it is sent as typed.

@@ -52,7 +52,7 @@ public class InviteBindCodeActivity_ViewBinding implements Unbinder {
     target.edCode = Utils.findRequiredViewAsType(source, R.id.ed_code, "field 'edCode'", EditText.class);
     // This view is looked up by a numeric id and only gets the click handler; no activity field
     // holds it.
-    view = Utils.findRequiredView(source, 2131231554, "method 'toClick'");
+    view = Utils.findRequiredView(source, R.id.ll_right, "method 'toClick'");
     view7f080342 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -100,7 +100,7 @@ public class MemberCenterActivity extends BaseActivity {
     /**
      * The view with this raw numeric id only closes the screen.
      */
-    @OnClick(2131231508)
+    @OnClick(R.id.ll_left)
     public void toClick(View view) {
         finish();
     }

@@ -36,7 +36,7 @@ public class MemberCenterActivity_ViewBinding implements Unbinder {
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
     // This view is found by a numeric id and only gets the toClick handler; no activity field
     // holds it.
-    view = Utils.findRequiredView(source, 2131231508, "method 'toClick'");
+    view = Utils.findRequiredView(source, R.id.ll_left, "method 'toClick'");
     view7f080314 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,5 +1,6 @@
 package xst.ubz.rqw.ui.me;
 
+import xst.ubz.rqw.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -36,19 +37,19 @@ import app.view.ContactView;
  * intent, and results return through ContactView.setContactTypeList.
  */
 public class QuestionsDetailActivity extends BaseMVPActivity<ContactView, ContactTypePresenter> implements ContactView {
-    @BindView(2131232329)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(2131231413)
+    @BindView(R.id.iv_left)
     ImageView ivLeft;
-    @BindView(2131231760)
+    @BindView(R.id.recycler)
     RecyclerView recyContactList;
-    @BindView(2131231839)
+    @BindView(R.id.srl)
     SmartRefreshLayout swipeRefreshLayout;
 
 
     @Override
     public int getContentViewId() {
-        return 2131427807;
+        return R.layout.activity_questions_detail;
     }
 
     @Override
@@ -132,10 +133,10 @@ public class QuestionsDetailActivity extends BaseMVPActivity<ContactView, Contac
         // Only an empty first page shows the empty view. An empty or null later page leaves the
         // loaded items untouched.
         if (pageNum == Constants.FIRST_PAGE && (data == null || data.getRecords() == null || data.getRecords().size() == 0)) {
-            View view = getLayoutInflater().inflate(2131427767, null);
-            ImageView iv = view.findViewById(2131231407);
-            iv.setImageResource(2131558635);
-            TextView txtEmptyText = view.findViewById(2131232036);
+            View view = getLayoutInflater().inflate(R.layout.layout_no_data_common, null);
+            ImageView iv = view.findViewById(R.id.iv_empty);
+            iv.setImageResource(R.mipmap.xs_top_notask);
+            TextView txtEmptyText = view.findViewById(R.id.tv_empty_tip);
             txtEmptyText.setText("暂无数据");
             mAdapter.setNewData(null);
             mAdapter.setEmptyView(view);
@@ -155,10 +156,10 @@ public class QuestionsDetailActivity extends BaseMVPActivity<ContactView, Contac
         }
     }
 
-    @OnClick({2131231508})
+    @OnClick({R.id.ll_left})
     public void Onclick(View v) {
         switch (v.getId()) {
-            case 2131231508:
+            case R.id.ll_left:
                 finish();
                 break;
         }
@@ -168,7 +169,7 @@ public class QuestionsDetailActivity extends BaseMVPActivity<ContactView, Contac
     @Override
     protected void initAllMembersView(Bundle savedInstanceState) {
         this.setmImmersionBar(1086);
-        ivLeft.setImageResource(2131558419);
+        ivLeft.setImageResource(R.mipmap.xs_top_back_black);
         tvTitle.setText("问题详情");
         initAdapter();
         setListener();

@@ -1,5 +1,6 @@
 package xst.ubz.rqw.ui.me;
 
+import xst.ubz.rqw.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -35,13 +36,13 @@ public class QuestionsDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.findRequiredViewAsType(source, 2131232329, "field 'tvTitle'", TextView.class);
-    target.ivLeft = Utils.findRequiredViewAsType(source, 2131231413, "field 'ivLeft'", ImageView.class);
-    target.recyContactList = Utils.findRequiredViewAsType(source, 2131231760, "field 'recyContactList'", RecyclerView.class);
-    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, 2131231839, "field 'swipeRefreshLayout'", SmartRefreshLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivLeft = Utils.findRequiredViewAsType(source, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+    target.recyContactList = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recyContactList'", RecyclerView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl, "field 'swipeRefreshLayout'", SmartRefreshLayout.class);
     // The back view has no field on the activity. It is kept here only so unbind can detach its
     // listener.
-    view = Utils.findRequiredView(source, 2131231508, "method 'Onclick'");
+    view = Utils.findRequiredView(source, R.id.ll_left, "method 'Onclick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

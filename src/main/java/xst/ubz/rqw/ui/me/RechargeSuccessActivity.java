@@ -1,5 +1,6 @@
 package xst.ubz.rqw.ui.me;
 
+import xst.ubz.rqw.R;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,30 +16,30 @@ import xst.ubz.rqw.base.BaseActivity;
  * closing itself.
  */
 public class RechargeSuccessActivity extends BaseActivity {
-    @BindView(2131232329)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(2131231413)
+    @BindView(R.id.iv_left)
     ImageView ivLeftBtn;
 
     @Override
     public int getContentViewId() {
-        return 2131427811;
+        return R.layout.activity_recharge_success;
     }
 
     @Override
     protected void initAllMembersView(Bundle savedInstanceState) {
         setmImmersionBar(1086);
         tvTitle.setText("充值成功");
-        ivLeftBtn.setImageResource(2131558419);
+        ivLeftBtn.setImageResource(R.mipmap.xs_top_back_black);
     }
 
     /**
      * The left title image doubles as the close button.
      */
-    @OnClick({2131231413})
+    @OnClick({R.id.iv_left})
     public void toOnckick(View v) {
         switch (v.getId()) {
-            case 2131231413:
+            case R.id.iv_left:
                 finish();
                 break;
         }

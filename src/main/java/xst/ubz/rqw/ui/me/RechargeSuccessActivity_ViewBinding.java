@@ -1,5 +1,6 @@
 package xst.ubz.rqw.ui.me;
 
+import xst.ubz.rqw.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -30,11 +31,11 @@ public class RechargeSuccessActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.findRequiredViewAsType(source, 2131232329, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     // A single lookup serves the ivLeftBtn field and the toOnckick listener. The cast into the
     // field happens afterwards, on the same view.
-    view = Utils.findRequiredView(source, 2131231413, "field 'ivLeftBtn' and method 'toOnckick'");
-    target.ivLeftBtn = Utils.castView(view, 2131231413, "field 'ivLeftBtn'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeftBtn' and method 'toOnckick'");
+    target.ivLeftBtn = Utils.castView(view, R.id.iv_left, "field 'ivLeftBtn'", ImageView.class);
     // Kept so unbind can remove the listener after the activity field is nulled.
     ivLeftBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -1,5 +1,6 @@
 package xst.ubz.rqw.ui.me;
 
+import xst.ubz.rqw.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -59,7 +60,7 @@ public class SbMemberFragment extends BaseFMVPLazyFragment<RechargeShareView, Me
 
     @Override
     public int getContentViewId() {
-        return 2131427578;
+        return R.layout.fragment_sb_member;
     }
 
     @Override
@@ -69,19 +70,19 @@ public class SbMemberFragment extends BaseFMVPLazyFragment<RechargeShareView, Me
     }
 
 
-    @BindView(2131231710)
+    @BindView(R.id.rcy_sb)
     RecyclerView rcy_sb;
-    @BindView(2131231375)
+    @BindView(R.id.img_user_header)
     ImageView img_user_header;
-    @BindView(2131232377)
+    @BindView(R.id.tv_user_name)
     TextView tv_user_name;
-    @BindView(2131232371)
+    @BindView(R.id.tv_user_id)
     TextView tv_user_id;
-    @BindView(2131231512)
+    @BindView(R.id.ll_member_info)
     View ll_member_info;
-    @BindView(2131232118)
+    @BindView(R.id.tv_member_level)
     TextView tv_member_level;
-    @BindView(2131232117)
+    @BindView(R.id.tv_member_date)
     TextView tv_member_date;
 
     SbMemberAdapter mSBAdapter;
@@ -159,21 +160,21 @@ public class SbMemberFragment extends BaseFMVPLazyFragment<RechargeShareView, Me
         shareInfo = mShareInfo;
     }
 
-    @OnClick({2131230964, 2131230899})
+    @OnClick({R.id.btn_open_member, R.id.btn_continue_open})
     public void toClick(View v) {
-        // Both buttons are throttled by the click interval. The 2131230899 button pays for the
+        // Both buttons are throttled by the click interval. The R.id.btn_continue_open button pays for the
         // user's current subType and does nothing while subType is still -1. The other button pays
         // for the selected grid item and does nothing without a selection.
         int memberType;
         switch (v.getId()) {
-            case 2131230899:
+            case R.id.btn_continue_open:
                 if (!AppHelper.isClickIntervalPassed())
                     return;
                 memberType = subType;
                 if (memberType == -1)
                     return;
                 break;
-            case 2131230964:
+            case R.id.btn_open_member:
                 if (!AppHelper.isClickIntervalPassed())
                     return;
                 if (mSBAdapter.getSelItem() == null) {
@@ -338,6 +339,6 @@ public class SbMemberFragment extends BaseFMVPLazyFragment<RechargeShareView, Me
 
             }
         });
-        mSingleConfirmDialog.setTitle("恭喜您,分享成功，获得做单体验会员!").setConfirmTextId(2131689548).show();
+        mSingleConfirmDialog.setTitle("恭喜您,分享成功，获得做单体验会员!").setConfirmTextId(R.string.common_confirm).show();
     }
 }

@@ -1,5 +1,6 @@
 package xst.ubz.rqw.ui.me;
 
+import xst.ubz.rqw.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -28,16 +29,16 @@ public class SbMemberFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rcy_sb = Utils.findRequiredViewAsType(source, 2131231710, "field 'rcy_sb'", RecyclerView.class);
-    target.img_user_header = Utils.findRequiredViewAsType(source, 2131231375, "field 'img_user_header'", ImageView.class);
-    target.tv_user_name = Utils.findRequiredViewAsType(source, 2131232377, "field 'tv_user_name'", TextView.class);
-    target.tv_user_id = Utils.findRequiredViewAsType(source, 2131232371, "field 'tv_user_id'", TextView.class);
-    target.ll_member_info = Utils.findRequiredView(source, 2131231512, "field 'll_member_info'");
-    target.tv_member_level = Utils.findRequiredViewAsType(source, 2131232118, "field 'tv_member_level'", TextView.class);
-    target.tv_member_date = Utils.findRequiredViewAsType(source, 2131232117, "field 'tv_member_date'", TextView.class);
+    target.rcy_sb = Utils.findRequiredViewAsType(source, R.id.rcy_sb, "field 'rcy_sb'", RecyclerView.class);
+    target.img_user_header = Utils.findRequiredViewAsType(source, R.id.img_user_header, "field 'img_user_header'", ImageView.class);
+    target.tv_user_name = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tv_user_name'", TextView.class);
+    target.tv_user_id = Utils.findRequiredViewAsType(source, R.id.tv_user_id, "field 'tv_user_id'", TextView.class);
+    target.ll_member_info = Utils.findRequiredView(source, R.id.ll_member_info, "field 'll_member_info'");
+    target.tv_member_level = Utils.findRequiredViewAsType(source, R.id.tv_member_level, "field 'tv_member_level'", TextView.class);
+    target.tv_member_date = Utils.findRequiredViewAsType(source, R.id.tv_member_date, "field 'tv_member_date'", TextView.class);
     // Both buttons share toClick, which tells them apart by view id. Neither has a field on the
     // fragment.
-    view = Utils.findRequiredView(source, 2131230964, "method 'toClick'");
+    view = Utils.findRequiredView(source, R.id.btn_open_member, "method 'toClick'");
     // Kept only so unbind can detach this listener.
     toClickFirstView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,7 +47,7 @@ public class SbMemberFragment_ViewBinding implements Unbinder {
         target.toClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131230899, "method 'toClick'");
+    view = Utils.findRequiredView(source, R.id.btn_continue_open, "method 'toClick'");
     // Kept only so unbind can detach the second listener.
     toClickSecondView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

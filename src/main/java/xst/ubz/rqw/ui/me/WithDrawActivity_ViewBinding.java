@@ -1,5 +1,6 @@
 package xst.ubz.rqw.ui.me;
 
+import xst.ubz.rqw.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -39,11 +40,11 @@ public class WithDrawActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.findRequiredViewAsType(source, 2131232329, "field 'tvTitle'", TextView.class);
-    target.ivLeftBtn = Utils.findRequiredViewAsType(source, 2131231413, "field 'ivLeftBtn'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivLeftBtn = Utils.findRequiredViewAsType(source, R.id.iv_left, "field 'ivLeftBtn'", ImageView.class);
     // Each lookup fails if the layout lacks the id. All four clicks share one handler, which tells
     // them apart by the view passed in.
-    view = Utils.findRequiredView(source, 2131231508, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_left, "method 'onClick'");
     view2131231508 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +52,7 @@ public class WithDrawActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231071, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_withdraw_balance, "method 'onClick'");
     view2131231071 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +60,7 @@ public class WithDrawActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231072, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_withdraw_income, "method 'onClick'");
     view2131231072 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,7 +68,7 @@ public class WithDrawActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231073, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_withdraw_margin, "method 'onClick'");
     view2131231073 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,5 +1,6 @@
 package xst.ubz.rqw.ui.me;
 
+import xst.ubz.rqw.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -34,12 +35,12 @@ import app.util.AppHelper;
  * Lists the pay methods returned by the server and opens the withdrawal screen for the one tapped.
  */
 public class WithdrawalMethodActivity extends BaseActivity {
-    @BindView(2131231413)
+    @BindView(R.id.iv_left)
     ImageView ivLeftBtn;
-    @BindView(2131232329)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
 
-    @BindView(2131231704)
+    @BindView(R.id.rcy_pay_method)
     RecyclerView rcyPayMethod;
 
     WithdrawMethodAdapter methodAdapter;
@@ -48,13 +49,13 @@ public class WithdrawalMethodActivity extends BaseActivity {
 
     @Override
     public int getContentViewId() {
-        return 2131427873;
+        return R.layout.activity_withdrawal_method;
     }
 
     @Override
     protected void initAllMembersView(Bundle savedInstanceState) {
         setmImmersionBar(1086);
-        ivLeftBtn.setImageResource(2131558419);
+        ivLeftBtn.setImageResource(R.mipmap.xs_top_back_black);
         tvTitle.setText("提现方式");
         // Defaults to -1 when the caller sends no type, and that value leads to the Alipay screen
         // below.
@@ -145,7 +146,7 @@ public class WithdrawalMethodActivity extends BaseActivity {
                 });
     }
 
-    @OnClick(2131231508)
+    @OnClick(R.id.ll_left)
     public void onclick(){
         finish();
     }

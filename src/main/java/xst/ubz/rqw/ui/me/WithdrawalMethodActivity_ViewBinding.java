@@ -1,5 +1,6 @@
 package xst.ubz.rqw.ui.me;
 
+import xst.ubz.rqw.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -31,11 +32,11 @@ public class WithdrawalMethodActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.findRequiredViewAsType(source, 2131232329, "field 'tvTitle'", TextView.class);
-    target.ivLeftBtn = Utils.findRequiredViewAsType(source, 2131231413, "field 'ivLeftBtn'", ImageView.class);
-    target.rcyPayMethod = Utils.findRequiredViewAsType(source, 2131231704, "field 'rcyPayMethod'", RecyclerView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivLeftBtn = Utils.findRequiredViewAsType(source, R.id.iv_left, "field 'ivLeftBtn'", ImageView.class);
+    target.rcyPayMethod = Utils.findRequiredViewAsType(source, R.id.rcy_pay_method, "field 'rcyPayMethod'", RecyclerView.class);
     // The lookup fails if the layout lacks the id, and the error message names 'onclick'.
-    view = Utils.findRequiredView(source, 2131231508, "method 'onclick'");
+    view = Utils.findRequiredView(source, R.id.ll_left, "method 'onclick'");
     view2131231508 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

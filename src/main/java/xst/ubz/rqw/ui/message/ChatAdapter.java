@@ -1,5 +1,6 @@
 package xst.ubz.rqw.ui.message;
 
+import xst.ubz.rqw.R;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -49,21 +50,21 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<SessionChatInfo, Base
 
     public ChatAdapter(List<SessionChatInfo> data) {
         super(data);
-        addItemType(1, 2131427625);
-        addItemType(101, 2131427629);
-        addItemType(2, 2131427624);
-        addItemType(102, 2131427628);
-        addItemType(3, 2131427627);
-        addItemType(103, 2131427631);
-        addItemType(4, 2131427626);
-        addItemType(104, 2131427630);
-        addItemType(5, 2131427632);
-        addItemType(6, 2131427623);
+        addItemType(1, R.layout.item_chat_left_text);
+        addItemType(101, R.layout.item_chat_right_text);
+        addItemType(2, R.layout.item_chat_left_img);
+        addItemType(102, R.layout.item_chat_right_img);
+        addItemType(3, R.layout.item_chat_left_video);
+        addItemType(103, R.layout.item_chat_right_video);
+        addItemType(4, R.layout.item_chat_left_tpl);
+        addItemType(104, R.layout.item_chat_right_tpl);
+        addItemType(5, R.layout.item_chat_tip);
+        addItemType(6, R.layout.item_chat_answer);
 
         // Types -1 and -2 reuse the layouts of 1 and 101 so they can show the unsupported-type
         // notice in the same text view.
-        addItemType(-1, 2131427625);
-        addItemType(-2, 2131427629);
+        addItemType(-1, R.layout.item_chat_left_text);
+        addItemType(-2, R.layout.item_chat_right_text);
 
 
         // Appending "" makes loginId a non-null String, so it can be compared with equals against
@@ -76,7 +77,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<SessionChatInfo, Base
     protected void convert(BaseViewHolder baseViewHolder, SessionChatInfo bean) {
 
         if (baseViewHolder.getItemViewType() == 5) {
-            baseViewHolder.setText(2131232322, bean.getContent());
+            baseViewHolder.setText(R.id.tv_tip, bean.getContent());
             return;
         } else if (baseViewHolder.getItemViewType() == 6) {
 
@@ -84,7 +85,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<SessionChatInfo, Base
             // adapter instance.
             messageAnswerAdapter = new MessageAnswerAdapter(bean.getAnswerList());
             final MessageAnswerAdapter answerAdapter = messageAnswerAdapter;
-            RecyclerView recyclerView = baseViewHolder.getView(2131231729);
+            RecyclerView recyclerView = baseViewHolder.getView(R.id.recy_answer);
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
             recyclerView.setAdapter(answerAdapter);
 
@@ -104,11 +105,11 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<SessionChatInfo, Base
             return;
         }
 
-        baseViewHolder.setText(2131232017, bean.getCreateTime())
-                .addOnClickListener(2131231375);
+        baseViewHolder.setText(R.id.tv_date, bean.getCreateTime())
+                .addOnClickListener(R.id.img_user_header);
 
         //设置头像
-        ImageLoader2.loadImageWithPlaceholder(mContext, bean.getSendIco(), (ImageView) baseViewHolder.getView(2131231375));
+        ImageLoader2.loadImageWithPlaceholder(mContext, bean.getSendIco(), (ImageView) baseViewHolder.getView(R.id.img_user_header));
 
         // shown only for own messages when sessionType is 1
         switch (baseViewHolder.getItemViewType()) {
@@ -120,10 +121,10 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<SessionChatInfo, Base
                 // The extra view appears only for the user's own messages, and only when
                 // sessionType is 1; otherwise it is hidden again, because rows are recycled.
                 if (!TextUtils.isEmpty(senderId) && senderId.equals(loginId) && sessionType == 1) {
-                    baseViewHolder.addOnClickListener(2131231014)
-                            .setGone(2131231014, true);
+                    baseViewHolder.addOnClickListener(R.id.btn_restart_msg)
+                            .setGone(R.id.btn_restart_msg, true);
                 } else {
-                    baseViewHolder.setGone(2131231014, false);
+                    baseViewHolder.setGone(R.id.btn_restart_msg, false);
                 }
 
                 break;
@@ -133,20 +134,20 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<SessionChatInfo, Base
         switch (baseViewHolder.getItemViewType()) {
             case -1:
             case -2:
-                baseViewHolder.setText(2131231975, "不支持该消息类型，请升级APP");
+                baseViewHolder.setText(R.id.tv_chat_content, "不支持该消息类型，请升级APP");
                 break;
             case 1:
             case 101:
-                baseViewHolder.setText(2131231975, bean.getContent());
+                baseViewHolder.setText(R.id.tv_chat_content, bean.getContent());
                 break;
             case 2: // 图片
             case 102:
                 Glide.with(mContext)
                         .load(bean.getPicUrl())
-                        .error(2131558401)
-                        .into((ImageView) baseViewHolder.getView(2131231286));
+                        .error(R.mipmap.ic_step_img_default)
+                        .into((ImageView) baseViewHolder.getView(R.id.img_chat));
 
-                baseViewHolder.getView(2131231286)
+                baseViewHolder.getView(R.id.img_chat)
                         .setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -158,11 +159,11 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<SessionChatInfo, Base
             case 103:
                 Glide.with(mContext)
                         .setDefaultRequestOptions(new RequestOptions().frame(1L).centerCrop()
-                                .error(2131558401).placeholder(2131558401))
+                                .error(R.mipmap.ic_step_img_default).placeholder(R.mipmap.ic_step_img_default))
                         .load(bean.getPicUrl())
-                        .into((ImageView) baseViewHolder.getView(2131231286));
+                        .into((ImageView) baseViewHolder.getView(R.id.img_chat));
 
-                baseViewHolder.getView(2131231286).setOnClickListener(new View.OnClickListener() {
+                baseViewHolder.getView(R.id.img_chat).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (!TextUtils.isEmpty(bean.getPicUrl())) {
@@ -185,30 +186,30 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<SessionChatInfo, Base
                         final MessageModelInfo messageModelInfo =
                                 new Gson().fromJson(text, MessageModelInfo.class);
                         if (messageModelInfo != null) {
-                            baseViewHolder.setText(2131231975, messageModelInfo.getContent());
+                            baseViewHolder.setText(R.id.tv_chat_content, messageModelInfo.getContent());
 
                             // getImgList never returns null, so the grid gets an empty list when
                             // there are no pictures.
                             List<ImageInfo> imageInfoList = getImgList(messageModelInfo.getPics());
 
                             NineGridAdapter adapter = new NineGridAdapter(mContext, imageInfoList);
-                            NineGridView nineGridView = baseViewHolder.getView(2131231322);
+                            NineGridView nineGridView = baseViewHolder.getView(R.id.img_nine_gd);
                             nineGridView.setAdapter(adapter);
 
                             // Only the first video is shown and played; any further entries are
                             // ignored.
                             if (messageModelInfo.getVideos() != null && messageModelInfo.getVideos().size() > 0) {
 
-                                baseViewHolder.setGone(2131232419, true);
+                                baseViewHolder.setGone(R.id.video_view, true);
 
                                 Glide.with(mContext)
                                         .setDefaultRequestOptions(new RequestOptions().frame(1L).centerCrop()
-                                                .error(2131558401).placeholder(2131558401))
+                                                .error(R.mipmap.ic_step_img_default).placeholder(R.mipmap.ic_step_img_default))
                                         .load(messageModelInfo.getVideos().get(0))
-                                        .into((ImageView) baseViewHolder.getView(2131231286));
+                                        .into((ImageView) baseViewHolder.getView(R.id.img_chat));
 
 
-                                baseViewHolder.getView(2131231286).setOnClickListener(new View.OnClickListener() {
+                                baseViewHolder.getView(R.id.img_chat).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
 
@@ -225,16 +226,16 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<SessionChatInfo, Base
 
 
                             } else {
-                                baseViewHolder.setGone(2131232419, false);
+                                baseViewHolder.setGone(R.id.video_view, false);
                             }
 
                         }
                     } catch (JsonParseException e) {
                         e.printStackTrace();
-                        baseViewHolder.setText(2131231975, "");
-                        NineGridView nineGridView = baseViewHolder.getView(2131231322);
+                        baseViewHolder.setText(R.id.tv_chat_content, "");
+                        NineGridView nineGridView = baseViewHolder.getView(R.id.img_nine_gd);
                         nineGridView.setAdapter(new NineGridAdapter(mContext, getImgList(null)));
-                        baseViewHolder.setGone(2131232419, false);
+                        baseViewHolder.setGone(R.id.video_view, false);
                     }
                 }
                 break;
@@ -242,14 +243,14 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<SessionChatInfo, Base
 
         //设置发送者身份
         String identity = getMemberIdentity(bean.getSenderId());
-        baseViewHolder.setText(2131232370, identity);
+        baseViewHolder.setText(R.id.tv_user_flag, identity);
 
         if ("接单人".equals(identity)) {
-            baseViewHolder.setTextColor(2131232370, mContext.getResources().getColor(2131034225));
+            baseViewHolder.setTextColor(R.id.tv_user_flag, mContext.getResources().getColor(R.color.identity_taker));
         } else if ("悬赏主".equals(identity)) {
-            baseViewHolder.setTextColor(2131232370, mContext.getResources().getColor(2131034182));
+            baseViewHolder.setTextColor(R.id.tv_user_flag, mContext.getResources().getColor(R.color.text_orange));
         } else if ("客服".equals(identity)) {
-            baseViewHolder.setTextColor(2131232370, mContext.getResources().getColor(android.R.color.holo_green_dark));
+            baseViewHolder.setTextColor(R.id.tv_user_flag, mContext.getResources().getColor(android.R.color.holo_green_dark));
         }
     }
 

@@ -1,5 +1,6 @@
 package xst.ubz.rqw.ui.message;
 
+import xst.ubz.rqw.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -55,19 +56,19 @@ import app.util.OssImageUploader;
 
 public class ChatBlackOrFrozenModelActivity extends BaseActivity {
 
-    @BindView(2131232329)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
 
-    @BindView(2131231171)
+    @BindView(R.id.ed_reason)
     EditText edReason;
 
-    @BindView(2131232311)
+    @BindView(R.id.tv_text_count)
     TextView tvCount;
 
-    @BindView(2131231697)
+    @BindView(R.id.rcy_img)
     RecyclerView rcy_img;
 
-    @BindView(2131231413)
+    @BindView(R.id.iv_left)
     ImageView ivBack;
 
     PromotionImgPbAdapter mAdapter;
@@ -88,7 +89,7 @@ public class ChatBlackOrFrozenModelActivity extends BaseActivity {
 
     @Override
     public int getContentViewId() {
-        return 2131427471;
+        return R.layout.activity_chat_black_frozen_model;
     }
 
     @Override
@@ -97,7 +98,7 @@ public class ChatBlackOrFrozenModelActivity extends BaseActivity {
         setmImmersionBar(1086);
         // 一些页面数据初始化
         initAdapter();
-        ivBack.setImageResource(2131558419);
+        ivBack.setImageResource(R.mipmap.xs_top_back_black);
 
         String title = getIntent().getStringExtra("title");
         tvTitle.setText(title);
@@ -139,7 +140,7 @@ public class ChatBlackOrFrozenModelActivity extends BaseActivity {
     private void initAdapter() {
         mAdapter = new PromotionImgPbAdapter();
         mAdapter.setMaxCount(maxCount);
-        mAdapter.setAddPic(2131558410);
+        mAdapter.setAddPic(R.mipmap.xs_top_add_pic);
         mAdapter.refresh();
 
         rcy_img.setLayoutManager(new GridLayoutManager(this,3));
@@ -160,7 +161,7 @@ public class ChatBlackOrFrozenModelActivity extends BaseActivity {
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                if (view.getId() == 2131230904) {
+                if (view.getId() == R.id.btn_del) {
                     // refresh follows every change to the adapter's data.
                     mAdapter.remove(position);
                     mAdapter.refresh();
@@ -295,13 +296,13 @@ public class ChatBlackOrFrozenModelActivity extends BaseActivity {
         }
     }
 
-    @OnClick({2131231508,2131231025})
+    @OnClick({R.id.ll_left,R.id.btn_send})
     public void onClick(View v){
         switch (v.getId()){
-            case 2131231508:
+            case R.id.ll_left:
                 finish();
                 break;
-            case 2131231025:
+            case R.id.btn_send:
                 String content = edReason.getText().toString().trim();
                 // The reason must be at least 5 characters after trimming; otherwise the hint text
                 // is shown and nothing is sent.

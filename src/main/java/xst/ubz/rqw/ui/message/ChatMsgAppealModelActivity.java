@@ -310,11 +310,11 @@ public class ChatMsgAppealModelActivity extends BaseActivity {
         }
     }
 
-    @OnClick({2131231508, R.id.tv_send, R.id.ll_video, R.id.btn_del})
+    @OnClick({R.id.ll_left, R.id.tv_send, R.id.ll_video, R.id.btn_del})
     public void onClick(View view) {
         switch (view.getId()) {
             // Closes without calling setResult.
-            case 2131231508:
+            case R.id.ll_left:
                 finish();
                 break;
             case R.id.btn_del:

@@ -80,7 +80,7 @@ public class ChatMsgAppealModelActivity_ViewBinding implements Unbinder {
     });
     target.tvCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tvCount'", TextView.class);
     // This view has no activity field; it is bound only for its click.
-    view = Utils.findRequiredView(source, 2131231508, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_left, "method 'onClick'");
     view7f080314 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

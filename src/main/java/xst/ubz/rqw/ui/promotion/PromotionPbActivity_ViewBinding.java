@@ -1,5 +1,6 @@
 package xst.ubz.rqw.ui.promotion;
 
+import xst.ubz.rqw.R;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -46,17 +47,17 @@ public class PromotionPbActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredViewAsType throws if the id is absent or the view is not a TextView; the quoted
     // text only names the field in that error.
-    target.tvTitle = Utils.findRequiredViewAsType(source, 2131232329, "field 'tvTitle'", TextView.class);
-    target.ivBack = Utils.findRequiredViewAsType(source, 2131231413, "field 'ivBack'", ImageView.class);
-    target.ed_content = Utils.findRequiredViewAsType(source, 2131231157, "field 'ed_content'", EditText.class);
-    target.tv_content_count = Utils.findRequiredViewAsType(source, 2131232002, "field 'tv_content_count'", TextView.class);
-    target.rcy_img = Utils.findRequiredViewAsType(source, 2131231697, "field 'rcy_img'", RecyclerView.class);
-    target.tv_pay_mode = Utils.findRequiredViewAsType(source, 2131232167, "field 'tv_pay_mode'", TextView.class);
-    target.tv_account_mode = Utils.findRequiredViewAsType(source, 2131231919, "field 'tv_account_mode'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_left, "field 'ivBack'", ImageView.class);
+    target.ed_content = Utils.findRequiredViewAsType(source, R.id.ed_content, "field 'ed_content'", EditText.class);
+    target.tv_content_count = Utils.findRequiredViewAsType(source, R.id.tv_content_count, "field 'tv_content_count'", TextView.class);
+    target.rcy_img = Utils.findRequiredViewAsType(source, R.id.rcy_img, "field 'rcy_img'", RecyclerView.class);
+    target.tv_pay_mode = Utils.findRequiredViewAsType(source, R.id.tv_pay_mode, "field 'tv_pay_mode'", TextView.class);
+    target.tv_account_mode = Utils.findRequiredViewAsType(source, R.id.tv_account_mode, "field 'tv_account_mode'", TextView.class);
     // One lookup serves both the field and the click handler; the view is also kept separately so
     // unbind() can detach its listener.
-    view = Utils.findRequiredView(source, 2131232384, "field 'tv_validity_time' and method 'onClick'");
-    target.tv_validity_time = Utils.castView(view, 2131232384, "field 'tv_validity_time'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_validity_time, "field 'tv_validity_time' and method 'onClick'");
+    target.tv_validity_time = Utils.castView(view, R.id.tv_validity_time, "field 'tv_validity_time'", TextView.class);
     view2131232384 = view;
     // The debouncing listener drops rapid repeat clicks, so onClick is not run twice for one
     // double tap.
@@ -66,18 +67,18 @@ public class PromotionPbActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.ed_phone = Utils.findRequiredViewAsType(source, 2131231168, "field 'ed_phone'", EditText.class);
-    target.ed_wx = Utils.findRequiredViewAsType(source, 2131231182, "field 'ed_wx'", EditText.class);
-    target.ed_qq = Utils.findRequiredViewAsType(source, 2131231170, "field 'ed_qq'", EditText.class);
-    target.ed_remark = Utils.findRequiredViewAsType(source, 2131231173, "field 'ed_remark'", EditText.class);
-    target.iv_checkbox = Utils.findRequiredViewAsType(source, 2131231403, "field 'iv_checkbox'", ImageView.class);
+    target.ed_phone = Utils.findRequiredViewAsType(source, R.id.ed_phone, "field 'ed_phone'", EditText.class);
+    target.ed_wx = Utils.findRequiredViewAsType(source, R.id.ed_wx, "field 'ed_wx'", EditText.class);
+    target.ed_qq = Utils.findRequiredViewAsType(source, R.id.ed_qq, "field 'ed_qq'", EditText.class);
+    target.ed_remark = Utils.findRequiredViewAsType(source, R.id.ed_remark, "field 'ed_remark'", EditText.class);
+    target.iv_checkbox = Utils.findRequiredViewAsType(source, R.id.iv_checkbox, "field 'iv_checkbox'", ImageView.class);
     // Left as a plain View, so no type check is done for this one.
-    target.ll_real_name = Utils.findRequiredView(source, 2131231539, "field 'll_real_name'");
-    target.tv_pay_price = Utils.findRequiredViewAsType(source, 2131232170, "field 'tv_pay_price'", TextView.class);
-    target.tv_pay_old_price = Utils.findRequiredViewAsType(source, 2131232169, "field 'tv_pay_old_price'", TextView.class);
+    target.ll_real_name = Utils.findRequiredView(source, R.id.ll_real_name, "field 'll_real_name'");
+    target.tv_pay_price = Utils.findRequiredViewAsType(source, R.id.tv_pay_price, "field 'tv_pay_price'", TextView.class);
+    target.tv_pay_old_price = Utils.findRequiredViewAsType(source, R.id.tv_pay_old_price, "field 'tv_pay_old_price'", TextView.class);
     // Bound only for clicks, not stored on target; onClick must tell these views apart by the View
     // it receives.
-    view = Utils.findRequiredView(source, 2131231508, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_left, "method 'onClick'");
     view2131231508 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,7 +86,7 @@ public class PromotionPbActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131230978, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_pay_mode, "method 'onClick'");
     view2131230978 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,7 +94,7 @@ public class PromotionPbActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131230839, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_account_mode, "method 'onClick'");
     view2131230839 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,7 +102,7 @@ public class PromotionPbActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131232178, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_preview, "method 'onClick'");
     view2131232178 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,7 +110,7 @@ public class PromotionPbActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131232189, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_publish, "method 'onClick'");
     view2131232189 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -117,7 +118,7 @@ public class PromotionPbActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231451, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_agree, "method 'onClick'");
     view2131231451 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -125,7 +126,7 @@ public class PromotionPbActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131230930, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_go_real_name, "method 'onClick'");
     view2131230930 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

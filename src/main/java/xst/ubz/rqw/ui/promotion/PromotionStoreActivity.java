@@ -94,11 +94,11 @@ public class PromotionStoreActivity extends BaseMVPActivity<StoreView, UserProfi
     /**
      * Click handler for the view id bound in the generated binding. It only closes the screen.
      */
-    @OnClick({2131231508})
+    @OnClick({R.id.ll_left})
     public void toClick(View view) {
         switch (view.getId()) {
 
-            case 2131231508://返回
+            case R.id.ll_left://返回
 
                 finish();
                 break;

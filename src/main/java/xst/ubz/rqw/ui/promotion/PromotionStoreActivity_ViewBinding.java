@@ -41,7 +41,7 @@ public class PromotionStoreActivity_ViewBinding implements Unbinder {
         target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SmartRefreshLayout.class);
         target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
         target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-        view = Utils.findRequiredView(source, 2131231508, "method 'toClick'");
+        view = Utils.findRequiredView(source, R.id.ll_left, "method 'toClick'");
         view2131231508 = view;
         // Debounced listener that forwards the click to toClick.
         view.setOnClickListener(new DebouncingOnClickListener() {

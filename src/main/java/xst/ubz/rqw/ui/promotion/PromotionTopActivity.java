@@ -116,12 +116,12 @@ public class PromotionTopActivity extends BaseActivity {
         startActivity(intent);
     }
 
-    @OnClick({2131231508, R.id.btn_confirm})
+    @OnClick({R.id.ll_left, R.id.btn_confirm})
     public void onClick(View view) {
 
         switch (view.getId()) {
 
-            case 2131231508://返回
+            case R.id.ll_left://返回
 
                 finish();
                 break;

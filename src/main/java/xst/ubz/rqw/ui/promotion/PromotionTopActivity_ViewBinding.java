@@ -40,7 +40,7 @@ public class PromotionTopActivity_ViewBinding implements Unbinder {
         target.tv_top_money = Utils.findRequiredViewAsType(source, R.id.tv_top_money, "field 'tv_top_money'", TextView.class);
         target.ed_top_time = Utils.findRequiredViewAsType(source, R.id.ed_top_time, "field 'ed_top_time'", EditText.class);
         target.tv_total_money = Utils.findRequiredViewAsType(source, R.id.tv_total_money, "field 'tv_total_money'", TextView.class);
-        view = Utils.findRequiredView(source, 2131231508, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ll_left, "method 'onClick'");
         view2131231508 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

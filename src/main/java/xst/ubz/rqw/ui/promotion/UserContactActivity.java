@@ -54,7 +54,7 @@ public class UserContactActivity extends BaseActivity {
     protected void initAllMembersView(Bundle savedInstanceState) {
         setmImmersionBar(1088);
         tvTitle.setText("联系方式");
-        ivBack.setImageResource(2131558420);
+        ivBack.setImageResource(R.mipmap.xs_top_back_white);
         // Null when the extra is absent. It is sent in the request as-is.
         artId=getIntent().getStringExtra(Constants.TASK_ID_KEY);
         getArticleConcat();

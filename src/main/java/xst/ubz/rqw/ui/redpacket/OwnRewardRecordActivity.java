@@ -211,10 +211,10 @@ public class OwnRewardRecordActivity extends BaseActivity {
         });
     }
 
-    @OnClick({2131231508, 2131231554})
+    @OnClick({R.id.ll_left, R.id.ll_right})
     public void toClick(View v) {
         switch (v.getId()) {
-            case 2131231508:
+            case R.id.ll_left:
                 finish();
                 break;
         }
@@ -232,7 +232,7 @@ public class OwnRewardRecordActivity extends BaseActivity {
 
         @Override
         protected void convert(@NonNull BaseViewHolder holder, BonusDetailInfo item) {
-            holder.setText(2131232309, item.getAlias())
+            holder.setText(R.id.tv_task_title, item.getAlias())
                           .setText(R.id.tv_time, TimeUtil.formatTimestamp(item.getReceiveTime(), TimeUtil.shortDateMinutePattern))
                           .setText(R.id.tv_amount, MoneyFormat.longCentsToYuan(item.getAmout()) + "元")
                   .setText(R.id.tv_no,"ID:"+item.getUserNo());

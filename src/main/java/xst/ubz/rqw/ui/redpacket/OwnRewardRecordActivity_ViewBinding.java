@@ -51,7 +51,7 @@ public class OwnRewardRecordActivity_ViewBinding implements Unbinder {
         target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SmartRefreshLayout.class);
         // Both click views route to toClick, and DebouncingOnClickListener drops rapid repeat
         // clicks.
-        view = Utils.findRequiredView(source, 2131231508, "method 'toClick'");
+        view = Utils.findRequiredView(source, R.id.ll_left, "method 'toClick'");
         // Kept so that unbind can detach this listener.
         backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,7 +60,7 @@ public class OwnRewardRecordActivity_ViewBinding implements Unbinder {
                 target.toClick(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131231554, "method 'toClick'");
+        view = Utils.findRequiredView(source, R.id.ll_right, "method 'toClick'");
         rightView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -54,7 +54,7 @@ public class RedPacketHallActivity extends BaseActivity {
     TextView tvRight;
     @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(2131231739)
+    @BindView(R.id.recy_hall)
     RecyclerView recyclerView;
     @BindView(R.id.swipe_refresh_layout)
     SmartRefreshLayout swipeRefreshLayout;
@@ -202,13 +202,13 @@ public class RedPacketHallActivity extends BaseActivity {
         });
     }
 
-    @OnClick({2131231508, 2131231554})
+    @OnClick({R.id.ll_left, R.id.ll_right})
     public void toClick(View v) {
         switch (v.getId()) {
-            case 2131231508:
+            case R.id.ll_left:
                 finish();
                 break;
-            case 2131231554:
+            case R.id.ll_right:
                 // The personal record screen opens only when AppHelper.requireLogin returns true.
                 if(AppHelper.requireLogin(this)){
                     startActivity(new Intent(this,OwnRewardRecordActivity.class));
@@ -230,7 +230,7 @@ public class RedPacketHallActivity extends BaseActivity {
         @Override
         protected void convert(@NonNull BaseViewHolder holder, RedHallInfo item) {
             holder.setText(R.id.tv_user_name, item.getAlias())
-                  .setText(2131232309, item.getTaskTitle())
+                  .setText(R.id.tv_task_title, item.getTaskTitle())
                   .setText(R.id.tv_total,  "¥"+MoneyFormat.longCentsToYuan(item.getTotalAmount()))
                   .setText(R.id.tv_amount_left, "¥"+MoneyFormat.longCentsToYuan(item.getMaxPrice()));
             Glide.with(mContext)

@@ -75,7 +75,7 @@ public class MyReportActivity extends BaseActivity {
     protected void initAllMembersView(Bundle savedInstanceState) {
         setmImmersionBar(1086);
         tvTitle.setText("我的举报");
-        ivBack.setImageResource(2131558419);
+        ivBack.setImageResource(R.mipmap.xs_top_back_black);
 
         rcyReport.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         mAdapter = new MyReportAdapter();
@@ -143,7 +143,7 @@ public class MyReportActivity extends BaseActivity {
             if (recods == null || recods.size() == 0) {
                 View emptyView = getLayoutInflater().inflate(R.layout.state_list_empty, null);
                 ImageView ivState = emptyView.findViewById(R.id.iv_state);
-                ivState.setImageResource(2131558635);
+                ivState.setImageResource(R.mipmap.xs_top_notask);
                 TextView tvStateNo = emptyView.findViewById(R.id.tv_state_no);
                 tvStateNo.setText("暂无举报信息");
                 mAdapter.setEmptyView(emptyView);

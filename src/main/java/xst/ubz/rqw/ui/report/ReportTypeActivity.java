@@ -55,7 +55,7 @@ public class ReportTypeActivity extends BaseActivity {
     @Override
     protected void initAllMembersView(Bundle savedInstanceState) {
         setmImmersionBar(1086);
-        ivBack.setImageResource(2131558419);
+        ivBack.setImageResource(R.mipmap.xs_top_back_black);
         tvTitle.setText("举报类型");
         rcyReportType.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         mAdapter = new ReportTypeAdapter();

@@ -35,7 +35,7 @@ public class ReportTypeActivity_ViewBinding implements Unbinder {
 
         View view;
         target.tvTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'tvTitle'", TextView.class);
-        target.ivBack = Utils.findRequiredViewAsType(source, 2131231413, "field 'ivBack'", ImageView.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_left, "field 'ivBack'", ImageView.class);
         target.rcyReportType = Utils.findRequiredViewAsType(source, R.id.rcy_report_type, "field 'rcyReportType'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.iv_about, "method 'onclick'");
         // The view is kept so unbind() can detach the listener from this same view.

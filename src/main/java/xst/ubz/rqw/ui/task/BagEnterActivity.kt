@@ -23,12 +23,12 @@ import app.util.AppHelper
  */
 class BagEnterActivity : BaseActivity(), View.OnClickListener {
 
-    override fun getContentViewId(): Int = 2131427455
+    override fun getContentViewId(): Int = R.layout.activity_bag_enter
 
     override fun initAllMembersView(savedInstanceState: Bundle?) {
         setmImmersionBar(1090)
         findViewById<TextView>(R.id.tv_title).text = "众包悬赏"
-        findViewById<ImageView>(R.id.iv_right).setImageResource(2131558419)
+        findViewById<ImageView>(R.id.iv_right).setImageResource(R.mipmap.xs_top_back_black)
 
         findViewById<View>(R.id.iv_back).setOnClickListener(this)
 
@@ -110,8 +110,8 @@ class BagEnterActivity : BaseActivity(), View.OnClickListener {
      * wx is substituted into both format strings, so both tips always show the same value.
      */
     fun setData(wx:String){
-        findViewById<TextView>(R.id.tv_apply_tip).text = resources.getString(2131689506,  wx)
-        findViewById<TextView>(R.id.tv_reward_tip).text = resources.getString(2131689513,  wx )
+        findViewById<TextView>(R.id.tv_apply_tip).text = resources.getString(R.string.bag_apply_tip,  wx)
+        findViewById<TextView>(R.id.tv_reward_tip).text = resources.getString(R.string.bag_reward_tip,  wx )
     }
 
     override fun onClick(v: View) {

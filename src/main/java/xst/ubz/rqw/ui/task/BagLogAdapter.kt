@@ -12,7 +12,7 @@ import xst.ubz.rqw.info.task.BagLogInfo
 import app.util.IntentNavigator
 import app.util.TimeUtil
 
-class BagLogAdapter : BaseQuickAdapter<BagLogInfo, BaseViewHolder>(2131427616) {
+class BagLogAdapter : BaseQuickAdapter<BagLogInfo, BaseViewHolder>(R.layout.item_bag_log) {
 
 
     /**

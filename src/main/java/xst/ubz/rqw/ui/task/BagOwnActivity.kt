@@ -37,14 +37,14 @@ class BagOwnActivity : BaseActivity() {
     //总记录数
     var totalCount = 0
 
-    override fun getContentViewId(): Int = 2131427479
+    override fun getContentViewId(): Int = R.layout.activity_bag_own
 
     var mAdapter: TaskAdapter? = null
 
     override fun initAllMembersView(savedInstanceState: Bundle?) {
         setmImmersionBar(1086)
         findViewById<TextView>(R.id.tv_title).text = "我的众包"
-        findViewById<ImageView>(R.id.iv_right).setImageResource(2131558419)
+        findViewById<ImageView>(R.id.iv_right).setImageResource(R.mipmap.xs_top_back_black)
         findViewById<View>(R.id.iv_back).setOnClickListener { finish() }
 
         findViewById<RecyclerView>(R.id.common_rcy).setLayoutManager(LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false))
@@ -149,8 +149,8 @@ class BagOwnActivity : BaseActivity() {
             mAdapter!!.setNewData(null)
             // The empty view is skipped if the activity is already finishing.
             if (!isFinishing) {
-                val noItemLayout = LayoutInflater.from(this).inflate(2131427767, null)
-                noItemLayout.findViewById<ImageView>(R.id.empty_img).setImageResource(2131558635)
+                val noItemLayout = LayoutInflater.from(this).inflate(R.layout.layout_no_data_common, null)
+                noItemLayout.findViewById<ImageView>(R.id.empty_img).setImageResource(R.mipmap.xs_top_notask)
                 noItemLayout.findViewById<TextView>(R.id.empty_text).setText("暂无数据")
                 mAdapter!!.setEmptyView(noItemLayout)
             }

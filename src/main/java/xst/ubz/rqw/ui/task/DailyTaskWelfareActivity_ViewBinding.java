@@ -1,5 +1,6 @@
 package xst.ubz.rqw.ui.task;
 
+import xst.ubz.rqw.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -42,26 +43,26 @@ public class DailyTaskWelfareActivity_ViewBinding implements Unbinder {
 
         // Each required lookup throws if the id is missing or the view has the wrong type; the
         // quoted text names the field in that error.
-        target.tvTitle = Utils.findRequiredViewAsType(source, 2131232329, "field 'tvTitle'", TextView.class);
-        target.ivBack = Utils.findRequiredViewAsType(source, 2131231413, "field 'ivBack'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_left, "field 'ivBack'", ImageView.class);
 
-        target.rcyPeople = Utils.findRequiredViewAsType(source, 2131231703, "field 'rcyPeople'", RecyclerView.class);
-        target.tvRewardMoney = Utils.findRequiredViewAsType(source, 2131232241, "field 'tvRewardMoney'", TextView.class);
+        target.rcyPeople = Utils.findRequiredViewAsType(source, R.id.rcy_new_people, "field 'rcyPeople'", RecyclerView.class);
+        target.tvRewardMoney = Utils.findRequiredViewAsType(source, R.id.tv_reward_money, "field 'tvRewardMoney'", TextView.class);
 
-        target.llMsgRoll = Utils.findRequiredView(source, 2131231519, "field 'llMsgRoll'");
-        target.llMsgRoll2 = Utils.findRequiredView(source, 2131231520, "field 'llMsgRoll2'");
+        target.llMsgRoll = Utils.findRequiredView(source, R.id.ll_msg_roll, "field 'llMsgRoll'");
+        target.llMsgRoll2 = Utils.findRequiredView(source, R.id.ll_msg_roll2, "field 'llMsgRoll2'");
 
-        target.imgUserHeader = Utils.findRequiredViewAsType(source, 2131231375, "field 'imgUserHeader'", ImageView.class);
-        target.imgUserHeader2 = Utils.findRequiredViewAsType(source, 2131231376, "field 'imgUserHeader2'", ImageView.class);
-        target.tvTitleDes = Utils.findRequiredViewAsType(source, 2131232330, "field 'tvTitleDes'", TextView.class);
-        target.tvTitleDes2 = Utils.findRequiredViewAsType(source, 2131232331, "field 'tvTitleDes2'", TextView.class);
-        target.tvUserName = Utils.findRequiredViewAsType(source, 2131232377, "field 'tvUserName'", TextView.class);
-        target.tvUserName2 = Utils.findRequiredViewAsType(source, 2131232378, "field 'tvUserName2'", TextView.class);
+        target.imgUserHeader = Utils.findRequiredViewAsType(source, R.id.img_user_header, "field 'imgUserHeader'", ImageView.class);
+        target.imgUserHeader2 = Utils.findRequiredViewAsType(source, R.id.img_user_header2, "field 'imgUserHeader2'", ImageView.class);
+        target.tvTitleDes = Utils.findRequiredViewAsType(source, R.id.tv_title_des, "field 'tvTitleDes'", TextView.class);
+        target.tvTitleDes2 = Utils.findRequiredViewAsType(source, R.id.tv_title_des2, "field 'tvTitleDes2'", TextView.class);
+        target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
+        target.tvUserName2 = Utils.findRequiredViewAsType(source, R.id.tv_user_name2, "field 'tvUserName2'", TextView.class);
 
 
         // This view is both assigned to a field on the target and wired to onClick, so it is also
         // stored locally for unbind().
-        View view = Utils.findRequiredView(source, 2131231496, "field 'll_game' and method 'onClick'");
+        View view = Utils.findRequiredView(source, R.id.ll_game, "field 'll_game' and method 'onClick'");
         target.ll_game = view;
         llGameView = view;
         // Debouncing drops repeat clicks that arrive before the click being handled has been
@@ -72,24 +73,24 @@ public class DailyTaskWelfareActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.tv_game_title = Utils.findRequiredViewAsType(source, 2131232069, "field 'tv_game_title'", TextView.class);
-        target.tv_game_money = Utils.findRequiredViewAsType(source, 2131232066, "field 'tv_game_money'", TextView.class);
+        target.tv_game_title = Utils.findRequiredViewAsType(source, R.id.tv_game_title, "field 'tv_game_title'", TextView.class);
+        target.tv_game_money = Utils.findRequiredViewAsType(source, R.id.tv_game_money, "field 'tv_game_money'", TextView.class);
 
-        target.tv_game_remark = Utils.findRequiredViewAsType(source, 2131232067, "field 'tv_game_remark'",TextView.class);
-        target.tv_game_cmp = Utils.findRequiredViewAsType(source, 2131232064, "field 'tv_game_cmp'", TextView.class);
-        target.tv_game_count = Utils.findRequiredViewAsType(source, 2131232065, "field 'tv_game_count'", TextView.class);
-        target.tv_game_status = Utils.findRequiredViewAsType(source, 2131232068, "field 'tv_game_status'", TextView.class);
+        target.tv_game_remark = Utils.findRequiredViewAsType(source, R.id.tv_game_remark, "field 'tv_game_remark'",TextView.class);
+        target.tv_game_cmp = Utils.findRequiredViewAsType(source, R.id.tv_game_cmp, "field 'tv_game_cmp'", TextView.class);
+        target.tv_game_count = Utils.findRequiredViewAsType(source, R.id.tv_game_count, "field 'tv_game_count'", TextView.class);
+        target.tv_game_status = Utils.findRequiredViewAsType(source, R.id.tv_game_status, "field 'tv_game_status'", TextView.class);
 
         // These two views are bound for clicks only and get no field, so target.onClick must tell
         // all three apart by view id.
-        clickView1 = Utils.findRequiredView(source, 2131231508, "method 'onClick'");
+        clickView1 = Utils.findRequiredView(source, R.id.ll_left, "method 'onClick'");
         clickView1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        clickView2 = Utils.findRequiredView(source, 2131231035, "method 'onClick'");
+        clickView2 = Utils.findRequiredView(source, R.id.btn_share, "method 'onClick'");
         clickView2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

@@ -1,5 +1,6 @@
 package xst.ubz.rqw.ui.task;
 
+import xst.ubz.rqw.R;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -32,27 +33,27 @@ public class EditStepAdapter extends BaseMultiItemQuickAdapter<TaskStepDetailsIn
         // Starts with no data; each item's type picks one of the layouts below, and type 0 gets no
         // extra binding in convert.
         super(null);
-        addItemType(0, 2131427712);
-        addItemType(1, 2131427649);
-        addItemType(2, 2131427648);
-        addItemType(3, 2131427650);
-        addItemType(4, 2131427647);
-        addItemType(5, 2131427651);
-        addItemType(6, 2131427652);
+        addItemType(0, R.layout.item_step_blank);
+        addItemType(1, R.layout.item_edit_step_qcode);
+        addItemType(2, R.layout.item_edit_step_link);
+        addItemType(3, R.layout.item_edit_step_sample);
+        addItemType(4, R.layout.item_edit_step_copy);
+        addItemType(5, R.layout.item_edit_step_verify_img);
+        addItemType(6, R.layout.item_edit_step_verify_text);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, TaskStepDetailsInfo item) {
         helper.getAdapterPosition();
-        helper.addOnClickListener(2131230912).addOnClickListener(2131230904).addOnClickListener(2131231060).addOnClickListener(2131230906);
+        helper.addOnClickListener(R.id.btn_edit).addOnClickListener(R.id.btn_del).addOnClickListener(R.id.btn_up).addOnClickListener(R.id.btn_down);
         String url = "";
         switch (helper.getItemViewType()){
             case 1:
                 // The step number is the 1-based adapter position, so after a move or delete the
                 // full refresh renumbers every row.
-                helper.setText(2131232274, String.valueOf(helper.getAdapterPosition()+1))
-                        .addOnClickListener(2131231020).addOnClickListener(2131231336);
-                dealTitle((TextView) helper.getView(2131232276), item.getTitle());
+                helper.setText(R.id.tv_step_number, String.valueOf(helper.getAdapterPosition()+1))
+                        .addOnClickListener(R.id.btn_save_qcode).addOnClickListener(R.id.img_qcode);
+                dealTitle((TextView) helper.getView(R.id.tv_step_title), item.getTitle());
 
                 // A locally selected image wins over rawUrl, so a newly picked picture keeps
                 // showing after the upload sets rawUrl.
@@ -63,17 +64,17 @@ public class EditStepAdapter extends BaseMultiItemQuickAdapter<TaskStepDetailsIn
                 }
                 Glide.with(mContext)
                         .load(url)
-                        .placeholder(2131558401)
-                        .into((ImageView) helper.getView(2131231336));
+                        .placeholder(R.mipmap.ic_step_img_default)
+                        .into((ImageView) helper.getView(R.id.img_qcode));
                 break;
             case 2:
-                helper.setText(2131232274, String.valueOf(helper.getAdapterPosition() + 1))
-                        .addOnClickListener(2131230963).addOnClickListener(2131230901);
-                dealTitle((TextView) helper.getView(2131232276), item.getTitle());
+                helper.setText(R.id.tv_step_number, String.valueOf(helper.getAdapterPosition() + 1))
+                        .addOnClickListener(R.id.btn_open_link).addOnClickListener(R.id.btn_copy_link);
+                dealTitle((TextView) helper.getView(R.id.tv_step_title), item.getTitle());
                 break;
             case 3:
-                helper.setText(2131232274, String.valueOf(helper.getAdapterPosition() + 1));
-                dealTitle((TextView) helper.getView(2131232276), item.getTitle());
+                helper.setText(R.id.tv_step_number, String.valueOf(helper.getAdapterPosition() + 1));
+                dealTitle((TextView) helper.getView(R.id.tv_step_title), item.getTitle());
 
                 if(!TextUtils.isEmpty(item.getSelImgUrl())){
                     url = item.getSelImgUrl();
@@ -82,18 +83,18 @@ public class EditStepAdapter extends BaseMultiItemQuickAdapter<TaskStepDetailsIn
                 }
                 Glide.with(mContext)
                         .load(url)
-                        .placeholder(2131558401)
-                        .into((ImageView) helper.getView(2131231350));
+                        .placeholder(R.mipmap.ic_step_img_default)
+                        .into((ImageView) helper.getView(R.id.img_sample));
                 break;
             case 4:
-                helper.setText(2131232274, String.valueOf(helper.getAdapterPosition() + 1))
-                        .setText(2131232003, item.getValue())
-                        .addOnClickListener(2131230901);
-                dealTitle((TextView) helper.getView(2131232276), item.getTitle());
+                helper.setText(R.id.tv_step_number, String.valueOf(helper.getAdapterPosition() + 1))
+                        .setText(R.id.tv_copy_content, item.getValue())
+                        .addOnClickListener(R.id.btn_copy_link);
+                dealTitle((TextView) helper.getView(R.id.tv_step_title), item.getTitle());
                 break;
             case 5:
-                helper.setText(2131232274, String.valueOf(helper.getAdapterPosition() + 1));
-                dealTitle((TextView) helper.getView(2131232276), item.getTitle());
+                helper.setText(R.id.tv_step_number, String.valueOf(helper.getAdapterPosition() + 1));
+                dealTitle((TextView) helper.getView(R.id.tv_step_title), item.getTitle());
 
                 if(!TextUtils.isEmpty(item.getSelImgUrl())){
                     url = item.getSelImgUrl();
@@ -102,17 +103,17 @@ public class EditStepAdapter extends BaseMultiItemQuickAdapter<TaskStepDetailsIn
                 }
                 Glide.with(mContext)
                         .load(url)
-                        .placeholder(2131558401)
-                        .into((ImageView) helper.getView(2131231377));
+                        .placeholder(R.mipmap.ic_step_img_default)
+                        .into((ImageView) helper.getView(R.id.img_verification));
                 break;
             case 6:
-                helper.setText(2131232274, String.valueOf(helper.getAdapterPosition() + 1));
-                dealTitle((TextView) helper.getView(2131232276), item.getTitle());
+                helper.setText(R.id.tv_step_number, String.valueOf(helper.getAdapterPosition() + 1));
+                dealTitle((TextView) helper.getView(R.id.tv_step_title), item.getTitle());
                 break;
 
             default:
                 // item_step_blank hides its step buttons, which only this editor handles.
-                helper.setGone(2131230912, false).setGone(2131230904, false).setGone(2131231060, false).setGone(2131230906, false);
+                helper.setGone(R.id.btn_edit, false).setGone(R.id.btn_del, false).setGone(R.id.btn_up, false).setGone(R.id.btn_down, false);
                 break;
         }
     }
@@ -265,9 +266,9 @@ public class EditStepAdapter extends BaseMultiItemQuickAdapter<TaskStepDetailsIn
             }
         });
         // The dialog cannot be dismissed without choosing a button.
-        noticeDialog.setCancelTextId(2131689547)
-                .setSureTextId(2131689548)
-                .setTitleId(2131689590)
+        noticeDialog.setCancelTextId(R.string.common_cancel)
+                .setSureTextId(R.string.common_confirm)
+                .setTitleId(R.string.notice_title)
                 .setMessageText("确定删除此步骤？")
                 .setCancelable(false)
                 .show();

@@ -286,10 +286,10 @@ public class EvaluateTaskActivity extends BaseActivity {
         });
     }
 
-    @OnClick({2131231508, R.id.btn_commit})
+    @OnClick({R.id.ll_left, R.id.btn_commit})
     public void onclick(View v) {
         switch (v.getId()) {
-            case 2131231508:
+            case R.id.ll_left:
                 finish();
                 break;
             case R.id.btn_commit:

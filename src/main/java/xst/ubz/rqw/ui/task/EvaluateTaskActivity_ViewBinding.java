@@ -16,7 +16,7 @@ import xst.ubz.rqw.widget.RatingBar;
 import xst.ubz.rqw.widget.RecommendViewGroup;
 
 /**
- * Binds the views of EvaluateTaskActivity and routes clicks on btn_commit and on view 2131231508
+ * Binds the views of EvaluateTaskActivity and routes clicks on btn_commit and on ll_left
  * to onclick. unbind reverses every step.
  */
 public class EvaluateTaskActivity_ViewBinding implements Unbinder {
@@ -59,7 +59,7 @@ public class EvaluateTaskActivity_ViewBinding implements Unbinder {
         target.onclick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, 2131231508, "method 'onclick'");
+    view = Utils.findRequiredView(source, R.id.ll_left, "method 'onclick'");
     view2131231508 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

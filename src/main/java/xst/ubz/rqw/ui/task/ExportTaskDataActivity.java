@@ -178,22 +178,22 @@ public class ExportTaskDataActivity extends BaseActivity {
      * Every id listed here needs a matching case below, and the binding class attaches the same
      * handler to each.
      */
-    @OnClick({2131231508, 2131230913, 2131231041, R.id.tv_submit,
-            R.id.img_close, 2131232403, 2131232404,
-            2131231213, 2131231214})
+    @OnClick({R.id.ll_left, R.id.btn_end_time, R.id.btn_start_time, R.id.tv_submit,
+            R.id.img_close, R.id.type_apply, R.id.type_finish,
+            R.id.export_form, R.id.export_web})
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131231508:
+            case R.id.ll_left:
             case R.id.img_close:
                 finish();
                 break;
             // Opens the picker for the start time.
-            case 2131231041:
+            case R.id.btn_start_time:
                 selTimeType = TIME_TYPE_START;
                 dealStarTime();
                 break;
             // Opens the picker for the end time.
-            case 2131230913:
+            case R.id.btn_end_time:
                 selTimeType = TIME_TYPE_END;
                 dealEndTime();
                 break;
@@ -236,19 +236,19 @@ public class ExportTaskDataActivity extends BaseActivity {
                 }
                 showMessage(msg);
                 break;
-            case 2131232403:
+            case R.id.type_apply:
                 img_type_apply.setSelected(!img_type_apply.isSelected());
                 break;
-            case 2131232404:
+            case R.id.type_finish:
                 img_type_finish.setSelected(!img_type_finish.isSelected());
                 break;
             // Both format ids go through dealExportType, so exactly one format view shows as
             // selected.
-            case 2131231213:
+            case R.id.export_form:
                 exportType = 1;
                 dealExportType();
                 break;
-            case 2131231214:
+            case R.id.export_web:
                 exportType = 2;
                 dealExportType();
                 break;

@@ -63,7 +63,7 @@ public class ExportTaskDataActivity_ViewBinding implements Unbinder {
     target.tv_start_time = Utils.findRequiredViewAsType(source, R.id.tv_start_time, "field 'tv_start_time'", TextView.class);
     target.tv_end_time = Utils.findRequiredViewAsType(source, R.id.tv_end_time, "field 'tv_end_time'", TextView.class);
     // Each click view is kept in a field so unbind can detach its listener.
-    view = Utils.findRequiredView(source, 2131231508, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_left, "method 'onClick'");
     backView = view;
     // The debouncing listener drops repeated clicks that arrive in quick succession, such as a
     // double tap.
@@ -73,7 +73,7 @@ public class ExportTaskDataActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131230913, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_end_time, "method 'onClick'");
     endTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,7 +81,7 @@ public class ExportTaskDataActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231041, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_start_time, "method 'onClick'");
     startTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,7 +105,7 @@ public class ExportTaskDataActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131232403, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.type_apply, "method 'onClick'");
     typeApplyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -113,7 +113,7 @@ public class ExportTaskDataActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131232404, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.type_finish, "method 'onClick'");
     typeFinishView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -121,7 +121,7 @@ public class ExportTaskDataActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231213, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.export_form, "method 'onClick'");
     exportFormView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -129,7 +129,7 @@ public class ExportTaskDataActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231214, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.export_web, "method 'onClick'");
     exportWebView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

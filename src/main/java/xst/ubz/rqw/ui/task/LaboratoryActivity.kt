@@ -45,13 +45,13 @@ class LaboratoryActivity : BaseActivity(), View.OnClickListener {
     var acId: String = ""
 
     override fun getContentViewId(): Int {
-        return 2131427727
+        return R.layout.activity_laboratory
     }
 
     override fun initAllMembersView(savedInstanceState: Bundle?) {
         setmImmersionBar(1086)
         findViewById<TextView>(R.id.tv_head_title).text = "赚钱实验室"
-        findViewById<ImageView>(R.id.iv_toolbar_menu).setImageResource(2131558419)
+        findViewById<ImageView>(R.id.iv_toolbar_menu).setImageResource(R.mipmap.xs_top_back_black)
         findViewById<View>(R.id.view_return_back).setOnClickListener(this)
         findViewById<RelativeLayout>(R.id.ll_reward).setOnClickListener(this)
         findViewById<RelativeLayout>(R.id.ll_game).setOnClickListener(this)
@@ -194,23 +194,23 @@ class LaboratoryActivity : BaseActivity(), View.OnClickListener {
         // state.
         acId = item.acId
         cmped = item.cmped
-        findViewById<TextBoldStyle>(R.id.tv_game_title).text = resources.getString(2131689574, item.totalCount.toString()+"")
-        findViewById<TextView>(R.id.tv_cmp).text = resources.getString(2131689573, item.cmpCount.toString()+ "", item.totalCount.toString()+ "")
+        findViewById<TextBoldStyle>(R.id.tv_game_title).text = resources.getString(R.string.game_title, item.totalCount.toString()+"")
+        findViewById<TextView>(R.id.tv_cmp).text = resources.getString(R.string.game_cmp_count, item.cmpCount.toString()+ "", item.totalCount.toString()+ "")
         // The order matters: "sended" overrides "cmped", so a completed game whose reward was
         // already taken shows the claimed state, not "go claim".
         when {
             item.sended == 1 -> {
-                findViewById<TextView>(R.id.tv_game_status).setBackgroundResource(2131165465)
-                findViewById<TextView>(R.id.tv_game_status).setTextColor(resources.getColor(2131034373))
+                findViewById<TextView>(R.id.tv_game_status).setBackgroundResource(R.drawable.sh_ffa328_corner11_2)
+                findViewById<TextView>(R.id.tv_game_status).setTextColor(resources.getColor(R.color.white))
                 findViewById<TextView>(R.id.tv_game_status).text = "已领奖"
             }
             item.cmped == 1 -> {
-                findViewById<TextView>(R.id.tv_game_status).setBackgroundResource(2131165464)
-                findViewById<TextView>(R.id.tv_game_status).setTextColor(resources.getColor(2131034373))
+                findViewById<TextView>(R.id.tv_game_status).setBackgroundResource(R.drawable.sh_ffa328_corner11)
+                findViewById<TextView>(R.id.tv_game_status).setTextColor(resources.getColor(R.color.white))
                 findViewById<TextView>(R.id.tv_game_status).text = "去领奖"
             }
             else -> {
-                findViewById<TextView>(R.id.tv_game_status).setBackgroundResource(2131165463)
+                findViewById<TextView>(R.id.tv_game_status).setBackgroundResource(R.drawable.sh_ffa328_corner10)
                 findViewById<TextView>(R.id.tv_game_status).setTextColor(Color.parseColor("#FF6148"))
                 findViewById<TextView>(R.id.tv_game_status).text = "去完成"
             }

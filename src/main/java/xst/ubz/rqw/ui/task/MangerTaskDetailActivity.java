@@ -83,7 +83,7 @@ import xst.ubz.rqw.widget.dialog.UpLoadVideoDialog;
 public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, TaskPresenter2> implements TaskManageView {
     private static final String TAG = "MangerTaskDetailActivity";
 
-    @BindView(2131231413)
+    @BindView(R.id.iv_left)
     ImageView imgBack;
     @BindView(R.id.tv_title)
     TextView tvTitle;
@@ -192,7 +192,7 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
     @Override
     protected void initAllMembersView(Bundle savedInstanceState) {
         super.setmImmersionBar(0x0000043E);
-        imgBack.setImageResource(2131558419);
+        imgBack.setImageResource(R.mipmap.xs_top_back_black);
         taskId = getIntent().getStringExtra(Constants.TASK_ID_KEY);
         tvTitle.setText("发单管理");
         tvRight.setText("清空做单");
@@ -266,7 +266,7 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
 
     @Override
     public int getContentViewId() {
-        return 2131427741;
+        return R.layout.activity_manger_task_detail;
     }
 
     @NonNull
@@ -398,7 +398,7 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
 
     private void setData(TaskDetailInfo info) {
         if (info != null) {
-            ((RequestBuilder) Glide.with(this).load(info.getTypeIcon()).error(2131558401)).into(img_type);
+            ((RequestBuilder) Glide.with(this).load(info.getTypeIcon()).error(R.mipmap.ic_step_img_default)).into(img_type);
             tv_project_name.setText("编号：" + info.getTaskNo() + " | " + info.getTagName());
             tv_task_title.setText(info.getTitle());
             String amount = MoneyFormat.boxedCentsToYuan(info.getAmount());
@@ -517,18 +517,18 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
         isRefresh = false;
     }
 
-    @OnClick({2131231508, 2131230859, R.id.btn_stop, 2131230912, 2131230909, 2131231003, 2131230849, 2131230916, R.id.btn_finish, R.id.btn_complaint, R.id.btn_explain, R.id.btn_apply, R.id.btn_reject, 2131231554, 2131231393, 2131230846, 2131230842, R.id.btn_video, R.id.btn_up_self, 2131231502, R.id.btn_check, 2131230952, 2131230860, 2131230858, 2131230841, R.id.ll_endtime, R.id.btn_more, R.id.ll_bag})
+    @OnClick({R.id.ll_left, R.id.btn_auto_refresh, R.id.btn_stop, R.id.btn_edit, R.id.btn_down_shelf, R.id.btn_red_package, R.id.btn_add_video, R.id.btn_export, R.id.btn_finish, R.id.btn_complaint, R.id.btn_explain, R.id.btn_apply, R.id.btn_reject, R.id.ll_right, R.id.item_task, R.id.btn_add_price, R.id.btn_add_count, R.id.btn_video, R.id.btn_up_self, R.id.ll_hour, R.id.btn_check, R.id.btn_more_check, R.id.btn_auto_top, R.id.btn_auto_recommend, R.id.btn_add_back_copy, R.id.ll_endtime, R.id.btn_more, R.id.ll_bag})
     public void onClick(View view) {
         Intent intent = null;
         BaseDialog dialog = null;
         switch (view.getId()) {
-            case 2131231508:
+            case R.id.ll_left:
                 finish();
                 break;
-            case 2131230841:
+            case R.id.btn_add_back_copy:
                 AppHelper.copyToClipboard(checkBackUrl);
                 break;
-            case 2131230909: // 下架
+            case R.id.btn_down_shelf: // 下架
                 if (taskDetailInfo == null) {
                     return;
                 }
@@ -550,7 +550,7 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
                                 getPresenter().loadTaskList(m, 6);
                             }
                         }
-                    }).setCancelTextId(2131689547).setSureText("下架").setTitleId(2131689590).setMessageText("此任务关联下级任务，下架后会影响下级任务做单，确定要下架吗？").show();
+                    }).setCancelTextId(R.string.common_cancel).setSureText("下架").setTitleId(R.string.notice_title).setMessageText("此任务关联下级任务，下架后会影响下级任务做单，确定要下架吗？").show();
                     return;
                 }
                 dialog = new NoticeDialog(MangerTaskDetailActivity.this, new NoticeDialog.ConfirmAction() {
@@ -564,7 +564,7 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
                         }
 
                     }
-                }).setCancelTextId(2131689547).setSureTextId(2131689548).setTitleId(2131689590).setMessageText("下架后不能重新上架，确认下架该任务吗？").setCancelable(false);
+                }).setCancelTextId(R.string.common_cancel).setSureTextId(R.string.common_confirm).setTitleId(R.string.notice_title).setMessageText("下架后不能重新上架，确认下架该任务吗？").setCancelable(false);
                 break;
             case R.id.btn_up_self:
                 dialog = new NoticeDialog(MangerTaskDetailActivity.this, new NoticeDialog.ConfirmAction() {
@@ -578,22 +578,22 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
                         }
 
                     }
-                }).setCancelTextId(2131689547).setSureTextId(2131689548).setTitleId(2131689590).setMessageText("确认要上架该任务吗？").setCancelable(false);
+                }).setCancelTextId(R.string.common_cancel).setSureTextId(R.string.common_confirm).setTitleId(R.string.notice_title).setMessageText("确认要上架该任务吗？").setCancelable(false);
                 break;
-            case 2131230912://修改
+            case R.id.btn_edit://修改
                 if (taskDetailInfo == null) {
                     return;
                 }
                 dealModifyTask();
                 break;
-            case 2131230860:
+            case R.id.btn_auto_top:
                 intent = new Intent(this, TopAutoListActivity.class);
                 intent.putExtra(Constants.TASK_ID_KEY, taskId);
                 intent.putExtra(Constants.INTENT_TYPE_KEY, 1);
                 startActivity(intent);
 
                 break;
-            case 2131230858:
+            case R.id.btn_auto_recommend:
                 intent = new Intent(this, TopAutoListActivity.class);
                 intent.putExtra(Constants.TASK_ID_KEY, taskId);
                 intent.putExtra(Constants.INTENT_TYPE_KEY, 2);
@@ -622,7 +622,7 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
                                 getPresenter().loadTaskList(m, 2);
                             }
                         }
-                    }).setCancelTextId(2131689547).setSureText("暂停").setTitleId(2131689590).setMessageText("此任务关联下级任务，暂停后会影响下架任务做单，确定要暂停吗？").show();
+                    }).setCancelTextId(R.string.common_cancel).setSureText("暂停").setTitleId(R.string.notice_title).setMessageText("此任务关联下级任务，暂停后会影响下架任务做单，确定要暂停吗？").show();
                     return;
                 }
 
@@ -637,10 +637,10 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
                             getPresenter().loadTaskList(m, 2);
                         }
                     }
-                }).setCancelTextId(2131689547).setSureTextId(2131689548).setTitleId(2131689590).setMessageText("确认要暂停该任务吗？").setCancelable(false);
+                }).setCancelTextId(R.string.common_cancel).setSureTextId(R.string.common_confirm).setTitleId(R.string.notice_title).setMessageText("确认要暂停该任务吗？").setCancelable(false);
 
                 break;
-            case 2131230849://上传视频
+            case R.id.btn_add_video://上传视频
                 upLoadVideo();
                 break;
             case R.id.btn_complaint: // 投诉
@@ -657,11 +657,11 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
                 intent.putExtra(Constants.TASK_ID_KEY, taskId);
                 startActivity(intent);
                 break;
-            case 2131230952: // 批量 通过
+            case R.id.btn_more_check: // 批量 通过
                 batchCheck();
                 break;
 
-            case 2131230916:
+            case R.id.btn_export:
                 intent = new Intent(this, ExportTaskDataActivity.class);
                 intent.putExtra(Constants.TASK_ID_KEY, taskId);
                 startActivity(intent);
@@ -698,12 +698,12 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
                 startActivity(intent);
                 break;
 
-            case 2131231393:
+            case R.id.item_task:
                 intent = new Intent(this, NewTaskDetailActivity.class);
                 intent.putExtra(Constants.TASK_ID_KEY, taskId);
                 startActivity(intent);
                 break;
-            case 2131230859: //刷新
+            case R.id.btn_auto_refresh: //刷新
                 intent = new Intent(this, TaskRefreshListActivity.class);
                 intent.putExtra(Constants.TASK_ID_KEY, taskId);
                 startActivityForResult(intent, SET_REFRESH);
@@ -726,7 +726,7 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
                 startActivity(intent);
                 break;
 
-            case 2131231003: // 红包
+            case R.id.btn_red_package: // 红包
                 if (taskDetailInfo == null) {
                     return;
                 }
@@ -749,7 +749,7 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
 
                 break;
 
-            case 2131231502: // 极速审核
+            case R.id.ll_hour: // 极速审核
                 // When fast review is off, the purchase options are fetched first, and the dialog
                 // opens later from setOneHourInfo. When it is on, the user is asked to confirm
                 // turning it off.
@@ -769,10 +769,10 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
                             getPresenter().queryTaskNine(m, 0);
                         }
                     }
-                }).setCancelTextId(2131689547).setSureTextId(2131689548).setTitleId(2131689590).setMessageText("确认要下架极速审核吗？").setCancelable(false);
+                }).setCancelTextId(R.string.common_cancel).setSureTextId(R.string.common_confirm).setTitleId(R.string.notice_title).setMessageText("确认要下架极速审核吗？").setCancelable(false);
                 break;
 
-            case 2131231554: // 清空做单
+            case R.id.ll_right: // 清空做单
                 dialog = new NoticeDialog(this, new NoticeDialog.ConfirmAction() {
                     @Override
                     public void confirmListener() {
@@ -782,10 +782,10 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
                             getPresenter().loadTaskList(m, 12);
                         }
                     }
-                }).setCancelTextId(2131689547).setSureTextId(2131689548).setTitleId(2131689590).setMessage(Html.fromHtml(getResources().getString(2131689545)));
+                }).setCancelTextId(R.string.common_cancel).setSureTextId(R.string.common_confirm).setTitleId(R.string.notice_title).setMessage(Html.fromHtml(getResources().getString(R.string.clear_order_tip)));
                 break;
 
-            case 2131230842: //数量调整
+            case R.id.btn_add_count: //数量调整
                 if (taskDetailInfo == null) {
                     return;
                 }
@@ -816,7 +816,7 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
                 taskAdjustmentDialog.show();
                 break;
 
-            case 2131230846: //单价调整
+            case R.id.btn_add_price: //单价调整
                 if (taskDetailInfo == null) {
                     return;
                 }
@@ -867,7 +867,7 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
                 getPresenter().queryTaskThree(map);
 
             }
-        }).setTitle("警告提示").setMessageText("请认真确认是否全部通过待审核做单数据，通过后将发放佣金，不接受任何形式的追溯，请确认！").setCancelTextId(2131689547).setSureTextId(2131689548).show();
+        }).setTitle("警告提示").setMessageText("请认真确认是否全部通过待审核做单数据，通过后将发放佣金，不接受任何形式的追溯，请确认！").setCancelTextId(R.string.common_cancel).setSureTextId(R.string.common_confirm).show();
     }
 
 
@@ -933,11 +933,11 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
             }
             // A null or empty list gets a placeholder view instead of a blank list.
             if (list == null || list.size() == 0) {
-                View emptyView = LayoutInflater.from(this).inflate(2131427767, null);
-                emptyView.setBackgroundColor(getResources().getColor(2131034373));
-                ImageView img = emptyView.findViewById(2131231407);
-                img.setImageResource(2131558635);
-                TextView emptyText = emptyView.findViewById(2131232036);
+                View emptyView = LayoutInflater.from(this).inflate(R.layout.layout_no_data_common, null);
+                emptyView.setBackgroundColor(getResources().getColor(R.color.white));
+                ImageView img = emptyView.findViewById(R.id.iv_empty);
+                img.setImageResource(R.mipmap.xs_top_notask);
+                TextView emptyText = emptyView.findViewById(R.id.tv_empty_tip);
                 emptyText.setText("暂无数据");
                 mAdapter.setEmptyView(emptyView);
             }
@@ -972,7 +972,7 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
                     @Override
                     public void cancelListener() {
                     }
-                }).setTitleId(2131689590).setMessageText("修改任务需要支付" + MoneyFormat.longCentsToYuan(info.getAddAmout()) + "元").setSureText("确定").setCancelText("取消").show();
+                }).setTitleId(R.string.notice_title).setMessageText("修改任务需要支付" + MoneyFormat.longCentsToYuan(info.getAddAmout()) + "元").setSureText("确定").setCancelText("取消").show();
             } else {
                 modifyTask(taskId);
             }
@@ -1068,7 +1068,7 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
                 public void confirmListener() {
                     upFastHandler(item.getValue());
                 }
-            }).setTitleId(2131689590).setMessage(Html.fromHtml(getResources().getString(2131689597, MoneyFormat.longCentsToYuan(payAmount)))).setCancelTextId(2131689547).setSureText("确定").show();
+            }).setTitleId(R.string.notice_title).setMessage(Html.fromHtml(getResources().getString(R.string.fast_review_pay, MoneyFormat.longCentsToYuan(payAmount)))).setCancelTextId(R.string.common_cancel).setSureText("确定").show();
         }
     }
 
@@ -1087,10 +1087,10 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
      */
     private void showHourView(int onhour) {
         if (onhour > 0) {
-            img_one_hour.setImageResource(2131558664);
+            img_one_hour.setImageResource(R.mipmap.xs_top_public_down_hour);
             tv_hour.setText("下架\n极速审核");
         } else {
-            img_one_hour.setImageResource(2131558680);
+            img_one_hour.setImageResource(R.mipmap.xs_top_public_up_hour);
             tv_hour.setText("上架\n极速审核");
         }
     }
@@ -1146,7 +1146,7 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
             str = "任务币余额不足，去充值？";
         }
 
-        new NoticeDialog(this, action).setTitleId(2131689590).setMessageText(str).setCancelTextId(2131689547).setSureText("去充值").show();
+        new NoticeDialog(this, action).setTitleId(R.string.notice_title).setMessageText(str).setCancelTextId(R.string.common_cancel).setSureText("去充值").show();
     }
 
 
@@ -1198,9 +1198,9 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
             @Override
             public void cancelListener() {
             }
-        }).setTitleId(2131689590)
+        }).setTitleId(R.string.notice_title)
                 .setMessageText("为了视频播放流畅，请选择5M以内的视频上传。")
-                .setCancelTextId(2131689547).setSureTextId(2131689548).show();
+                .setCancelTextId(R.string.common_cancel).setSureTextId(R.string.common_confirm).show();
 
     }
 

@@ -11,7 +11,7 @@ import app.util.TimeUtil
  * 任务动态信息适配器
  */
 
-class MangerTaskDynamicAdapter : BaseQuickAdapter<MangerTaskDynamicInfo, BaseViewHolder>(2131427662) {
+class MangerTaskDynamicAdapter : BaseQuickAdapter<MangerTaskDynamicInfo, BaseViewHolder>(R.layout.item_manger_task_dynamic) {
     override fun convert(helper: BaseViewHolder, item: MangerTaskDynamicInfo) {
         // Renders one line as typeName, a colon, the formatted opTime, then "对" and remarker.
         helper.setText(

@@ -82,89 +82,89 @@ import xst.ubz.rqw.widget.dialog.TipsPopup;
 public class NewAddTaskActivity extends BaseMVPActivity<TaskPublishView, TaskPublishPresenter> implements TaskPublishView {
 
 
-    @BindView(2131231472)
+    @BindView(R.id.ll_content)
     View ll_content;
-    @BindView(2131231413)
+    @BindView(R.id.iv_left)
     ImageView ivLeft;
-    @BindView(2131232329)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(2131232354)
+    @BindView(R.id.tv_type_description)
     TextView tvTypeDescription;
-    @BindView(2131232246)
+    @BindView(R.id.tv_right)
     TextView tvRight;
-    @BindView(2131231423)
+    @BindView(R.id.iv_right)
     ImageView ivRight;
-    @BindView(2131231205)
+    @BindView(R.id.et_task_title)
     EditText etTaskTitle;
-    @BindView(2131231736)
+    @BindView(R.id.recy_device)
     RecyclerView recyDevice;
-    @BindView(2131231757)
+    @BindView(R.id.recy_type)
     RecyclerView recyType;
-    @BindView(2131231198)
+    @BindView(R.id.et_project_name)
     TextView etProjectName;
-    @BindView(2131231197)
+    @BindView(R.id.et_price)
     EditText etPrice;
-    @BindView(2131231986)
+    @BindView(R.id.tv_check_time)
     TextView tvCheckDays;
-    @BindView(2131232100)
+    @BindView(R.id.tv_limit_time)
     TextView tvLimitTime;
-    @BindView(2131231176)
+    @BindView(R.id.ed_task_remark)
     EditText edRemark;
-    @BindView(2131231750)
+    @BindView(R.id.recy_step)
     RecyclerView recyStep;
-    @BindView(2131230847)
+    @BindView(R.id.btn_add_step)
     View btnAddStep;
-    @BindView(2131231475)
+    @BindView(R.id.ll_crowd_number)
     View ll_crowd_number;
-    @BindView(2131231204)
+    @BindView(R.id.et_task_fee)
     TextView etTaskFee;
-    @BindView(2131231203)
+    @BindView(R.id.et_task_count)
     EditText etTaskCount;
-    @BindView(2131231403)
+    @BindView(R.id.iv_checkbox)
     ImageView ivCheckbox;
-    @BindView(2131230992)
+    @BindView(R.id.btn_pro)
     View btn_pro;
-    @BindView(2131232226)
+    @BindView(R.id.tv_repeated_count)
     TextView tvRepeatedCount;
-    @BindView(2131231290)
+    @BindView(R.id.img_do_task_1)
     ImageView imgDoTask1;
-    @BindView(2131231291)
+    @BindView(R.id.img_do_task_2)
     ImageView imgDoTask2;
-    @BindView(2131231292)
+    @BindView(R.id.img_do_task_3)
     ImageView imgDoTask3;
-    @BindView(2131231293)
+    @BindView(R.id.img_do_task_4)
     ImageView imgDoTask4;
-    @BindView(2131232275)
+    @BindView(R.id.tv_step_tip)
     TextView tvStepTip;
-    @BindView(2131231561)
+    @BindView(R.id.ll_superior_root)
     View ll_superior_root;
-    @BindView(2131232287)
+    @BindView(R.id.tv_superior_name)
     TextView tv_superior_name;
     @BindView(R.id.scrollView)
     NestedScrollView scrollView;
-    @BindView(2131231458)
+    @BindView(R.id.ll_batch_mode)
     View ll_batch_mode;
-    @BindView(2131231959)
+    @BindView(R.id.tv_batch_mode)
     TextView tv_batch_mode;
-    @BindView(2131231454)
+    @BindView(R.id.ll_bag_info)
     View ll_bag_info;
-    @BindView(2131231948)
+    @BindView(R.id.tv_bag_info)
     TextView tv_bag_info;
-    @BindView(2131231453)
+    @BindView(R.id.ll_bag_count)
     View ll_bag_count;
-    @BindView(2131232010)
+    @BindView(R.id.tv_crowd_number)
     EditText tv_crowd_number;
-    @BindView(2131231547)
+    @BindView(R.id.ll_repeated_count)
     View llRepeatView;
-    @BindView(2131231546)
+    @BindView(R.id.ll_repeated)
     View llRepeatedRoot;
-    @BindView(2131231489)
+    @BindView(R.id.ll_fee_money)
     View ll_fee_money;
-    @BindView(2131232180)
+    @BindView(R.id.tv_pro_data)
     TextView tv_pro_data;
-    @BindView(2131232185)
+    @BindView(R.id.tv_project_des)
     TextView tv_project_des;
-    @BindView(2131232225)
+    @BindView(R.id.tv_repeat_title)
     TextView tv_repeat_title;
     List<StepTypeInfo> dataList;
     TaskFilterContentAdapter typeAdapter;//类型
@@ -243,7 +243,7 @@ public class NewAddTaskActivity extends BaseMVPActivity<TaskPublishView, TaskPub
 
     @Override
     public int getContentViewId() {
-        return 2131427761;
+        return R.layout.activity_new_add_task;
     }
 
     @Override
@@ -261,15 +261,15 @@ public class NewAddTaskActivity extends BaseMVPActivity<TaskPublishView, TaskPub
         doImgView[0].setSelected(true);
 
 
-        tvStepTip.setText(Html.fromHtml(getResources().getString(2131689553)));
+        tvStepTip.setText(Html.fromHtml(getResources().getString(R.string.create_task_step_tip)));
 
         // -1 when absent. 5 is treated as editing an existing task throughout.
         taskReset = getIntent().getIntExtra(Constants.INTENT_TYPE_KEY, -1);
         taskId = getIntent().getStringExtra(Constants.TASK_ID_KEY);
 
         initAdapter();
-        ivLeft.setImageResource(2131558419);
-        ivRight.setImageResource(2131558753);
+        ivLeft.setImageResource(R.mipmap.xs_top_back_black);
+        ivRight.setImageResource(R.mipmap.xs_top_top_help);
         ivCheckbox.setSelected(true);
         tvTitle.setText("发布任务");
         setListener();
@@ -297,7 +297,7 @@ public class NewAddTaskActivity extends BaseMVPActivity<TaskPublishView, TaskPub
             public void confirmListener() {
                 startActivity(new Intent(NewAddTaskActivity.this, TaskMoneyRechargeActivity.class));
             }
-        }).setTitleId(2131689590).setMessageText("任务币余额不足，去充值？").setCancelTextId(2131689547)
+        }).setTitleId(R.string.notice_title).setMessageText("任务币余额不足，去充值？").setCancelTextId(R.string.common_cancel)
                 .setSureText("去充值").show();
     }
 
@@ -477,18 +477,18 @@ public class NewAddTaskActivity extends BaseMVPActivity<TaskPublishView, TaskPub
                 // Moves focus off the text fields before a step action runs.
                 setFocus();
                 switch (view.getId()) {
-                    case 2131230904:
+                    case R.id.btn_del:
                         mStepAdapter.delItem(position);
                         break;
-                    case 2131230906:
+                    case R.id.btn_down:
                         mStepAdapter.operateDown(position);
                         break;
-                    case 2131231060:
+                    case R.id.btn_up:
                         mStepAdapter.operateUp(position);
                         break;
-                    case 2131230912:
+                    case R.id.btn_edit:
                     // Both views open the step's editor in edit mode at its position.
-                    case 2131232020:
+                    case R.id.tv_des:
                         TaskStepDetailsInfo detailsInfo = (TaskStepDetailsInfo) adapter.getItem(position);
                         dealAddStep(detailsInfo, false, position);
                         break;
@@ -510,17 +510,17 @@ public class NewAddTaskActivity extends BaseMVPActivity<TaskPublishView, TaskPub
         }
     }
 
-    @OnClick({2131231508, 2131231554, 2131230847, 2131232189, 2131232338, 2131231198, 2131231451, 2131231204,
-            2131232354, 2131230992, 2131232178, 2131232100, 2131231463, 2131231481, 2131231482, 2131231483, 2131231484,
-            2131231547, 2131231361, 2131232287, 2131231475, 2131231959, 2131231948
+    @OnClick({R.id.ll_left, R.id.ll_right, R.id.btn_add_step, R.id.tv_publish, R.id.tv_to_member_center, R.id.et_project_name, R.id.ll_agree, R.id.et_task_fee,
+            R.id.tv_type_description, R.id.btn_pro, R.id.tv_preview, R.id.tv_limit_time, R.id.ll_check_time, R.id.ll_do_task_1, R.id.ll_do_task_2, R.id.ll_do_task_3, R.id.ll_do_task_4,
+            R.id.ll_repeated_count, R.id.img_task_title_show, R.id.tv_superior_name, R.id.ll_crowd_number, R.id.tv_batch_mode, R.id.tv_bag_info
     })
     public void toClick(View view) {
         Intent intent = null;
         switch (view.getId()) {
-            case 2131231475:
+            case R.id.ll_crowd_number:
                 selectCrowdTime(false);
                 break;
-            case 2131231959:
+            case R.id.tv_batch_mode:
                 TaskDetailInfo taskDetailInfo = this.taskDetailInfo;
                 // A task already on shelf keeps its submission mode.
                 if(taskDetailInfo!=null&&taskDetailInfo.getUpSelf()==1){
@@ -533,16 +533,16 @@ public class NewAddTaskActivity extends BaseMVPActivity<TaskPublishView, TaskPub
                     else showMessage("请输入任务基数");
                 }
                 break;
-            case 2131232287:
+            case R.id.tv_superior_name:
                 intent = new Intent(this, SuperTaskActivity.class);
                 intent.putExtra(Constants.TASK_ID_KEY, superTaskId);
                 startActivityForResult(intent, 1093);
                 break;
-            case 2131231948:
+            case R.id.tv_bag_info:
                 intent = new Intent(this, SelectUserActivity.class);
                 startActivityForResult(intent, 100);
                 break;
-            case 2131231547:
+            case R.id.ll_repeated_count:
                 // Modes 2 and 3 pick a repeat count. Modes 0 and 1 pick a number of days.
                 if (repeated == 2 || repeated == 3) {
                     selRepeatCount(false);
@@ -550,11 +550,11 @@ public class NewAddTaskActivity extends BaseMVPActivity<TaskPublishView, TaskPub
                     selectRepeatCount(false);
                 }
                 break;
-            case 2131231481:
+            case R.id.ll_do_task_1:
                 repeated = 0;
                 dealRepeat();
                 break;
-            case 2131231483:
+            case R.id.ll_do_task_3:
                 repeated = 1;
                 dealRepeat();
                 // Set after dealRepeat, so the label is overwritten with "不限" to match the reset
@@ -562,30 +562,30 @@ public class NewAddTaskActivity extends BaseMVPActivity<TaskPublishView, TaskPub
                 repeateTimes = 0;
                 tvRepeatedCount.setText("不限");
                 break;
-            case 2131231482:
+            case R.id.ll_do_task_2:
                 repeated = 2;
                 repeateTimes = 3;
                 dealRepeat();
                 break;
-            case 2131231484:
+            case R.id.ll_do_task_4:
                 repeated = 3;
                 repeateTimes = 3;
                 dealRepeat();
                 break;
-            case 2131231508:
+            case R.id.ll_left:
                 AppHelper.hideKeyboard(this, etPrice);
                 finish();
                 break;
-            case 2131232100:
+            case R.id.tv_limit_time:
                 getLimitTime();
                 break;
-            case 2131231463:
+            case R.id.ll_check_time:
                 getCheckTime();
                 break;
-            case 2131230992:
+            case R.id.btn_pro:
                 selProData(false);
                 break;
-            case 2131231361:
+            case R.id.img_task_title_show:
                 if (Constants.getSysConfig() != null) {
                     intent = new Intent(this, CommonWebActivity.class);
                     intent.putExtra("title", "任务标题说明");
@@ -593,20 +593,20 @@ public class NewAddTaskActivity extends BaseMVPActivity<TaskPublishView, TaskPub
                     startActivity(intent);
                 }
                 break;
-            case 2131231554:
+            case R.id.ll_right:
                 new TipsPopup(this, false, -1).showAsDropDown(view);
                 break;
-            case 2131232354:
+            case R.id.tv_type_description:
                 intent = new Intent(this, CommonWebActivity.class);
                 intent.putExtra("web_intent_type", 505);
                 startActivity(intent);
                 break;
-            case 2131231198:
+            case R.id.et_project_name:
                 intent = new Intent(this, AddTagNameActivity.class);
                 intent.putExtra("tagName", etProjectName.getText().toString());
                 startActivityForResult(intent, 1092);
                 break;
-            case 2131231204:
+            case R.id.et_task_fee:
                 try {
                     if (TextUtils.isEmpty(etPrice.getText().toString())) {
                         showMessage("请输入单价");
@@ -642,16 +642,16 @@ public class NewAddTaskActivity extends BaseMVPActivity<TaskPublishView, TaskPub
                     e.printStackTrace();
                 }
                 break;
-            case 2131231451:
+            case R.id.ll_agree:
                 boolean selected = ivCheckbox.isSelected();
                 ivCheckbox.setSelected(!selected);
                 break;
-            case 2131232338:
+            case R.id.tv_to_member_center:
                 AppHelper.hideKeyboard(this, etPrice);
                 intent = new Intent(this, MemberCenterActivity.class);
                 startActivity(intent);
                 break;
-            case 2131232189:
+            case R.id.tv_publish:
                 // Crowd tasks require real-name status before publishing.
                 if (isCrowd(typeId) && isRealName == 0) {
                     showRealName();
@@ -667,10 +667,10 @@ public class NewAddTaskActivity extends BaseMVPActivity<TaskPublishView, TaskPub
                         public void confirmListener() {
                             sendTask();
                         }
-                    }).setSureTextId(2131689548).setCancelTextId(2131689547).setTitleId(2131689590).setMessage(Html.fromHtml(getResources().getString(2131689674))).show();
+                    }).setSureTextId(R.string.common_confirm).setCancelTextId(R.string.common_cancel).setTitleId(R.string.notice_title).setMessage(Html.fromHtml(getResources().getString(R.string.publish_confirm_tip))).show();
                 }
                 break;
-            case 2131232178:
+            case R.id.tv_preview:
                 if (!AppHelper.isClickIntervalPassed()) {
                     return;
                 }
@@ -707,7 +707,7 @@ public class NewAddTaskActivity extends BaseMVPActivity<TaskPublishView, TaskPub
                     startActivityForResult(intent, 105);
                 }
                 break;
-            case 2131230847:
+            case R.id.btn_add_step:
                 // Caps the step list at 20 entries.
                 if (mStepAdapter.getItemCount() >= 20) {
                     showMessage("步骤最多20步");
@@ -1094,12 +1094,12 @@ public class NewAddTaskActivity extends BaseMVPActivity<TaskPublishView, TaskPub
         // Built once. The order here is the order shown in the popup.
         if (dataList == null) {
             dataList = new ArrayList<>();
-            dataList.add(new StepTypeInfo(2, "输入网址", 2131558717));
-            dataList.add(new StepTypeInfo(1, "二维码", 2131558718));
-            dataList.add(new StepTypeInfo(4, "复制数据", 2131558716));
-            dataList.add(new StepTypeInfo(3, "图文说明", 2131558719));
-            dataList.add(new StepTypeInfo(5, "验证图", 2131558720));
-            dataList.add(new StepTypeInfo(6, "收集信息", 2131558721));
+            dataList.add(new StepTypeInfo(2, "输入网址", R.mipmap.xs_top_step_link));
+            dataList.add(new StepTypeInfo(1, "二维码", R.mipmap.xs_top_step_qcode));
+            dataList.add(new StepTypeInfo(4, "复制数据", R.mipmap.xs_top_step_copy));
+            dataList.add(new StepTypeInfo(3, "图文说明", R.mipmap.xs_top_step_sample));
+            dataList.add(new StepTypeInfo(5, "验证图", R.mipmap.xs_top_step_verify_img));
+            dataList.add(new StepTypeInfo(6, "收集信息", R.mipmap.xs_top_step_verify_text));
         }
         stepPopupWindow = new StepPopupWindow(this, dataList, btnAddStep);
         stepPopupWindow.setItemListener(new StepPopupWindow.StepSelectListener() {
@@ -1279,7 +1279,7 @@ public class NewAddTaskActivity extends BaseMVPActivity<TaskPublishView, TaskPub
             tagNameDes = "";
         }
         if (tv_project_des != null) {
-            tv_project_des.setText(Html.fromHtml(getResources().getString(2131689705, typeName, tagNameDes)));
+            tv_project_des.setText(Html.fromHtml(getResources().getString(R.string.task_project_des, typeName, tagNameDes)));
         }
     }
 
@@ -1459,8 +1459,8 @@ public class NewAddTaskActivity extends BaseMVPActivity<TaskPublishView, TaskPub
         this.minAmout = minAmout;
         this.minCount = minCount;
         // The hint depends on typeId, so callers must set typeId before calling.
-        etTaskCount.setHint(isCrowd(typeId)?"总共包含的任务包数量":Html.fromHtml(getResources().getString(2131689499, this.minCount)));
-        etPrice.setHint(Html.fromHtml(getResources().getString(2131689500, MoneyFormat.boxedCentsToYuan(this.minAmout))));
+        etTaskCount.setHint(isCrowd(typeId)?"总共包含的任务包数量":Html.fromHtml(getResources().getString(R.string.add_task_count_hint, this.minCount)));
+        etPrice.setHint(Html.fromHtml(getResources().getString(R.string.add_task_price_hint, MoneyFormat.boxedCentsToYuan(this.minAmout))));
     }
 
     public void selCommitMode() {
@@ -1516,7 +1516,7 @@ public class NewAddTaskActivity extends BaseMVPActivity<TaskPublishView, TaskPub
             @Override
             public void confirmListener() {
             }
-        }).setTitle(getResources().getString(2131689590)).setMessageText(getResources().getString(2131689559))
+        }).setTitle(getResources().getString(R.string.notice_title)).setMessageText(getResources().getString(R.string.crowd_task_tip))
                 .setCheck(0, "isShowCrowdTip").setSureText("我知道了，谢谢").show();
     }
 
@@ -1534,8 +1534,8 @@ public class NewAddTaskActivity extends BaseMVPActivity<TaskPublishView, TaskPub
             public void sureListener() {
                 IntentNavigator.openVerificationName(NewAddTaskActivity.this, 0);
             }
-        }).setTitle(getResources().getString(2131689590)).setMessageText(getResources().getString(2131689557))
-                .setCancelText(getResources().getString(2131689547)).setSureText("去实名").show();
+        }).setTitle(getResources().getString(R.string.notice_title)).setMessageText(getResources().getString(R.string.real_name_publish_tip))
+                .setCancelText(getResources().getString(R.string.common_cancel)).setSureText("去实名").show();
     }
 
     /**
@@ -1556,9 +1556,9 @@ public class NewAddTaskActivity extends BaseMVPActivity<TaskPublishView, TaskPub
                             "https://publish.example/tps2/index.html#/releaseRule?userId=" + AppHelper.getUserId());
                     startActivity(intent);
                 }
-            }).setTitle(getResources().getString(2131689590))
+            }).setTitle(getResources().getString(R.string.notice_title))
                     .setMessageText("发布任务前，先阅读《发布须知》，能够帮助你提高效率，增加完成率。")
-                    .setSureText("去阅读").setSureTextColor(getResources().getColor(2131034155)).show();
+                    .setSureText("去阅读").setSureTextColor(getResources().getColor(R.color.highlight_text)).show();
         }
     }
 
@@ -1569,14 +1569,14 @@ public class NewAddTaskActivity extends BaseMVPActivity<TaskPublishView, TaskPub
         TaskStepDetailsInfo taskStepDetailsInfo = mStepAdapter.getItem(pos);
         String msg = null;
         switch (type) {
-            case 2131230901:
+            case R.id.btn_copy_link:
                 if (!TextUtils.isEmpty(taskStepDetailsInfo.getValue())) {
                     AppHelper.copyToClipboard(taskStepDetailsInfo.getValue());
                 } else {
                     msg = "复制数据为空";
                 }
                 break;
-            case 2131230963:
+            case R.id.btn_open_link:
                 if (!TextUtils.isEmpty(taskStepDetailsInfo.getValue())) {
                     // Values ending in .apk go to openApkUrl instead of the web page.
                     if (taskStepDetailsInfo.getValue().endsWith(".apk")) {
@@ -1765,8 +1765,8 @@ public class NewAddTaskActivity extends BaseMVPActivity<TaskPublishView, TaskPub
     private void noEditMoney() {
         etPrice.setEnabled(false);
         etTaskCount.setEnabled(false);
-        etPrice.setTextColor(getResources().getColor(2131034193));
-        etTaskCount.setTextColor(getResources().getColor(2131034193));
+        etPrice.setTextColor(getResources().getColor(R.color.disabled_gray));
+        etTaskCount.setTextColor(getResources().getColor(R.color.disabled_gray));
         ll_crowd_number.setEnabled(false);
     }
 
@@ -1803,7 +1803,7 @@ public class NewAddTaskActivity extends BaseMVPActivity<TaskPublishView, TaskPub
                 // The draft is cleared first, so the new screen opens empty.
                 startActivity(new Intent(NewAddTaskActivity.this, NewAddTaskActivity.class));
             }
-        }).setConfirmText(2131689714).setCancelText(2131689548).setIcon(2131558725).setMessage("恭喜您，发布成功！").show();
+        }).setConfirmText(R.string.publish_continue).setCancelText(R.string.common_confirm).setIcon(R.mipmap.xs_top_success).setMessage("恭喜您，发布成功！").show();
     }
 
     private void cleanSaveData() {

@@ -97,14 +97,14 @@ public class NewAddTaskActivity_ViewBinding implements Unbinder {
     // Reused for every click-bound view. Each pass stores it in its own field before the next
     // lookup overwrites it.
     View view;
-    target.ivLeft = Utils.findRequiredViewAsType(source, 2131231413, "field 'ivLeft'", ImageView.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, 2131232329, "field 'tvTitle'", TextView.class);
-    target.tvRight = Utils.findRequiredViewAsType(source, 2131232246, "field 'tvRight'", TextView.class);
-    target.ivRight = Utils.findRequiredViewAsType(source, 2131231423, "field 'ivRight'", ImageView.class);
+    target.ivLeft = Utils.findRequiredViewAsType(source, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+    target.ivRight = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
     // Looked up as a plain View first, so the same instance can be cast into the field and also
     // given the listener.
-    view = Utils.findRequiredView(source, 2131232354, "field 'tvTypeDescription' and method 'toClick'");
-    target.tvTypeDescription = Utils.castView(view, 2131232354, "field 'tvTypeDescription'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_type_description, "field 'tvTypeDescription' and method 'toClick'");
+    target.tvTypeDescription = Utils.castView(view, R.id.tv_type_description, "field 'tvTypeDescription'", TextView.class);
     tvTypeDescriptionView = view;
     // The debouncing listener ignores further clicks until the current one has been handled, so a
     // quick double tap does not run toClick twice.
@@ -115,13 +115,13 @@ public class NewAddTaskActivity_ViewBinding implements Unbinder {
         target.toClick(v);
       }
     });
-    target.recyType = Utils.findRequiredViewAsType(source, 2131231757, "field 'recyType'", RecyclerView.class);
-    target.recyDevice = Utils.findRequiredViewAsType(source, 2131231736, "field 'recyDevice'", RecyclerView.class);
-    target.etTaskTitle = Utils.findRequiredViewAsType(source, 2131231205, "field 'etTaskTitle'", EditText.class);
-    target.etPrice = Utils.findRequiredViewAsType(source, 2131231197, "field 'etPrice'", EditText.class);
-    target.etTaskCount = Utils.findRequiredViewAsType(source, 2131231203, "field 'etTaskCount'", EditText.class);
-    view = Utils.findRequiredView(source, 2131231204, "field 'etTaskFee' and method 'toClick'");
-    target.etTaskFee = Utils.castView(view, 2131231204, "field 'etTaskFee'", TextView.class);
+    target.recyType = Utils.findRequiredViewAsType(source, R.id.recy_type, "field 'recyType'", RecyclerView.class);
+    target.recyDevice = Utils.findRequiredViewAsType(source, R.id.recy_device, "field 'recyDevice'", RecyclerView.class);
+    target.etTaskTitle = Utils.findRequiredViewAsType(source, R.id.et_task_title, "field 'etTaskTitle'", EditText.class);
+    target.etPrice = Utils.findRequiredViewAsType(source, R.id.et_price, "field 'etPrice'", EditText.class);
+    target.etTaskCount = Utils.findRequiredViewAsType(source, R.id.et_task_count, "field 'etTaskCount'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_task_fee, "field 'etTaskFee' and method 'toClick'");
+    target.etTaskFee = Utils.castView(view, R.id.et_task_fee, "field 'etTaskFee'", TextView.class);
     etTaskFeeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -129,9 +129,9 @@ public class NewAddTaskActivity_ViewBinding implements Unbinder {
         target.toClick(v);
       }
     });
-    target.ivCheckbox = Utils.findRequiredViewAsType(source, 2131231403, "field 'ivCheckbox'", ImageView.class);
-    view = Utils.findRequiredView(source, 2131232100, "field 'tvLimitTime' and method 'toClick'");
-    target.tvLimitTime = Utils.castView(view, 2131232100, "field 'tvLimitTime'", TextView.class);
+    target.ivCheckbox = Utils.findRequiredViewAsType(source, R.id.iv_checkbox, "field 'ivCheckbox'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_limit_time, "field 'tvLimitTime' and method 'toClick'");
+    target.tvLimitTime = Utils.castView(view, R.id.tv_limit_time, "field 'tvLimitTime'", TextView.class);
     tvLimitTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -139,13 +139,13 @@ public class NewAddTaskActivity_ViewBinding implements Unbinder {
         target.toClick(v);
       }
     });
-    target.tvCheckDays = Utils.findRequiredViewAsType(source, 2131231986, "field 'tvCheckDays'", TextView.class);
-    target.imgDoTask1 = Utils.findRequiredViewAsType(source, 2131231290, "field 'imgDoTask1'", ImageView.class);
-    target.imgDoTask2 = Utils.findRequiredViewAsType(source, 2131231291, "field 'imgDoTask2'", ImageView.class);
-    target.imgDoTask3 = Utils.findRequiredViewAsType(source, 2131231292, "field 'imgDoTask3'", ImageView.class);
-    target.imgDoTask4 = Utils.findRequiredViewAsType(source, 2131231293, "field 'imgDoTask4'", ImageView.class);
-    view = Utils.findRequiredView(source, 2131231198, "field 'etProjectName' and method 'toClick'");
-    target.etProjectName = Utils.castView(view, 2131231198, "field 'etProjectName'", TextView.class);
+    target.tvCheckDays = Utils.findRequiredViewAsType(source, R.id.tv_check_time, "field 'tvCheckDays'", TextView.class);
+    target.imgDoTask1 = Utils.findRequiredViewAsType(source, R.id.img_do_task_1, "field 'imgDoTask1'", ImageView.class);
+    target.imgDoTask2 = Utils.findRequiredViewAsType(source, R.id.img_do_task_2, "field 'imgDoTask2'", ImageView.class);
+    target.imgDoTask3 = Utils.findRequiredViewAsType(source, R.id.img_do_task_3, "field 'imgDoTask3'", ImageView.class);
+    target.imgDoTask4 = Utils.findRequiredViewAsType(source, R.id.img_do_task_4, "field 'imgDoTask4'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.et_project_name, "field 'etProjectName' and method 'toClick'");
+    target.etProjectName = Utils.castView(view, R.id.et_project_name, "field 'etProjectName'", TextView.class);
     etProjectNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -153,8 +153,8 @@ public class NewAddTaskActivity_ViewBinding implements Unbinder {
         target.toClick(v);
       }
     });
-    target.tvStepTip = Utils.findRequiredViewAsType(source, 2131232275, "field 'tvStepTip'", TextView.class);
-    view = Utils.findRequiredView(source, 2131230847, "field 'btnAddStep' and method 'toClick'");
+    target.tvStepTip = Utils.findRequiredViewAsType(source, R.id.tv_step_tip, "field 'tvStepTip'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_add_step, "field 'btnAddStep' and method 'toClick'");
     // Assigned without a cast because the field accepts any View.
     target.btnAddStep = view;
     btnAddStepView = view;
@@ -164,9 +164,9 @@ public class NewAddTaskActivity_ViewBinding implements Unbinder {
         target.toClick(v);
       }
     });
-    target.recyStep = Utils.findRequiredViewAsType(source, 2131231750, "field 'recyStep'", RecyclerView.class);
+    target.recyStep = Utils.findRequiredViewAsType(source, R.id.recy_step, "field 'recyStep'", RecyclerView.class);
     target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
-    view = Utils.findRequiredView(source, 2131231547, "field 'llRepeatView' and method 'toClick'");
+    view = Utils.findRequiredView(source, R.id.ll_repeated_count, "field 'llRepeatView' and method 'toClick'");
     target.llRepeatView = view;
     llRepeatContainerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -175,13 +175,13 @@ public class NewAddTaskActivity_ViewBinding implements Unbinder {
         target.toClick(v);
       }
     });
-    target.llRepeatedRoot = Utils.findRequiredView(source, 2131231546, "field 'llRepeatedRoot'");
-    target.tvRepeatedCount = Utils.findRequiredViewAsType(source, 2131232226, "field 'tvRepeatedCount'", TextView.class);
-    target.edRemark = Utils.findRequiredViewAsType(source, 2131231176, "field 'edRemark'", EditText.class);
-    target.ll_content = Utils.findRequiredView(source, 2131231472, "field 'll_content'");
-    target.ll_fee_money = Utils.findRequiredView(source, 2131231489, "field 'll_fee_money'");
-    view = Utils.findRequiredView(source, 2131232287, "field 'tv_superior_name' and method 'toClick'");
-    target.tv_superior_name = Utils.castView(view, 2131232287, "field 'tv_superior_name'", TextView.class);
+    target.llRepeatedRoot = Utils.findRequiredView(source, R.id.ll_repeated, "field 'llRepeatedRoot'");
+    target.tvRepeatedCount = Utils.findRequiredViewAsType(source, R.id.tv_repeated_count, "field 'tvRepeatedCount'", TextView.class);
+    target.edRemark = Utils.findRequiredViewAsType(source, R.id.ed_task_remark, "field 'edRemark'", EditText.class);
+    target.ll_content = Utils.findRequiredView(source, R.id.ll_content, "field 'll_content'");
+    target.ll_fee_money = Utils.findRequiredView(source, R.id.ll_fee_money, "field 'll_fee_money'");
+    view = Utils.findRequiredView(source, R.id.tv_superior_name, "field 'tv_superior_name' and method 'toClick'");
+    target.tv_superior_name = Utils.castView(view, R.id.tv_superior_name, "field 'tv_superior_name'", TextView.class);
     tvSuperiorNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -189,8 +189,8 @@ public class NewAddTaskActivity_ViewBinding implements Unbinder {
         target.toClick(v);
       }
     });
-    target.tv_pro_data = Utils.findRequiredViewAsType(source, 2131232180, "field 'tv_pro_data'", TextView.class);
-    view = Utils.findRequiredView(source, 2131230992, "field 'btn_pro' and method 'toClick'");
+    target.tv_pro_data = Utils.findRequiredViewAsType(source, R.id.tv_pro_data, "field 'tv_pro_data'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_pro, "field 'btn_pro' and method 'toClick'");
     target.btn_pro = view;
     btnProView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -199,11 +199,11 @@ public class NewAddTaskActivity_ViewBinding implements Unbinder {
         target.toClick(v);
       }
     });
-    target.tv_project_des = Utils.findRequiredViewAsType(source, 2131232185, "field 'tv_project_des'", TextView.class);
-    target.tv_repeat_title = Utils.findRequiredViewAsType(source, 2131232225, "field 'tv_repeat_title'", TextView.class);
+    target.tv_project_des = Utils.findRequiredViewAsType(source, R.id.tv_project_des, "field 'tv_project_des'", TextView.class);
+    target.tv_repeat_title = Utils.findRequiredViewAsType(source, R.id.tv_repeat_title, "field 'tv_repeat_title'", TextView.class);
     // The view with this id must be an EditText, or the cast throws.
-    target.tv_crowd_number = Utils.findRequiredViewAsType(source, 2131232010, "field 'tv_crowd_number'", EditText.class);
-    view = Utils.findRequiredView(source, 2131231475, "field 'll_crowd_number' and method 'toClick'");
+    target.tv_crowd_number = Utils.findRequiredViewAsType(source, R.id.tv_crowd_number, "field 'tv_crowd_number'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.ll_crowd_number, "field 'll_crowd_number' and method 'toClick'");
     target.ll_crowd_number = view;
     llCrowdNumberView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -212,11 +212,11 @@ public class NewAddTaskActivity_ViewBinding implements Unbinder {
         target.toClick(v);
       }
     });
-    target.ll_superior_root = Utils.findRequiredView(source, 2131231561, "field 'll_superior_root'");
-    target.ll_bag_count = Utils.findRequiredView(source, 2131231453, "field 'll_bag_count'");
-    target.ll_batch_mode = Utils.findRequiredView(source, 2131231458, "field 'll_batch_mode'");
-    view = Utils.findRequiredView(source, 2131231959, "field 'tv_batch_mode' and method 'toClick'");
-    target.tv_batch_mode = Utils.castView(view, 2131231959, "field 'tv_batch_mode'", TextView.class);
+    target.ll_superior_root = Utils.findRequiredView(source, R.id.ll_superior_root, "field 'll_superior_root'");
+    target.ll_bag_count = Utils.findRequiredView(source, R.id.ll_bag_count, "field 'll_bag_count'");
+    target.ll_batch_mode = Utils.findRequiredView(source, R.id.ll_batch_mode, "field 'll_batch_mode'");
+    view = Utils.findRequiredView(source, R.id.tv_batch_mode, "field 'tv_batch_mode' and method 'toClick'");
+    target.tv_batch_mode = Utils.castView(view, R.id.tv_batch_mode, "field 'tv_batch_mode'", TextView.class);
     tvBatchModeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -224,9 +224,9 @@ public class NewAddTaskActivity_ViewBinding implements Unbinder {
         target.toClick(v);
       }
     });
-    target.ll_bag_info = Utils.findRequiredView(source, 2131231454, "field 'll_bag_info'");
-    view = Utils.findRequiredView(source, 2131231948, "field 'tv_bag_info' and method 'toClick'");
-    target.tv_bag_info = Utils.castView(view, 2131231948, "field 'tv_bag_info'", TextView.class);
+    target.ll_bag_info = Utils.findRequiredView(source, R.id.ll_bag_info, "field 'll_bag_info'");
+    view = Utils.findRequiredView(source, R.id.tv_bag_info, "field 'tv_bag_info' and method 'toClick'");
+    target.tv_bag_info = Utils.castView(view, R.id.tv_bag_info, "field 'tv_bag_info'", TextView.class);
     tvBagInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -235,7 +235,7 @@ public class NewAddTaskActivity_ViewBinding implements Unbinder {
       }
     });
     // From here on, views are bound only for their click. Only the listener fields keep them.
-    view = Utils.findRequiredView(source, 2131231508, "method 'toClick'");
+    view = Utils.findRequiredView(source, R.id.ll_left, "method 'toClick'");
     toClickView1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -243,7 +243,7 @@ public class NewAddTaskActivity_ViewBinding implements Unbinder {
         target.toClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231554, "method 'toClick'");
+    view = Utils.findRequiredView(source, R.id.ll_right, "method 'toClick'");
     toClickView2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -251,7 +251,7 @@ public class NewAddTaskActivity_ViewBinding implements Unbinder {
         target.toClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131232189, "method 'toClick'");
+    view = Utils.findRequiredView(source, R.id.tv_publish, "method 'toClick'");
     toClickView3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -259,7 +259,7 @@ public class NewAddTaskActivity_ViewBinding implements Unbinder {
         target.toClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131232338, "method 'toClick'");
+    view = Utils.findRequiredView(source, R.id.tv_to_member_center, "method 'toClick'");
     toClickView4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -267,7 +267,7 @@ public class NewAddTaskActivity_ViewBinding implements Unbinder {
         target.toClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231451, "method 'toClick'");
+    view = Utils.findRequiredView(source, R.id.ll_agree, "method 'toClick'");
     toClickView5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -275,7 +275,7 @@ public class NewAddTaskActivity_ViewBinding implements Unbinder {
         target.toClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131232178, "method 'toClick'");
+    view = Utils.findRequiredView(source, R.id.tv_preview, "method 'toClick'");
     toClickView6 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -283,7 +283,7 @@ public class NewAddTaskActivity_ViewBinding implements Unbinder {
         target.toClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231463, "method 'toClick'");
+    view = Utils.findRequiredView(source, R.id.ll_check_time, "method 'toClick'");
     toClickView7 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -291,7 +291,7 @@ public class NewAddTaskActivity_ViewBinding implements Unbinder {
         target.toClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231481, "method 'toClick'");
+    view = Utils.findRequiredView(source, R.id.ll_do_task_1, "method 'toClick'");
     toClickView8 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -299,7 +299,7 @@ public class NewAddTaskActivity_ViewBinding implements Unbinder {
         target.toClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231482, "method 'toClick'");
+    view = Utils.findRequiredView(source, R.id.ll_do_task_2, "method 'toClick'");
     toClickView9 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -307,7 +307,7 @@ public class NewAddTaskActivity_ViewBinding implements Unbinder {
         target.toClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231483, "method 'toClick'");
+    view = Utils.findRequiredView(source, R.id.ll_do_task_3, "method 'toClick'");
     toClickView10 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -315,7 +315,7 @@ public class NewAddTaskActivity_ViewBinding implements Unbinder {
         target.toClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231484, "method 'toClick'");
+    view = Utils.findRequiredView(source, R.id.ll_do_task_4, "method 'toClick'");
     toClickView11 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -323,7 +323,7 @@ public class NewAddTaskActivity_ViewBinding implements Unbinder {
         target.toClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231361, "method 'toClick'");
+    view = Utils.findRequiredView(source, R.id.img_task_title_show, "method 'toClick'");
     toClickView12 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

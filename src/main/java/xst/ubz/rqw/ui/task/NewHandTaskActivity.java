@@ -1,5 +1,6 @@
 package xst.ubz.rqw.ui.task;
 
+import xst.ubz.rqw.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -40,11 +41,11 @@ import app.util.Constants;
 public class NewHandTaskActivity extends BaseActivity {
 
 
-    @BindView(2131231107)
+    @BindView(R.id.common_recy)
     RecyclerView rcyCommon;
-    @BindView(2131231413)
+    @BindView(R.id.iv_left)
     ImageView ivBack;
-    @BindView(2131232329)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
     /**
      * The page to request next. It is reset to FIRST_PAGE on refresh and incremented before each
@@ -52,7 +53,7 @@ public class NewHandTaskActivity extends BaseActivity {
      */
     int pageNum = Constants.FIRST_PAGE;
     TaskAdapter mAdapter;
-    @BindView(2131231839)
+    @BindView(R.id.srl)
     SmartRefreshLayout swipeRefreshLayout;
     /**
      * The total record count from the latest response. Load-more stops requesting once the adapter
@@ -115,14 +116,14 @@ public class NewHandTaskActivity extends BaseActivity {
 
     @Override
     public int getContentViewId() {
-        return 2131427762;
+        return R.layout.activity_new_hand_task;
     }
 
     @Override
     protected void initAllMembersView(Bundle savedInstanceState) {
         setmImmersionBar(1086);
         tvTitle.setText("新手任务");
-        ivBack.setImageResource(2131558419);
+        ivBack.setImageResource(R.mipmap.xs_top_back_black);
         rcyCommon.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         mAdapter = new TaskAdapter(null);
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -152,7 +153,7 @@ public class NewHandTaskActivity extends BaseActivity {
         }
     }
 
-    @OnClick(2131231508)
+    @OnClick(R.id.ll_left)
     public void onClick() {
         finish();
     }
@@ -168,10 +169,10 @@ public class NewHandTaskActivity extends BaseActivity {
         if (pageNum == Constants.FIRST_PAGE && (taskItemInfo == null || taskItemInfo.getRecords() == null || taskItemInfo.getRecords().size() == 0)) {
             //没有数据
             mAdapter.setNewData(null);
-            View view = getLayoutInflater().inflate(2131427767, null);
-            ImageView ivImg = view.findViewById(2131231407);
-            ivImg.setImageResource(2131558635);
-            TextView tvNoDatas = view.findViewById(2131232036);
+            View view = getLayoutInflater().inflate(R.layout.layout_no_data_common, null);
+            ImageView ivImg = view.findViewById(R.id.iv_empty);
+            ivImg.setImageResource(R.mipmap.xs_top_notask);
+            TextView tvNoDatas = view.findViewById(R.id.tv_empty_tip);
             tvNoDatas.setText("暂无数据");
             mAdapter.setEmptyView(view);
         } else if (taskItemInfo != null) {

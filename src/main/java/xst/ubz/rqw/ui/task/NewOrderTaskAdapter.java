@@ -1,5 +1,6 @@
 package xst.ubz.rqw.ui.task;
 
+import xst.ubz.rqw.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.Html;
@@ -30,8 +31,8 @@ public class NewOrderTaskAdapter extends BaseMultiItemQuickAdapter<MyTask, BaseV
     public NewOrderTaskAdapter(List<MyTask> data) {
         super(data);
         // The item type is read from each MyTask; type 0 and type 1 each map to their own layout.
-        addItemType(0, 2131427775);
-        addItemType(1, 2131427774);
+        addItemType(0, R.layout.item_new_order_task_single);
+        addItemType(1, R.layout.item_new_order_task_batch);
     }
 
     /**
@@ -66,67 +67,67 @@ public class NewOrderTaskAdapter extends BaseMultiItemQuickAdapter<MyTask, BaseV
         ((RequestBuilder) ((RequestBuilder) Glide.with(mContext)
                 .load(item.getUserIco())
                 .transform(new CircleCropTransform(mContext), new com.bumptech.glide.load.resource.bitmap.CenterCrop()))
-                .error(2131558776))
-                .into((ImageView) helper.getView(2131231410));
+                .error(R.mipmap.xs_top_user_default))
+                .into((ImageView) helper.getView(R.id.iv_icon));
         // Type 1 rows are fully bound inside this block and return early; everything after it
         // binds type 0 rows only.
         if (helper.getItemViewType() == 1) {
-            helper.setText(2131232309, item.getTitle())
-                    .setText(2131232307, "报名时间:" + item.getSubTime())
-                    .setText(2131232300, "+" + MoneyFormat.boxedCentsToYuan(item.getAmount()) + "元")
-                    .setText(2131232353, Html.fromHtml(mContext.getResources().getString(2131689514, item.getTaskNo(), item.getTypeName(), item.getTagName())))
-                    .setGone(2131230871, false)//设待定的布局都为隐藏
-                    .setGone(2131230864, false)
-                    .setGone(2131230869, false)
-                    .setGone(2131230872, false)
-                    .setGone(2131230870, false)
-                    .setGone(2131230868, false)
-                    .setGone(2131230865, false)
-                    .setGone(2131232273, false)
-                    .setGone(2131230863, false)
-                    .addOnClickListener(2131230871)//添加点击事件
-                    .addOnClickListener(2131230864)
-                    .addOnClickListener(2131230869)
-                    .addOnClickListener(2131230872)
-                    .addOnClickListener(2131230870)
-                    .addOnClickListener(2131230868)
-                    .addOnClickListener(2131230865)
-                    .addOnClickListener(2131230863);
+            helper.setText(R.id.tv_task_title, item.getTitle())
+                    .setText(R.id.tv_task_time, "报名时间:" + item.getSubTime())
+                    .setText(R.id.tv_task_money, "+" + MoneyFormat.boxedCentsToYuan(item.getAmount()) + "元")
+                    .setText(R.id.tv_type, Html.fromHtml(mContext.getResources().getString(R.string.bag_task_info, item.getTaskNo(), item.getTypeName(), item.getTagName())))
+                    .setGone(R.id.btn_bag_record, false)//设待定的布局都为隐藏
+                    .setGone(R.id.btn_bag_check, false)
+                    .setGone(R.id.btn_bag_finish, false)
+                    .setGone(R.id.btn_bag_reject, false)
+                    .setGone(R.id.btn_bag_give_up, false)
+                    .setGone(R.id.btn_bag_end, false)
+                    .setGone(R.id.btn_bag_commit, false)
+                    .setGone(R.id.tv_status, false)
+                    .setGone(R.id.btn_bag_batch_rd, false)
+                    .addOnClickListener(R.id.btn_bag_record)//添加点击事件
+                    .addOnClickListener(R.id.btn_bag_check)
+                    .addOnClickListener(R.id.btn_bag_finish)
+                    .addOnClickListener(R.id.btn_bag_reject)
+                    .addOnClickListener(R.id.btn_bag_give_up)
+                    .addOnClickListener(R.id.btn_bag_end)
+                    .addOnClickListener(R.id.btn_bag_commit)
+                    .addOnClickListener(R.id.btn_bag_batch_rd);
 
             // Items still to go in the batch, e.g. base 5 with 2 completed gives 3.
             int scructCount = item.getBaseCount() - item.getBatchCmpCount();
-            helper.setText(2131232295, Html.fromHtml(mContext.getResources().getString(2131689509, "" + item.getBatchCmpCount(), "" + scructCount)));
+            helper.setText(R.id.tv_task_count, Html.fromHtml(mContext.getResources().getString(R.string.bag_cmp_count, "" + item.getBatchCmpCount(), "" + scructCount)));
 
             // A batch sub type of 1 uses the first set of ids; any other value uses the second.
             if (item.getBatchSubType() == 1) {
                 int checkStaus = item.getCheckStaus();
                 switch (checkStaus) {
                     case 0:
-                        helper.setGone(2131230865, true);
+                        helper.setGone(R.id.btn_bag_commit, true);
                         // A sub count above 0 selects a different set of ids than a count of 0.
                         if (item.getSubCount() > 0) {
-                            helper.setGone(2131230868, true).setGone(2131230863, true);
+                            helper.setGone(R.id.btn_bag_end, true).setGone(R.id.btn_bag_batch_rd, true);
                         } else {
-                            helper.setGone(2131230870, true);
+                            helper.setGone(R.id.btn_bag_give_up, true);
                         }
                         break;
                     case 2:
                     case 8://已完成
-                        helper.setText(2131232295, "已完成：" + item.getBatchCmpCount());
-                        helper.setGone(2131230863, true);
+                        helper.setText(R.id.tv_task_count, "已完成：" + item.getBatchCmpCount());
+                        helper.setGone(R.id.btn_bag_batch_rd, true);
                         break;
                     case 100://已过期
                         if (item.getSubCount() > 0) {
-                            helper.setGone(2131230863, true).setGone(2131230868, true);
+                            helper.setGone(R.id.btn_bag_batch_rd, true).setGone(R.id.btn_bag_end, true);
                         } else {
-                            helper.setGone(2131232273, true).setText(2131232273, "已过期");
+                            helper.setGone(R.id.tv_status, true).setText(R.id.tv_status, "已过期");
                         }
                         break;
                     case 101://已放弃
-                        helper.setGone(2131232273, true).setText(2131232273, "已放弃");
+                        helper.setGone(R.id.tv_status, true).setText(R.id.tv_status, "已放弃");
                         break;
                     default:
-                        helper.setGone(2131230863, true).setGone(2131230868, true).setGone(2131230865, true);
+                        helper.setGone(R.id.btn_bag_batch_rd, true).setGone(R.id.btn_bag_end, true).setGone(R.id.btn_bag_commit, true);
                         break;
                 }
             } else {
@@ -134,40 +135,40 @@ public class NewOrderTaskAdapter extends BaseMultiItemQuickAdapter<MyTask, BaseV
                 switch (checkStaus) {
                     case 0:
                         if (item.getSubCount() > 0) {
-                            helper.setGone(2131230864, true)
-                                    .setGone(2131230869, true)
-                                    .setGone(2131230872, true)
-                                    .setGone(2131230865, true)
-                                    .setGone(2131230868, true);
+                            helper.setGone(R.id.btn_bag_check, true)
+                                    .setGone(R.id.btn_bag_finish, true)
+                                    .setGone(R.id.btn_bag_reject, true)
+                                    .setGone(R.id.btn_bag_commit, true)
+                                    .setGone(R.id.btn_bag_end, true);
                         } else {
-                            helper.setGone(2131230865, true).setGone(2131230870, true);
+                            helper.setGone(R.id.btn_bag_commit, true).setGone(R.id.btn_bag_give_up, true);
                         }
                         break;
                     case 2:
                     case 8:
-                        helper.setGone(2131230871, true);
+                        helper.setGone(R.id.btn_bag_record, true);
                         break;
                     case 100://已过期
                         if (item.getSubCount() > 0) {
-                            helper.setGone(2131230864, true)
-                                    .setGone(2131230869, true)
-                                    .setGone(2131230872, true)
-                                    .setGone(2131230868, true);
+                            helper.setGone(R.id.btn_bag_check, true)
+                                    .setGone(R.id.btn_bag_finish, true)
+                                    .setGone(R.id.btn_bag_reject, true)
+                                    .setGone(R.id.btn_bag_end, true);
                         } else {
-                            helper.setGone(2131232273, true).setText(2131232273, "已过期");
+                            helper.setGone(R.id.tv_status, true).setText(R.id.tv_status, "已过期");
                         }
                         break;
                     case 101://已放弃
-                        helper.setGone(2131232273, true).setText(2131232273, "已放弃");
+                        helper.setGone(R.id.tv_status, true).setText(R.id.tv_status, "已放弃");
                         break;
                     default:
-                        helper.setGone(2131230864, true)
-                                .setGone(2131230869, true)
-                                .setGone(2131230872, true)
-                                .setGone(2131230868, true);
-                        // Only when base count and sub count differ does 2131230865 also get true.
+                        helper.setGone(R.id.btn_bag_check, true)
+                                .setGone(R.id.btn_bag_finish, true)
+                                .setGone(R.id.btn_bag_reject, true)
+                                .setGone(R.id.btn_bag_end, true);
+                        // Only when base count and sub count differ does R.id.btn_bag_commit also get true.
                         if (item.getBaseCount() != item.getSubCount()) {
-                            helper.setGone(2131230865, true);
+                            helper.setGone(R.id.btn_bag_commit, true);
                         }
                         break;
                 }
@@ -181,46 +182,46 @@ public class NewOrderTaskAdapter extends BaseMultiItemQuickAdapter<MyTask, BaseV
         }
         // Every type 0 bind first passes false to l for these ids and empties the status text, so
         // states set for a reused holder do not carry over.
-        helper.setText(2131232309, item.getTitle())//任务名
-                .setText(2131232353, showInfo)
-                .setText(2131232300, "+" + MoneyFormat.boxedCentsToYuan(item.getAmount()) + "元")
-                .setText(2131232307, "报名时间:" + item.getSubTime())
-                .setGone(2131232073, false)
-                .setGone(2131230892, false)
-                .setGone(2131230999, false)
-                .setGone(2131230911, false)
-                .setGone(2131230914, false)
-                .setGone(2131230974, false)
-                .setText(2131232273, "");
+        helper.setText(R.id.tv_task_title, item.getTitle())//任务名
+                .setText(R.id.tv_type, showInfo)
+                .setText(R.id.tv_task_money, "+" + MoneyFormat.boxedCentsToYuan(item.getAmount()) + "元")
+                .setText(R.id.tv_task_time, "报名时间:" + item.getSubTime())
+                .setGone(R.id.tv_give_up, false)
+                .setGone(R.id.btn_commit, false)
+                .setGone(R.id.btn_reason, false)
+                .setGone(R.id.btn_draw_package, false)
+                .setGone(R.id.btn_evaluate, false)
+                .setGone(R.id.btn_other_task, false)
+                .setText(R.id.tv_status, "");
         switch (item.getCheckStaus()) {
             case 0:
-                helper.setGone(2131230892, true)
-                        .setGone(2131232073, true)
-                        .addOnClickListener(2131230892)
-                        .addOnClickListener(2131232073);
+                helper.setGone(R.id.btn_commit, true)
+                        .setGone(R.id.tv_give_up, true)
+                        .addOnClickListener(R.id.btn_commit)
+                        .addOnClickListener(R.id.tv_give_up);
                 break;
             case 1://1:审核中
-                helper.setText(2131232273, "审核中")
-                        .setText(2131232307, "提交时间:" + item.getSubTime())
-                        .setTextColor(2131232273, mContext.getResources().getColor(2131034168));
+                helper.setText(R.id.tv_status, "审核中")
+                        .setText(R.id.tv_task_time, "提交时间:" + item.getSubTime())
+                        .setTextColor(R.id.tv_status, mContext.getResources().getColor(R.color.status_checking));
                 break;
             case 2://2:完成
 
-                // A redbag value of 1 also passes true and a click to 2131230911; the status
-                // text gets colour 2131034167 in both branches.
+                // A redbag value of 1 also passes true and a click to R.id.btn_draw_package; the status
+                // text gets colour R.color.status_done in both branches.
                 if (item.getRedbag() == 1) {
-                    helper.setGone(2131230911, true)
-                            .addOnClickListener(2131230911).setText(2131232273, "已完成")
-                            .setTextColor(2131232273, mContext.getResources().getColor(2131034167));
+                    helper.setGone(R.id.btn_draw_package, true)
+                            .addOnClickListener(R.id.btn_draw_package).setText(R.id.tv_status, "已完成")
+                            .setTextColor(R.id.tv_status, mContext.getResources().getColor(R.color.status_done));
                 } else {
-                    helper.setText(2131232273, "已完成")
-                            .setTextColor(2131232273, mContext.getResources().getColor(2131034167));
+                    helper.setText(R.id.tv_status, "已完成")
+                            .setTextColor(R.id.tv_status, mContext.getResources().getColor(R.color.status_done));
                 }
                 // Shown only after setEvaluate(true) and when the examine time is past the cutoff
                 // in isOverTime().
                 if (isEvaluate && isOverTime(item.getExamineTime())) {
-                    helper.setGone(2131230914, true);
-                    helper.getView(2131230914).setOnClickListener(new View.OnClickListener() {
+                    helper.setGone(R.id.btn_evaluate, true);
+                    helper.getView(R.id.btn_evaluate).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             goEvaluate(item);
@@ -228,37 +229,37 @@ public class NewOrderTaskAdapter extends BaseMultiItemQuickAdapter<MyTask, BaseV
                     });
                     // An empty or "-1" commentId means no comment exists yet; otherwise
                     // updateTimes 0 and any other value get different labels.
-                    helper.setText(2131230914, TextUtils.isEmpty(item.getCommentId()) || "-1".equals(item.getCommentId())
+                    helper.setText(R.id.btn_evaluate, TextUtils.isEmpty(item.getCommentId()) || "-1".equals(item.getCommentId())
                             ? "评价" : item.getUpdateTimes() == 0 ? "查看评价" : "修改评价");
                     // The status text is cleared while the evaluate control is shown.
-                    helper.setText(2131232273, "");
+                    helper.setText(R.id.tv_status, "");
                 }
                 // A nextId of "-1" is treated the same as an empty one.
                 if (!TextUtils.isEmpty(item.getNextId()) && !"-1".equals(item.getNextId())) {//有下一个任务
-                    helper.setGone(2131230974, true).addOnClickListener(2131230974);
+                    helper.setGone(R.id.btn_other_task, true).addOnClickListener(R.id.btn_other_task);
                 }
-                helper.setText(2131232307, "审核时间:" + TimeUtil.formatTimestamp(item.getExamineTime(), TimeUtil.dateTimePattern));
+                helper.setText(R.id.tv_task_time, "审核时间:" + TimeUtil.formatTimestamp(item.getExamineTime(), TimeUtil.dateTimePattern));
                 break;
             case 3://3:失败
-                helper.setGone(2131230999, true)
-                        .addOnClickListener(2131230999)
-                        .setGone(2131232073, true)
-                        .setText(2131232307, "驳回时间:" + TimeUtil.formatTimestamp(item.getExamineTime(), TimeUtil.dateTimePattern))
-                        .addOnClickListener(2131232073);
+                helper.setGone(R.id.btn_reason, true)
+                        .addOnClickListener(R.id.btn_reason)
+                        .setGone(R.id.tv_give_up, true)
+                        .setText(R.id.tv_task_time, "驳回时间:" + TimeUtil.formatTimestamp(item.getExamineTime(), TimeUtil.dateTimePattern))
+                        .addOnClickListener(R.id.tv_give_up);
                 break;
             case 4://4:申诉
 
-                helper.setText(2131232273, "申诉中")
-                        .setTextColor(2131232273, mContext.getResources().getColor(2131034168));
+                helper.setText(R.id.tv_status, "申诉中")
+                        .setTextColor(R.id.tv_status, mContext.getResources().getColor(R.color.status_checking));
                 break;
             case 100:
-                helper.setText(2131232273, "已过期")
-                        .setTextColor(2131232273, mContext.getResources().getColor(2131034192));
+                helper.setText(R.id.tv_status, "已过期")
+                        .setTextColor(R.id.tv_status, mContext.getResources().getColor(R.color.status_expired));
                 break;
             // Any status not listed above, including 101, shows the abandoned text.
             default:
-                helper.setText(2131232273, "已放弃")
-                        .setTextColor(2131232273, mContext.getResources().getColor(2131034184));
+                helper.setText(R.id.tv_status, "已放弃")
+                        .setTextColor(R.id.tv_status, mContext.getResources().getColor(R.color.text_light));
                 break;
         }
     }

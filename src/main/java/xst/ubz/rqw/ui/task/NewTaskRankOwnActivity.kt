@@ -43,12 +43,12 @@ class NewTaskRankOwnActivity : BaseActivity() {
 
 
     override fun getContentViewId(): Int {
-        return 2131427777
+        return R.layout.activity_new_task_rank_own
     }
 
     override fun initAllMembersView(savedInstanceState: Bundle?) {
         setmImmersionBar(1086)
-        findViewById<ImageView>(R.id.iv_back).setImageResource(2131558419)
+        findViewById<ImageView>(R.id.iv_back).setImageResource(R.mipmap.xs_top_back_black)
         findViewById<TextView>(R.id.tv_title).text = "我的新单"
         findViewById<View>(R.id.container_back).setOnClickListener { finish() }
         // Must run before getTask, because setData dereferences mAdapter with !!.
@@ -134,7 +134,7 @@ class NewTaskRankOwnActivity : BaseActivity() {
         // The empty view is attached before setNewData, so an empty list shows it instead of blank
         // space.
         if (records.isEmpty()) {
-            val viewEmpty = EmptyViewUtil.getEmptyView(this@NewTaskRankOwnActivity, "暂无新单", 2131558635)
+            val viewEmpty = EmptyViewUtil.getEmptyView(this@NewTaskRankOwnActivity, "暂无新单", R.mipmap.xs_top_notask)
             mAdapter!!.emptyView = viewEmpty
         }
         mAdapter!!.setNewData(item.records)
@@ -170,10 +170,10 @@ class NewTaskRankOwnActivity : BaseActivity() {
                 val poolId = recordInfo!!.poolId
                 //刷新
                 refreshTask(poolId)
-            }).setTitleId(2131689590)
+            }).setTitleId(R.string.notice_title)
                     .setMessageText("刷新" + moneyStr + "元/次，按刷新时间排序，刷新后自动扣费，确认此次刷新？")
-                    .setCancelTextId(2131689547)
-                    .setSureTextId(2131689548)
+                    .setCancelTextId(R.string.common_cancel)
+                    .setSureTextId(R.string.common_confirm)
                     .show()
         }
     }
@@ -228,9 +228,9 @@ class NewTaskRankOwnActivity : BaseActivity() {
         NoticeDialog(this) {
             //跳转到充值页面
             startActivity(Intent(this, TaskMoneyRechargeActivity::class.java))
-        }.setTitleId(2131689590)
+        }.setTitleId(R.string.notice_title)
                 .setMessageText("余额不足，充值才能刷新，去充值？")
-                .setCancelTextId(2131689547)
+                .setCancelTextId(R.string.common_cancel)
                 .setSureText("去充值")
                 .show()
     }

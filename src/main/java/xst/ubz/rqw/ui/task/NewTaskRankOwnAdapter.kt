@@ -11,7 +11,7 @@ import app.util.MoneyFormat
 /**
  * Rows for NewTaskRankOwnActivity, bound from RecordInfo.
  */
-class NewTaskRankOwnAdapter : BaseQuickAdapter<RecordInfo, BaseViewHolder>(2131427674) {
+class NewTaskRankOwnAdapter : BaseQuickAdapter<RecordInfo, BaseViewHolder>(R.layout.item_new_task_rank_own) {
 
     override fun convert(helper: BaseViewHolder, item: RecordInfo) {
         // amount must be non-null or binding throws. With completeCount 3 and remainderCount 7,

@@ -407,7 +407,7 @@ public class OrderTaskDetailActivity extends BaseMVPActivity<TaskReplyView, Task
 
             UserDetail puber = taskDetailInfo.getPuber();
             if (puber!=null){
-                Glide.with(this).load(puber.getIco()).centerCrop().error(2131558401).into(img_type);
+                Glide.with(this).load(puber.getIco()).centerCrop().error(R.mipmap.ic_step_img_default).into(img_type);
             }
             TaskInfo taskInfo = taskDetailInfo.getTaskDetail();
             if (taskInfo != null) {

@@ -1,5 +1,6 @@
 package xst.ubz.rqw.ui.task;
 
+import xst.ubz.rqw.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -65,9 +66,9 @@ import xst.ubz.rqw.widget.dialog.NoticeDialog;
  */
 public class OrderTaskFragment extends BaseFMVPLazyFragment<TaskManageView, TaskPresenter2>
         implements TaskManageView {
-    @BindView(2131231744)
+    @BindView(R.id.recy_order_task)
     RecyclerView recyOrderTask;
-    @BindView(2131231839)
+    @BindView(R.id.srl)
     SmartRefreshLayout swipeRefreshLayout;
     /**
      * Total reported by the server across all pages. Load-more stops once the adapter holds this
@@ -127,15 +128,15 @@ public class OrderTaskFragment extends BaseFMVPLazyFragment<TaskManageView, Task
                 NoticeDialog dialog = null;
                 String message = "";
                 switch (view.getId()) {
-                    case 2131230863:
+                    case R.id.btn_bag_batch_rd:
                         Intent batchIntent = new Intent(getActivity(), BagBatchRDActivity.class);
                         batchIntent.putExtra(Constants.SUBMIT_ID_KEY, item.getSubmitId());
                         startActivity(batchIntent);
                         break;
-                    case 2131230864:
+                    case R.id.btn_bag_check:
                         IntentNavigator.openBagCheck(getActivity(),item.getSubmitId());
                         break;
-                    case 2131230865:
+                    case R.id.btn_bag_commit:
                         // batchSubType 1 (批量提交) opens multi submit, as the task detail does;
                         // every other value, including 0, opens single submit.
                         if (item.getBatchSubType() == 1) {
@@ -144,27 +145,27 @@ public class OrderTaskFragment extends BaseFMVPLazyFragment<TaskManageView, Task
                             IntentNavigator.openBagCommit(getActivity(), item.getSubmitId());
                         }
                         break;
-                    case 2131230872:
+                    case R.id.btn_bag_reject:
                         IntentNavigator.openBagRejectCheck(getActivity(),item.getSubmitId(),item.getId());
                         break;
-                    case 2131230871:
+                    case R.id.btn_bag_record:
                         IntentNavigator.openBagRecord(getActivity(),item.getSubmitId(),item.getId(),item.getCheckStaus());
                         break;
-                    case 2131230869:
+                    case R.id.btn_bag_finish:
                         IntentNavigator.openBagBatchCommit(getActivity(),item.getSubmitId());
                         break;
-                    case 2131230911: {
+                    case R.id.btn_draw_package: {
                         rewardBag(item.getSubmitId());
                         break;
                     }
-                    case 2131230974://下一个任务
+                    case R.id.btn_other_task://下一个任务
                         Intent intent = new Intent(getActivity(), NewTaskDetailActivity.class);
                         intent.putExtra(Constants.TASK_ID_KEY,item.getNextId());
                         startActivity(intent);
                         break;
                     // Closing sends status 8 under update type 14. taskUpdateSuccess reloads only
                     // for 9, 13 and 14, so the types used here must stay in that set.
-                    case 2131230868://结单
+                    case R.id.btn_bag_end://结单
                         message = "结单会结束此任务，剩余单将被释放。此单算未完成，会影响你的包工头等级，是否确认结单？";
                         dialog = new NoticeDialog(getActivity(), new NoticeDialog.ConfirmAction() {
                             @Override
@@ -178,9 +179,9 @@ public class OrderTaskFragment extends BaseFMVPLazyFragment<TaskManageView, Task
                                     }
                                 }
                             }
-                        }).setCancelTextId(2131689547).setSureText("结单").setTitleId(2131689590);
+                        }).setCancelTextId(R.string.common_cancel).setSureText("结单").setTitleId(R.string.notice_title);
                         break;
-                    case 2131230870:
+                    case R.id.btn_bag_give_up:
                         message = "放弃此任务后，此单算未完成，会影响你的包工头等级，是否确认放弃？";
                         dialog = new NoticeDialog(getActivity(), new NoticeDialog.ConfirmAction() {
                             @Override
@@ -193,9 +194,9 @@ public class OrderTaskFragment extends BaseFMVPLazyFragment<TaskManageView, Task
                                     }
                                 }
                             }
-                        }).setCancelTextId(2131689547).setSureText("放弃").setTitleId(2131689590);
+                        }).setCancelTextId(R.string.common_cancel).setSureText("放弃").setTitleId(R.string.notice_title);
                         break;
-                    case 2131230892:
+                    case R.id.btn_commit:
                         // Only check status 0 and 3 react, each opening a detail screen for a
                         // request code that onActivityResult reloads on. Adapter type 1 suppresses
                         // the status 3 branch, and any other status does nothing.
@@ -213,7 +214,7 @@ public class OrderTaskFragment extends BaseFMVPLazyFragment<TaskManageView, Task
                             }
                         }
                         break;
-                    case 2131230999://任务详情
+                    case R.id.btn_reason://任务详情
                         if (mAdapter.getItem(position).getCheckStaus() == 3) {
                             Intent intent1 = new Intent(getActivity(), OrderTaskDetailActivity.class);
                             intent1.putExtra(Constants.TASK_ID_KEY, mAdapter.getItem(position).getId());
@@ -221,7 +222,7 @@ public class OrderTaskFragment extends BaseFMVPLazyFragment<TaskManageView, Task
                             startActivityForResult(intent1, 1084);
                         }
                         break;
-                    case 2131232073:
+                    case R.id.tv_give_up:
                         message = "确认放弃该任务吗？";
                         dialog = new NoticeDialog(getActivity(), new NoticeDialog.ConfirmAction() {
                             @Override
@@ -232,7 +233,7 @@ public class OrderTaskFragment extends BaseFMVPLazyFragment<TaskManageView, Task
                                     getPresenter().loadTaskList(param, 9);//放弃任务
                                 }
                             }
-                        }).setCancelTextId(2131689547).setSureTextId(2131689548).setTitleId(2131689590);
+                        }).setCancelTextId(R.string.common_cancel).setSureTextId(R.string.common_confirm).setTitleId(R.string.notice_title);
                         break;
                 }
                 if(dialog != null){
@@ -294,7 +295,7 @@ public class OrderTaskFragment extends BaseFMVPLazyFragment<TaskManageView, Task
 
     @Override
     public int getContentViewId() {
-        return 2131427776;
+        return R.layout.fragment_order_task;
     }
 
     @Override
@@ -363,10 +364,10 @@ public class OrderTaskFragment extends BaseFMVPLazyFragment<TaskManageView, Task
             if(page == Constants.FIRST_PAGE){
                 if(data.getRecords() == null || data.getRecords().size() == 0){
                     mAdapter.setNewData(null);
-                    View emptyView = getLayoutInflater().inflate(2131427767,null);
-                    ImageView ivEmpty = emptyView.findViewById(2131231407);
-                    ivEmpty.setImageResource(2131558635);
-                    TextView tvEmptyDesc = emptyView.findViewById(2131232036);
+                    View emptyView = getLayoutInflater().inflate(R.layout.layout_no_data_common,null);
+                    ImageView ivEmpty = emptyView.findViewById(R.id.iv_empty);
+                    ivEmpty.setImageResource(R.mipmap.xs_top_notask);
+                    TextView tvEmptyDesc = emptyView.findViewById(R.id.tv_empty_tip);
                     tvEmptyDesc.setText(noDataTip);
                     mAdapter.setEmptyView(emptyView);
                 }else {
@@ -448,7 +449,7 @@ public class OrderTaskFragment extends BaseFMVPLazyFragment<TaskManageView, Task
 
             }
         }).setTitle("任务提交").setMessageText("手机端不支持批量提交众包单，请复制以下地址到电脑网页端提交：")
-                .showNotice(url).setTipTextColor(getResources().getColor(2131034155)).showTip("好的,我知道了").show();
+                .showNotice(url).setTipTextColor(getResources().getColor(R.color.highlight_text)).showTip("好的,我知道了").show();
     }
 
     @Override

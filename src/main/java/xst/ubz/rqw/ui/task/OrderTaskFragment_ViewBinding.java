@@ -1,5 +1,6 @@
 package xst.ubz.rqw.ui.task;
 
+import xst.ubz.rqw.R;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -22,8 +23,8 @@ public class OrderTaskFragment_ViewBinding implements Unbinder {
   public OrderTaskFragment_ViewBinding(OrderTaskFragment target, View source) {
     this.target = target;
 
-    target.recyOrderTask = Utils.findRequiredViewAsType(source, 2131231744, "field 'recyOrderTask'", RecyclerView.class);
-    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, 2131231839, "field 'swipeRefreshLayout'", SmartRefreshLayout.class);
+    target.recyOrderTask = Utils.findRequiredViewAsType(source, R.id.recy_order_task, "field 'recyOrderTask'", RecyclerView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl, "field 'swipeRefreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

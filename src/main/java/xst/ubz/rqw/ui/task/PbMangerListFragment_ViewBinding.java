@@ -1,5 +1,6 @@
 package xst.ubz.rqw.ui.task;
 
+import xst.ubz.rqw.R;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -22,8 +23,8 @@ public class PbMangerListFragment_ViewBinding implements Unbinder {
   public PbMangerListFragment_ViewBinding(PbMangerListFragment target, View source) {
     this.target = target;
 
-    target.recyTaskRecord = Utils.findRequiredViewAsType(source, 2131231755, "field 'recyTaskRecord'", RecyclerView.class);
-    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, 2131231839, "field 'swipeRefreshLayout'", SmartRefreshLayout.class);
+    target.recyTaskRecord = Utils.findRequiredViewAsType(source, R.id.recy_task_record, "field 'recyTaskRecord'", RecyclerView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl, "field 'swipeRefreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

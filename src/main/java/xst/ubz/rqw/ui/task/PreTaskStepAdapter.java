@@ -1,5 +1,6 @@
 package xst.ubz.rqw.ui.task;
 
+import xst.ubz.rqw.R;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,13 +20,13 @@ import xst.ubz.rqw.info.task.TaskStepDetailsInfo;
 public class PreTaskStepAdapter extends BaseMultiItemQuickAdapter<TaskStepDetailsInfo, BaseViewHolder> {
     public PreTaskStepAdapter() {
         super(null);
-        addItemType(0, 2131427712);
-        addItemType(1, 2131427715);
-        addItemType(2, 2131427714);
-        addItemType(3, 2131427716);
-        addItemType(4, 2131427713);
-        addItemType(5, 2131427717);
-        addItemType(6, 2131427718);
+        addItemType(0, R.layout.item_step_blank);
+        addItemType(1, R.layout.item_step_qcode);
+        addItemType(2, R.layout.item_step_link);
+        addItemType(3, R.layout.item_step_sample);
+        addItemType(4, R.layout.item_step_copy);
+        addItemType(5, R.layout.item_step_verify_img);
+        addItemType(6, R.layout.item_step_verify_text);
     }
 
     @Override
@@ -37,48 +38,48 @@ public class PreTaskStepAdapter extends BaseMultiItemQuickAdapter<TaskStepDetail
         switch (helper.getItemViewType()) {
             case 1:
                 // Step numbers are one-based: adapter position 0 shows "1".
-                helper.setText(2131232274, String.valueOf(helper.getAdapterPosition() + 1))
-                        .addOnClickListener(2131231020);
-                dealTitle((TextView) helper.getView(2131232276), item.getTitle());
+                helper.setText(R.id.tv_step_number, String.valueOf(helper.getAdapterPosition() + 1))
+                        .addOnClickListener(R.id.btn_save_qcode);
+                dealTitle((TextView) helper.getView(R.id.tv_step_title), item.getTitle());
                 // The selected image wins over the raw URL whenever it is non-empty; null counts
                 // as empty.
                 String url = TextUtils.isEmpty(item.getSelImgUrl()) ? item.getRawUrl() : item.getSelImgUrl();
-                requestBuilder = Glide.with(mContext).load(url).placeholder(2131558401);
-                iv = helper.getView(2131231336);
+                requestBuilder = Glide.with(mContext).load(url).placeholder(R.mipmap.ic_step_img_default);
+                iv = helper.getView(R.id.img_qcode);
                 break;
             case 3:
-                helper.setText(2131232274, String.valueOf(helper.getAdapterPosition() + 1))
-                        .addOnClickListener(2131231350);
-                dealTitle((TextView) helper.getView(2131232276), item.getTitle());
+                helper.setText(R.id.tv_step_number, String.valueOf(helper.getAdapterPosition() + 1))
+                        .addOnClickListener(R.id.img_sample);
+                dealTitle((TextView) helper.getView(R.id.tv_step_title), item.getTitle());
                 String filePath = TextUtils.isEmpty(item.getSelImgUrl()) ? item.getRawUrl() : item.getSelImgUrl();
-                requestBuilder = Glide.with(mContext).load(filePath).fitCenter().placeholder(2131558401);
-                iv = helper.getView(2131231350);
+                requestBuilder = Glide.with(mContext).load(filePath).fitCenter().placeholder(R.mipmap.ic_step_img_default);
+                iv = helper.getView(R.id.img_sample);
                 break;
             case 2:
-                helper.setText(2131232274, String.valueOf(helper.getAdapterPosition() + 1))
-                .addOnClickListener(2131230963)
-                .addOnClickListener(2131230901);
-                dealTitle((TextView) helper.getView(2131232276), item.getTitle());
+                helper.setText(R.id.tv_step_number, String.valueOf(helper.getAdapterPosition() + 1))
+                .addOnClickListener(R.id.btn_open_link)
+                .addOnClickListener(R.id.btn_copy_link);
+                dealTitle((TextView) helper.getView(R.id.tv_step_title), item.getTitle());
                 return;
             case 4:
-                helper.setText(2131232274, String.valueOf(helper.getAdapterPosition() + 1))
-                .setText(2131232003,item.getValue())
-                .addOnClickListener(2131230901);
-                dealTitle((TextView) helper.getView(2131232276), item.getTitle());
+                helper.setText(R.id.tv_step_number, String.valueOf(helper.getAdapterPosition() + 1))
+                .setText(R.id.tv_copy_content,item.getValue())
+                .addOnClickListener(R.id.btn_copy_link);
+                dealTitle((TextView) helper.getView(R.id.tv_step_title), item.getTitle());
                 return;
             case 5:
-                helper.setText(2131232274, String.valueOf(helper.getAdapterPosition() + 1));
-                dealTitle((TextView) helper.getView(2131232276), item.getTitle());
+                helper.setText(R.id.tv_step_number, String.valueOf(helper.getAdapterPosition() + 1));
+                dealTitle((TextView) helper.getView(R.id.tv_step_title), item.getTitle());
                 String url2 = TextUtils.isEmpty(item.getSelImgUrl()) ? item.getRawUrl() : item.getSelImgUrl();
-                requestBuilder = Glide.with(mContext).load(url2).placeholder(2131558401);
-                iv = helper.getView(2131231377);
-                helper.getView(2131230844).setVisibility(View.VISIBLE);
-                helper.getView(2131231450).setVisibility(View.GONE);
+                requestBuilder = Glide.with(mContext).load(url2).placeholder(R.mipmap.ic_step_img_default);
+                iv = helper.getView(R.id.img_verification);
+                helper.getView(R.id.btn_add_img).setVisibility(View.VISIBLE);
+                helper.getView(R.id.ll_add_verification).setVisibility(View.GONE);
                 break;
             case 6:
-                helper.setText(2131232274, String.valueOf(helper.getAdapterPosition() + 1))
-                        .setGone(2131232001,true);
-                dealTitle((TextView) helper.getView(2131232276), item.getTitle());
+                helper.setText(R.id.tv_step_number, String.valueOf(helper.getAdapterPosition() + 1))
+                        .setGone(R.id.tv_content,true);
+                dealTitle((TextView) helper.getView(R.id.tv_step_title), item.getTitle());
                 return;
             default:
                 return;

@@ -1,5 +1,6 @@
 package xst.ubz.rqw.ui.task;
 
+import xst.ubz.rqw.R;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -49,17 +50,17 @@ public class RefreshTaskSetActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.imgBack = Utils.findRequiredViewAsType(source, 2131231413, "field 'imgBack'", ImageView.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, 2131232329, "field 'tvTitle'", TextView.class);
-    target.tvRefreshSurplusCount = Utils.findRequiredViewAsType(source, 2131232211, "field 'tvRefreshSurplusCount'", TextView.class);
-    target.tvRefreshTotal = Utils.findRequiredViewAsType(source, 2131232212, "field 'tvRefreshTotal'", TextView.class);
-    target.tvSpaceTime = Utils.findRequiredViewAsType(source, 2131232269, "field 'tvSpaceTime'", TextView.class);
-    target.tvStartTime = Utils.findRequiredViewAsType(source, 2131232272, "field 'tvStartTime'", TextView.class);
-    target.tvEndTime = Utils.findRequiredViewAsType(source, 2131232037, "field 'tvEndTime'", TextView.class);
+    target.imgBack = Utils.findRequiredViewAsType(source, R.id.iv_left, "field 'imgBack'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvRefreshSurplusCount = Utils.findRequiredViewAsType(source, R.id.tv_refresh_surplus_count, "field 'tvRefreshSurplusCount'", TextView.class);
+    target.tvRefreshTotal = Utils.findRequiredViewAsType(source, R.id.tv_refresh_total, "field 'tvRefreshTotal'", TextView.class);
+    target.tvSpaceTime = Utils.findRequiredViewAsType(source, R.id.tv_space_time, "field 'tvSpaceTime'", TextView.class);
+    target.tvStartTime = Utils.findRequiredViewAsType(source, R.id.tv_start_time, "field 'tvStartTime'", TextView.class);
+    target.tvEndTime = Utils.findRequiredViewAsType(source, R.id.tv_end_time, "field 'tvEndTime'", TextView.class);
     // btnSure is both a field and a click target: it is looked up once, cast to TextView, and kept
     // so unbind() can clear its listener.
-    view = Utils.findRequiredView(source, 2131231044, "field 'btnSure' and method 'onClick'");
-    target.btnSure = Utils.castView(view, 2131231044, "field 'btnSure'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_sure, "field 'btnSure' and method 'onClick'");
+    target.btnSure = Utils.castView(view, R.id.btn_sure, "field 'btnSure'", TextView.class);
     view2131231044 = view;
     // The debouncing listener drops repeated taps that arrive before the first one has been
     // handled.
@@ -73,15 +74,15 @@ public class RefreshTaskSetActivity_ViewBinding implements Unbinder {
     });
     // btn_refresh_surplus_count and btn_already are kept as plain View, so any View type in the
     // layout matches them.
-    target.btn_refresh_surplus_count = Utils.findRequiredView(source, 2131231006, "field 'btn_refresh_surplus_count'");
-    target.btn_already = Utils.findRequiredView(source, 2131230851, "field 'btn_already'");
-    target.tv_refresh_already = Utils.findRequiredViewAsType(source, 2131232208, "field 'tv_refresh_already'", TextView.class);
-    target.img_refresh_repeat_yes = Utils.findRequiredViewAsType(source, 2131231346, "field 'img_refresh_repeat_yes'", ImageView.class);
-    target.img_refresh_repeat_no = Utils.findRequiredViewAsType(source, 2131231345, "field 'img_refresh_repeat_no'", ImageView.class);
-    target.edName = Utils.findRequiredViewAsType(source, 2131232141, "field 'edName'", EditText.class);
+    target.btn_refresh_surplus_count = Utils.findRequiredView(source, R.id.btn_refresh_surplus_count, "field 'btn_refresh_surplus_count'");
+    target.btn_already = Utils.findRequiredView(source, R.id.btn_already, "field 'btn_already'");
+    target.tv_refresh_already = Utils.findRequiredViewAsType(source, R.id.tv_refresh_already, "field 'tv_refresh_already'", TextView.class);
+    target.img_refresh_repeat_yes = Utils.findRequiredViewAsType(source, R.id.img_refresh_repeat_yes, "field 'img_refresh_repeat_yes'", ImageView.class);
+    target.img_refresh_repeat_no = Utils.findRequiredViewAsType(source, R.id.img_refresh_repeat_no, "field 'img_refresh_repeat_no'", ImageView.class);
+    target.edName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'edName'", EditText.class);
     // The remaining click targets have no field on the activity; only this binding holds them, so
     // it can detach their listeners.
-    view = Utils.findRequiredView(source, 2131230883, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onClick'");
     view2131230883 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,7 +90,7 @@ public class RefreshTaskSetActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231508, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_left, "method 'onClick'");
     view2131231508 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,7 +98,7 @@ public class RefreshTaskSetActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131230882, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_buy_time, "method 'onClick'");
     view2131230882 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,7 +106,7 @@ public class RefreshTaskSetActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231041, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_start_time, "method 'onClick'");
     view2131231041 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -113,7 +114,7 @@ public class RefreshTaskSetActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131230913, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_end_time, "method 'onClick'");
     view2131230913 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -121,7 +122,7 @@ public class RefreshTaskSetActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231007, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_refresh_time, "method 'onClick'");
     view2131231007 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -129,7 +130,7 @@ public class RefreshTaskSetActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231766, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.refresh_repeat_yes, "method 'onClick'");
     view2131231766 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -137,7 +138,7 @@ public class RefreshTaskSetActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231765, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.refresh_repeat_no, "method 'onClick'");
     view2131231765 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,5 +1,6 @@
 package xst.ubz.rqw.ui.task;
 
+import xst.ubz.rqw.R;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -29,13 +30,13 @@ import xst.ubz.rqw.widget.dialog.PreviewPictureDialog;
  */
 public class RejectDetailActivity extends BaseActivity {
 
-    @BindView(2131231413)
+    @BindView(R.id.iv_left)
     ImageView ivBack;
-    @BindView(2131232329)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(2131232040)
+    @BindView(R.id.tv_fail_reason)
     TextView tvReason;
-    @BindView(2131231758)
+    @BindView(R.id.recy_ver_pic)
     RecyclerView rcy_ver_pic;
     RejectPicsAdapter mAdapter;
 
@@ -43,13 +44,13 @@ public class RejectDetailActivity extends BaseActivity {
     @Override
     public int getContentViewId() {
         // Layout resource this screen inflates.
-        return 2131427817;
+        return R.layout.activity_reject_detail;
     }
 
     @Override
     protected void initAllMembersView(Bundle savedInstanceState) {
         setmImmersionBar(1086);
-        ivBack.setImageResource(2131558419);
+        ivBack.setImageResource(R.mipmap.xs_top_back_black);
         tvTitle.setText("驳回详情");
 
         // The record comes in the "data" extra. Anything that is not a RejectRecordInfo makes the
@@ -90,7 +91,7 @@ public class RejectDetailActivity extends BaseActivity {
 
     }
 
-    @OnClick(2131231508)
+    @OnClick(R.id.ll_left)
     public void onClick() {
         finish();
     }

@@ -1,5 +1,6 @@
 package xst.ubz.rqw.ui.task;
 
+import xst.ubz.rqw.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -32,11 +33,11 @@ public class RejectDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.findRequiredViewAsType(source, 2131232329, "field 'tvTitle'", TextView.class);
-    target.ivBack = Utils.findRequiredViewAsType(source, 2131231413, "field 'ivBack'", ImageView.class);
-    target.tvReason = Utils.findRequiredViewAsType(source, 2131232040, "field 'tvReason'", TextView.class);
-    target.rcy_ver_pic = Utils.findRequiredViewAsType(source, 2131231758, "field 'rcy_ver_pic'", RecyclerView.class);
-    view = Utils.findRequiredView(source, 2131231508, "method 'onClick'");
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_left, "field 'ivBack'", ImageView.class);
+    target.tvReason = Utils.findRequiredViewAsType(source, R.id.tv_fail_reason, "field 'tvReason'", TextView.class);
+    target.rcy_ver_pic = Utils.findRequiredViewAsType(source, R.id.recy_ver_pic, "field 'rcy_ver_pic'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.ll_left, "method 'onClick'");
     view2131231508 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,5 +1,6 @@
 package xst.ubz.rqw.ui.task;
 
+import xst.ubz.rqw.R;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -14,12 +15,12 @@ import java.util.List;
 public class RejectPicsAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     public RejectPicsAdapter(List<String> data) {
-        super(2131427478, data);
+        super(R.layout.item_reject_pic, data);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
         // Loads each URL with Glide into the item's ImageView.
-        Glide.with(mContext).load(item).error(2131558511).centerCrop().into((ImageView) helper.getView(2131231983));
+        Glide.with(mContext).load(item).error(R.mipmap.xs_top_default_img).centerCrop().into((ImageView) helper.getView(R.id.tv_check_pic));
     }
 }

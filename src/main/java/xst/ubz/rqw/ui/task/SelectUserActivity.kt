@@ -33,7 +33,7 @@ class SelectUserActivity : BaseActivity() {
     var mAdapter: SelectUserAdapter? = null
 
     override fun getContentViewId(): Int {
-        return 2131427826
+        return R.layout.activity_select_user
     }
 
     override fun initAllMembersView(savedInstanceState: Bundle?) {
@@ -148,8 +148,8 @@ class SelectUserActivity : BaseActivity() {
             addTaskUserList.add(item)
             mAdapter!!.setNewData(addTaskUserList)
         } else {
-            val view = layoutInflater.inflate(2131427767, null)
-            view.findViewById<ImageView>(R.id.iv_empty).setImageResource(2131558635)
+            val view = layoutInflater.inflate(R.layout.layout_no_data_common, null)
+            view.findViewById<ImageView>(R.id.iv_empty).setImageResource(R.mipmap.xs_top_notask)
             view.findViewById<TextView>(R.id.tv_empty).text = "暂无数据"
             mAdapter!!.emptyView = view
             // setNewData(null) clears the previous match so the empty view shows.

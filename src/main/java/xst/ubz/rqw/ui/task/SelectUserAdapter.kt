@@ -10,7 +10,7 @@ import app.util.AppHelper
 /**
  * Row for one looked-up member: alias, ID and avatar.
  */
-class SelectUserAdapter : BaseQuickAdapter<AppealMemberInfo, BaseViewHolder>(2131427696) {
+class SelectUserAdapter : BaseQuickAdapter<AppealMemberInfo, BaseViewHolder>(R.layout.item_select_user) {
 
     override fun convert(helper: BaseViewHolder, item: AppealMemberInfo) {
         // userId gets a prefix, so 1024 is shown as "ID:1024".

@@ -148,7 +148,7 @@ public class SignDayActivity extends BaseActivity implements LoadingView {
         ivBack.setImageResource(R.mipmap.ic_back_black);
         tvTitle.setText("每日打卡挑战");
         tvRight.setText("历史战况");
-        tvRight.setTextColor(getResources().getColor(2131034181));
+        tvRight.setTextColor(getResources().getColor(R.color.text_normal));
 
         accountDetail();
         cardDetail();
@@ -205,22 +205,22 @@ public class SignDayActivity extends BaseActivity implements LoadingView {
         });
     }
 
-    @OnClick({2131231508, 2131231554, R.id.btn_pay_one,R.id.btn_pay_two,R.id.btn_reward,2131231019})
+    @OnClick({R.id.ll_left, R.id.ll_right, R.id.btn_pay_one,R.id.btn_pay_two,R.id.btn_reward,R.id.btn_rules})
     public void toClick(View view) {
         Intent intent = null;
         int money = 0;
         switch (view.getId()) {
-            case 2131231508:
+            case R.id.ll_left:
                 finish();
                 break;
-            case 2131231554:
+            case R.id.ll_right:
                 intent = new Intent(this, SignDayRecordActivity.class);
                 startActivity(intent);
                 break;
             case R.id.btn_reward:
                 cardReward();
                 break;
-            case 2131231019:
+            case R.id.btn_rules:
                 intent = new Intent(this, CommonWebActivity.class);
                 intent.putExtra("web_intent_type", 512);
                 intent.putExtra("title","挑战规则");

@@ -90,7 +90,7 @@ public class SignDayActivity_ViewBinding implements Unbinder {
       }
     });
     // These three views get click handling only and are not stored on the activity.
-    view = Utils.findRequiredView(source, 2131231508, "method 'toClick'");
+    view = Utils.findRequiredView(source, R.id.ll_left, "method 'toClick'");
     view2131231508 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,7 +98,7 @@ public class SignDayActivity_ViewBinding implements Unbinder {
         target.toClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231554, "method 'toClick'");
+    view = Utils.findRequiredView(source, R.id.ll_right, "method 'toClick'");
     view2131231554 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -106,7 +106,7 @@ public class SignDayActivity_ViewBinding implements Unbinder {
         target.toClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231019, "method 'toClick'");
+    view = Utils.findRequiredView(source, R.id.btn_rules, "method 'toClick'");
     view2131231019 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

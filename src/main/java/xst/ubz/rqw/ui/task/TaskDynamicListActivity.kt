@@ -41,7 +41,7 @@ class TaskDynamicListActivity : BaseActivity() {
     override fun initAllMembersView(savedInstanceState: Bundle?) {
         setmImmersionBar(1090)
         (findViewById<View>(R.id.back) as ImageView).setImageResource(R.mipmap.ic_back_write)
-        findViewById<View>(2131231508).setOnClickListener { finish() }
+        findViewById<View>(R.id.ll_left).setOnClickListener { finish() }
 
         (findViewById<View>(R.id.mTitle) as TextView).text = "任务动态"
         common_recy = findViewById(R.id.common_recy)

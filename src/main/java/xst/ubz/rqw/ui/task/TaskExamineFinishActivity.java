@@ -113,13 +113,13 @@ public class TaskExamineFinishActivity extends BaseActivity {
     /**
      * These ids must match the cases below and the bindings in the generated view binding.
      */
-    @OnClick({2131231508,2131231554})
+    @OnClick({R.id.ll_left,R.id.ll_right})
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131231508:
+            case R.id.ll_left:
                 finish();
                 break;
-            case 2131231554:
+            case R.id.ll_right:
                 Intent intent = new Intent(this, ExportTaskDataActivity.class);
                 intent.putExtra(Constants.TASK_ID_KEY,taskId);
                 startActivity(intent);

@@ -44,7 +44,7 @@ public class TaskExamineFinishActivity_ViewBinding implements Unbinder {
     target.tvExport = Utils.findRequiredViewAsType(source, R.id.tv_export, "field 'tvExport'", TextView.class);
     // The findRequired lookups throw when an id is absent from the layout, rather than leaving a
     // null field.
-    view = Utils.findRequiredView(source, 2131231508, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_left, "method 'onClick'");
     view2131231508 = view;
     // A debouncing listener drops a repeat tap that arrives before the first has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class TaskExamineFinishActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231554, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_right, "method 'onClick'");
     view2131231554 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

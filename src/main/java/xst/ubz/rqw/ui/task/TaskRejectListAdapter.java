@@ -20,7 +20,7 @@ public class TaskRejectListAdapter extends BaseQuickAdapter<RejectRecordInfo, Ba
     protected void convert(BaseViewHolder baseViewHolder, RejectRecordInfo item) {
         // The row number is 1-based, so position 0 shows "1".
         baseViewHolder.setText(R.id.tv_sort, (baseViewHolder.getAdapterPosition() + 1) + "")
-                .setText(2131232126, "驳回记录").setText(R.id.tv_content, "驳回时间：" + TimeUtil.formatTimestamp(item.getRejectTime(), TimeUtil.shortDateTimePattern));
+                .setText(R.id.tv_modify_title, "驳回记录").setText(R.id.tv_content, "驳回时间：" + TimeUtil.formatTimestamp(item.getRejectTime(), TimeUtil.shortDateTimePattern));
     }
 
 }

@@ -145,13 +145,13 @@ public class TaskTurnDownActivity extends BaseMVPActivity<TaskTimeView, TaskTime
      * The numeric id must stay identical to the one bound in TaskTurnDownActivity_ViewBinding, or
      * the appeal toggle click reaches no case here.
      */
-    @OnClick({R.id.back, R.id.commit, 2131231469})
+    @OnClick({R.id.back, R.id.commit, R.id.ll_complaint})
     public void onclick(View view) {
         switch (view.getId()) {
             case R.id.back:
                 finish();
                 break;
-            case 2131231469:
+            case R.id.ll_complaint:
                 // The label list is visible only while the box is selected, and toSend reads the
                 // selection only in that state.
                 iv_checkbox.setSelected(!iv_checkbox.isSelected()); //是否申诉标签

@@ -72,7 +72,7 @@ public class TaskTurnDownActivity_ViewBinding implements Unbinder {
       }
     });
     // This id must match the numeric case in TaskTurnDownActivity.onclick.
-    view = Utils.findRequiredView(source, 2131231469, "method 'onclick'");
+    view = Utils.findRequiredView(source, R.id.ll_complaint, "method 'onclick'");
     viewCheckboxToggle = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -96,11 +96,11 @@ public class UnionExtendActivity extends BaseActivity {
     /**
      * The literal id must equal the one the binding class looks up, or its case never matches.
      */
-    @OnClick({2131231508, R.id.tv_set_fee, R.id.ll_money_details, R.id.iv_share, R.id.iv_qr, R.id.tv_invate_partner})
+    @OnClick({R.id.ll_left, R.id.tv_set_fee, R.id.ll_money_details, R.id.iv_share, R.id.iv_qr, R.id.tv_invate_partner})
     public void Onclick(View v) {
         Intent intent = null;
         switch (v.getId()) {
-            case 2131231508://返回
+            case R.id.ll_left://返回
                 finish();
                 break;
             case R.id.tv_set_fee://分佣比设置

@@ -57,7 +57,7 @@ public class UnionExtendActivity_ViewBinding implements Unbinder {
     target.tv_fee = Utils.findRequiredViewAsType(source, R.id.tv_fee, "field 'tv_fee'", TextView.class);
     target.tv_fee_rule_content = Utils.findRequiredViewAsType(source, R.id.tv_fee_rule_content, "field 'tv_fee_rule_content'", TextView.class);
     // Same literal as in Onclick's annotation and switch. All three must stay equal.
-    view = Utils.findRequiredView(source, 2131231508, "method 'Onclick'");
+    view = Utils.findRequiredView(source, R.id.ll_left, "method 'Onclick'");
     view2131231508 = view;
     // The debouncing listener suppresses rapid repeat clicks, so a quick double tap reaches
     // Onclick once.

@@ -106,10 +106,10 @@ public class UnionMoneyDetailActivity extends BaseActivity {
         });
     }
 
-    @OnClick({2131231508})
+    @OnClick({R.id.ll_left})
     public void onclick(View v) {
         switch (v.getId()) {
-            case 2131231508://返回
+            case R.id.ll_left://返回
                 finish();
                 break;
         }

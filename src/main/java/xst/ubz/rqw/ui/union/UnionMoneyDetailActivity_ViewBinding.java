@@ -39,7 +39,7 @@ public class UnionMoneyDetailActivity_ViewBinding implements Unbinder {
     target.ivBack = Utils.findRequiredViewAsType(source, R.id.ivBack, "field 'ivBack'", ImageView.class);
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
     // This literal must match the one in onclick's annotation and switch.
-    view = Utils.findRequiredView(source, 2131231508, "method 'onclick'");
+    view = Utils.findRequiredView(source, R.id.ll_left, "method 'onclick'");
     view2131231508 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

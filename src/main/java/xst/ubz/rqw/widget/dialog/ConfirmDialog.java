@@ -35,12 +35,12 @@ public class ConfirmDialog extends BaseDialog {
 
     @Override
     protected int getDialogStyleId() {
-        return 2131755533;
+        return R.style.dialog_style;
     }
 
     @Override
     protected View getView() {
-        View view = LayoutInflater.from(context).inflate(2131427567, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_confirm, null);
         cancelButton = view.findViewById(R.id.dialog_cancel);
         confirmButton = view.findViewById(R.id.dialog_confirm);
         messageView = view.findViewById(R.id.confirm_message);

@@ -42,7 +42,7 @@ public class FilterPopup extends PopupWindow {
         this.context=context;
         this.typeList=typeList;
         this.deviceList=deviceList;
-        View rootView = LayoutInflater.from(context).inflate(2131427792, null, false);
+        View rootView = LayoutInflater.from(context).inflate(R.layout.popup_filter, null, false);
         typeRecycler=rootView.findViewById(R.id.type_recycler);
         closeView = rootView.findViewById(R.id.close_filter);
         closeView.setOnClickListener(new View.OnClickListener() {

@@ -18,14 +18,14 @@ public class ImageDialog extends Dialog {
     ImageView imageView;
 
     public ImageDialog(Context context) {
-        super(context, 2131755533);
+        super(context, R.style.dialog_style);
         this.context = context;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427549);
+        setContentView(R.layout.dialog_image);
         imageView = findViewById(R.id.dialog_image);
         setCanceledOnTouchOutside(false);
         findViewById(R.id.dialog_close).setOnClickListener(new View.OnClickListener() {
@@ -36,6 +36,6 @@ public class ImageDialog extends Dialog {
         });
         // The image is loaded after setContentView, because imageView must already be found for
         // Glide to load into it.
-        Glide.with(context).load(2131558559).into(imageView);
+        Glide.with(context).load(R.mipmap.xs_top_hint_image).into(imageView);
     }
 }

@@ -21,14 +21,14 @@ public class InviteDialog extends Dialog {
     ImageView checkBox;
 
     public InviteDialog(Context context) {
-        super(context, 2131755533);
+        super(context, R.style.dialog_style);
         this.context = context;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427538);
+        setContentView(R.layout.dialog_invite);
         checkBox = findViewById(R.id.dialog_checkbox);
         setCanceledOnTouchOutside(false);
         findViewById(R.id.dialog_close).setOnClickListener(new View.OnClickListener() {

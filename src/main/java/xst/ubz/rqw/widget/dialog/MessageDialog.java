@@ -16,7 +16,7 @@ public class MessageDialog extends Dialog {
     Activity activity;
 
     public MessageDialog(Context context) {
-        super(context, 2131755539);
+        super(context, R.style.message_dialog);
         // Any context that is not an Activity makes this cast throw ClassCastException.
         activity = (Activity) context;
     }
@@ -42,7 +42,7 @@ public class MessageDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427550);
+        setContentView(R.layout.dialog_message);
         messageView = findViewById(R.id.dialog_message);
         getWindow().getAttributes().gravity = Gravity.CENTER;
         setCanceledOnTouchOutside(false);

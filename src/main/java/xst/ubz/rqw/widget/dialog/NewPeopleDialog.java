@@ -20,14 +20,14 @@ public class NewPeopleDialog extends Dialog {
     ImageView imageView;
     Context context;
     public NewPeopleDialog(Context context) {
-        super(context, 2131755533);
+        super(context, R.style.dialog_style);
         this.context = context;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427539);
+        setContentView(R.layout.dialog_new_people);
         imageView = findViewById(R.id.dialog_checkbox);
         setCanceledOnTouchOutside(false);
         findViewById(R.id.go_invite).setOnClickListener(new View.OnClickListener() {

@@ -18,14 +18,14 @@ public class PosterDialog extends Dialog {
     ImageView imageView;
 
     public PosterDialog(Context context) {
-        super(context, 2131755533);
+        super(context, R.style.dialog_style);
         this.context = context;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427551);
+        setContentView(R.layout.dialog_poster);
         imageView = findViewById(R.id.dialog_image);
         setCanceledOnTouchOutside(false);
         findViewById(R.id.dialog_close).setOnClickListener(new View.OnClickListener() {
@@ -36,6 +36,6 @@ public class PosterDialog extends Dialog {
         });
         // The image is loaded after setContentView, so imageView is found before Glide loads into
         // it.
-        Glide.with(context).load(2131558578).into(imageView);
+        Glide.with(context).load(R.mipmap.xs_top_main_poster).into(imageView);
     }
 }

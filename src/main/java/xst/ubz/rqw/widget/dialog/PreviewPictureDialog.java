@@ -96,7 +96,7 @@ public class PreviewPictureDialog extends BaseDialog {
         @Override
         public ImageView instantiateItem(final ViewGroup container, final int position) {
             ImageView imageView = new ImageView(container.getContext());
-            ImageLoader2.loadImage(ownerContext, images.get(position), imageView, 2131558511);
+            ImageLoader2.loadImage(ownerContext, images.get(position), imageView, R.mipmap.xs_top_default_img);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -42,7 +42,7 @@ public class PrivateTipDialog extends Dialog {
      * casts the context to Activity, so the context must be one.
      */
     public PrivateTipDialog(Context context, TriggerCallback agreeCallback) {
-        super(context, 2131755533);
+        super(context, R.style.dialog_style);
         this.context = context;
 
         Window dialogWindow = getWindow();
@@ -58,16 +58,16 @@ public class PrivateTipDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427554);
+        setContentView(R.layout.dialog_private_tip);
         ButterKnife.bind(this);
 
 
         // The text must contain both 《用户协议》 and 《隐私政策》; if either is missing, indexOf returns -1
         // and setSpan rejects the range.
-        String msg = context.getString(2131689669);
+        String msg = context.getString(R.string.privacy_content);
         SpannableStringBuilder builder = new SpannableStringBuilder(msg);
-        ForegroundColorSpan blackSpan = new ForegroundColorSpan(MainApplication.getAppContext().getResources().getColor(2131034155));
-        ForegroundColorSpan yellowSpan = new ForegroundColorSpan(MainApplication.getAppContext().getResources().getColor(2131034155));
+        ForegroundColorSpan blackSpan = new ForegroundColorSpan(MainApplication.getAppContext().getResources().getColor(R.color.highlight_text));
+        ForegroundColorSpan yellowSpan = new ForegroundColorSpan(MainApplication.getAppContext().getResources().getColor(R.color.highlight_text));
 
         // Each title becomes a tappable link drawn in the link colour without an underline.
         builder.setSpan(new ClickableSpan() { //設置特殊文字點擊事件
@@ -100,7 +100,7 @@ public class PrivateTipDialog extends Dialog {
         // Without LinkMovementMethod the ClickableSpans never receive taps.
         tv_content.setMovementMethod(LinkMovementMethod.getInstance());//设置可点击
         // Background colour shown on a link while it is pressed.
-        tv_content.setHighlightColor(MainApplication.getAppContext().getResources().getColor(2131034345)); //点击变色
+        tv_content.setHighlightColor(MainApplication.getAppContext().getResources().getColor(R.color.transparent)); //点击变色
 
         builder.setSpan(blackSpan, msg.indexOf("《隐私政策》"), msg.indexOf("《隐私政策》") + "《隐私政策》".length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 

@@ -53,7 +53,7 @@ public class QRUnionFeeDialog extends Dialog {
     View ll_union_content;
 
     public QRUnionFeeDialog(@NonNull Context context, String content, long userId) {
-        super(context, 2131755533);
+        super(context, R.style.dialog_style);
         this.content = content;
         this.context = context;
         this.userId = userId;
@@ -84,15 +84,15 @@ public class QRUnionFeeDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427541);
+        setContentView(R.layout.dialog_qr_union_fee);
         ButterKnife.bind(this);
 
 
         ImageLoader2.loadImageWithPlaceholder(context, AppHelper.getAvatarUrl(), iv_user_header);
         tv_user_name.setText(AppHelper.getDisplayName());
 
-        tv_invite_des.setText(context.getResources().getString(2131689724, context.getResources().getString(2131689672)));
-        tv_qr_tip.setText(Html.fromHtml(context.getResources().getString(2131689725, MoneyFormat.longCentsToYuan(userId), context.getResources().getString(2131689672))));
+        tv_invite_des.setText(context.getResources().getString(R.string.union_invite_des, context.getResources().getString(R.string.project_name)));
+        tv_qr_tip.setText(Html.fromHtml(context.getResources().getString(R.string.union_qr_tip, MoneyFormat.longCentsToYuan(userId), context.getResources().getString(R.string.project_name))));
         // A QR code is only built for non-empty content, at 90dp square; otherwise the image view
         // keeps its layout default.
         if (!TextUtils.isEmpty(content)) {

@@ -42,7 +42,7 @@ public class RedPacketDialog extends Dialog {
      * hallInfo may be null; the task and record buttons then only close the dialog.
      */
     public RedPacketDialog(@NonNull Context context, RedHallInfo hallInfo) {
-        super(context, 2131755533);
+        super(context, R.style.dialog_style);
         this.context = context;
         this.hallInfo = hallInfo;
     }
@@ -50,7 +50,7 @@ public class RedPacketDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427556);
+        setContentView(R.layout.dialog_red_packet);
         ButterKnife.bind(this);
 
         setCanceledOnTouchOutside(false);
@@ -61,7 +61,7 @@ public class RedPacketDialog extends Dialog {
             ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context)
                     .load(hallInfo.getIco())
                     .transform(new CircleCropTransform(context), new com.bumptech.glide.load.resource.bitmap.CenterCrop()))
-                    .error(2131558776))
+                    .error(R.mipmap.xs_top_user_default))
                     .into(userImg);
         }
     }

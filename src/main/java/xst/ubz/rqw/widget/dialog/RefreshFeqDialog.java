@@ -41,7 +41,7 @@ public class RefreshFeqDialog extends Dialog {
      * The list is passed to the adapter as given and not copied here.
      */
     public RefreshFeqDialog(Context context, String title, List<RefreshFeqInfo> items, ItemSelectListener listener) {
-        super(context, 2131755550);
+        super(context, R.style.sheet_dialog);
         this.context = context;
         this.listener = listener;
         this.title = title;
@@ -68,7 +68,7 @@ public class RefreshFeqDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427855);
+        setContentView(R.layout.dialog_refresh_feq);
         ButterKnife.bind(this);
         // The window is anchored to the bottom at full screen width. With bottom gravity, y is an
         // offset from the bottom edge, so -20 moves it 20px further down.

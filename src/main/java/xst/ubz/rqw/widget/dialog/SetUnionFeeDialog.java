@@ -41,7 +41,7 @@ public class SetUnionFeeDialog extends Dialog {
      * limit.
      */
     public SetUnionFeeDialog(@NonNull Context context, int fee, int maxFee) {
-        super(context, 2131755533);
+        super(context, R.style.dialog_style);
         this.fee = fee;
         this.maxFee = maxFee;
         this.context = context;
@@ -56,11 +56,11 @@ public class SetUnionFeeDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427542);
+        setContentView(R.layout.dialog_set_union_fee);
         ButterKnife.bind(this);
 
         // The limit is shown with a percent sign, for example maxFee 30 shows as "30%".
-        tv_fee_tip.setText(Html.fromHtml(MainApplication.getAppContext().getResources().getString(2131689683, maxFee + "%")));
+        tv_fee_tip.setText(Html.fromHtml(MainApplication.getAppContext().getResources().getString(R.string.set_union_fee_tip, maxFee + "%")));
 
         ed_fee.setText(fee + "");
 

@@ -18,14 +18,14 @@ import app.util.MoneyFormat
 /**
  * Call setInfo before show(). onCreate reads shareInfo with !! and throws if it is still null.
  */
-class ShareTaskDialog(context: Context) : Dialog(context, 2131755533) {
+class ShareTaskDialog(context: Context) : Dialog(context, R.style.dialog_style) {
     private var display: Display? = null
 
     var shareInfo: xst.ubz.rqw.info.task.TaskShareInfo? = null
     var disposables: CompositeDisposable = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setContentView(2131427543)
+        setContentView(R.layout.dialog_share_task)
 
         val windowManager: WindowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         display = windowManager.defaultDisplay

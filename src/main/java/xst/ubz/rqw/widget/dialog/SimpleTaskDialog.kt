@@ -29,14 +29,14 @@ import app.util.MoneyFormat
 import app.util.WaveCountdownTimer
 import java.util.TimeZone
 
-class SimpleTaskDialog(context: Context) : Dialog(context, 2131755533) {
+class SimpleTaskDialog(context: Context) : Dialog(context, R.style.dialog_style) {
     private var display: Display? = null
     var mAdapter: SimpleTaskAdapter? = null
     var timeUtlis:WaveCountdownTimer?=null
     var disposables: CompositeDisposable = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setContentView(2131427545)
+        setContentView(R.layout.dialog_simple_task)
 
         val windowManager: WindowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         display = windowManager.defaultDisplay
@@ -82,7 +82,7 @@ class SimpleTaskDialog(context: Context) : Dialog(context, 2131755533) {
     fun setDataView(items: List<RecordInfo>) {
         if (items.isEmpty()) {
             // The empty view is set before setNewData so that an empty list shows the placeholder.
-            val emptyview = EmptyViewUtil.getEmptyView(context, "暂无推荐数据", 2131558635)
+            val emptyview = EmptyViewUtil.getEmptyView(context, "暂无推荐数据", R.mipmap.xs_top_notask)
             mAdapter!!.setEmptyView(emptyview)
         }
         mAdapter!!.setNewData(items)

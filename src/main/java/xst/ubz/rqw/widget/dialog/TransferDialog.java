@@ -83,14 +83,14 @@ public class TransferDialog extends BaseDialog {
 
     @Override
     protected int getDialogStyleId() {
-        return 2131755533;
+        return R.style.dialog_style;
     }
 
     @Override
     protected View getView() {
-        View view = LayoutInflater.from(context).inflate(2131427780, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_transfer, null);
         cancelButton = view.findViewById(R.id.dialog_cancel);
-        confirmButton = view.findViewById(2131232227);
+        confirmButton = view.findViewById(R.id.tv_reply);
         totalView = view.findViewById(R.id.total_amount);
         hintView = view.findViewById(R.id.amount_hint);
         feeView = view.findViewById(R.id.service_fee);
@@ -212,10 +212,10 @@ public class TransferDialog extends BaseDialog {
                         // click.
                         submit();
                     }
-                }).setTitleId(2131689590)
+                }).setTitleId(R.string.notice_title)
                         .setMessageText("确认划拨"+totalView.getText().toString().trim()+"佣金吗？")
-                        .setCancelTextId(2131689547)
-                        .setSureTextId(2131689548)
+                        .setCancelTextId(R.string.common_cancel)
+                        .setSureTextId(R.string.common_confirm)
                         .show();
             }
         });

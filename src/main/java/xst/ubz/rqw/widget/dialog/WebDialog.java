@@ -29,7 +29,7 @@ public class WebDialog extends Dialog {
     ProgressBar progressBar;
 
     public WebDialog(Context context) {
-        super(context, 2131755533);
+        super(context, R.style.dialog_style);
     }
 
 
@@ -98,7 +98,7 @@ public class WebDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427555);
+        setContentView(R.layout.dialog_web);
         resizeWindow();
         setCanceledOnTouchOutside(false);
         webView = findViewById(R.id.web_view);

@@ -1,5 +1,6 @@
 package xst.ubz.rqw.ui.me.adapter;
 
+import xst.ubz.rqw.R;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -17,33 +18,33 @@ import app.util.TimeUtil;
  */
 public class BillAdapter extends BaseQuickAdapter<UserTrans, BaseViewHolder> {
     public BillAdapter(List<UserTrans> data) {
-        super(2131427461, data);
+        super(R.layout.item_bill, data);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, UserTrans item) {
-        helper.setText(2131231966, item.getTypeName())
-                .setText(2131231967, MoneyFormat.boxedCentsToYuan(item.getBalance()))
-                .setText(2131231963, TimeUtil.formatTimestamp(item.getSubTime(), TimeUtil.chineseMonthDayMinutePattern));
+        helper.setText(R.id.tv_bill_item_title, item.getTypeName())
+                .setText(R.id.tv_bill_item_widthdrw, MoneyFormat.boxedCentsToYuan(item.getBalance()))
+                .setText(R.id.tv_bill_item_data, TimeUtil.formatTimestamp(item.getSubTime(), TimeUtil.chineseMonthDayMinutePattern));
         //判断交易状态
-        helper.setText(2131231965, item.getStatusName());
+        helper.setText(R.id.tv_bill_item_status, item.getStatusName());
         // Only inflag 1 counts as income. Every other value, including unknown ones, is shown with
         // a minus sign.
         if (1 == item.getInflag()) {
 
-            helper.setText(2131231964, "+" + MoneyFormat.boxedCentsToYuan(item.getAmount())).setTextColor(2131231964, mContext.getResources().getColor(2131034182));
+            helper.setText(R.id.tv_bill_item_money, "+" + MoneyFormat.boxedCentsToYuan(item.getAmount())).setTextColor(R.id.tv_bill_item_money, mContext.getResources().getColor(R.color.text_orange));
         } else {
-            helper.setText(2131231964, "-" + MoneyFormat.boxedCentsToYuan(item.getAmount())).setTextColor(2131231964, mContext.getResources().getColor(2131034181));
+            helper.setText(R.id.tv_bill_item_money, "-" + MoneyFormat.boxedCentsToYuan(item.getAmount())).setTextColor(R.id.tv_bill_item_money, mContext.getResources().getColor(R.color.text_normal));
         }
         // Only the pair status 0 and inflag 0 takes this branch; every other combination takes the
         // else.
         if(item.getStatus()==0&&item.getInflag()==0){
-           helper.setGone(2131230883,true).addOnClickListener(2131230883);
+           helper.setGone(R.id.btn_cancel,true).addOnClickListener(R.id.btn_cancel);
         }else {
-            helper.setGone(2131230883,false);
+            helper.setGone(R.id.btn_cancel,false);
         }
         //加载ico
-        ImageLoader2.loadImageWithPlaceholder(mContext, item.getTypeIco(), (ImageView) helper.getView(2131231285));
+        ImageLoader2.loadImageWithPlaceholder(mContext, item.getTypeIco(), (ImageView) helper.getView(R.id.img_bill_type));
     }
 
 

@@ -1,5 +1,6 @@
 package xst.ubz.rqw.ui.me.adapter;
 
+import xst.ubz.rqw.R;
 import android.text.Html;
 import android.widget.ImageView;
 
@@ -16,14 +17,14 @@ import app.util.TimeUtil;
  */
 public class BlackContactAdapter extends BaseQuickAdapter<BlackList, BaseViewHolder> {
     public BlackContactAdapter() {
-        super(2131427614);
+        super(R.layout.item_black_contact);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, BlackList item) {
-        ImageLoader2.loadImageWithPlaceholder(mContext, item.getIco(), (ImageView) helper.getView(2131231428));
-        helper.setText(2131232377, item.getAlias()+"("+item.getUserNo()+")")
-        .addOnClickListener(2131230904)
-        .setText(2131232312,Html.fromHtml(mContext.getResources().getString(2131689521, TimeUtil.formatTimestamp(item.getBlackTime(),"yyyy-MM-dd HH:mm:ss"))));
+        ImageLoader2.loadImageWithPlaceholder(mContext, item.getIco(), (ImageView) helper.getView(R.id.iv_user_icon));
+        helper.setText(R.id.tv_user_name, item.getAlias()+"("+item.getUserNo()+")")
+        .addOnClickListener(R.id.btn_del)
+        .setText(R.id.tv_time,Html.fromHtml(mContext.getResources().getString(R.string.black_user_time, TimeUtil.formatTimestamp(item.getBlackTime(),"yyyy-MM-dd HH:mm:ss"))));
     }
 }

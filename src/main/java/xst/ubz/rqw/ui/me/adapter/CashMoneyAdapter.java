@@ -1,5 +1,6 @@
 package xst.ubz.rqw.ui.me.adapter;
 
+import xst.ubz.rqw.R;
 import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -16,19 +17,19 @@ public class CashMoneyAdapter extends BaseQuickAdapter<TaskTimeModel, BaseViewHo
     private int isNew;
 
     public CashMoneyAdapter() {
-        super(2131427622);
+        super(R.layout.item_cash_money);
     }
 
     @Override
     protected void convert(@NonNull BaseViewHolder baseViewHolder, TaskTimeModel taskTimeModel) {
         if (baseViewHolder.getAdapterPosition() == getSelPosition()) {
-            baseViewHolder.setTextColor(2131232127, mContext.getResources().getColor(2131034155));
-            baseViewHolder.getView(2131231392).setSelected(true);
+            baseViewHolder.setTextColor(R.id.tv_money, mContext.getResources().getColor(R.color.highlight_text));
+            baseViewHolder.getView(R.id.item_cash_money).setSelected(true);
         } else {
-            baseViewHolder.setTextColor(2131232127, mContext.getResources().getColor(2131034181));
-            baseViewHolder.getView(2131231392).setSelected(false);
+            baseViewHolder.setTextColor(R.id.tv_money, mContext.getResources().getColor(R.color.text_normal));
+            baseViewHolder.getView(R.id.item_cash_money).setSelected(false);
         }
-        baseViewHolder.setText(2131232127, taskTimeModel.getLabel());
+        baseViewHolder.setText(R.id.tv_money, taskTimeModel.getLabel());
     }
 
     public int getSelPosition() {

@@ -19,17 +19,17 @@ import app.util.ImageLoader2;
  */
 public class CollectionAdapter extends BaseQuickAdapter<Collection, BaseViewHolder> {
     public CollectionAdapter(List<Collection> data) {
-        super(2131427481, data);
+        super(R.layout.item_collection, data);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, Collection item) {
-        ImageLoader2.loadImageWithPlaceholder(mContext, item.getUserIco(), (ImageView) helper.getView(2131231102));
-        helper.setText(2131231104, item.getTitle())
-                .setText(2131232179, MoneyFormat.boxedCentsToYuan(item.getAmount()) + "元")
-                .setText(2131232353, item.getTypeName())
-                .setText(2131231101, "剩余数:" + item.getRemainderCount())
-                .addOnClickListener(2131230802)
+        ImageLoader2.loadImageWithPlaceholder(mContext, item.getUserIco(), (ImageView) helper.getView(R.id.collection_item_header));
+        helper.setText(R.id.collection_item_title, item.getTitle())
+                .setText(R.id.tv_price, MoneyFormat.boxedCentsToYuan(item.getAmount()) + "元")
+                .setText(R.id.tv_type, item.getTypeName())
+                .setText(R.id.collection_item_finish_number, "剩余数:" + item.getRemainderCount())
+                .addOnClickListener(R.id.address_deleted)
                 .addOnClickListener(R.id.content);
     }
 }

@@ -1,5 +1,6 @@
 package xst.ubz.rqw.ui.me.adapter;
 
+import xst.ubz.rqw.R;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -14,8 +15,8 @@ public class ContactServiceAdapter extends BaseMultiItemQuickAdapter<ContactType
      */
     public ContactServiceAdapter(List<ContactTypeItem> data) {
         super(data);
-        addItemType(0, 2131427491);
-        addItemType(1, 2131427638);
+        addItemType(0, R.layout.item_contact_service_type);
+        addItemType(1, R.layout.item_contact_service_qq);
 
     }
 
@@ -23,12 +24,12 @@ public class ContactServiceAdapter extends BaseMultiItemQuickAdapter<ContactType
     protected void convert(BaseViewHolder helper, ContactTypeItem item) {
         switch (helper.getItemViewType()) {
             case 0:
-                helper.setText(2131231110,item.getName()).setText(2131231109,item.getRemarker());
+                helper.setText(R.id.contact_service_item_title,item.getName()).setText(R.id.contact_service_item_des,item.getRemarker());
                 break;
             // Covers type 1: only the remarker is shown, after the QQ-group label, and the name is
             // not used.
             default:
-                helper.setText(2131232193,"官方QQ群："+item.getRemarker());
+                helper.setText(R.id.tv_qq,"官方QQ群："+item.getRemarker());
                 break;
         }
     }

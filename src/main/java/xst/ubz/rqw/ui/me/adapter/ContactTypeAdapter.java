@@ -1,5 +1,6 @@
 package xst.ubz.rqw.ui.me.adapter;
 
+import xst.ubz.rqw.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -9,7 +10,7 @@ import xst.ubz.rqw.info.me.ContactTypeItem;
 
 public class ContactTypeAdapter extends BaseQuickAdapter<ContactTypeItem, BaseViewHolder> {
     public ContactTypeAdapter(List<ContactTypeItem> data) {
-        super(2131427493, data);
+        super(R.layout.item_contact_type, data);
     }
 
     /**

@@ -1,5 +1,6 @@
 package xst.ubz.rqw.ui.me.adapter;
 
+import xst.ubz.rqw.R;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -18,18 +19,18 @@ public class HelpAndFeedbackAdapter extends BaseQuickAdapter<ImageItem, BaseView
 
     private int maxImgCount;
     public HelpAndFeedbackAdapter(List<ImageItem> data,int count) {
-        super(2131427591, data);
+        super(R.layout.item_help_feedback, data);
         maxImgCount=count;
     }
 
     @Override
     protected void convert(BaseViewHolder helper, ImageItem item) {
         if (!item.path.equals("default_add")) {
-            Glide.with(mContext).load(item.path).centerCrop().into((ImageView) helper.getView(2131231421));
-            helper.setGone(2131231480, true).addOnClickListener(2131231480);
+            Glide.with(mContext).load(item.path).centerCrop().into((ImageView) helper.getView(R.id.iv_pic));
+            helper.setGone(R.id.ll_del, true).addOnClickListener(R.id.ll_del);
         } else {
-            helper.setGone(2131231480, false);
-            Glide.with(mContext).load(2131558692).centerCrop().into((ImageView) helper.getView(2131231421));
+            helper.setGone(R.id.ll_del, false);
+            Glide.with(mContext).load(R.mipmap.xs_top_report_add_pic).centerCrop().into((ImageView) helper.getView(R.id.iv_pic));
         }
     }
 

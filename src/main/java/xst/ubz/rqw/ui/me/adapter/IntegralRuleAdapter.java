@@ -1,5 +1,6 @@
 package xst.ubz.rqw.ui.me.adapter;
 
+import xst.ubz.rqw.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -8,7 +9,7 @@ import app.util.MoneyFormat;
 
 public class IntegralRuleAdapter extends BaseQuickAdapter<IntegralRuleItem, BaseViewHolder> {
     public IntegralRuleAdapter() {
-        super(2131427602);
+        super(R.layout.item_integral_rule);
     }
      /**
       * Defaults to false, so scores show a minus sign until setAdd(true) is called. One sign
@@ -25,9 +26,9 @@ public class IntegralRuleAdapter extends BaseQuickAdapter<IntegralRuleItem, Base
         }else if(1==item.getFunit()){
             name=item.getName()+"："+ item.getAmout()+"次";
         }
-        helper.setText(2131232329, name)
-                .setText(2131232022, "备注："+item.getRemarker())
-                .setText(2131232253,(isAdd?"+":"-")+item.getScores()+"分");
+        helper.setText(R.id.tv_title, name)
+                .setText(R.id.tv_detail, "备注："+item.getRemarker())
+                .setText(R.id.tv_score,(isAdd?"+":"-")+item.getScores()+"分");
     }
 
     /**

@@ -132,7 +132,7 @@ public class FilterPromotionPopup extends PopupWindow {
                 helper.setGone(R.id.iv_choose,true);
                 helper.setGone(R.id.ivSelInc,true);
             } else {
-                helper.setTextColor(R.id.tv_condtion, mContext.getResources().getColor(2131034183));
+                helper.setTextColor(R.id.tv_condtion, mContext.getResources().getColor(R.color.filter_selected_text));
                 helper.getView(R.id.iv_choose).setVisibility(View.INVISIBLE);
                 helper.getView(R.id.ivSelInc).setVisibility(View.INVISIBLE);
             }

@@ -87,14 +87,14 @@ public class HomeBidActivity extends BaseActivity {
      * code 100, reloads the detail.
      */
     private final int EDIT_UPDATE=1;
-    @BindView(2131231423)
+    @BindView(R.id.iv_right)
     TextView tvRight;
     @BindView(R.id.tv_title)
     TextView tvTitle;
 
     @Override
     public int getContentViewId() {
-        return 2131427593;
+        return R.layout.activity_home_bid;
     }
 
 
@@ -241,7 +241,7 @@ public class HomeBidActivity extends BaseActivity {
 
     private void setTaskData(BidCurrentVoInfo info) {
         if (info!=null) {
-            Glide.with(this).load(info.getTypeIco()).error(2131558401).into(img_type);
+            Glide.with(this).load(info.getTypeIco()).error(R.mipmap.ic_step_img_default).into(img_type);
             ll_task.setVisibility(View.VISIBLE);
             // The amount is in cents and shown in yuan, so 1250 cents is 12.50 yuan.
             tv_price.setText(MoneyFormat.longCentsToYuan(info.getAmout()) + "元");
@@ -326,7 +326,7 @@ public class HomeBidActivity extends BaseActivity {
 
     }
 
-    @OnClick({R.id.iv_left, R.id.btn_bid, R.id.btn_look_record, R.id.btn_add_price, R.id.btn_look_more,2131231423})
+    @OnClick({R.id.iv_left, R.id.btn_bid, R.id.btn_look_record, R.id.btn_add_price, R.id.btn_look_more,R.id.iv_right})
     public void onClick(View view) {
         int i = view.getId();
         if (i == R.id.iv_left) {
@@ -394,7 +394,7 @@ public class HomeBidActivity extends BaseActivity {
             }
 
         }
-        else if (i == 2131231423) {
+        else if (i == R.id.iv_right) {
             //竞价规则
             Intent intentRule = new Intent(this, BidRuleActivity.class);
             intentRule.putExtra("rule", rule);

@@ -105,8 +105,8 @@ public class HomeBidActivity_ViewBinding implements Unbinder {
     target.tvTime4 = Utils.findRequiredViewAsType(source, R.id.tv_time4, "field 'tvTime4'", TextView.class);
     target.tvTime5 = Utils.findRequiredViewAsType(source, R.id.tv_time5, "field 'tvTime5'", TextView.class);
     target.tvTime6 = Utils.findRequiredViewAsType(source, R.id.tv_time6, "field 'tvTime6'", TextView.class);
-    view = Utils.findRequiredView(source, 2131231423, "field 'tvRight' and method 'onClick'");
-    target.tvRight = Utils.castView(view, 2131231423, "field 'tvRight'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_right, "field 'tvRight' and method 'onClick'");
+    target.tvRight = Utils.castView(view, R.id.iv_right, "field 'tvRight'", TextView.class);
     view2131231423 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
