@@ -92,7 +92,7 @@ public class LoginActivity extends BaseMVPActivity<LoginView, BindPhonePresenter
                 if (!TextUtils.isEmpty(code)) {
                     HashMap<String, Object> map = new HashMap<>();
                     map.put("wxCode", code);
-                    ((BindPhonePresenter) getPresenter()).requestBindPhone(map);
+                    getPresenter().requestBindPhone(map);
                 }
             }
         }

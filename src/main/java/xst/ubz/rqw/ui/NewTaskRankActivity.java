@@ -117,7 +117,7 @@ public class NewTaskRankActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // getItem can return null, so the cast and the launch happen only for a real item.
                 if (mAdapter.getItem(position)!=null){
-                    RecordInfo info = (RecordInfo)mAdapter.getItem(position);
+                    RecordInfo info = mAdapter.getItem(position);
 
                     Intent mIntent = new Intent(NewTaskRankActivity.this, NewTaskDetailActivity.class);
                     mIntent.putExtra(Constants.TASK_ID_KEY, info.getId());

@@ -115,7 +115,7 @@ public class OneHourTaskFragment extends BaseFMVPLazyFragment<GroupNamesView, Gr
 
                 // A position with no item starts nothing.
                 if (mAdapter.getItem(position) != null) {
-                    RecordInfo bean = (RecordInfo) mAdapter.getItem(position);
+                    RecordInfo bean = mAdapter.getItem(position);
 
                     Intent intent = new Intent(getActivity(), NewTaskDetailActivity.class);
                     intent.putExtra(Constants.TASK_ID_KEY, bean.getId());

@@ -85,7 +85,7 @@ public class ShareTaskRankActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (mAdapter.getItem(position) != null) {
-                    RecordInfo item = (RecordInfo) mAdapter.getItem(position);
+                    RecordInfo item = mAdapter.getItem(position);
                     Intent it = new Intent(ShareTaskRankActivity.this, NewTaskDetailActivity.class);
                     it.putExtra(Constants.TASK_ID_KEY, item.getId());
                     startActivity(it);

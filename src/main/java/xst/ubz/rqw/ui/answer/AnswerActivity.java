@@ -156,7 +156,7 @@ public class AnswerActivity extends BaseActivity {
                 // Selection is stored by option id, not by list position. Single versus multi
                 // behaviour is decided inside the adapter.
                 if (mAdapter != null) {
-                    AnswerOptionInfo answerOptionInfo = (AnswerOptionInfo) mAdapter.getItem(i);
+                    AnswerOptionInfo answerOptionInfo = mAdapter.getItem(i);
                     mAdapter.setSelPosition(answerOptionInfo.getId());
                 }
             }

@@ -313,7 +313,7 @@ public class UserReportActivity extends BaseActivity {
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                String tag = (String) mAdapter.getItem(position);
+                String tag = mAdapter.getItem(position);
                 boolean isDefaultAdd = "default_add".equals(tag);
                 if (isDefaultAdd) {
                     // How many more pictures may be picked. The tapped tile is one of

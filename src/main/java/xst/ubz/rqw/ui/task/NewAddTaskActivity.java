@@ -1405,7 +1405,7 @@ public class NewAddTaskActivity extends BaseMVPActivity<TaskPublishView, TaskPub
 
             if (taskTypeInfo.getTypeList() != null && taskTypeInfo.getTypeList().size() > 0) {
                 // Until a type is chosen, the limits of the first type apply.
-                resetMinData(((ConditionVOs) taskTypeInfo.getTypeList().get(0)).getMinAmout(), ((ConditionVOs) taskTypeInfo.getTypeList().get(0)).getMinCount());
+                resetMinData(taskTypeInfo.getTypeList().get(0).getMinAmout(), taskTypeInfo.getTypeList().get(0).getMinCount());
                 recyType.setLayoutManager(new GridLayoutManager(this, 4));
                 typeAdapter = new TaskFilterContentAdapter(taskTypeInfo.getTypeList(), new TaskFilterContentAdapter.AddSelItemListener() {
 

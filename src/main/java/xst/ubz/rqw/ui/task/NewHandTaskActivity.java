@@ -131,7 +131,7 @@ public class NewHandTaskActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The item at this position must be a RecordInfo, or the cast throws.
                 if (mAdapter.getItem(position) != null) {
-                    RecordInfo record = (RecordInfo) mAdapter.getItem(position);
+                    RecordInfo record = mAdapter.getItem(position);
                     if (record != null) {
                         String orderId = record.getId();
                         Intent intent = new Intent(NewHandTaskActivity.this, NewTaskDetailActivity.class);

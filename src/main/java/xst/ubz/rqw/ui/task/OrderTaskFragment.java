@@ -108,7 +108,7 @@ public class OrderTaskFragment extends BaseFMVPLazyFragment<TaskManageView, Task
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                final MyTask item = (MyTask) mAdapter.getItem(position);
+                final MyTask item = mAdapter.getItem(position);
                 if (item == null) return;
                 Intent intent = new Intent(getActivity(), NewTaskDetailActivity.class);
                 intent.putExtra(Constants.TASK_ID_KEY, mAdapter.getItem(position).getId());
@@ -120,7 +120,7 @@ public class OrderTaskFragment extends BaseFMVPLazyFragment<TaskManageView, Task
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
-                final MyTask item = (MyTask) mAdapter.getItem(position);
+                final MyTask item = mAdapter.getItem(position);
                 if (item == null) return;
                 // Only the confirmation cases build a dialog; the navigation cases leave it null.
                 // The single show call after the switch displays whichever dialog was built, with

@@ -84,7 +84,7 @@ public class PreTaskStepAdapter extends BaseMultiItemQuickAdapter<TaskStepDetail
             default:
                 return;
         }
-        requestBuilder.into((ImageView) iv);
+        requestBuilder.into(iv);
     }
 
     /**
