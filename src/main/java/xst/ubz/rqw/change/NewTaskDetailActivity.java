@@ -1,5 +1,6 @@
 package xst.ubz.rqw.change;
 
+import com.luck.picture.lib.config.PictureConfig;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -1147,7 +1148,7 @@ public class NewTaskDetailActivity extends BaseMVPActivity<TaskDetailView, TaskD
 
         // 188 is the request code checked for picker results. Every returned item is sent to
         // showPhoto for the same photoIndex.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> localMedias = PictureSelector.obtainMultipleResult(data);
 
             for (LocalMedia localMedia : localMedias) {

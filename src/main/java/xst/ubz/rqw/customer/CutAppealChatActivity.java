@@ -1,5 +1,6 @@
 package xst.ubz.rqw.customer;
 
+import com.luck.picture.lib.config.PictureConfig;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -1242,7 +1243,7 @@ public class CutAppealChatActivity extends BaseMVPActivity<MessageView, MessageP
             }
 
 
-        } else if (resultCode == RESULT_OK && requestCode == 188) {
+        } else if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
             ArrayList<ImageItem> images2 = new ArrayList<>();
             for (LocalMedia localMedia : images) {

@@ -1,5 +1,6 @@
 package xst.ubz.rqw.ui.me;
 
+import com.luck.picture.lib.config.PictureConfig;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -252,7 +253,7 @@ public class PersonSettingActivity extends BaseMVPActivity<AccountDetailUpdateVi
                         .isDragFrame(true))
                 .setRequestedOrientation(1)
                 .isAndroidQTransform(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -299,7 +300,7 @@ public class PersonSettingActivity extends BaseMVPActivity<AccountDetailUpdateVi
             nickName = data.getStringExtra(Constants.NICK_NAME_KEY);
             tvNickName.setText(nickName);
         }
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             // 图片选择结果回调
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             // A null or empty selection, such as a cancelled picker, leaves the avatar unchanged.

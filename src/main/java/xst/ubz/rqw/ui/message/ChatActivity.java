@@ -1,5 +1,6 @@
 package xst.ubz.rqw.ui.message;
 
+import com.luck.picture.lib.config.PictureConfig;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Build;
@@ -1971,7 +1972,7 @@ public class ChatActivity extends BaseMVPActivity<MessageView, MessagePresenter>
         }
 
         //主动选择图片
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
 
             ArrayList<ImageItem> imageItems = new ArrayList<>();

@@ -1,5 +1,6 @@
 package xst.ubz.rqw.ui.message;
 
+import com.luck.picture.lib.config.PictureConfig;
 import xst.ubz.rqw.R;
 import android.content.Intent;
 import android.os.Bundle;
@@ -279,7 +280,7 @@ public class ChatBlackOrFrozenModelActivity extends BaseActivity {
             return;
         }
         switch (requestCode) {
-            case 188:// 从相册选择图片回调
+            case PictureConfig.CHOOSE_REQUEST:// 从相册选择图片回调
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 ArrayList<ImageItem> imagePaths = new ArrayList<>();
                 for (LocalMedia localMedia : selectList) {

@@ -1,5 +1,6 @@
 package xst.ubz.rqw.ui.message;
 
+import com.luck.picture.lib.config.PictureConfig;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -184,7 +185,7 @@ public class ChatMessageModelActivity extends BaseActivity {
                 upLoadVideo(realPath);
             }
 
-        }else if(resultCode == -1&&requestCode == 188){
+        }else if(resultCode == -1&&requestCode == PictureConfig.CHOOSE_REQUEST){
             // The 188 branch: every picked item is converted and the whole batch is uploaded at
             // once.
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);

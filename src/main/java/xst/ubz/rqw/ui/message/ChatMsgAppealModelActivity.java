@@ -1,5 +1,6 @@
 package xst.ubz.rqw.ui.message;
 
+import com.luck.picture.lib.config.PictureConfig;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -292,7 +293,7 @@ public class ChatMsgAppealModelActivity extends BaseActivity {
 
                 upLoadVideo(path);
             }
-        } else if (resultCode == RESULT_OK && requestCode == 188) {
+        } else if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> mList = PictureSelector.obtainMultipleResult(data);
             ArrayList<ImageItem> li = new ArrayList<>();
 

@@ -1,5 +1,6 @@
 package xst.ubz.rqw.ui.promotion;
 
+import com.luck.picture.lib.config.PictureConfig;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -461,7 +462,7 @@ public class PromotionPbActivity extends BaseActivity {
         if (resultCode == RESULT_OK && requestCode == 106) {
             isNotSave = true;
             finish();
-        } else if (resultCode == RESULT_OK && requestCode == 188) {
+        } else if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> localMedias = PictureSelector.obtainMultipleResult(data);
             ArrayList<ImageItem> resultList = new ArrayList<>();
             for (LocalMedia  mediaResult : localMedias) {

@@ -1,5 +1,6 @@
 package xst.ubz.rqw.ui.promotion;
 
+import com.luck.picture.lib.config.PictureConfig;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -163,7 +164,7 @@ public class PromotionReportActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only successful results with request code 188 are handled. Cancelled picks and other
         // codes are ignored.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> mediaList = PictureSelector.obtainMultipleResult(data);
             ArrayList<ImageItem> imgList = new ArrayList<>();
             for (LocalMedia media : mediaList) {

@@ -1,5 +1,6 @@
 package xst.ubz.rqw.ui.report;
 
+import com.luck.picture.lib.config.PictureConfig;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -159,7 +160,7 @@ public class UserReportActivity extends BaseActivity {
                 }
 
             }
-        } else if (resultCode == RESULT_OK && requestCode == 188) {
+        } else if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             // Each picked item becomes an ImageItem holding its media path; an empty selection
             // starts no upload.
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);

@@ -1,5 +1,6 @@
 package xst.ubz.rqw.ui.task;
 
+import com.luck.picture.lib.config.PictureConfig;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -359,7 +360,7 @@ public class BagCommitActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful result with request code 188 is handled, and only the first selected
         // item is used.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> mList = PictureSelector.obtainMultipleResult(data);
             if (mList!=null && mList.size()>0){
                 String path  =  MediaUtil.getMediaPath(mList.get(0));

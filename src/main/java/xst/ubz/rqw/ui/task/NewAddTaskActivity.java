@@ -1,5 +1,6 @@
 package xst.ubz.rqw.ui.task;
 
+import com.luck.picture.lib.config.PictureConfig;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -1264,7 +1265,7 @@ public class NewAddTaskActivity extends BaseMVPActivity<TaskPublishView, TaskPub
             }
         }
         // Only the first picked item is used.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> photo = PictureSelector.obtainMultipleResult(data);
             if (photo != null && photo.size() > 0) {
                 showPhoto(MediaUtil.getMediaPath(photo.get(0)));

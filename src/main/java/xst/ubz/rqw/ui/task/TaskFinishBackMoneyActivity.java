@@ -1,5 +1,6 @@
 package xst.ubz.rqw.ui.task;
 
+import com.luck.picture.lib.config.PictureConfig;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -289,7 +290,7 @@ public class TaskFinishBackMoneyActivity extends BaseActivity {
         }
 
         // 图片选择
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             ArrayList<ImageItem> uploadList = new ArrayList<>();
             for (LocalMedia bean : selectList) {

@@ -1,5 +1,6 @@
 package xst.ubz.rqw.ui.task;
 
+import com.luck.picture.lib.config.PictureConfig;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -445,7 +446,7 @@ public class TaskTurnDownActivity extends BaseMVPActivity<TaskTimeView, TaskTime
         super.onActivityResult(requestCode, resultCode, data);
         // Only results for request code 188 are handled; other codes and cancelled picks change
         // nothing.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             //选择图片返回
             List<LocalMedia> mSelectList = PictureSelector.obtainMultipleResult(data);
             List<ImageItem> imageItemList = new ArrayList<>();
