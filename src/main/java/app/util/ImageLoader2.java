@@ -1,5 +1,6 @@
 package app.util;
 
+import com.luck.picture.lib.config.PictureConfig;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -68,13 +69,13 @@ public class ImageLoader2 {
     /**
      * 加载指定尺寸图片
      */
-    public static void loadImageResized(final Context context, String s, final ImageView imageView, int dpsize) {
+    public static void loadImageResized(final Context context, String s, final ImageView imageView, int pxSize) {
         try {
             if (context != null) {
-                // Glide's override takes pixel values, and dpsize is passed to it unconverted.
+                // Glide's override takes pixel values; callers convert their dp size first.
                 Glide.with(context)
                         .load(s)
-                        .override(dpsize, dpsize)
+                        .override(pxSize, pxSize)
                         .placeholder(R.drawable.default_head_bg)
                         .error(R.drawable.default_head_bg)
                         .apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()))
@@ -103,13 +104,12 @@ public class ImageLoader2 {
     /**
      * 打开图片选择器
      */
-    public static void openPicker(Activity activity, int requestCode) {
-        // requestCode is passed through to the builder unchanged.
+    public static void openPicker(Activity activity, int maxSelectNum) {
         PictureSelector.create(activity)
                 .openGallery(PictureMimeType.ofImage())
                 .imageEngine(ImageEngineProvider.getEngine())
                 .isCamera(true)
-                .maxSelectNum(requestCode)
+                .maxSelectNum(maxSelectNum)
                 .imageSpanCount(4)
                 .isGif(false)
                 .previewImage(true)
@@ -118,6 +118,6 @@ public class ImageLoader2 {
                 .isPreviewEggs(true)
                 .setRequestedOrientation(1)
                 .isAndroidQTransform(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 }
