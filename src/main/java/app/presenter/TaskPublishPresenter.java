@@ -7,23 +7,23 @@ import java.util.Map;
 import xst.ubz.rqw.base.Presenter;
 import xst.ubz.rqw.info.task.TaskDetailInfo;
 import xst.ubz.rqw.info.task.TaskTypeInfo;
-import app.model.task.TaskDetailModel;
+import app.model.task.TaskPublishModel;
 import app.model.task.TaskTimeModel;
 import app.view.TaskPublishView;
 
 /**
- * Routes task-publishing requests to TaskDetailModel and its results to a TaskPublishView; view
+ * Routes task-publishing requests to TaskPublishModel and its results to a TaskPublishView; view
  * callbacks are skipped once detachView clears the view.
  */
 public class TaskPublishPresenter implements Presenter<TaskPublishView> {
 
     public TaskPublishView view;
-    private TaskDetailModel model;
+    private TaskPublishModel model;
 
 
     public TaskPublishPresenter(TaskPublishView view) {
         this.setView(view);
-        this.model = new TaskDetailModel(this);
+        this.model = new TaskPublishModel(this);
     }
 
     public void setView(TaskPublishView view) {

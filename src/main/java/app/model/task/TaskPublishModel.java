@@ -21,8 +21,8 @@ import app.util.AppHelper;
  * Network calls for a TaskPublishPresenter. They use the same sign-and-send pattern as the other
  * models: a fresh nonce per call, signed with the request's map and one ApiUrl constant.
  */
-public class TaskDetailModel extends ValueHolder<TaskPublishPresenter> {
-    public TaskDetailModel(TaskPublishPresenter value) {
+public class TaskPublishModel extends ValueHolder<TaskPublishPresenter> {
+    public TaskPublishModel(TaskPublishPresenter value) {
         super(value);
     }
     /**
