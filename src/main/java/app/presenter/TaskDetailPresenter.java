@@ -9,20 +9,20 @@ import xst.ubz.rqw.info.task.GrabSuccess;
 import xst.ubz.rqw.info.task.TaskCommentInfo;
 import xst.ubz.rqw.info.task.TaskDetailInfo;
 import xst.ubz.rqw.info.task.TaskItemInfo;
-import app.model.task.TaskPresenter;
+import app.model.task.TaskDetailModel;
 import app.view.TaskDetailView;
 
 /**
- * Bridges a TaskDetailView to a TaskPresenter used as the model. Unlike the other presenters,
+ * Bridges a TaskDetailView to a TaskDetailModel used as the model. Unlike the other presenters,
  * detaching also releases the model, so every request made afterwards does nothing.
  */
 public class TaskDetailPresenter implements Presenter<TaskDetailView> {
     public TaskDetailView view;
-    private TaskPresenter model;
+    private TaskDetailModel model;
 
     public TaskDetailPresenter(TaskDetailView view) {
         setView(view);
-        model = new TaskPresenter(this);
+        model = new TaskDetailModel(this);
     }
 
     public void showGrabSuccess(String taskId, GrabSuccess info) {

@@ -14,7 +14,7 @@ import app.util.AppHelper;
 
 /**
  * Runs the apply screen's requests for the TaskCommentPresenter in value. It uses the same nonce
- * and signature steps as TaskPresenter, but its subscriptions are not added to any container.
+ * and signature steps as TaskDetailModel, but its subscriptions are not added to any container.
  */
 public class TaskApplyPresenter extends ValueHolder<TaskCommentPresenter> {
     public TaskApplyPresenter(TaskCommentPresenter taskPresenter) {

@@ -23,7 +23,7 @@ import app.util.Constants;
  * value. Every request follows the same steps: build a nonce, sign the parameters with that nonce
  * and the endpoint's ApiUrl key, then send the signature, the same nonce and the same map.
  */
-public class TaskPresenter extends ValueHolder<TaskDetailPresenter> {
+public class TaskDetailModel extends ValueHolder<TaskDetailPresenter> {
     // Collects the subscriptions of all requests so they can be disposed together
     public io.reactivex.disposables.CompositeDisposable disposables = null;
 
@@ -31,7 +31,7 @@ public class TaskPresenter extends ValueHolder<TaskDetailPresenter> {
      * The container is created only here. disposeAll sets it to null and nothing recreates it, so
      * requests started after disposeAll still run but are no longer collected.
      */
-    public TaskPresenter(TaskDetailPresenter modelOrView) {
+    public TaskDetailModel(TaskDetailPresenter modelOrView) {
         super(modelOrView);
         disposables = new io.reactivex.disposables.CompositeDisposable();
     }
