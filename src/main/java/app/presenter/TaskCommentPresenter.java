@@ -4,20 +4,20 @@ import java.util.Map;
 
 import xst.ubz.rqw.base.Presenter;
 import xst.ubz.rqw.info.task.TaskDetailInfo;
-import app.model.task.TaskApplyPresenter;
+import app.model.task.TaskApplyModel;
 import app.view.TaskReplyView;
 
 /**
- * Sends apply-detail and reply actions to a TaskApplyPresenter used as the model, with results
+ * Sends apply-detail and reply actions to a TaskApplyModel used as the model, with results
  * forwarded to a TaskReplyView.
  */
 public class TaskCommentPresenter implements Presenter<TaskReplyView> {
     public TaskReplyView view;
-    private TaskApplyPresenter model;
+    private TaskApplyModel model;
 
     public TaskCommentPresenter(TaskReplyView view) {
         setView(view);
-        model = new TaskApplyPresenter(this);
+        model = new TaskApplyModel(this);
 
 
     }

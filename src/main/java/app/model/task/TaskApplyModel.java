@@ -16,8 +16,8 @@ import app.util.AppHelper;
  * Runs the apply screen's requests for the TaskCommentPresenter in value. It uses the same nonce
  * and signature steps as TaskDetailModel, but its subscriptions are not added to any container.
  */
-public class TaskApplyPresenter extends ValueHolder<TaskCommentPresenter> {
-    public TaskApplyPresenter(TaskCommentPresenter taskPresenter) {
+public class TaskApplyModel extends ValueHolder<TaskCommentPresenter> {
+    public TaskApplyModel(TaskCommentPresenter taskPresenter) {
         super(taskPresenter);
     }
 
