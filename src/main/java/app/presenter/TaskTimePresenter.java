@@ -4,21 +4,21 @@ import java.util.List;
 import java.util.Map;
 
 import xst.ubz.rqw.base.Presenter;
-import app.model.task.TaskPresenter3;
+import app.model.task.TaskTurnDownModel;
 import app.model.task.TaskTimeModel;
 import app.view.TaskTimeView;
 
 /**
- * Forwards time-list requests to TaskPresenter3 and passes its results to TaskTimeView.
+ * Forwards time-list requests to TaskTurnDownModel and passes its results to TaskTimeView.
  */
 public class TaskTimePresenter implements Presenter<TaskTimeView> {
 	public TaskTimeView view;
-	private TaskPresenter3 model;
+	private TaskTurnDownModel model;
 
 	public TaskTimePresenter(TaskTimeView view) {
 		setView(view);
 		// Given this presenter so that its results come back through the show methods here.
-		model  = new TaskPresenter3(this);
+		model  = new TaskTurnDownModel(this);
 	}
 
 

@@ -15,12 +15,12 @@ import xst.ubz.rqw.info.message.ResultSentMsgInfo;
 import app.util.AppHelper;
 
 /**
- * Presenter for a TaskTimePresenter view held in value; every request signs its params with a
+ * Model for a TaskTimePresenter held in value; every request signs its params with a
  * fresh nonce and reports the outcome back to that view.
  */
-public class TaskPresenter3 extends ValueHolder<TaskTimePresenter> {
+public class TaskTurnDownModel extends ValueHolder<TaskTimePresenter> {
 
-    public TaskPresenter3(TaskTimePresenter value) {
+    public TaskTurnDownModel(TaskTimePresenter value) {
         super(value);
     }
 
