@@ -22,11 +22,11 @@ import app.view.TaskManageView;
  */
 public class TaskPresenter2 implements Presenter<TaskManageView> {
     public TaskManageView view;
-    private xst.ubz.rqw.model.task.TaskPresenter2 model;
+    private xst.ubz.rqw.model.task.TaskManageModel model;
 
     public TaskPresenter2(TaskManageView view) {
         setView(view);
-        model = new xst.ubz.rqw.model.task.TaskPresenter2(this);
+        model = new xst.ubz.rqw.model.task.TaskManageModel(this);
     }
 
 

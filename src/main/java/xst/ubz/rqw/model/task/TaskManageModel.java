@@ -23,18 +23,18 @@ import xst.ubz.rqw.info.task.TaskSuperiorInfo;
 import app.util.AppHelper;
 
 /**
- * Presenter for task screens. Every request follows the same steps: build a fresh nonce, sign the
+ * Model for task screens. Every request follows the same steps: build a fresh nonce, sign the
  * parameter map with that nonce and the endpoint's ApiUrl constant, then send sign, nonce and map
  * together. Results go to the TaskView held as value. The map is signed before it is sent, so it
  * must not change between signing and the call, and the ApiUrl passed to signParams must match the
  * service method being called.
  */
-public class TaskPresenter2 extends ValueHolder<app.presenter.TaskPresenter2>{
+public class TaskManageModel extends ValueHolder<app.presenter.TaskPresenter2>{
 
     /**
      * The view is kept by ValueHolder and reached as value in every callback below.
      */
-    public TaskPresenter2(app.presenter.TaskPresenter2 value) {
+    public TaskManageModel(app.presenter.TaskPresenter2 value) {
         super(value);
     }
 
