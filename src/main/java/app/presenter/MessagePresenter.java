@@ -10,7 +10,7 @@ import xst.ubz.rqw.info.message.AppealMemberInfo;
 import xst.ubz.rqw.info.message.MessageAnswerInfo;
 import xst.ubz.rqw.info.message.ResultSentMsgInfo;
 import xst.ubz.rqw.info.message.SessionChatInfo;
-import app.model.SessionPresenter;
+import app.model.ChatModel;
 import app.model.task.TaskTimeModel;
 import app.view.MessageView;
 
@@ -19,11 +19,11 @@ import app.view.MessageView;
  */
 public class MessagePresenter implements Presenter<MessageView> {
     MessageView view;
-    SessionPresenter model;
+    ChatModel model;
 
     public MessagePresenter(MessageView mView) {
         setView(mView);
-        model = new SessionPresenter(this);
+        model = new ChatModel(this);
     }
 
     @Override

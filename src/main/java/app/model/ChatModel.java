@@ -25,12 +25,12 @@ import app.util.AppHelper;
 /**
  * Presenter的值持有者，负责和Model层数据的交互
  */
-public class SessionPresenter extends ValueHolder<MessagePresenter> {
+public class ChatModel extends ValueHolder<MessagePresenter> {
 
     /**
      * The MessagePresenter given here becomes value, the target of every callback below.
      */
-    public SessionPresenter(MessagePresenter v) {
+    public ChatModel(MessagePresenter v) {
         super(v);
     }
 
