@@ -1,6 +1,6 @@
 package xst.ubz.rqw.change.presenter;
 
-import com.example.app.change.presenter.TaskPresenter;
+import com.example.app.change.presenter.TaskListModel;
 
 import java.util.Map;
 
@@ -10,15 +10,15 @@ import xst.ubz.rqw.info.task.GroupNamesInfo;
 import xst.ubz.rqw.info.task.TaskItemInfo;
 
 /**
- * Task hall and search: loads the task groups and the task pages through TaskPresenter.
+ * Task hall and search: loads the task groups and the task pages through TaskListModel.
  */
 public class GroupNamesPresenter implements Presenter<GroupNamesView> {
     private GroupNamesView view;
-    private final TaskPresenter model;
+    private final TaskListModel model;
 
     public GroupNamesPresenter(GroupNamesView view) {
         this.view = view;
-        model = new TaskPresenter(this);
+        model = new TaskListModel(this);
     }
 
     /** (Re)loads the task groups. */

@@ -15,9 +15,9 @@ import app.util.Constants;
 /**
  * Loads task lists and group names for the wrapped GroupNamesPresenter.
  */
-public class TaskPresenter extends ValueHolder<GroupNamesPresenter> {
+public class TaskListModel extends ValueHolder<GroupNamesPresenter> {
 
-    public TaskPresenter(GroupNamesPresenter value) {
+    public TaskListModel(GroupNamesPresenter value) {
         super(value);
     }
 
