@@ -1,22 +1,22 @@
 package xst.ubz.rqw.change.presenter;
 
-import com.example.app.change.presenter.HomePresenter;
+import com.example.app.change.presenter.FirstPageModel;
 
 import xst.ubz.rqw.base.Presenter;
 import xst.ubz.rqw.change.FirstPageInfo;
 import xst.ubz.rqw.change.view.FirstPageView;
 
 /**
- * Home page: asks HomePresenter for the first page and the system config and hands the results
+ * Home page: asks FirstPageModel for the first page and the system config and hands the results
  * to the view while it is attached.
  */
 public class FirstPagePresenter implements Presenter<FirstPageView> {
     private FirstPageView view;
-    private final HomePresenter model;
+    private final FirstPageModel model;
 
     public FirstPagePresenter(FirstPageView view) {
         this.view = view;
-        model = new HomePresenter(this);
+        model = new FirstPageModel(this);
     }
 
     /** A pull-to-refresh shows its own header, so only the first load shows the loading dialog. */

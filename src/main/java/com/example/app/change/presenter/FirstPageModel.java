@@ -16,9 +16,9 @@ import app.util.Constants;
 /**
  * Loads the home page and system configuration for the wrapped FirstPagePresenter.
  */
-public class HomePresenter extends ValueHolder<FirstPagePresenter> {
+public class FirstPageModel extends ValueHolder<FirstPagePresenter> {
 
-    public HomePresenter(FirstPagePresenter value) {
+    public FirstPageModel(FirstPagePresenter value) {
         super(value);
     }
 
