@@ -53,7 +53,7 @@ public class MinePresenter extends ValueHolder<MyCenterPresenter> {
     }
 
     /**
-     * This does the same unread check as DiscoverPresenter and sends the result to this
+     * This does the same unread check as DiscoverModel and sends the result to this
      * presenter's view.
      */
     public void checkUnread() {

@@ -1,6 +1,6 @@
 package xst.ubz.rqw.change.presenter;
 
-import com.example.app.change.presenter.DiscoverPresenter;
+import com.example.app.change.presenter.DiscoverModel;
 
 import java.util.List;
 import java.util.Map;
@@ -10,15 +10,15 @@ import xst.ubz.rqw.change.view.MenuView;
 import xst.ubz.rqw.info.MenuInfo;
 
 /**
- * Discovery page: loads the menu grid and the unread-message state through DiscoverPresenter.
+ * Discovery page: loads the menu grid and the unread-message state through DiscoverModel.
  */
 public class MenuPresenter implements Presenter<MenuView> {
     private MenuView view;
-    private final DiscoverPresenter model;
+    private final DiscoverModel model;
 
     public MenuPresenter(MenuView view) {
         this.view = view;
-        model = new DiscoverPresenter(this);
+        model = new DiscoverModel(this);
     }
 
     public void queryMenus(Map<String, Object> params) {

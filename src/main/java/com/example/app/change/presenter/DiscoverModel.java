@@ -17,9 +17,9 @@ import app.util.AppHelper;
 /**
  * Sends discovery-screen results to the wrapped MenuPresenter, held as value.
  */
-public class DiscoverPresenter extends ValueHolder<MenuPresenter> {
+public class DiscoverModel extends ValueHolder<MenuPresenter> {
 
-    public DiscoverPresenter(MenuPresenter value) {
+    public DiscoverModel(MenuPresenter value) {
         super(value);
     }
 
