@@ -1,6 +1,6 @@
 package xst.ubz.rqw.change.presenter;
 
-import com.example.app.change.presenter.MinePresenter;
+import com.example.app.change.presenter.MyCenterModel;
 
 import java.util.List;
 import java.util.Map;
@@ -11,15 +11,15 @@ import xst.ubz.rqw.info.MenuInfo;
 import xst.ubz.rqw.info.me.MyCenterInfo;
 
 /**
- * "Me" page: account info, refresh count, unread state and banner, loaded through MinePresenter.
+ * "Me" page: account info, refresh count, unread state and banner, loaded through MyCenterModel.
  */
 public class MyCenterPresenter implements Presenter<MyCenterView> {
     private MyCenterView view;
-    private final MinePresenter model;
+    private final MyCenterModel model;
 
     public MyCenterPresenter(MyCenterView view) {
         this.view = view;
-        model = new MinePresenter(this);
+        model = new MyCenterModel(this);
     }
 
     /** Loads the user's center info (amounts, level, menu switches). */

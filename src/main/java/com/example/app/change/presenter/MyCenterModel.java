@@ -20,9 +20,9 @@ import app.util.Constants;
  * Loads the personal center, menus, unread state and refresh count for the wrapped
  * MyCenterPresenter.
  */
-public class MinePresenter extends ValueHolder<MyCenterPresenter> {
+public class MyCenterModel extends ValueHolder<MyCenterPresenter> {
 
-    public MinePresenter(MyCenterPresenter value) {
+    public MyCenterModel(MyCenterPresenter value) {
         super(value);
     }
 
