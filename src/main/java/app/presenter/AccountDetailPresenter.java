@@ -4,22 +4,22 @@ import java.util.Map;
 
 import xst.ubz.rqw.base.Presenter;
 import xst.ubz.rqw.info.me.AccountDetailInfo;
-import app.model.personalCenter.AccountModel2;
+import app.model.personalCenter.AccountDetailModel;
 import app.view.AccountDetailUpdateView;
 
 /**
- * Passes AccountModel2 results to the view; every view call below is skipped once the view has
+ * Passes AccountDetailModel results to the view; every view call below is skipped once the view has
  * been detached.
  */
 public class AccountDetailPresenter implements Presenter<AccountDetailUpdateView> {
-	AccountModel2 accountModel;
+	AccountDetailModel accountModel;
 	AccountDetailUpdateView view;
 
 	public AccountDetailPresenter(AccountDetailUpdateView view) {
 		setView(view);
 		// Created after setView and given this presenter, so the model reports its results back
 		// here.
-		accountModel = new AccountModel2(this);
+		accountModel = new AccountDetailModel(this);
 	}
 
 	@Override

@@ -16,8 +16,8 @@ import app.util.AppHelper;
  * Account screen calls; each hides loading on every outcome and reports server errors through
  * showMessage.
  */
-public class AccountModel2 extends ValueHolder<AccountDetailPresenter> {
-    public AccountModel2(AccountDetailPresenter v) {
+public class AccountDetailModel extends ValueHolder<AccountDetailPresenter> {
+    public AccountDetailModel(AccountDetailPresenter v) {
         super(v);
 
     }
