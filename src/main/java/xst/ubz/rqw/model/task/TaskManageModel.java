@@ -29,12 +29,12 @@ import app.util.AppHelper;
  * must not change between signing and the call, and the ApiUrl passed to signParams must match the
  * service method being called.
  */
-public class TaskManageModel extends ValueHolder<app.presenter.TaskPresenter2>{
+public class TaskManageModel extends ValueHolder<app.presenter.TaskManagePresenter>{
 
     /**
      * The view is kept by ValueHolder and reached as value in every callback below.
      */
-    public TaskManageModel(app.presenter.TaskPresenter2 value) {
+    public TaskManageModel(app.presenter.TaskManagePresenter value) {
         super(value);
     }
 

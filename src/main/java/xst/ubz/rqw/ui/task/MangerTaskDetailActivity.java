@@ -58,7 +58,7 @@ import xst.ubz.rqw.info.task.TaskCmpCheck;
 import xst.ubz.rqw.info.task.TaskDetailInfo;
 import xst.ubz.rqw.info.task.TaskSuperiorInfo;
 import app.model.task.TaskTimeModel;
-import app.presenter.TaskPresenter2;
+import app.presenter.TaskManagePresenter;
 import xst.ubz.rqw.ui.PlayVideoWbActivity;
 import xst.ubz.rqw.ui.me.SecurityDepositActivity;
 import xst.ubz.rqw.ui.me.TaskMoneyRechargeActivity;
@@ -80,7 +80,7 @@ import xst.ubz.rqw.widget.dialog.UpLoadVideoDialog;
 /**
  * 发单管理任务详情
  */
-public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, TaskPresenter2> implements TaskManageView {
+public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, TaskManagePresenter> implements TaskManageView {
     private static final String TAG = "MangerTaskDetailActivity";
 
     @BindView(R.id.iv_left)
@@ -271,8 +271,8 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
 
     @NonNull
     @Override
-    public TaskPresenter2 createPresenter() {
-        return new TaskPresenter2(this);
+    public TaskManagePresenter createPresenter() {
+        return new TaskManagePresenter(this);
     }
 
     private void initAdapter() {

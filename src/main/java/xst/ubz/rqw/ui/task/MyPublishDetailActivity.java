@@ -41,7 +41,7 @@ import xst.ubz.rqw.info.task.RejectAndExamineInfo;
 import xst.ubz.rqw.info.task.TaskCmpCheck;
 import xst.ubz.rqw.info.task.TaskSuperiorInfo;
 import xst.ubz.rqw.info.task.UserDetail;
-import app.presenter.TaskPresenter2;
+import app.presenter.TaskManagePresenter;
 import xst.ubz.rqw.ui.me.MyStoreActivity;
 import xst.ubz.rqw.ui.message.ChatActivity;
 import app.util.AppHelper;
@@ -56,7 +56,7 @@ import xst.ubz.rqw.widget.dialog.PreviewPictureDialog;
 /**
  * 描述： 查的是提交结果
  */
-public class MyPublishDetailActivity extends BaseMVPActivity<TaskManageView, TaskPresenter2> implements TaskManageView {
+public class MyPublishDetailActivity extends BaseMVPActivity<TaskManageView, TaskManagePresenter> implements TaskManageView {
 
     @BindView(R.id.iv_left)
     ImageView ivLeft;
@@ -339,8 +339,8 @@ public class MyPublishDetailActivity extends BaseMVPActivity<TaskManageView, Tas
 
     @NonNull
     @Override
-    public TaskPresenter2 createPresenter() {
-        return new TaskPresenter2(this);
+    public TaskManagePresenter createPresenter() {
+        return new TaskManagePresenter(this);
     }
 
     @Override

@@ -52,7 +52,7 @@ import xst.ubz.rqw.info.task.RejectAndExamineInfo;
 import xst.ubz.rqw.info.task.TaskCmpCheck;
 import xst.ubz.rqw.info.task.TaskSuperiorInfo;
 import app.model.EmptyModelG;
-import app.presenter.TaskPresenter2;
+import app.presenter.TaskManagePresenter;
 import app.util.AppHelper;
 import app.util.Constants;
 import app.util.IntentNavigator;
@@ -64,7 +64,7 @@ import xst.ubz.rqw.widget.dialog.NoticeDialog;
  * once the views are bound and the fragment is visible. It reloads after detail screens report a
  * change or an EmptyModelG event arrives.
  */
-public class OrderTaskFragment extends BaseFMVPLazyFragment<TaskManageView, TaskPresenter2>
+public class OrderTaskFragment extends BaseFMVPLazyFragment<TaskManageView, TaskManagePresenter>
         implements TaskManageView {
     @BindView(R.id.recy_order_task)
     RecyclerView recyOrderTask;
@@ -289,8 +289,8 @@ public class OrderTaskFragment extends BaseFMVPLazyFragment<TaskManageView, Task
 
     @NonNull
     @Override
-    public TaskPresenter2 createPresenter() {
-        return new TaskPresenter2(this);
+    public TaskManagePresenter createPresenter() {
+        return new TaskManagePresenter(this);
     }
 
     @Override

@@ -35,7 +35,7 @@ import xst.ubz.rqw.api.ExceptionHandle;
 import xst.ubz.rqw.api.MySubscriber;
 import xst.ubz.rqw.api.ResponseTemplate;
 import xst.ubz.rqw.base.BaseFMVPLazyFragment;
-import app.presenter.TaskPresenter2;
+import app.presenter.TaskManagePresenter;
 import xst.ubz.rqw.change.NewTaskDetailActivity;
 import app.view.TaskManageView;
 import xst.ubz.rqw.info.task.CmpConfig;
@@ -65,7 +65,7 @@ import xst.ubz.rqw.widget.dialog.NoticeDialog;
  * is 11 cancel, 8 revoke, 1 count or price change, 5 relist, 6 unlist, 7 delete and 3 refresh.
  * Replies arrive through the TaskManageView callbacks below.
  */
-public class PbMangerListFragment extends BaseFMVPLazyFragment<TaskManageView, TaskPresenter2>
+public class PbMangerListFragment extends BaseFMVPLazyFragment<TaskManageView, TaskManagePresenter>
         implements TaskManageView {
     @BindView(R.id.recy_task_record)
     RecyclerView recyTaskRecord;
@@ -702,8 +702,8 @@ public class PbMangerListFragment extends BaseFMVPLazyFragment<TaskManageView, T
 
     @NonNull
     @Override
-    public TaskPresenter2 createPresenter() {
-        return new TaskPresenter2(this);
+    public TaskManagePresenter createPresenter() {
+        return new TaskManagePresenter(this);
     }
 
     public void setToppingConfig() {

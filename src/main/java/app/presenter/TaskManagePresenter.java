@@ -20,11 +20,11 @@ import app.view.TaskManageView;
  * Forwards task requests to TaskManageModel and passes its results to TaskManageView, each guarded
  * against a detached view.
  */
-public class TaskPresenter2 implements Presenter<TaskManageView> {
+public class TaskManagePresenter implements Presenter<TaskManageView> {
     public TaskManageView view;
     private xst.ubz.rqw.model.task.TaskManageModel model;
 
-    public TaskPresenter2(TaskManageView view) {
+    public TaskManagePresenter(TaskManageView view) {
         setView(view);
         model = new xst.ubz.rqw.model.task.TaskManageModel(this);
     }
