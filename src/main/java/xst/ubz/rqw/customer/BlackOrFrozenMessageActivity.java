@@ -33,7 +33,7 @@ import xst.ubz.rqw.api.ResponseTemplate;
 import xst.ubz.rqw.base.BaseMVPActivity;
 import xst.ubz.rqw.info.SessionInfo;
 import xst.ubz.rqw.info.SessionList;
-import app.presenter.MessagePresenter2;
+import app.presenter.MessageListPresenter;
 import xst.ubz.rqw.ui.message.ChatActivity;
 import xst.ubz.rqw.ui.message.MessageListAdapter;
 import app.util.AppHelper;
@@ -48,7 +48,7 @@ import xst.ubz.rqw.widget.tablayout.listener.TabEntity;
  * Session list for frozen or blacklisted users. initTab sets up the tab bar only for customer
  * users, and each tab selects a status filter.
  */
-public class BlackOrFrozenMessageActivity extends BaseMVPActivity<MessageListView, MessagePresenter2>
+public class BlackOrFrozenMessageActivity extends BaseMVPActivity<MessageListView, MessageListPresenter>
     implements MessageListView {
   @BindView(R.id.iv_left)
   ImageView ivLeft;
@@ -225,8 +225,8 @@ public class BlackOrFrozenMessageActivity extends BaseMVPActivity<MessageListVie
     finish();
   }
 
-  @NonNull @Override public MessagePresenter2 createPresenter() {
-    return new MessagePresenter2(this);
+  @NonNull @Override public MessageListPresenter createPresenter() {
+    return new MessageListPresenter(this);
   }
 
   @Override public void setMessageList(List<SessionList> list, int totalCount) {

@@ -3,7 +3,7 @@ package xst.ubz.rqw.model.chat;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.presenter.MessagePresenter2;
+import app.presenter.MessageListPresenter;
 import app.util.AppHelper;
 import xst.ubz.rqw.api.ApiBase;
 import xst.ubz.rqw.api.ApiUrl;
@@ -17,11 +17,11 @@ import xst.ubz.rqw.info.SessionInfo;
 import xst.ubz.rqw.info.SessionList;
 
 /**
- * Model behind a MessagePresenter2. Each method sends one request and reports back only through
+ * Model behind a MessageListPresenter. Each method sends one request and reports back only through
  * value, dismissing its dialog on every outcome it handles.
  */
-public class SessionModel extends ValueHolder<MessagePresenter2> {
-    public SessionModel(MessagePresenter2 value) {
+public class SessionModel extends ValueHolder<MessageListPresenter> {
+    public SessionModel(MessageListPresenter value) {
         super(value);
     }
 

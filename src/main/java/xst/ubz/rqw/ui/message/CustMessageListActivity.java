@@ -20,7 +20,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import java.util.HashMap;
 import java.util.List;
 
-import app.presenter.MessagePresenter2;
+import app.presenter.MessageListPresenter;
 import app.util.Constants;
 import app.view.MessageListView;
 import xst.ubz.rqw.R;
@@ -31,7 +31,7 @@ import xst.ubz.rqw.info.SessionList;
  * 客服消息 for customer-service users (MessageTypeActivity, session type 5): the service sessions
  * from custList, a page at a time, reloaded on each return; a tap opens the chat.
  */
-public class CustMessageListActivity extends BaseMVPActivity<MessageListView, MessagePresenter2>
+public class CustMessageListActivity extends BaseMVPActivity<MessageListView, MessageListPresenter>
         implements MessageListView {
     SmartRefreshLayout refreshLayout;
     MessageListAdapter mAdapter;
@@ -46,8 +46,8 @@ public class CustMessageListActivity extends BaseMVPActivity<MessageListView, Me
     }
 
     @Override
-    protected MessagePresenter2 createPresenter() {
-        return new MessagePresenter2(this);
+    protected MessageListPresenter createPresenter() {
+        return new MessageListPresenter(this);
     }
 
     @Override

@@ -25,7 +25,7 @@ import xst.ubz.rqw.base.BaseMVPActivity;
 import xst.ubz.rqw.customer.CutMsgTaskAppealListActivity;
 import xst.ubz.rqw.info.SessionList;
 import xst.ubz.rqw.info.SessionTypeInfo;
-import app.presenter.MessagePresenter2;
+import app.presenter.MessageListPresenter;
 import app.util.AppHelper;
 import app.util.Constants;
 import app.view.MessageListView;
@@ -35,7 +35,7 @@ import xst.ubz.rqw.widget.tablayout.listener.OnTabSelectListener;
 import xst.ubz.rqw.widget.tablayout.listener.TabEntity;
 
 //私信消息，任务推送那些
-public class MessageListActivity extends BaseMVPActivity<MessageListView, MessagePresenter2> implements MessageListView {
+public class MessageListActivity extends BaseMVPActivity<MessageListView, MessageListPresenter> implements MessageListView {
   private int currentPage = Constants.FIRST_PAGE;
   @BindView(R.id.iv_left)
   ImageView ivLeft;
@@ -75,8 +75,8 @@ public class MessageListActivity extends BaseMVPActivity<MessageListView, Messag
 
   @NonNull
   @Override
-  public MessagePresenter2 createPresenter() {
-    return new MessagePresenter2(this);
+  public MessageListPresenter createPresenter() {
+    return new MessageListPresenter(this);
   }
 
   @Override

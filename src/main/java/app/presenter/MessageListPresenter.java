@@ -12,13 +12,13 @@ import app.view.MessageListView;
 /**
  * Bridges a MessageListView to SessionModel; view callbacks are ignored after detachView.
  */
-public class MessagePresenter2 implements Presenter<MessageListView> {
+public class MessageListPresenter implements Presenter<MessageListView> {
 
     MessageListView view;
 
     SessionModel model;
 
-    public MessagePresenter2(MessageListView view){
+    public MessageListPresenter(MessageListView view){
         setView(view);
         model = new SessionModel(this);
     }
