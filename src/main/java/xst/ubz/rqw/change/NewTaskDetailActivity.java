@@ -79,7 +79,7 @@ import xst.ubz.rqw.info.task.TaskDetailInfo;
 import xst.ubz.rqw.info.task.TaskItemInfo;
 import xst.ubz.rqw.info.task.TaskStepDetailsInfo;
 import xst.ubz.rqw.info.task.TaskSuperiorInfo;
-import app.model.EmptyModelG;
+import app.model.TaskProofSubmittedEvent;
 import app.presenter.TaskDetailPresenter;
 import xst.ubz.rqw.ui.HomeTopTaskAdapter;
 import xst.ubz.rqw.ui.PlayVideoWbActivity;
@@ -842,7 +842,7 @@ public class NewTaskDetailActivity extends BaseMVPActivity<TaskDetailView, TaskD
         // Code 10 leaves this screen for the upload-success page. The collect codes only flip the
         // local flag, so the next menu toggle sends the opposite flag.
         if (code == 10) {
-            EventBus.getDefault().post(new EmptyModelG());
+            EventBus.getDefault().post(new TaskProofSubmittedEvent());
             startActivity(new Intent(this, UploadVerificationSuccessActivity.class));
             finish();
         } else if (code == Constants.REQUEST_CODE_1051) {

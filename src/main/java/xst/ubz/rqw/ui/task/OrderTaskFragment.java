@@ -51,7 +51,7 @@ import xst.ubz.rqw.info.task.OrderInfo;
 import xst.ubz.rqw.info.task.RejectAndExamineInfo;
 import xst.ubz.rqw.info.task.TaskCmpCheck;
 import xst.ubz.rqw.info.task.TaskSuperiorInfo;
-import app.model.EmptyModelG;
+import app.model.TaskProofSubmittedEvent;
 import app.presenter.TaskManagePresenter;
 import app.util.AppHelper;
 import app.util.Constants;
@@ -62,7 +62,7 @@ import xst.ubz.rqw.widget.dialog.NoticeDialog;
 /**
  * Paged list of the user's accepted tasks, optionally filtered by status. Data loads lazily, only
  * once the views are bound and the fragment is visible. It reloads after detail screens report a
- * change or an EmptyModelG event arrives.
+ * change or a TaskProofSubmittedEvent arrives.
  */
 public class OrderTaskFragment extends BaseFMVPLazyFragment<TaskManageView, TaskManagePresenter>
         implements TaskManageView {
@@ -527,7 +527,7 @@ public class OrderTaskFragment extends BaseFMVPLazyFragment<TaskManageView, Task
      * Only marks the list as stale; the reload waits for onResume.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getEventBusData(EmptyModelG data) {
+    public void getEventBusData(TaskProofSubmittedEvent data) {
         isUpdate = true;
     }
 
