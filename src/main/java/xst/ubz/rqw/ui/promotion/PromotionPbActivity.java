@@ -64,7 +64,7 @@ import xst.ubz.rqw.info.promotion.ArticleDetailInfo;
 import xst.ubz.rqw.info.promotion.ArticleFilterInfo;
 import xst.ubz.rqw.info.promotion.ArticlePriceInfo;
 import xst.ubz.rqw.info.task.CheckPics;
-import app.model.EmptyModelH;
+import app.model.ArticlePublishedEvent;
 import app.model.task.TaskTimeModel;
 import xst.ubz.rqw.ui.promotion.dialog.FilterPtPbDg;
 import app.util.AppHelper;
@@ -385,7 +385,7 @@ public class PromotionPbActivity extends BaseActivity {
                             cleanSaveData();
                             showMessage("恭喜你，发布成功，请等待审核！");
                             // Notifies other screens of the publish; the event carries no data.
-                            EventBus.getDefault().post(new EmptyModelH());
+                            EventBus.getDefault().post(new ArticlePublishedEvent());
                             finish();
                         }
                     }

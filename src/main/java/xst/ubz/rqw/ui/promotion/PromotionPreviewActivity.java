@@ -34,7 +34,7 @@ import xst.ubz.rqw.api.ResponseTemplate;
 import xst.ubz.rqw.base.BaseActivity;
 import xst.ubz.rqw.info.promotion.ArticleDetailInfo;
 import xst.ubz.rqw.info.promotion.ArticleFilterInfo;
-import app.model.EmptyModelH;
+import app.model.ArticlePublishedEvent;
 import app.model.personalCenter.LoginInfo;
 import app.util.AppHelper;
 import app.util.TimeUtil;
@@ -228,7 +228,7 @@ public class PromotionPreviewActivity extends BaseActivity {
                                 // Set before finish so the calling screen receives RESULT_OK.
                                 setResult(RESULT_OK);
                                 //发送空实体
-                                EventBus.getDefault().post(new EmptyModelH());
+                                EventBus.getDefault().post(new ArticlePublishedEvent());
                                 finish();
                             }
 

@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.model.EmptyModelH;
+import app.model.ArticlePublishedEvent;
 import app.util.Constants;
 import okhttp3.mockwebserver.RecordedRequest;
 import xst.ubz.rqw.BackendTest;
@@ -137,7 +137,7 @@ public class PromotionPbListActivityTest extends BackendTest {
     public void publishingOrToppingElsewhereReloadsTheListOnReturn() throws Exception {
         open(5);
         controller.pause();
-        EventBus.getDefault().post(new EmptyModelH());
+        EventBus.getDefault().post(new ArticlePublishedEvent());
         controller.resume();
         await(() -> backend.requests(ApiUrl.TASK_ARTICLE_PUBLISH_QUERYMYPAGE).size() == 2);
     }

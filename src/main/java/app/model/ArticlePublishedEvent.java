@@ -3,5 +3,5 @@ package app.model;
 /**
  * An article was published: a RefreshEvent, so the list of my articles reloads.
  */
-public class EmptyModelH extends RefreshEvent {
+public class ArticlePublishedEvent extends RefreshEvent {
 }
