@@ -41,7 +41,7 @@ import xst.ubz.rqw.info.me.AccountRechargeInfo;
 import xst.ubz.rqw.info.me.UserInfo;
 import xst.ubz.rqw.info.me.UserLevelInfo;
 import xst.ubz.rqw.info.task.ShareInfo;
-import app.model.EmptyModelI;
+import app.model.MemberShareSucceededEvent;
 import xst.ubz.rqw.pay.PayResult;
 import app.presenter.MePresenter;
 import xst.ubz.rqw.ui.me.adapter.SbMemberAdapter;
@@ -108,7 +108,7 @@ public class SbMemberFragment extends BaseFMVPLazyFragment<RechargeShareView, Me
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getEventBusData(EmptyModelI mEvent) {
+    public void getEventBusData(MemberShareSucceededEvent mEvent) {
         dealShareClick();
     }
 

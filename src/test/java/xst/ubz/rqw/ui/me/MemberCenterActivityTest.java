@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
-import app.model.EmptyModelI;
+import app.model.MemberShareSucceededEvent;
 import xst.ubz.rqw.BackendTest;
 import xst.ubz.rqw.R;
 import xst.ubz.rqw.api.ApiUrl;
@@ -129,7 +129,7 @@ public class MemberCenterActivityTest extends BackendTest {
     @Test
     public void aSharedTakerLevelGrantsATrial() throws Exception {
         backend.answer(ApiUrl.USER_LEVEL_APPLYTY, true);
-        EventBus.getDefault().post(new EmptyModelI());
+        EventBus.getDefault().post(new MemberShareSucceededEvent());
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title) != null);
         TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title);
         assertEquals("恭喜您,分享成功，获得做单体验会员!", title.getText().toString());
@@ -139,7 +139,7 @@ public class MemberCenterActivityTest extends BackendTest {
     @Test
     public void aRefusedTrialIsNotReportedAsGranted() throws Exception {
         backend.answer(ApiUrl.USER_LEVEL_APPLYTY, false);
-        EventBus.getDefault().post(new EmptyModelI());
+        EventBus.getDefault().post(new MemberShareSucceededEvent());
         Dialog loading = ShadowDialog.getLatestDialog();
         await(() -> !loading.isShowing());
         assertSame(loading, ShadowDialog.getLatestDialog());

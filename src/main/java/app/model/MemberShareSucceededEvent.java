@@ -3,5 +3,5 @@ package app.model;
 /**
  * Has no fields or methods, so its instances carry no data.
  */
-public class EmptyModelI {
+public class MemberShareSucceededEvent {
 }
