@@ -104,7 +104,7 @@ import app.util.MediaUtil;
 import app.util.MoneyFormat;
 import app.util.OssImageUploader;
 import app.util.TimeUtil;
-import app.util.VerifyCodeTimer;
+import app.util.SubmitDeadlineTimer;
 import app.view.TaskDetailView;
 import xst.ubz.rqw.widget.dialog.BaseDialog;
 import xst.ubz.rqw.widget.dialog.ImageDialog;
@@ -325,7 +325,7 @@ public class NewTaskDetailActivity extends BaseMVPActivity<TaskDetailView, TaskD
     NewTaskStepAdapter stepAdapter;
 
     private boolean tipShown = false;
-    VerifyCodeTimer countDownTimer;
+    SubmitDeadlineTimer countDownTimer;
 
     TaskItemInfo taskItemInfo;
 
@@ -389,7 +389,7 @@ public class NewTaskDetailActivity extends BaseMVPActivity<TaskDetailView, TaskD
         // restart it.
         if (countDownTimer == null) {
             // This activity is passed to the timer as its RefreshCallback.
-            countDownTimer = new VerifyCodeTimer(this, tvGrab, time, 1000, this);
+            countDownTimer = new SubmitDeadlineTimer(this, tvGrab, time, 1000, this);
             countDownTimer.start();
         }
     }

@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import app.callback.RefreshCallback;
 
-public class VerifyCodeTimer extends CountDownTimer {
+public class SubmitDeadlineTimer extends CountDownTimer {
     private TextView textView;
     private Context context;
     private RefreshCallback listener;
 
-    public VerifyCodeTimer(Context context,TextView textView,long time,long interval,RefreshCallback listener) {
+    public SubmitDeadlineTimer(Context context,TextView textView,long time,long interval,RefreshCallback listener) {
         super(time, interval);
         this.textView = textView;
         this.context = context;
