@@ -36,7 +36,7 @@ import app.model.personalCenter.LoginInfo;
 import xst.ubz.rqw.ui.me.ChangeAlipayActivity;
 import app.util.AppHelper;
 import app.util.ImageLoader2;
-import app.util.VerifyCodeTimer2;
+import app.util.VerifyCodeTimer;
 import xst.ubz.rqw.widget.PayPsdInputView;
 import xst.ubz.rqw.widget.dialog.NoticeDialog;
 
@@ -67,7 +67,7 @@ public class PhoneVerificationCodeActivity extends BaseActivity {
     String phone;
     boolean isBindPhone;//是否是绑定手机
     WxLoginInfo loginInfo;
-    VerifyCodeTimer2 countDownTimerUtils;
+    VerifyCodeTimer countDownTimerUtils;
     /**
      * Only 1 and 2 are tested anywhere; every other value, including the default 0, takes the
      * login path.
@@ -134,7 +134,7 @@ public class PhoneVerificationCodeActivity extends BaseActivity {
         });
         // 60000 ms in 1000 ms steps gives 60 ticks. It starts on open, although no code is sent
         // from here until tv_verificationCode is tapped.
-        countDownTimerUtils = new VerifyCodeTimer2(this, tvVerificationCode, 60000, 1000);
+        countDownTimerUtils = new VerifyCodeTimer(this, tvVerificationCode, 60000, 1000);
         countDownTimerUtils.start();
         showKeyboard();
 
@@ -213,7 +213,7 @@ public class PhoneVerificationCodeActivity extends BaseActivity {
                         dismiss();
                         // The countdown restarts only after the server has answered the send
                         // request.
-                        countDownTimerUtils = new VerifyCodeTimer2( PhoneVerificationCodeActivity.this, tvVerificationCode, 60000, 1000);
+                        countDownTimerUtils = new VerifyCodeTimer( PhoneVerificationCodeActivity.this, tvVerificationCode, 60000, 1000);
                         countDownTimerUtils.start();
                     }
 

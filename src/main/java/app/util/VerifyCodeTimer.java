@@ -10,12 +10,12 @@ import xst.ubz.rqw.R;
  * Drives a verification-code button: while counting, the view is unclickable and shows the seconds
  * left; when finished it is clickable again with the resend label.
  */
-public class VerifyCodeTimer2 extends CountDownTimer {
+public class VerifyCodeTimer extends CountDownTimer {
 
     private Context context;
     private TextView codeView;
 
-    public VerifyCodeTimer2(Context context, TextView codeView, long millisInFuture, long countDownInterval) {
+    public VerifyCodeTimer(Context context, TextView codeView, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         this.codeView = codeView;
         this.context = context;
