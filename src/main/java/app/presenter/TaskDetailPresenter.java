@@ -74,7 +74,7 @@ public class TaskDetailPresenter implements Presenter<TaskDetailView> {
 
     public void showTaskResult(int code, String error) {
         if (view != null) {
-            view.showGrabError(code,error);
+            view.showActionResult(code,error);
         }
     }
 

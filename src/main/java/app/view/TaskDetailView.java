@@ -24,7 +24,7 @@ public interface TaskDetailView extends LoadingView{
      */
     void showGrabSuccess(String status, GrabSuccess grabSuccess);
 
-    void showGrabError(int code, String msg);
+    void showActionResult(int code, String msg);
 
     void showRewardError(int code, String msg);
 

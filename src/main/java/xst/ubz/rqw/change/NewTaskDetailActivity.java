@@ -838,7 +838,7 @@ public class NewTaskDetailActivity extends BaseMVPActivity<TaskDetailView, TaskD
     }
 
     @Override
-    public void showGrabError(int code, String message) {
+    public void showActionResult(int code, String message) {
         // Code 10 leaves this screen for the upload-success page. The collect codes only flip the
         // local flag, so the next menu toggle sends the opposite flag.
         if (code == 10) {
@@ -1495,7 +1495,7 @@ public class NewTaskDetailActivity extends BaseMVPActivity<TaskDetailView, TaskD
 
 
                             // collected == 1 sends flag 0 with code 1050. Otherwise flag 1 is sent
-                            // with code 1051. showGrabError then updates the local flag.
+                            // with code 1051. showActionResult then updates the local flag.
                             if (taskDetail.getCollected()==1) {
                                 map.put("flag",0);
                                 getPresenter().requestTaskPageChange(map, Constants.REQUEST_CODE_1050);
