@@ -31,7 +31,7 @@ public class MemberModel extends ValueHolder<MePresenter> {
         String nonce = AppHelper.buildNonce();
         String sign = AppHelper.signParams(map, ApiUrl.MEMBER_CHARGE, nonce);
         // Signed under MEMBER_CHARGE. loadSubMemberCharge differs only in its url and service
-        // call, and both feed showRechargeInfo.
+        // call, and both feed showAccountRecharge.
         ApiBase.getHttpService().getAccountMemberCharge(sign, nonce, map)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new MySubscriber<ResponseTemplate<AccountRechargeInfo>>() {
@@ -84,7 +84,7 @@ public class MemberModel extends ValueHolder<MePresenter> {
                         value.dismissDialog();
                         if (info != null && Boolean.TRUE.equals(info.getData())) {
                             // Only a non-null response whose Boolean payload is true
-                            // calls onApplySuccess.
+                            // calls showSuccessType.
                             value.showSuccessType();
                         }
                     }
@@ -101,7 +101,7 @@ public class MemberModel extends ValueHolder<MePresenter> {
         ApiBase.getHttpService().getShare(sign, nonce)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new MySubscriber<ResponseTemplate<ShareInfo>>() {
-                    // Failures are dropped. showShareInfo is called only for a non-null response.
+                    // Failures are dropped. showShare is called only for a non-null response.
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable ex) {
                     }
