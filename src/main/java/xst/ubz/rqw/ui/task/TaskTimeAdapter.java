@@ -14,9 +14,9 @@ import app.model.task.TaskTimeModel;
  * One row per TaskTimeModel in task_item_time_style, showing only its label. The constructor
  * accepts a null data list.
  */
-public class TaskTiemAdapter extends BaseQuickAdapter<TaskTimeModel, BaseViewHolder> {
+public class TaskTimeAdapter extends BaseQuickAdapter<TaskTimeModel, BaseViewHolder> {
 
-    public TaskTiemAdapter(@Nullable List<TaskTimeModel> data) {
+    public TaskTimeAdapter(@Nullable List<TaskTimeModel> data) {
         super(R.layout.task_item_time_style, data);
     }
 
