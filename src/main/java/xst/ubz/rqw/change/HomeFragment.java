@@ -213,7 +213,7 @@ public class HomeFragment extends BaseFMVPLazyFragment<FirstPageView, FirstPageP
         headView.findViewById(R.id.iv_invite).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-              // The invite button and the "more" footer post IntHolder values 100 and 1 through k.
+              // The invite button and the "more" footer post IntHolder values 100 and 1.
               EventBus.getDefault().post(new IntHolder(100));
             }
         });
