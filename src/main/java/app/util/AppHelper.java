@@ -695,7 +695,7 @@ public class AppHelper {
     }
 
     public static String buildNonce() {
-        String deviceId = DeviceUtil.getDeviceId2();
+        String deviceId = DeviceUtil.getDeviceId();
         String nonce = "andriod_" + deviceId + "_1.2.8_" + System.currentTimeMillis();
 
         return nonce;

@@ -33,7 +33,7 @@ public class DeviceUtil {
      * Order: stored oaid (Android 10+), stored device_id, ANDROID_ID, then "RD" + current millis +
      * 0..999. The result is saved as device_id, so later calls return the same value.
      */
-    public static String getDeviceId2() {
+    public static String getDeviceId() {
 
         String oaid = null;
 

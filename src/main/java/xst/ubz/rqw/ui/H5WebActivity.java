@@ -197,7 +197,7 @@ public class H5WebActivity extends BaseActivity {
             @JavascriptInterface
             public void getDeviceMsg() {
 
-                String deviceId = DeviceUtil.getDeviceId2();
+                String deviceId = DeviceUtil.getDeviceId();
                 String oaid = AppHelper.getStringPref("device_oaid", "");
 
                 BaseHtmlData<DeviceMsgInfo> data = new BaseHtmlData<>();

@@ -87,7 +87,7 @@ public class LuckPanActivity extends BaseActivity {
             @JavascriptInterface
             public void getDeviceMsg() {
                 // The device info reaches the page only if it is still on the luck pan origin.
-                String deviceId = DeviceUtil.getDeviceId2();
+                String deviceId = DeviceUtil.getDeviceId();
                 String oaid = AppHelper.getStringPref("device_oaid", "");
                 DeviceMsgInfo deviceMsgInfo = new DeviceMsgInfo();
                 deviceMsgInfo.setDeviceId(deviceId);

@@ -111,7 +111,7 @@ public class HeadLineActivity extends BaseActivity {
 
             @JavascriptInterface // 【设备信息】(deviceId + oaid等)
             public void getDeviceMsg() {
-                String deviceId = DeviceUtil.getDeviceId2();
+                String deviceId = DeviceUtil.getDeviceId();
                 String oaid = AppHelper.getStringPref("device_oaid", "");
                 DeviceMsgInfo info = new DeviceMsgInfo();
                 info.setDeviceId(deviceId);
