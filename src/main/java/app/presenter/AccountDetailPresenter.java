@@ -39,16 +39,16 @@ public class AccountDetailPresenter implements Presenter<AccountDetailUpdateView
 		}
 	}
 
-	public void loadAccountDetail(Map params, int tag) {
+	public void requestUpdateInfo(Map params, int tag) {
 		// Loading is shown and the request sent only when both view and model are present;
 		// otherwise nothing happens.
 		if (view != null && accountModel != null) {
 			view.showLoading();
-			accountModel.updateInfo2(params, tag);
+			accountModel.updateInfo(params, tag);
 		}
 	}
 
-	public void loadAccountRecords(Map params) {
+	public void loadAccountDetail(Map params) {
 		if (accountModel != null) {
 			if (view != null) {
 				view.showLoading();
@@ -57,17 +57,17 @@ public class AccountDetailPresenter implements Presenter<AccountDetailUpdateView
 		}
 	}
 
-	public void loadAccountSummary() {
+	public void requestLogout() {
 		if (view != null && accountModel != null) {
 			view.showLoading();
-			accountModel.logout2();
+			accountModel.logout();
 		}
 	}
 
-	public void loadAccountBalance() {
+	public void requestLogoutOthers() {
 		if (view != null && accountModel != null) {
 			view.showLoading();
-			accountModel.logoutOthers2();
+			accountModel.logoutOthers();
 		}
 	}
 

@@ -58,7 +58,7 @@ public class AccountDetailModel extends ValueHolder<AccountDetailPresenter> {
      * type is not added to the request; it only comes back to showUpdateInfoSuccess so the view
      * can tell which update finished.
      */
-    public void updateInfo2(Map paramsMap, final int type) {
+    public void updateInfo(Map paramsMap, final int type) {
         String nonce = AppHelper.buildNonce();
         String url = AppHelper.signParams(paramsMap, ApiUrl.USER_UPDATEINFO, nonce);
         ApiBase.getHttpService().updateInfo(url, nonce, paramsMap)
@@ -92,7 +92,7 @@ public class AccountDetailModel extends ValueHolder<AccountDetailPresenter> {
      * There are no request parameters: null is signed, and the service call takes only url and
      * nonce.
      */
-    public void logout2() {
+    public void logout() {
         String nonce = AppHelper.buildNonce();
         String url = AppHelper.signParams(null, ApiUrl.USER_LOGOUT, nonce);
         ApiBase.getHttpService().logout(url, nonce)
@@ -122,10 +122,10 @@ public class AccountDetailModel extends ValueHolder<AccountDetailPresenter> {
     }
 
     /**
-     * Signs null like logout2; on success it shows a fixed "操作成功" message instead of calling a
+     * Signs null like logout; on success it shows a fixed "操作成功" message instead of calling a
      * dedicated success callback.
      */
-    public void logoutOthers2() {
+    public void logoutOthers() {
         String nonce = AppHelper.buildNonce();
         String url = AppHelper.signParams(null, ApiUrl.USER_LOGOUT_OTHERS, nonce);
         ApiBase.getHttpService().logoutOthers(url, nonce)

@@ -106,7 +106,7 @@ public class EditNickNameActivity extends BaseMVPActivity<AccountDetailUpdateVie
                 Map<String,Object> map = new HashMap<>();
                 map.put("alias",inputText);
                 map.put("userId", AppHelper.getUserId());
-                getPresenter().loadAccountDetail(map, Constants.REQUEST_CODE_1020);
+                getPresenter().requestUpdateInfo(map, Constants.REQUEST_CODE_1020);
                 break;
         }
     }

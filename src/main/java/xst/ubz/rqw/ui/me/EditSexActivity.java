@@ -73,7 +73,7 @@ public class EditSexActivity extends BaseMVPActivity<AccountDetailUpdateView, Ac
                 Map<String, Object> map = new HashMap<>();
                 map.put("gender", gender);
                 map.put("userId", AppHelper.getUserId());
-                getPresenter().loadAccountDetail(map, Constants.REQUEST_CODE_1021);
+                getPresenter().requestUpdateInfo(map, Constants.REQUEST_CODE_1021);
                 break;
             case R.id.boy:
                 // Here 0 is boy and 1 is girl, matching dealSelImag and the value sent as

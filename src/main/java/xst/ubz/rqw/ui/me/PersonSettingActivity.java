@@ -110,7 +110,7 @@ public class PersonSettingActivity extends BaseMVPActivity<AccountDetailUpdateVi
                         // address when read here.
                         params.put("ico", imageUrl);
                         params.put("userId", AppHelper.getUserId() + "");
-                        getPresenter().loadAccountDetail(params, Constants.REQUEST_CODE_1023);
+                        getPresenter().requestUpdateInfo(params, Constants.REQUEST_CODE_1023);
                     }
                     break;
                 case 1:
@@ -178,7 +178,7 @@ public class PersonSettingActivity extends BaseMVPActivity<AccountDetailUpdateVi
                     @Override
                     public void confirmListener() {
                         if (getPresenter() != null) {
-                            getPresenter().loadAccountSummary();
+                            getPresenter().requestLogout();
                         }
                     }
                 }).setTitleId(R.string.hint).setMessageText("确定要退出登录吗？");
@@ -194,7 +194,7 @@ public class PersonSettingActivity extends BaseMVPActivity<AccountDetailUpdateVi
                 NoticeDialog noticeDialog2 = new NoticeDialog(this, new NoticeDialog.ConfirmAction() {
                     @Override
                     public void confirmListener() {
-                        getPresenter().loadAccountBalance();
+                        getPresenter().requestLogoutOthers();
                     }
                 }).setTitleId(R.string.hint).setMessageText("确定退出其他登录设备吗？");
                 noticeDialog2.setSureTextId(R.string.to_comfirm).setCancelTextId(R.string.cancal).setCancelable(false).show();
@@ -208,7 +208,7 @@ public class PersonSettingActivity extends BaseMVPActivity<AccountDetailUpdateVi
     private void getAccountInfo() {
         HashMap<String, String> params = new HashMap<>();
         params.put("accoutType", "1000");
-        getPresenter().loadAccountRecords(params);
+        getPresenter().loadAccountDetail(params);
     }
 
     /**
