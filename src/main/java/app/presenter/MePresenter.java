@@ -50,7 +50,7 @@ public class MePresenter implements Presenter<RechargeShareView> {
         }
     }
 
-    public void requestShareInfo(Map map) {
+    public void requestApplyTrialLevel(Map map) {
         if(view!=null&&model!=null) {
             view.showLoading();
             model.applyUserLevel(map);
@@ -60,20 +60,20 @@ public class MePresenter implements Presenter<RechargeShareView> {
     /**
      * This is the only request here that runs without a view and shows no loading indicator.
      */
-    public void requestLevel() {
+    public void requestShare() {
         if(model!=null){
             model.loadShare();
         }
     }
 
-    public void requestAccount(Map map) {
+    public void requestSubMemberCharge(Map map) {
         if(view!=null&&model!=null){
             view.showLoading();
             model.loadSubMemberCharge(map);
         }
     }
 
-    public void requestShareData() {
+    public void requestUserLevel() {
         if(view!=null&&model!=null){
             view.showLoading();
             model.loadUserLevel();

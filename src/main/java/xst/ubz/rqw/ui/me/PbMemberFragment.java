@@ -103,7 +103,7 @@ public class PbMemberFragment extends BaseFMVPLazyFragment<RechargeShareView, Me
 
     private void initData() {
         if (getPresenter() != null) {
-            getPresenter().requestShareData();
+            getPresenter().requestUserLevel();
         }
     }
 

@@ -87,7 +87,7 @@ public class SbMemberFragment extends BaseFMVPLazyFragment<RechargeShareView, Me
 
     SbMemberAdapter mSBAdapter;
     /**
-     * Becomes true only after an order comes back from requestAccount. Until then, WeChat result
+     * Becomes true only after an order comes back from requestSubMemberCharge. Until then, WeChat result
      * events are ignored here.
      */
     boolean isPay;
@@ -129,10 +129,10 @@ public class SbMemberFragment extends BaseFMVPLazyFragment<RechargeShareView, Me
             }
         });
         if (getPresenter() != null) {
-            getPresenter().requestShareData();
+            getPresenter().requestUserLevel();
         }
         // The response fills the header and the option grid through showLevelData.
-        getPresenter().requestLevel();
+        getPresenter().requestShare();
         EventBus.getDefault().register(this);
     }
 
@@ -143,7 +143,7 @@ public class SbMemberFragment extends BaseFMVPLazyFragment<RechargeShareView, Me
         param.put("typeId",sbType);
         param.put("userId", AppHelper.getUserId());
         if (null != getPresenter()) {
-            getPresenter().requestShareInfo(param);
+            getPresenter().requestApplyTrialLevel(param);
         }
     }
 
@@ -199,7 +199,7 @@ public class SbMemberFragment extends BaseFMVPLazyFragment<RechargeShareView, Me
                 param.put("memberType", memberType);
                 param.put("payMethod", mode);
                 param.put("userId", AppHelper.getUserId());
-                getPresenter().requestAccount(param);
+                getPresenter().requestSubMemberCharge(param);
             }
         }).show();
     }
