@@ -42,7 +42,7 @@ public class TransDetailPresenter implements Presenter<UserTransDetailView> {
      * Always shows the loading dialog before calling cancelAccount on the model, and only when a
      * view is attached.
      */
-    public void loadTransDetail(Map map) {
+    public void requestCancel(Map map) {
         if (model != null && view != null) {
             view.showLoading();
             model.cancelAccount(map);

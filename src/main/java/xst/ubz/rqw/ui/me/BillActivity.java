@@ -128,7 +128,7 @@ public class BillActivity extends BaseMVPActivity<UserTransDetailView, TransDeta
                         Map<String, Object> requests = new HashMap<>();
                         UserTrans userTrans = mAdapter.getItem(position);
                         requests.put("id", userTrans.getId());
-                        getPresenter().loadTransDetail(requests);
+                        getPresenter().requestCancel(requests);
                     }
                 }).setMessageText("确定要撤销该申请？").setTitleId(R.string.notice).setCancelText("取消").setSureText("确定").show();
             }
