@@ -39,73 +39,73 @@ public class MessagePresenter implements Presenter<MessageView> {
      * Most load methods check only the model, so they keep requesting after detach. Whatever comes
      * back is dropped while view is null.
      */
-    public void loadMessagesPage(int page, Map map, boolean isReload) {
+    public void loadCommonWords(int page, Map map, boolean isReload) {
         if (model != null) {
             model.loadCommonWords(page, map, isReload);
         }
     }
 
-    public void loadMsgByTask(Map map, boolean isReLoad, String taskId) {
+    public void loadSessionMessages(Map map, boolean isReLoad, String taskId) {
         if (model != null) {
             model.loadSessionMessages(map, isReLoad, taskId);
         }
     }
 
-    public void loadSendRecord(Map map) {
+    public void loadFeeByTaskId(Map map) {
         if (model != null)
             model.loadFeeByTaskId(map);
     }
 
-    public void loadPageMsgs(Map map, int page) {
+    public void sendMessage(Map map, int page) {
         if (model != null)
             model.sendMessage(map, page);
     }
 
-    public void loadChatList(Map map, boolean isReLoad) {
+    public void loadCustList(Map map, boolean isReLoad) {
         if (model != null)
             model.loadCustList(map, isReLoad);
     }
 
     /**
      * Takes a HashMap<String, Object> rather than a raw Map, so callers must build a HashMap.
-     * loadQuestList has the same rule.
+     * loadSessionList has the same rule.
      */
-    public void loadSendList(HashMap<String, Object> params, boolean isReload) {
+    public void loadFrozenList(HashMap<String, Object> params, boolean isReload) {
         if (model != null)
             model.loadFrozenList(params, isReload);
     }
 
-    public void loadAppealMembers(Map map) {
+    public void loadTaskBySessionId(Map map) {
         if (model != null)
             model.loadTaskBySessionId(map);
     }
 
-    public void loadAnswers(Map map) {
+    public void loadSendCount(Map map) {
         if (model != null)
             model.loadSendCount(map);
     }
 
-    public void loadQuestList(HashMap<String, Object> params, boolean isReload) {
+    public void loadSessionList(HashMap<String, Object> params, boolean isReload) {
         if (model != null)
             model.loadSessionList(params, isReload);
     }
 
-    public void loadSessionList() {
+    public void loadAutoQuest() {
         if (model != null)
             model.loadAutoQuest();
     }
 
-    public void loadSession(String taskId) {
+    public void loadAppealMembers(String taskId) {
         if (model != null)
             model.loadAppealMembers(taskId);
     }
 
-    public void loadSessionChat(Map map, boolean isReload) {
+    public void loadUserTsList(Map map, boolean isReload) {
         if (model != null)
             model.loadUserTsList(map, isReload);
     }
 
-    public void loadSessionMsgs(Map map) {
+    public void markRead(Map map) {
         if (model != null)
             model.markRead(map);
     }
@@ -114,7 +114,7 @@ public class MessagePresenter implements Presenter<MessageView> {
      * This is the one load method that also requires an attached view. After detach no request is
      * sent.
      */
-    public void loadSessionPage(Map map, int page) {
+    public void completeSession(Map map, int page) {
         if (model != null && view != null)
             model.completeSession(map, page);
     }

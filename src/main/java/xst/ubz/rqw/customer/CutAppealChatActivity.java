@@ -373,7 +373,7 @@ public class CutAppealChatActivity extends BaseMVPActivity<MessageView, MessageP
                 if (currentSession != null && !TextUtils.isEmpty(currentSession.getId()))
                     params.put("sessionId", currentSession.getId());
                 params.put("topMsgId", lastMsgId);
-                getPresenter().loadMsgByTask(params, true, lastMsgId);
+                getPresenter().loadSessionMessages(params, true, lastMsgId);
 
 
             }
@@ -566,7 +566,7 @@ public class CutAppealChatActivity extends BaseMVPActivity<MessageView, MessageP
                             map.put("sessionId", currentSession.getId());
                             // Status 3 with request type 5 withdraws the appeal or complaint.
                             map.put("status", 3);
-                            getPresenter().loadSessionPage(map, 5);
+                            getPresenter().completeSession(map, 5);
                         }
 
 
@@ -586,7 +586,7 @@ public class CutAppealChatActivity extends BaseMVPActivity<MessageView, MessageP
                         // type 1.
                         map.put("status", 1);
                         map.put("addCount", 0);
-                        getPresenter().loadSessionPage(map, 1);
+                        getPresenter().completeSession(map, 1);
                     }
                 }).setCancelTextId(R.string.take_good_look).setSureTextId(R.string.studied)
                         .hideTitle()
@@ -699,14 +699,14 @@ public class CutAppealChatActivity extends BaseMVPActivity<MessageView, MessageP
             } else if (sessionType == 5) {
                 typeId = 20003;
             } else if (sessionType != 1) {
-                getPresenter().loadMessagesPage(-1, null, false);
+                getPresenter().loadCommonWords(-1, null, false);
                 return;
             } else {
                 typeId = 20005;
             }
             Map<String, Object> map = new HashMap<>();
             map.put("typeId", typeId);
-            getPresenter().loadMessagesPage(sessionType, map, false);
+            getPresenter().loadCommonWords(sessionType, map, false);
         }
     }
 
@@ -714,7 +714,7 @@ public class CutAppealChatActivity extends BaseMVPActivity<MessageView, MessageP
      * Types 1 and 3 use the accept wording, and all others the reject wording, adjusted for report
      * and complaint sessions. Type 3 sends status 1 and type 4 sends status 2, both with addCount
      * 0. Any other type is sent as the status itself. The type is also passed on to
-     * loadSessionPage.
+     * completeSession.
      */
     private void appealTip(final int type) {
         String tip = "确认驳回该申诉吗？";
@@ -745,7 +745,7 @@ public class CutAppealChatActivity extends BaseMVPActivity<MessageView, MessageP
                     } else {
                         map.put("status", type);//是否受理该申诉(1-受理,2-拒绝)
                     }
-                    getPresenter().loadSessionPage(map, type);
+                    getPresenter().completeSession(map, type);
                 }
 
             }
@@ -896,14 +896,14 @@ public class CutAppealChatActivity extends BaseMVPActivity<MessageView, MessageP
         } else if (sessionType == TYPE_COMPLAINT) {
             typeId = 20008;
         } else if (sessionType == 5) {
-            getPresenter().loadSessionList();
+            getPresenter().loadAutoQuest();
             return;
         } else {
             typeId = 20006;
         }
         Map<String, Object> map = new HashMap<>();
         map.put("typeId", typeId);
-        getPresenter().loadMessagesPage(sessionType, map, true);
+        getPresenter().loadCommonWords(sessionType, map, true);
     }
 
 
@@ -957,7 +957,7 @@ public class CutAppealChatActivity extends BaseMVPActivity<MessageView, MessageP
                     params.put("sessionId", currentSession.getId());
                 params.put("floorId", floorId);
                 params.put("version", 2);
-                getPresenter().loadMsgByTask(params, false, floorId);
+                getPresenter().loadSessionMessages(params, false, floorId);
 
             }
         }, 1000);
@@ -975,12 +975,12 @@ public class CutAppealChatActivity extends BaseMVPActivity<MessageView, MessageP
             map.put("pageSize", 100);
             map.put("sessionType", 1);
             map.put("taskNo", taskNo);
-            getPresenter().loadQuestList(map, isTip);
+            getPresenter().loadSessionList(map, isTip);
             return;
         } else {
             Map<String, Object> map = new HashMap<>();
             map.put("id", sourceId);
-            getPresenter().loadSessionChat(map, isTip);
+            getPresenter().loadUserTsList(map, isTip);
         }
 
 
@@ -1023,7 +1023,7 @@ public class CutAppealChatActivity extends BaseMVPActivity<MessageView, MessageP
                 if (!TextUtils.isEmpty(floorId))
                     params.put("floorId", floorId);
 
-                getPresenter().loadMsgByTask(params, false, floorId);
+                getPresenter().loadSessionMessages(params, false, floorId);
 
 
             }
@@ -1054,7 +1054,7 @@ public class CutAppealChatActivity extends BaseMVPActivity<MessageView, MessageP
             dealTipMessage();
 
             if (chatAdapter.getMemberInfoList() == null || chatAdapter.getMemberInfoList().size() == 0) {
-                getPresenter().loadSession(resultSentMsgInfo.getSessionId());
+                getPresenter().loadAppealMembers(resultSentMsgInfo.getSessionId());
             }
         }
         etText.setText("");
@@ -1178,7 +1178,7 @@ public class CutAppealChatActivity extends BaseMVPActivity<MessageView, MessageP
 
         params.put("senderId", AppHelper.getUserId());
         if (getPresenter() != null) {
-            getPresenter().loadPageMsgs(params, sessionType);
+            getPresenter().sendMessage(params, sessionType);
         }
 
 
@@ -1195,7 +1195,7 @@ public class CutAppealChatActivity extends BaseMVPActivity<MessageView, MessageP
                 lastTaskId = currentSession.getTaskId();
                 Map<String, Object> sendMap = new HashMap<>();
                 sendMap.put("id", currentSession.getTaskId());
-                getPresenter().loadSendRecord(sendMap);
+                getPresenter().loadFeeByTaskId(sendMap);
             }
 
 
@@ -1213,7 +1213,7 @@ public class CutAppealChatActivity extends BaseMVPActivity<MessageView, MessageP
         readMarked = true;
         Map<String, Object> map = new HashMap<>();
         map.put("sessionId", sessionId);
-        getPresenter().loadSessionMsgs(map);
+        getPresenter().markRead(map);
     }
 
     @Override
@@ -1474,7 +1474,7 @@ public class CutAppealChatActivity extends BaseMVPActivity<MessageView, MessageP
             return;
         this.currentSession = sessionList.get(sessionPosition);
         tvTitle.setText(currentSession.getSessionTitle());
-        getPresenter().loadSession(currentSession.getId());
+        getPresenter().loadAppealMembers(currentSession.getId());
 
         readMarked = false;
 

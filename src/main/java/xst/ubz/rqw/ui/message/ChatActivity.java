@@ -362,7 +362,7 @@ public class ChatActivity extends BaseMVPActivity<MessageView, MessagePresenter>
             // Members are requested only while the adapter has none, so repeated sends don't
             // refetch them.
             if (mAdapter.getMemberInfoList() == null || mAdapter.getMemberInfoList().size() == 0) {
-                getPresenter().loadSession(resultSentMsgInfo.getSessionId());
+                getPresenter().loadAppealMembers(resultSentMsgInfo.getSessionId());
             }
             geSendCount(resultSentMsgInfo.getSessionId());
         }
@@ -382,7 +382,7 @@ public class ChatActivity extends BaseMVPActivity<MessageView, MessagePresenter>
             isGetSendCount = true;
             Map<String, Object> reqParam = new HashMap<>();
             reqParam.put("sessionId", sessionIds);
-            getPresenter().loadAnswers(reqParam);
+            getPresenter().loadSendCount(reqParam);
         }
     }
 
@@ -571,7 +571,7 @@ public class ChatActivity extends BaseMVPActivity<MessageView, MessagePresenter>
             reqParam.put("sessionId", sessionList.getId());
         }
         //解冻解封
-        getPresenter().loadPageMsgs(reqParam, sessionType);
+        getPresenter().sendMessage(reqParam, sessionType);
     }
 
     /**
@@ -607,7 +607,7 @@ public class ChatActivity extends BaseMVPActivity<MessageView, MessagePresenter>
         if (sessionType == CHAT_SESSION_TYPE_BAG && sessionList != null) {
             Map<String, Object> map = new HashMap<>();
             map.put("id", sessionList.getId());
-            getPresenter().loadAppealMembers(map);
+            getPresenter().loadTaskBySessionId(map);
         }
 
         //商家的申诉消息可以撤回
@@ -704,7 +704,7 @@ public class ChatActivity extends BaseMVPActivity<MessageView, MessagePresenter>
         } else if (sessionType == CHAT_SESSION_TYPE_COMPLAINT) {
             params.put("typeId", 20008);
         } else if (sessionType == CHAT_SESSION_TYPE_SERVICE) {
-            getPresenter().loadSessionList();
+            getPresenter().loadAutoQuest();
             return;
         } else if (sessionType == CHAT_SESSION_TYPE_JIE_DONG || sessionType == CHAT_SESSION_TYPE_JIE_FEN) {
             tipWord = "客服工作时间段为：8:00-22:00 ，请在工作时间内联系客服处理";
@@ -714,7 +714,7 @@ public class ChatActivity extends BaseMVPActivity<MessageView, MessagePresenter>
         } else {
             params.put("typeId", 20006);
         }
-        getPresenter().loadMessagesPage(sessionType, params, true);
+        getPresenter().loadCommonWords(sessionType, params, true);
     }
 
 
@@ -729,7 +729,7 @@ public class ChatActivity extends BaseMVPActivity<MessageView, MessagePresenter>
                     map.put("sessionId", sessionList.getId());
                     // The reject action sends status 10 with result code 10.
                     map.put("status", 10);
-                    getPresenter().loadSessionPage(map, 10);
+                    getPresenter().completeSession(map, 10);
                 }
             }
         })
@@ -755,7 +755,7 @@ public class ChatActivity extends BaseMVPActivity<MessageView, MessagePresenter>
                     // The hang-up action sends status 5, but the result code passed alongside is
                     // 6.
                     map.put("status", 5);
-                    getPresenter().loadSessionPage(map, 6);
+                    getPresenter().completeSession(map, 6);
                 }
             }
         })
@@ -1000,7 +1000,7 @@ public class ChatActivity extends BaseMVPActivity<MessageView, MessagePresenter>
                             reqParam.put("sessionId", sessionList.getId());
                             reqParam.put("status", 3);
                             // Revoke sends status 3 with result code 5.
-                            getPresenter().loadSessionPage(reqParam, 5);
+                            getPresenter().completeSession(reqParam, 5);
                         }
                     }
                 }).setSureTextId(R.string.confirm).setCancelTextId(R.string.cancel).hideTitle().setMessageText(content).setCancelable(false);
@@ -1122,7 +1122,7 @@ public class ChatActivity extends BaseMVPActivity<MessageView, MessagePresenter>
                 map.put("sessionId", sessionList.getId());
                 map.put("status", 1);
                 map.put("addCount", 0);
-                getPresenter().loadSessionPage(map, 1);
+                getPresenter().completeSession(map, 1);
 
             }
         })
@@ -1215,7 +1215,7 @@ public class ChatActivity extends BaseMVPActivity<MessageView, MessagePresenter>
             //设置标题
             tvTitle.setText(sessionList.getSessionTitle());
             //获取会话成员
-            getPresenter().loadSession(sessionList.getId());
+            getPresenter().loadAppealMembers(sessionList.getId());
             //发送消息，获取会话信息
             isRead = false;
             toSend(1, "", "");
@@ -1260,7 +1260,7 @@ public class ChatActivity extends BaseMVPActivity<MessageView, MessagePresenter>
             params.put("senderId", AppHelper.getUserId());
             if (getPresenter() != null) {
                 //发送消息
-                getPresenter().loadPageMsgs(params, sessionList.getSessionType());
+                getPresenter().sendMessage(params, sessionList.getSessionType());
             }
             // Answering an auto question schedules a fetch of newer messages 1 s later, in
             // addition to the send response.
@@ -1277,7 +1277,7 @@ public class ChatActivity extends BaseMVPActivity<MessageView, MessagePresenter>
                 feeByTaskId = sessionList.getTaskId();
                 Map<String, Object> reqParam = new HashMap<>();
                 reqParam.put("id", sessionList.getTaskId());
-                getPresenter().loadSendRecord(reqParam);
+                getPresenter().loadFeeByTaskId(reqParam);
             }
         }
     }
@@ -1503,7 +1503,7 @@ public class ChatActivity extends BaseMVPActivity<MessageView, MessagePresenter>
                     } else {
                         reqParam.put("status", type);
                     }
-                    getPresenter().loadSessionPage(reqParam, type);
+                    getPresenter().completeSession(reqParam, type);
                 }
             }
         });
@@ -1562,7 +1562,7 @@ public class ChatActivity extends BaseMVPActivity<MessageView, MessagePresenter>
                 }
                 // The floorId is passed along so successForSessionMsgList can drop a response
                 // after the list's last row has changed.
-                getPresenter().loadMsgByTask(map, false, floorId);
+                getPresenter().loadSessionMessages(map, false, floorId);
             }
         }, 1000 * 4);
 
@@ -1615,7 +1615,7 @@ public class ChatActivity extends BaseMVPActivity<MessageView, MessagePresenter>
                     return;
                 }
                 map.put("topMsgId", topMsgId);
-                getPresenter().loadMsgByTask(map, true, topMsgId);
+                getPresenter().loadSessionMessages(map, true, topMsgId);
             }
         });
     }
@@ -1643,10 +1643,10 @@ public class ChatActivity extends BaseMVPActivity<MessageView, MessagePresenter>
             } else if (sessionType == CHAT_SESSION_TYPE_JIE_FEN || sessionType == CHAT_SESSION_TYPE_JIE_DONG) {
                 map.put("typeId", 220);
             } else {
-                getPresenter().loadMessagesPage(-1, null, false);
+                getPresenter().loadCommonWords(-1, null, false);
                 return;
             }
-            getPresenter().loadMessagesPage(sessionType, map, false);
+            getPresenter().loadCommonWords(sessionType, map, false);
         }
     }
 
@@ -1763,7 +1763,7 @@ public class ChatActivity extends BaseMVPActivity<MessageView, MessagePresenter>
                     }
                     map.put("floorId", floorId);
                     map.put("version", 2);
-                    getPresenter().loadMsgByTask(map, false, floorId);
+                    getPresenter().loadSessionMessages(map, false, floorId);
                 }
             }
         }, 1000);
@@ -1891,7 +1891,7 @@ public class ChatActivity extends BaseMVPActivity<MessageView, MessagePresenter>
                 reqParam.put("sessionType", sessionType);
             }
             reqParam.put("status", frozenStatus);
-            getPresenter().loadSendList(reqParam, isInit);
+            getPresenter().loadFrozenList(reqParam, isInit);
         } else if (isCustomerService && sessionType == CHAT_SESSION_TYPE_SERVICE) {
             HashMap<String, Object> reqParam = new HashMap<>();
             reqParam.put("page", sessionPage);
@@ -1900,7 +1900,7 @@ public class ChatActivity extends BaseMVPActivity<MessageView, MessagePresenter>
             if (oddFlag > -1) {
                 reqParam.put("oddFlag", oddFlag);
             }
-            getPresenter().loadChatList(reqParam, isInit);
+            getPresenter().loadCustList(reqParam, isInit);
         } else {
             HashMap<String, Object> reqParam = new HashMap<>();
             reqParam.put("page", sessionPage);
@@ -1913,7 +1913,7 @@ public class ChatActivity extends BaseMVPActivity<MessageView, MessagePresenter>
                 reqParam.put("upHours", upHours);
             }
 
-            getPresenter().loadQuestList(reqParam, isInit);
+            getPresenter().loadSessionList(reqParam, isInit);
         }
     }
 
@@ -2066,7 +2066,7 @@ public class ChatActivity extends BaseMVPActivity<MessageView, MessagePresenter>
             //更新已读状态
             Map<String, Object> map = new HashMap<>();
             map.put("sessionId", sessionId);
-            getPresenter().loadSessionMsgs(map);
+            getPresenter().markRead(map);
         }
     }
 }
