@@ -44,19 +44,19 @@ public class MessageListPresenter implements Presenter<MessageListView> {
     /**
      * The request methods check only the model, so they still run after detach.
      */
-    public void requestMessages(Map map) {
+    public void requestCustList(Map map) {
         if(model!=null){
             model.loadCustList(map);
         }
     }
 
-    public void requestMessageRead(HashMap<String, Object> map) {
+    public void requestSessionList(HashMap<String, Object> map) {
         if(model!=null){
             model.loadSessionList(map);
         }
     }
 
-    public void requestMessageCount() {
+    public void requestShList() {
         if(model!=null){
             model.loadShList();
         }

@@ -116,7 +116,7 @@ public class CustMessageListActivity extends BaseMVPActivity<MessageListView, Me
         map.put("page", page);
         map.put("pageSize", Constants.PAGE_SIZE);
         map.put("sessionType", sessionType);
-        getPresenter().requestMessages(map);
+        getPresenter().requestCustList(map);
     }
 
     @Override

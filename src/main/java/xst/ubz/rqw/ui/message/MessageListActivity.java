@@ -201,7 +201,7 @@ public class MessageListActivity extends BaseMVPActivity<MessageListView, Messag
     if (0 != upHours) {//24小时前的数据
       map.put("upHours", upHours);
     }
-    getPresenter().requestMessageRead(map);
+    getPresenter().requestSessionList(map);
   }
 
   @Override
@@ -265,6 +265,6 @@ public class MessageListActivity extends BaseMVPActivity<MessageListView, Messag
   }
 
   private void getShList() {
-    getPresenter().requestMessageCount();
+    getPresenter().requestShList();
   }
 }
