@@ -55,10 +55,10 @@ public class TaskDetailPresenter implements Presenter<TaskDetailView> {
     /**
      * Needs both model and view; loading is shown before the grab request for this task id.
      */
-    public void requestGrab(String taskId) {
+    public void requestChangeDetail(String taskId) {
         if(model!=null&&view!=null){
             view.showLoading();
-            model.changeTaskDetail2(taskId);
+            model.loadChangeDetail(taskId);
 
         }
     }
@@ -84,20 +84,20 @@ public class TaskDetailPresenter implements Presenter<TaskDetailView> {
         }
     }
 
-    public void requestTaskDetail(Map map) {
+    public void requestApplyTaskDetail(Map map) {
         if(model!=null&&view!=null){
             view.showLoading();
             model.loadApplyTaskDetail(map);
         }
     }
 
-    public void requestTaskRefresh() {
+    public void requestNewTask() {
         if(model!=null){
             model.loadNewTask();
         }
     }
 
-    public void requestTaskById(String id) {
+    public void requestTaskDetail2(String id) {
         // The id is sent under the "id" key. The map is built before the model check, so after
         // detach it is simply discarded.
         Map map=new HashMap();
@@ -114,26 +114,26 @@ public class TaskDetailPresenter implements Presenter<TaskDetailView> {
         }
     }
 
-    public void requestTaskCommit() {
+    public void requestNeedApplyQuest() {
         if(model!=null&&view!=null){
             view.showLoading();
             model.loadNeedApplyQuest();
         }
     }
 
-    public void requestTaskReport() {
+    public void requestLevel() {
         if(model!=null){
             model.loadLevel();
         }
     }
 
-    public void requestTaskApply(Map map) {
+    public void requestShareUrl(Map map) {
         if(model!=null){
             model.loadShareUrl(map);
         }
     }
 
-    public void requestTaskEdit(Map map2) {
+    public void requestHisDetail(Map map2) {
         if(model!=null&&view!=null){
             view.showLoading();
             model.loadHisDetail(map2);
@@ -149,7 +149,7 @@ public class TaskDetailPresenter implements Presenter<TaskDetailView> {
     /**
      * used is passed to the model unchanged; only the model is checked.
      */
-    public void requestTaskPage(Map map, int used) {
+    public void requestOpInterest(Map map, int used) {
         if(model!=null){
             model.opInterest(map,used);
         }
@@ -191,13 +191,13 @@ public class TaskDetailPresenter implements Presenter<TaskDetailView> {
         }
     }
 
-    public void requestTaskPageChange(Map map, int used) {
+    public void requestCollect(Map map, int used) {
         if(model!=null){
             model.collectApply(map,used);
         }
     }
 
-    public void requestTaskFilter(Map changeMap) {
+    public void requestApplyFirst(Map changeMap) {
         if(model!=null&&view!=null){
             view.showLoading();
             model.applyFirst(changeMap);
@@ -208,7 +208,7 @@ public class TaskDetailPresenter implements Presenter<TaskDetailView> {
      * type is passed through unchanged; loading is shown only when both model and view are
      * present.
      */
-    public void requestTaskSearch(Map map, int type) {
+    public void requestSubmitApply(Map map, int type) {
         if(model!=null&&view!=null){
             view.showLoading();
             model.submitApply2(map,type);

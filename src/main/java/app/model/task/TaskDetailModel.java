@@ -104,7 +104,7 @@ public class TaskDetailModel extends ValueHolder<TaskDetailPresenter> {
      * Builds its own map holding only taskId, so the signature covers exactly that one key. The id
      * is put into the map as given, even when null.
      */
-    public void changeTaskDetail2(String id) {
+    public void loadChangeDetail(String id) {
 
         String nonce = AppHelper.buildNonce();
 

@@ -372,7 +372,7 @@ public class NewTaskDetailActivity extends BaseMVPActivity<TaskDetailView, TaskD
         }
 
         initData(getIntent().getBooleanExtra("isDetail", false));
-        getPresenter().requestTaskById(taskId);
+        getPresenter().requestTaskDetail2(taskId);
 
         ll_tt.setRadiusAndShadow(DensityUtil.dpToPx(8), DensityUtil.dpToPx(this, 8), 0.3f);
     }
@@ -541,7 +541,7 @@ public class NewTaskDetailActivity extends BaseMVPActivity<TaskDetailView, TaskD
         }
 
         // Each time a task detail arrives, a refresh request is also sent to the presenter.
-        getPresenter().requestTaskRefresh();
+        getPresenter().requestNewTask();
 
         this.taskDetail = data;
 
@@ -704,7 +704,7 @@ public class NewTaskDetailActivity extends BaseMVPActivity<TaskDetailView, TaskD
         // The report request is sent only while no TaskItemInfo has arrived. After that, the
         // recommendation section follows the current status.
         if (getPresenter() != null && taskItemInfo == null) {
-            getPresenter().requestTaskReport();
+            getPresenter().requestLevel();
         } else {
             setRecommendVisibility(data.getCheckStaus());
         }
@@ -778,13 +778,13 @@ public class NewTaskDetailActivity extends BaseMVPActivity<TaskDetailView, TaskD
 
         if (!TextUtils.isEmpty(submitId)) {
             map.put("version", 1);
-            getPresenter().requestTaskDetail(map);
+            getPresenter().requestApplyTaskDetail(map);
         } else {
 
             map.put("id", taskId);
             map.put("userId", AppHelper.getUserId());
             map.put("version", 3);
-            getPresenter().requestTaskEdit(map);
+            getPresenter().requestHisDetail(map);
         }
     }
 
@@ -950,7 +950,7 @@ public class NewTaskDetailActivity extends BaseMVPActivity<TaskDetailView, TaskD
             if (!TextUtils.isEmpty(shareNo)) {
                 params.put("shareNo",shareNo);
             }
-            getPresenter().requestTaskFilter(params);
+            getPresenter().requestApplyFirst(params);
         }
 
     }
@@ -1382,7 +1382,7 @@ public class NewTaskDetailActivity extends BaseMVPActivity<TaskDetailView, TaskD
             }
 
             if (!TextUtils.isEmpty(taskId)) {
-                getPresenter().requestGrab(taskId);
+                getPresenter().requestChangeDetail(taskId);
             }
 
         } else if (id == R.id.btn_contact) {
@@ -1417,11 +1417,11 @@ public class NewTaskDetailActivity extends BaseMVPActivity<TaskDetailView, TaskD
                     map.put("toUserId", taskDetail.getUserDetail().getId());
                     map.put("flag", 0);
 
-                    getPresenter().requestTaskPage(map, Constants.REQUEST_CODE_1041);
+                    getPresenter().requestOpInterest(map, Constants.REQUEST_CODE_1041);
                 } else {
                     map.put("toUserId", taskDetail.getUserDetail().getId());
                     map.put("flag", 1);
-                    getPresenter().requestTaskPage(map, Constants.REQUEST_CODE_1040);
+                    getPresenter().requestOpInterest(map, Constants.REQUEST_CODE_1040);
                 }
 
 
@@ -1467,7 +1467,7 @@ public class NewTaskDetailActivity extends BaseMVPActivity<TaskDetailView, TaskD
             if (AppHelper.requireLogin(this)) {
                 Map<String, Object> map = new HashMap<>();
                 map.put("id", taskId);
-                getPresenter().requestTaskApply(map);
+                getPresenter().requestShareUrl(map);
 
             }
 
@@ -1498,11 +1498,11 @@ public class NewTaskDetailActivity extends BaseMVPActivity<TaskDetailView, TaskD
                             // with code 1051. showActionResult then updates the local flag.
                             if (taskDetail.getCollected()==1) {
                                 map.put("flag",0);
-                                getPresenter().requestTaskPageChange(map, Constants.REQUEST_CODE_1050);
+                                getPresenter().requestCollect(map, Constants.REQUEST_CODE_1050);
                             } else {
 
                                 map.put("flag", 1);
-                                getPresenter().requestTaskPageChange(map, Constants.REQUEST_CODE_1051);
+                                getPresenter().requestCollect(map, Constants.REQUEST_CODE_1051);
                             }
                         }
 
@@ -1547,7 +1547,7 @@ public class NewTaskDetailActivity extends BaseMVPActivity<TaskDetailView, TaskD
             int proDays = taskDetail.getProDays();
             BaseDialog grabDialog;
             // proDays > 0 asks for confirmation before sign-up for statuses -1, 100 and 101. The
-            // same statuses lead to requestTaskCommit in submitVerification.
+            // same statuses lead to requestNeedApplyQuest in submitVerification.
             if (proDays > 0 && (taskDetail.getCheckStaus() == -1
                     || taskDetail.getCheckStaus() == 100
                     || taskDetail.getCheckStaus() == 101)) {
@@ -1856,7 +1856,7 @@ public class NewTaskDetailActivity extends BaseMVPActivity<TaskDetailView, TaskD
                 || taskDetail.getCheckStaus() == 100
                 || taskDetail.getCheckStaus() == 101
                 || taskDetail.getCheckStaus() == 8) {
-            getPresenter().requestTaskCommit();
+            getPresenter().requestNeedApplyQuest();
         } else if (taskDetail.getCheckStaus() == 0) {
             if ("60".equals(taskDetail.getTypeId())) {
                 if (taskDetail.getBatchSubType() == 1) {
@@ -1884,7 +1884,7 @@ public class NewTaskDetailActivity extends BaseMVPActivity<TaskDetailView, TaskD
                     params.put("submitId", submitId);
 
                     // requestCode is the fixed value 10.
-                    getPresenter().requestTaskSearch(params, requestCode);
+                    getPresenter().requestSubmitApply(params, requestCode);
                 }
             }
         }).setSureTextId(R.string.submit_confirm)
