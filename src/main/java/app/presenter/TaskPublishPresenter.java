@@ -41,13 +41,13 @@ public class TaskPublishPresenter implements Presenter<TaskPublishView> {
         }
     }
 
-    public void requestTimeList() {
+    public void requestCheckIdentity() {
         if (model != null) {
             model.checkIdentity();
         }
     }
 
-    public void requestPublishCheck(int type) {
+    public void requestSelects(int type) {
         if (model != null) {
             if (view != null) {
                 view.showLoading();
@@ -60,7 +60,7 @@ public class TaskPublishPresenter implements Presenter<TaskPublishView> {
      * Needs both view and model. The loading indicator is shown before the version is added and
      * the request is sent.
      */
-    public void requestPublish(Map map) {
+    public void requestTaskDetail(Map map) {
         if (view != null && model != null) {
             view.showLoading();
             // This writes into the caller's map, so the map passed in is modified and any value
@@ -79,7 +79,7 @@ public class TaskPublishPresenter implements Presenter<TaskPublishView> {
         }
     }
 
-    public void requestTaskUpdate(Map map, int type) {
+    public void requestTypeItems(Map map, int type) {
         if (model != null) {
             if (view != null) {
                 view.showLoading();
@@ -94,7 +94,7 @@ public class TaskPublishPresenter implements Presenter<TaskPublishView> {
         }
     }
 
-    public void requestSubmitCheck() {
+    public void requestNeedReadPub() {
         if (null != model) {
             model.checkNeedReadPub();
         }
@@ -168,20 +168,20 @@ public class TaskPublishPresenter implements Presenter<TaskPublishView> {
      * Runs without a view and shows no loading indicator, so it still sends while the screen is
      * detached.
      */
-    public void requestTaskOption(Map map) {
+    public void requestCalAmount(Map map) {
         if(model!=null){
             model.loadCmpCalAmount(map);
         }
     }
 
-    public void requestTaskList(Map map, int status) {
+    public void requestPublish(Map map, int status) {
         if(view!=null&&model!=null){
             view.showLoading();
             model.publishCmp(map, status);
         }
     }
 
-    public void requestTaskCancel() {
+    public void requestTaskTypes() {
         if(model!=null){
             model.loadTaskTypes();
         }

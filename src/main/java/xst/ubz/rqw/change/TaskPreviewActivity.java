@@ -581,7 +581,7 @@ public class TaskPreviewActivity extends BaseMVPActivity<TaskPublishView, TaskPu
             }
 
 
-            getPresenter().requestTaskList(params, 1);
+            getPresenter().requestPublish(params, 1);
 
         }
 

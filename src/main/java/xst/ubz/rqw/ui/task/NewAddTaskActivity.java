@@ -277,7 +277,7 @@ public class NewAddTaskActivity extends BaseMVPActivity<TaskPublishView, TaskPub
         initTypeList();
         initData();
         getPresenter().requestTaskTitle();
-        getPresenter().requestSubmitCheck();
+        getPresenter().requestNeedReadPub();
     }
 
     @Override
@@ -315,7 +315,7 @@ public class NewAddTaskActivity extends BaseMVPActivity<TaskPublishView, TaskPub
             }
             // First tap only requests the list. setSelect stores it and reopens this picker with
             // isTmp true.
-            getPresenter().requestPublishCheck(SEL_PRO_DATA);
+            getPresenter().requestSelects(SEL_PRO_DATA);
             return;
         }
 
@@ -420,7 +420,7 @@ public class NewAddTaskActivity extends BaseMVPActivity<TaskPublishView, TaskPub
                 map.put("taskAmount", MoneyFormat.yuanToCents(money));
                 map.put("taskCount", count);
                 map.put("userId", AppHelper.getUserId());
-                getPresenter().requestTaskOption(map);
+                getPresenter().requestCalAmount(map);
             }
         }
 
@@ -433,7 +433,7 @@ public class NewAddTaskActivity extends BaseMVPActivity<TaskPublishView, TaskPub
             Map<String, Object> body = new HashMap<>();
             body.put("id", taskId);
             body.put("userId", AppHelper.getUserId());
-            getPresenter().requestPublish(body);
+            getPresenter().requestTaskDetail(body);
         } else {
             // New-task defaults: 1 day check and 60-minute limit. A draft loaded below may
             // overwrite them.
@@ -459,7 +459,7 @@ public class NewAddTaskActivity extends BaseMVPActivity<TaskPublishView, TaskPub
 
     private void initTypeList() {
         if (getPresenter() != null) {
-            getPresenter().requestTaskCancel();
+            getPresenter().requestTaskTypes();
         }
     }
 
@@ -637,7 +637,7 @@ public class NewAddTaskActivity extends BaseMVPActivity<TaskPublishView, TaskPub
                         map.put("taskAmount", MoneyFormat.yuanToCents(etPrice.getText().toString()));
                         map.put("taskCount", etTaskCount.getText().toString());
                         map.put("userId", AppHelper.getUserId());
-                        getPresenter().requestTaskOption(map);
+                        getPresenter().requestCalAmount(map);
                     }
                 } catch (NullPointerException e) {
                     e.printStackTrace();
@@ -734,14 +734,14 @@ public class NewAddTaskActivity extends BaseMVPActivity<TaskPublishView, TaskPub
         // The request body carries CHECK_TIME_BAG for type 60, but the result tag is always
         // CHECK_TIME. setTimes accepts both tags for the check-time list.
         body.put("typeId", "60".equals(typeId) ? CHECK_TIME_BAG : CHECK_TIME);
-        getPresenter().requestTaskUpdate(body, CHECK_TIME);
+        getPresenter().requestTypeItems(body, CHECK_TIME);
     }
 
     private void getLimitTime() {
 
         Map<String, Object> body = new HashMap<>();
         body.put("typeId", "60".equals(typeId) ? MAKE_TASK_TIME_BAG : MAKE_TASK_TIME);
-        getPresenter().requestTaskUpdate(body, MAKE_TASK_TIME);
+        getPresenter().requestTypeItems(body, MAKE_TASK_TIME);
 
     }
 
@@ -838,7 +838,7 @@ public class NewAddTaskActivity extends BaseMVPActivity<TaskPublishView, TaskPub
             } else {
                 map.put("totalAcount", etTaskCount.getText().toString());
             }
-            getPresenter().requestTaskList(map, 1);
+            getPresenter().requestPublish(map, 1);
         }
     }
 
@@ -1001,7 +1001,7 @@ public class NewAddTaskActivity extends BaseMVPActivity<TaskPublishView, TaskPub
             if (isTmp) {
                 return;
             }
-            getPresenter().requestPublishCheck(SEL_REPORT_DAY);
+            getPresenter().requestSelects(SEL_REPORT_DAY);
             return;
         }
         new TaskTimeDialog(this, "重复天数", checkRepeatList, new TaskTimeDialog.TimeSelectListener() {
@@ -1019,7 +1019,7 @@ public class NewAddTaskActivity extends BaseMVPActivity<TaskPublishView, TaskPub
             if (isTmp) {
                 return;
             }
-            getPresenter().requestPublishCheck(SEL_REPORT_COUNT);
+            getPresenter().requestSelects(SEL_REPORT_COUNT);
             return;
         }
 
@@ -1040,7 +1040,7 @@ public class NewAddTaskActivity extends BaseMVPActivity<TaskPublishView, TaskPub
             if (isTmp) {
                 return;
             }
-            getPresenter().requestPublishCheck(SEL_REPORT_CROWD);
+            getPresenter().requestSelects(SEL_REPORT_CROWD);
             return;
         }
         new TaskTimeDialog(this, "任务基数", selCrowedList, new TaskTimeDialog.TimeSelectListener() {
@@ -1339,7 +1339,7 @@ public class NewAddTaskActivity extends BaseMVPActivity<TaskPublishView, TaskPub
         super.onResume();
         // While real-name status is still 0, the presenter is asked again on every resume.
         if(isRealName == 0&&getPresenter()!=null) {
-            getPresenter().requestTimeList();
+            getPresenter().requestCheckIdentity();
         }
     }
 
