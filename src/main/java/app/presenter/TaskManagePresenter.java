@@ -92,7 +92,7 @@ public class TaskManagePresenter implements Presenter<TaskManageView> {
      * The loading indicator is shown before the request, and neither happens unless both view and
      * model are present.
      */
-    public void loadTaskList(Map params,int tag){
+    public void submitCmpAction(Map params,int tag){
         if(model!=null){
             if(view!=null){
                 view.showLoading();
@@ -116,17 +116,17 @@ public class TaskManagePresenter implements Presenter<TaskManageView> {
 
 
     /**
-     * The queryTask methods send without a view check or loading indicator; results that arrive
+     * Methods without showLoading send with no view check or loading indicator; results that arrive
      * after detach are dropped by the view guards in the show methods.
      */
-    public void queryTaskOne(Map params) {
+    public void updateEndTime(Map params) {
         if(model!=null){
-            model.updateEndTime2(params);
+            model.updateEndTime(params);
         }
     }
 
 
-    public void queryTaskTwo(Map params) {
+    public void loadUpdateLogs(Map params) {
         if(model!=null){
             model.loadUpdateLogs(params);
         }
@@ -143,10 +143,10 @@ public class TaskManagePresenter implements Presenter<TaskManageView> {
     /**
      * Both view and model are checked before the model is used; detachView clears both at the same time.
      */
-    public void loadTaskByName(Map params,String keyword) {
+    public void requestAddModifyTaskCount(Map params,String keyword) {
         if(view!=null&&model!=null){
             view.showLoading();
-            model.addModifyTaskCount2(params,keyword);
+            model.addModifyTaskCount(params,keyword);
         }
     }
 
@@ -161,11 +161,11 @@ public class TaskManagePresenter implements Presenter<TaskManageView> {
         this.view = view;
     }
 
-    public void loadTaskPage(Map params){
+    public void checkSuccess(Map params){
         if(model!=null){
             if(view!=null){
                 view.showLoading();
-                model.checkSuccess2(params);
+                model.checkSuccess(params);
             }
         }
     }
@@ -177,14 +177,14 @@ public class TaskManagePresenter implements Presenter<TaskManageView> {
     }
 
 
-    public void queryTaskThree(Map params) {
+    public void examineOnePass(Map params) {
         if(model!=null){
-            model.examineOnepass2(params);
+            model.examineOnePass(params);
         }
     }
 
 
-    public void loadTaskByKeyword(String keyword) {
+    public void loadConfig(String keyword) {
         // The keyword is sent under the "name" key and is also passed to the model on its own.
         Map<String,String> params = new HashMap<>();
         params.put("name",keyword);
@@ -193,7 +193,7 @@ public class TaskManagePresenter implements Presenter<TaskManageView> {
         }
     }
 
-    public void queryTaskFour(Map params){
+    public void loadDynamicRecords(Map params){
         if(model!=null){
             model.loadDynamicRecords(params);
         }
@@ -201,23 +201,23 @@ public class TaskManagePresenter implements Presenter<TaskManageView> {
 
 
     /**
-     * Same rule as loadTaskByName: the model is used only when both view and model are present.
+     * Same rule as requestAddModifyTaskCount: the model is used only when both view and model are present.
      */
-    public void loadTaskTypeList(Map params, String keyword) {
+    public void loadModifyTaskCount(Map params, String keyword) {
         if(view!=null&&model!=null){
             view.showLoading();
             model.loadModifyTaskCount(params,keyword);
         }
     }
 
-    public void queryTaskFive(Map params, int status) {
+    public void loadMyTask(Map params, int status) {
         if(model!=null){
             model.loadMyTask(params,status);
         }
 
     }
 
-    public void loadTaskSummary(Map params) {
+    public void checkTaskCmp(Map params) {
         if(model!=null){
             if(view!=null){
                 view.showLoading();
@@ -227,7 +227,7 @@ public class TaskManagePresenter implements Presenter<TaskManageView> {
         }
     }
 
-    public void loadTaskById(String taskId) {
+    public void loadNextInfo(String taskId) {
         if(model!=null){
             // Params are built only when the model exists; the task id goes under the "id" key.
             Map<String,String> params = new HashMap<>();
@@ -236,26 +236,26 @@ public class TaskManagePresenter implements Presenter<TaskManageView> {
         }
     }
 
-    public void queryTaskSix(Map params) {
+    public void loadOneHourInfo(Map params) {
         if(model!=null){
             model.loadOneHourInfo(params);
         }
     }
 
-    public void queryTaskSeven(Map params) {
+    public void loadSubList(Map params) {
         if(model!=null){
             model.loadSubList(params);
         }
     }
 
-    public void loadTaskStatus(Map params, String status) {
+    public void loadTaskRefreshTimes(Map params, String status) {
         if(view!=null&&model!=null){
             view.showLoading();
             model.loadTaskRefreshTimes(params,status);
         }
     }
 
-    public void loadTaskProgress(Map params, int status) {
+    public void loadCmpOrder(Map params, int status) {
         if(view!=null&&model!=null){
             view.showLoading();
             model.loadCmpOrder(params,status);
@@ -268,13 +268,13 @@ public class TaskManagePresenter implements Presenter<TaskManageView> {
         }
     }
 
-    public void queryTaskEight(Map params, String tag) {
+    public void checkCanUpdate(Map params, String tag) {
         if(model!=null){
-            model.checkCanUpdate2(params,tag);
+            model.checkCanUpdate(params,tag);
         }
     }
 
-    public void queryTaskNine(Map params, int status) {
+    public void loadOneHour(Map params, int status) {
         if(model!=null){
             model.loadOneHour(params,status);
         }
@@ -287,10 +287,10 @@ public class TaskManagePresenter implements Presenter<TaskManageView> {
     }
 
     /**
-     * Sent without a view check or loading indicator, unlike the load methods that call
+     * Sent without a view check or loading indicator, unlike the methods that call
      * showLoading first.
      */
-    public void loadTaskHourly(Map params, int tag) {
+    public void payOneHour(Map params, int tag) {
         if(model!=null){
             model.payOneHour(params,tag);
         }

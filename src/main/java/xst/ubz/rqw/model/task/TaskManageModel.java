@@ -109,7 +109,7 @@ public class TaskManageModel extends ValueHolder<app.presenter.TaskManagePresent
      * The server's Boolean answer and the caller's key go back to showModify together. When the
      * response object is null, the view is not called, but the dialog is still dismissed.
      */
-    public void checkCanUpdate2(Map map, String key){
+    public void checkCanUpdate(Map map, String key){
         String nonce = AppHelper.buildNonce();
         String sign = AppHelper.signParams(map, ApiUrl.CHECK_CAN_UPDATE, nonce);
         ApiBase.getHttpService().checkCanUpdate(sign, nonce, map)
@@ -579,7 +579,7 @@ public class TaskManageModel extends ValueHolder<app.presenter.TaskManagePresent
      * Success only shows a confirmation toast. The view is not otherwise refreshed with the new
      * end time.
      */
-    public void updateEndTime2(Map map){
+    public void updateEndTime(Map map){
         String nonce = AppHelper.buildNonce();
         String sign = AppHelper.signParams(map, ApiUrl.TASK_CMP_UPDATE_ENDTIME, nonce);
         ApiBase.getHttpService().updateEndTime(sign, nonce, map)
@@ -638,7 +638,7 @@ public class TaskManageModel extends ValueHolder<app.presenter.TaskManagePresent
      * On success only the key is passed back. The response body is not read, so the view must
      * update its own count.
      */
-    public void addModifyTaskCount2(Map map, String key){
+    public void addModifyTaskCount(Map map, String key){
         String nonce = AppHelper.buildNonce();
         String sign = AppHelper.signParams(map, ApiUrl.ADD_TASK_MODIFY_COUNT, nonce);
         ApiBase.getHttpService().addModifyTaskCount(sign, nonce, map)
@@ -668,7 +668,7 @@ public class TaskManageModel extends ValueHolder<app.presenter.TaskManagePresent
      * Errors and success go to the same view methods as checkTaskCmp, so the detail screen handles
      * both requests the same way.
      */
-    public void checkSuccess2(Map map){
+    public void checkSuccess(Map map){
         String nonce = AppHelper.buildNonce();
         String sign = AppHelper.signParams(map, ApiUrl.TASK_CMP_CHECKSUCCESS, nonce);
         ApiBase.getHttpService().checkSuccess(sign, nonce, map)
@@ -695,7 +695,7 @@ public class TaskManageModel extends ValueHolder<app.presenter.TaskManagePresent
                     }
                 });
     }
-    public void examineOnepass2(Map map){
+    public void examineOnePass(Map map){
         String nonce = AppHelper.buildNonce();
         String sign = AppHelper.signParams(map, ApiUrl.TASK_CMP_EXAMINEONEPASS, nonce);
         ApiBase.getHttpService().examineOnepass(sign, nonce, map)

@@ -199,15 +199,15 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
         initAdapter();
         getTaskDetail();
         // Each result comes back through setConfig with the same key string.
-        getPresenter().loadTaskByKeyword("task.shareUrl");
-        getPresenter().loadTaskByKeyword("check.backUrl");
-        getPresenter().loadTaskById(taskId);
+        getPresenter().loadConfig("task.shareUrl");
+        getPresenter().loadConfig("check.backUrl");
+        getPresenter().loadNextInfo(taskId);
         // Only the first page of 10 records is shown here. btn_more opens the full list.
         Map m = new HashMap<>();
         m.put("page", Constants.FIRST_PAGE);
         m.put("pageSize", 10);
         m.put("taskId", taskId);
-        getPresenter().queryTaskFour(m);
+        getPresenter().loadDynamicRecords(m);
         initTimePicker();
     }
 
@@ -313,7 +313,7 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
                 Map m = new HashMap();
                 m.put("endTime", endTime);
                 m.put("id", taskId);
-                getPresenter().queryTaskOne(m);
+                getPresenter().updateEndTime(m);
                 setEndTimeView();
 
 
@@ -547,7 +547,7 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
                                 Map m = new HashMap();
                                 m.put("id", taskId);
                                 m.put("status", 6);
-                                getPresenter().loadTaskList(m, 6);
+                                getPresenter().submitCmpAction(m, 6);
                             }
                         }
                     }).setCancelTextId(R.string.common_cancel).setSureText("下架").setTitleId(R.string.notice_title).setMessageText("此任务关联下级任务，下架后会影响下级任务做单，确定要下架吗？").show();
@@ -560,7 +560,7 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
                             Map m = new HashMap();
                             m.put("id", taskId);
                             m.put("status", 6);
-                            getPresenter().loadTaskList(m, 6);
+                            getPresenter().submitCmpAction(m, 6);
                         }
 
                     }
@@ -574,7 +574,7 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
                             Map m = new HashMap();
                             m.put("id", taskId);
                             m.put("status", 5);
-                            getPresenter().loadTaskList(m, 5);
+                            getPresenter().submitCmpAction(m, 5);
                         }
 
                     }
@@ -619,7 +619,7 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
                                 m.put("status", 4);
                                 // The request carries status 4, while 2 is passed as the second
                                 // argument, the same number taskUpdateSuccess handles as pause.
-                                getPresenter().loadTaskList(m, 2);
+                                getPresenter().submitCmpAction(m, 2);
                             }
                         }
                     }).setCancelTextId(R.string.common_cancel).setSureText("暂停").setTitleId(R.string.notice_title).setMessageText("此任务关联下级任务，暂停后会影响下架任务做单，确定要暂停吗？").show();
@@ -634,7 +634,7 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
                             Map m = new HashMap();
                             m.put("id", taskId);
                             m.put("status", 4);
-                            getPresenter().loadTaskList(m, 2);
+                            getPresenter().submitCmpAction(m, 2);
                         }
                     }
                 }).setCancelTextId(R.string.common_cancel).setSureTextId(R.string.common_confirm).setTitleId(R.string.notice_title).setMessageText("确认要暂停该任务吗？").setCancelable(false);
@@ -756,7 +756,7 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
                 if (onhour == 0) {
                     Map m = new HashMap();
                     m.put("taskId", taskId);
-                    getPresenter().queryTaskSix(m);
+                    getPresenter().loadOneHourInfo(m);
                     return;
                 }
                 dialog = new NoticeDialog(this, new NoticeDialog.ConfirmAction() {
@@ -766,7 +766,7 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
                             Map m = new HashMap();
                             m.put("taskId", taskId);
                             m.put("oneHour", 0);
-                            getPresenter().queryTaskNine(m, 0);
+                            getPresenter().loadOneHour(m, 0);
                         }
                     }
                 }).setCancelTextId(R.string.common_cancel).setSureTextId(R.string.common_confirm).setTitleId(R.string.notice_title).setMessageText("确认要下架极速审核吗？").setCancelable(false);
@@ -779,7 +779,7 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
                         if (getPresenter() != null) {
                             Map m = new HashMap();
                             m.put("id", taskId);
-                            getPresenter().loadTaskList(m, 12);
+                            getPresenter().submitCmpAction(m, 12);
                         }
                     }
                 }).setCancelTextId(R.string.common_cancel).setSureTextId(R.string.common_confirm).setTitleId(R.string.notice_title).setMessage(Html.fromHtml(getResources().getString(R.string.clear_order_tip)));
@@ -803,7 +803,7 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
                             Map m = new HashMap();
                             m.put("subCount", number);
                             m.put("taskId", taskId);
-                            getPresenter().loadTaskList(m, 1);
+                            getPresenter().submitCmpAction(m, 1);
                         }
                     }
                 });
@@ -833,7 +833,7 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
                             Map m = new HashMap();
                             m.put("price", MoneyFormat.yuanToCents(price));
                             m.put("taskId", taskId);
-                            getPresenter().loadTaskList(m, 1);
+                            getPresenter().submitCmpAction(m, 1);
                         }
                     }
                 });
@@ -864,7 +864,7 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
             public void confirmListener() {
                 Map map = new HashMap();
                 map.put("id", taskId);
-                getPresenter().queryTaskThree(map);
+                getPresenter().examineOnePass(map);
 
             }
         }).setTitle("警告提示").setMessageText("请认真确认是否全部通过待审核做单数据，通过后将发放佣金，不接受任何形式的追溯，请确认！").setCancelTextId(R.string.common_cancel).setSureTextId(R.string.common_confirm).show();
@@ -877,7 +877,7 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
     private void dealModifyTask() {
         Map m = new HashMap();
         m.put("id", taskId);
-        getPresenter().queryTaskEight(m, taskId);
+        getPresenter().checkCanUpdate(m, taskId);
     }
 
     /**
@@ -951,7 +951,7 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
         if (success) {
             Map m = new HashMap();
             m.put("id", id);
-            getPresenter().loadTaskTypeList(m, id);
+            getPresenter().loadModifyTaskCount(m, id);
         }
     }
 
@@ -966,7 +966,7 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
                     public void sureListener() {
                         Map m = new HashMap();
                         m.put("id", taskId);
-                        getPresenter().loadTaskByName(m, taskId);
+                        getPresenter().requestAddModifyTaskCount(m, taskId);
                     }
 
                     @Override
@@ -1077,7 +1077,7 @@ public class MangerTaskDetailActivity extends BaseMVPActivity<TaskManageView, Ta
             Map map = new HashMap();
             map.put("taskId", taskId);
             map.put("oneHour", oneHour);
-            getPresenter().loadTaskHourly(map, 1);
+            getPresenter().payOneHour(map, 1);
         }
 
     }

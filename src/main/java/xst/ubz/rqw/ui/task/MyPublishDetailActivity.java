@@ -220,9 +220,9 @@ public class MyPublishDetailActivity extends BaseMVPActivity<TaskManageView, Tas
         // the same parameters.
         if (isCheckSuccess) {
 
-            getPresenter().loadTaskPage(param);
+            getPresenter().checkSuccess(param);
         } else {
-            getPresenter().loadTaskSummary(param);
+            getPresenter().checkTaskCmp(param);
         }
     }
 
@@ -325,7 +325,7 @@ public class MyPublishDetailActivity extends BaseMVPActivity<TaskManageView, Tas
     @Override
     public void taskUpdateSuccess(int type) {
         switch (type) {
-            // Type 4 matches the loadTaskList(param, 4) call in the pass confirmation. After a
+            // Type 4 matches the submitCmpAction(param, 4) call in the pass confirmation. After a
             // pass, the next submission is loaded straight away.
             case 4:
                 //审核成功
@@ -369,7 +369,7 @@ public class MyPublishDetailActivity extends BaseMVPActivity<TaskManageView, Tas
             params.put("submitId", submitId);
             // Passes "all" as 1 together with the submit id.
             params.put("all", 1);
-            getPresenter().queryTaskSeven(params);
+            getPresenter().loadSubList(params);
         }
     }
 
@@ -380,7 +380,7 @@ public class MyPublishDetailActivity extends BaseMVPActivity<TaskManageView, Tas
     private void getLogs() {
         Map<String, Object> params = new HashMap<>();
         params.put("id", taskId);
-        getPresenter().queryTaskTwo(params);
+        getPresenter().loadUpdateLogs(params);
     }
 
     /**
@@ -556,7 +556,7 @@ public class MyPublishDetailActivity extends BaseMVPActivity<TaskManageView, Tas
                             Map<String, Object> param = new HashMap<>();
                             param.put("pass", 1);
                             param.put("submitId", taskCmpCheck.getSubmitId());
-                            getPresenter().loadTaskList(param, 4);
+                            getPresenter().submitCmpAction(param, 4);
                         }
                     }
                 });

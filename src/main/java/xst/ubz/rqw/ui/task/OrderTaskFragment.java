@@ -175,7 +175,7 @@ public class OrderTaskFragment extends BaseFMVPLazyFragment<TaskManageView, Task
                                         Map<String, Object> params = new HashMap<>();
                                         params.put("id", item.getSubmitId());
                                         params.put("status", 8);
-                                        getPresenter().loadTaskList(params, 14);
+                                        getPresenter().submitCmpAction(params, 14);
                                     }
                                 }
                             }
@@ -190,7 +190,7 @@ public class OrderTaskFragment extends BaseFMVPLazyFragment<TaskManageView, Task
                                     if (item != null) {
                                         Map<String, Object> param = new HashMap<>();
                                         param.put("submitId", item.getSubmitId());
-                                        getPresenter().loadTaskList(param, 9);//放弃任务
+                                        getPresenter().submitCmpAction(param, 9);//放弃任务
                                     }
                                 }
                             }
@@ -230,7 +230,7 @@ public class OrderTaskFragment extends BaseFMVPLazyFragment<TaskManageView, Task
                                 if (getPresenter() != null) {
                                     Map<String, Object> param = new HashMap<>();
                                     param.put("submitId", item.getSubmitId());
-                                    getPresenter().loadTaskList(param, 9);//放弃任务
+                                    getPresenter().submitCmpAction(param, 9);//放弃任务
                                 }
                             }
                         }).setCancelTextId(R.string.common_cancel).setSureTextId(R.string.common_confirm).setTitleId(R.string.notice_title);
@@ -256,7 +256,7 @@ public class OrderTaskFragment extends BaseFMVPLazyFragment<TaskManageView, Task
             params.put("status",status);
         }
         params.put("all", 0);
-        getPresenter().queryTaskFive(params, 2);
+        getPresenter().loadMyTask(params, 2);
     }
 
     private void setListener(){
@@ -317,7 +317,7 @@ public class OrderTaskFragment extends BaseFMVPLazyFragment<TaskManageView, Task
             initData();
             // The share URL is requested only while ShareConfig still has none.
             if(TextUtils.isEmpty(ApiConstants.shareUrl)){
-                getPresenter().loadTaskByKeyword("task.shareUrl");
+                getPresenter().loadConfig("task.shareUrl");
             }
         }
     }

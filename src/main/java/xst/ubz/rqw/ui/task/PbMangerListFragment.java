@@ -61,7 +61,7 @@ import xst.ubz.rqw.widget.dialog.NoticeDialog;
 
 /**
  * Lists the user's published tasks for one status, page by page. Item buttons open dialogs whose
- * confirm sends a request through the presenter with an integer code. For loadTaskList that code
+ * confirm sends a request through the presenter with an integer code. For submitCmpAction that code
  * is 11 cancel, 8 revoke, 1 count or price change, 5 relist, 6 unlist, 7 delete and 3 refresh.
  * Replies arrive through the TaskManageView callbacks below.
  */
@@ -91,7 +91,7 @@ public class PbMangerListFragment extends BaseFMVPLazyFragment<TaskManageView, T
      */
     private int status = 5;
     /**
-     * Request codes passed to loadTaskProgress and received again as the type in setTopTime. That
+     * Request codes passed to loadCmpOrder and received again as the type in setTopTime. That
      * type decides whether the topping or the recommend fields are updated.
      */
     private final static int TYPE_TOP_TIME = 11;
@@ -182,7 +182,7 @@ public class PbMangerListFragment extends BaseFMVPLazyFragment<TaskManageView, T
                                 if (getPresenter() != null) {
                                     Map<String, Object> params = new HashMap<>();
                                     params.put("id", item.getId());
-                                    getPresenter().loadTaskList(params, 11);
+                                    getPresenter().submitCmpAction(params, 11);
                                 }
                             }
                         }).setCancelTextId(R.string.cancel).setSureTextId(R.string.sure).setTitleId(R.string.hint).setMessageText("确认撤销该任务吗？").setCancelable(false);
@@ -190,7 +190,7 @@ public class PbMangerListFragment extends BaseFMVPLazyFragment<TaskManageView, T
                     case R.id.btn_refresh:
                         Map<String, Object> taskParams = new HashMap<>();
                         taskParams.put("taskId", item.getId());
-                        getPresenter().loadTaskStatus(taskParams, item.getId());
+                        getPresenter().loadTaskRefreshTimes(taskParams, item.getId());
                         return;
                     case R.id.btn_revoke:
                         dialog = new NoticeDialog(getActivity(), new NoticeDialog.ConfirmAction() {
@@ -199,7 +199,7 @@ public class PbMangerListFragment extends BaseFMVPLazyFragment<TaskManageView, T
                                 if (getPresenter() != null) {
                                     Map<String, Object> params = new HashMap<>();
                                     params.put("id", item.getId());
-                                    getPresenter().loadTaskList(params, 8);
+                                    getPresenter().submitCmpAction(params, 8);
                                 }
                             }
                         }).setSureTextId(R.string.sure).setCancelTextId(R.string.cancel).setTitleId(R.string.hint).setMessage(Html.fromHtml(getResources().getString(R.string.task_revoke_tip)));
@@ -227,7 +227,7 @@ public class PbMangerListFragment extends BaseFMVPLazyFragment<TaskManageView, T
                                     Map<String, Object> params = new HashMap<>();
                                     params.put("subCount", count);
                                     params.put("taskId", item.getId());
-                                    getPresenter().loadTaskList(params, 1);
+                                    getPresenter().submitCmpAction(params, 1);
                                 }
                             }
                         });
@@ -253,7 +253,7 @@ public class PbMangerListFragment extends BaseFMVPLazyFragment<TaskManageView, T
                                     // from the item amount through boxedCentsToYuan.
                                     params.put("price", MoneyFormat.yuanToCents(value));
                                     params.put("taskId", item.getId());
-                                    getPresenter().loadTaskList(params, 1);
+                                    getPresenter().submitCmpAction(params, 1);
                                 }
                             }
                         });
@@ -270,7 +270,7 @@ public class PbMangerListFragment extends BaseFMVPLazyFragment<TaskManageView, T
                                     Map<String, Object> params = new HashMap<>();
                                     params.put("id", item.getId());
                                     params.put("status", 5);
-                                    getPresenter().loadTaskList(params, 5);
+                                    getPresenter().submitCmpAction(params, 5);
                                 }
                             }
                         }).setCancelTextId(R.string.cancel).setSureTextId(R.string.sure).setTitleId(R.string.hint).setMessageText("确认要上架该任务吗？").setCancelable(false);
@@ -288,7 +288,7 @@ public class PbMangerListFragment extends BaseFMVPLazyFragment<TaskManageView, T
                                     Map<String, Object> params = new HashMap<>();
                                     params.put("id", item.getId());
                                     params.put("status", 6);
-                                    getPresenter().loadTaskList(params, 6);
+                                    getPresenter().submitCmpAction(params, 6);
                                 }
                             }
                         }).setCancelTextId(R.string.cancel).setSureTextId(R.string.sure).setTitleId(R.string.hint).setMessageText("下架后不能重新上架，确认下架该任务吗？").setCancelable(false);
@@ -318,7 +318,7 @@ public class PbMangerListFragment extends BaseFMVPLazyFragment<TaskManageView, T
                                     if (hour >= 5) {
                                         params.put("conponId", 7);
                                     }
-                                    getPresenter().loadTaskProgress(params, TYPE_TOP_TIME);
+                                    getPresenter().loadCmpOrder(params, TYPE_TOP_TIME);
                                 }
                             }
                         });
@@ -345,7 +345,7 @@ public class PbMangerListFragment extends BaseFMVPLazyFragment<TaskManageView, T
                                     if (hour >= 5) {
                                         params.put("conponId", 8);
                                     }
-                                    getPresenter().loadTaskProgress(params, TYPE_RE_TIME);
+                                    getPresenter().loadCmpOrder(params, TYPE_RE_TIME);
                                 }
                             }
                         });
@@ -384,7 +384,7 @@ public class PbMangerListFragment extends BaseFMVPLazyFragment<TaskManageView, T
                                 if (getPresenter() != null) {
                                     Map<String, Object> params = new HashMap<>();
                                     params.put("id", item.getId());
-                                    getPresenter().loadTaskList(params, 7);
+                                    getPresenter().submitCmpAction(params, 7);
                                 }
                             }
                         }).setCancelTextId(R.string.cancel).setSureTextId(R.string.sure).setTitleId(R.string.hint).setMessageText("确认要删除该任务吗？").setCancelable(false);
@@ -426,7 +426,7 @@ public class PbMangerListFragment extends BaseFMVPLazyFragment<TaskManageView, T
     public void setModifyTaskCount(final ModifyTaskCountInfo modifyInfo, final String taskId) {
         if (modifyInfo != null) {
             // A times value of 1 needs a confirmation that shows the extra charge, and only its
-            // confirm goes on to loadTaskByName. Any other value opens the edit screen directly.
+            // confirm goes on to requestAddModifyTaskCount. Any other value opens the edit screen directly.
             if (modifyInfo.getTimes() == 1) {
                 // 调用修改提示框
                 new NoticeDialog(getActivity(), new NoticeDialog.ActionListener() {
@@ -439,7 +439,7 @@ public class PbMangerListFragment extends BaseFMVPLazyFragment<TaskManageView, T
                     public void sureListener() {
                         Map<String, Object> params = new HashMap<>();
                         params.put("id", taskId);
-                        getPresenter().loadTaskByName(params, taskId);
+                        getPresenter().requestAddModifyTaskCount(params, taskId);
                     }
                 }).setTitleId(R.string.hint).setMessageText("修改任务需要支付" + MoneyFormat.longCentsToYuan(modifyInfo.getAddAmout()) + "元").setSureText("确定").setCancelText("取消").show();
             } else {
@@ -470,11 +470,11 @@ public class PbMangerListFragment extends BaseFMVPLazyFragment<TaskManageView, T
 
     @Override
     public void setModify(boolean modify, String id) {
-        // Only a true reply continues to loadTaskTypeList. False is ignored.
+        // Only a true reply continues to loadModifyTaskCount. False is ignored.
         if (modify) {
             Map<String, Object> params = new HashMap<>();
             params.put("id", id);
-            getPresenter().loadTaskTypeList(params, id);
+            getPresenter().loadModifyTaskCount(params, id);
         }
     }
 
@@ -501,7 +501,7 @@ public class PbMangerListFragment extends BaseFMVPLazyFragment<TaskManageView, T
                 if (getPresenter() != null) {
                     Map<String, Object> params = new HashMap<>();
                     params.put("taskId", taskId);
-                    getPresenter().loadTaskList(params, 3);
+                    getPresenter().submitCmpAction(params, 3);
                 }
             }
         }).setCancelTextId(R.string.cancel).setSureTextId(R.string.sure).setTitleId(R.string.hint).setMessageText(messageText).setCancelable(false).show();
@@ -623,7 +623,7 @@ public class PbMangerListFragment extends BaseFMVPLazyFragment<TaskManageView, T
         params.put("userId", userId);
         params.put("version", 2);
         params.put("status", status);
-        getPresenter().queryTaskFive(params, 1);
+        getPresenter().loadMyTask(params, 1);
     }
 
 
@@ -740,6 +740,6 @@ public class PbMangerListFragment extends BaseFMVPLazyFragment<TaskManageView, T
     private void dealModifyTask(MyTask task) {
         Map<String, Object> params = new HashMap<>();
         params.put("id", task.getId());
-        getPresenter().queryTaskEight(params, task.getId());
+        getPresenter().checkCanUpdate(params, task.getId());
     }
 }
