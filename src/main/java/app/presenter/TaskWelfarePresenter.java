@@ -31,41 +31,37 @@ public class TaskWelfarePresenter implements Presenter<GameRewardView> {
         this.view = view;
     }
 
-    /**
-     * Each loader calls a differently named model method, so follow the call rather than the
-     * method name.
-     */
-    public void loadTaskList(Map map) {
+    public void loadGame91(Map map) {
         if (model != null) {
             model.load91Activity(map);
         }
     }
 
-    public void loadWelfare(Map map) {
+    public void loadMsgRoll(Map map) {
         if (model != null) {
             model.loadMsgRoll(map);
         }
     }
 
-    public void loadReward(Map map) {
+    public void loadWelfareDetails(Map map) {
         if (model != null) {
             model.loadWelfareDetails(map);
         }
     }
 
-    public void loadRewardRecord(Map map) {
+    public void loadTodaySent(Map map) {
         if (model != null) {
             model.loadTodaySended(map);
         }
     }
 
-    public void loadRewardDetail(Map map) {
+    public void requestGame91Reward(Map map) {
         if (model != null) {
-            model.reward912(map);
+            model.loadGame91Reward(map);
         }
     }
 
-    public void loadRewardStatus(Map map) {
+    public void requestWelfareReward(Map map) {
         if (model != null) {
             model.loadWelfareReward(map);
         }

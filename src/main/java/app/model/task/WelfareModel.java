@@ -114,7 +114,7 @@ public class WelfareModel extends ValueHolder<TaskWelfarePresenter> {
      * This method never calls hideLoading. The response body is not read, so any successful reply
      * triggers showGame91Reward.
      */
-    public void reward912(Map params) {
+    public void loadGame91Reward(Map params) {
         String nonce = AppHelper.buildNonce();
         String signV2 = AppHelper.signParams(params, ApiUrl.SYS_MENU_91_REWARD,nonce);
         ApiBase.getHttpService().reward91(signV2,nonce,params)

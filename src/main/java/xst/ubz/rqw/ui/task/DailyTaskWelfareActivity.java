@@ -166,14 +166,14 @@ public class DailyTaskWelfareActivity extends BaseMVPActivity<GameRewardView, Ta
 
         Map map=new HashMap();
         map.put("welType",TYPE_DAILY);
-        getPresenter().loadRewardRecord(map);
+        getPresenter().loadTodaySent(map);
 
         getMsgData();
 
         Map finishCondition = new HashMap();
         finishCondition.put("deviceType", 2);
         finishCondition.put("ptCode",91);
-        getPresenter().loadTaskList(finishCondition);
+        getPresenter().loadGame91(finishCondition);
 
     }
 
@@ -265,7 +265,7 @@ public class DailyTaskWelfareActivity extends BaseMVPActivity<GameRewardView, Ta
         // Requests up to 30 recent claims; the ticker wraps to the first after the last.
         map.put("size",30);
         if(getPresenter()!=null){
-            getPresenter().loadWelfare(map);
+            getPresenter().loadMsgRoll(map);
         }
 
     }
@@ -275,7 +275,7 @@ public class DailyTaskWelfareActivity extends BaseMVPActivity<GameRewardView, Ta
         if(getPresenter()!=null) {
             Map map = new HashMap();
             map.put("type", TYPE_DAILY);
-            getPresenter().loadReward(map);
+            getPresenter().loadWelfareDetails(map);
         }
     }
 
@@ -286,7 +286,7 @@ public class DailyTaskWelfareActivity extends BaseMVPActivity<GameRewardView, Ta
             Map map = new HashMap();
             map.put("id", id);
 
-            getPresenter().loadRewardStatus(map);
+            getPresenter().requestWelfareReward(map);
         }
 
     }
@@ -309,7 +309,7 @@ public class DailyTaskWelfareActivity extends BaseMVPActivity<GameRewardView, Ta
                         Map map = new HashMap<>();
                         map.put("id",gameItem.getAcId());
                         map.put("userId", AppHelper.getUserId());
-                        mPresenter.loadRewardDetail(map);
+                        mPresenter.requestGame91Reward(map);
 
                     }else {
                         new Game91Helper(this).prepareRequest();
