@@ -66,7 +66,7 @@ public class TaskWelfarePresenter2 implements Presenter<WelfareView> {
      * Only the model is checked, so list and record loads still go out after detach, unlike the
      * reward requests.
      */
-    public void requestWelfareData(Map map) {
+    public void requestMsgRoll(Map map) {
         if(model!=null){
             model.loadMsgRoll(map);
 
@@ -77,14 +77,14 @@ public class TaskWelfarePresenter2 implements Presenter<WelfareView> {
      * Takes no arguments. The loading indicator is shown only when both view and model are
      * present.
      */
-    public void requestReward() {
+    public void requestNewTasks() {
         if(model!=null&&view!=null){
             view.showLoading();
             model.loadNewTasks();
         }
     }
 
-    public void requestWelfareRecord(Map map) {
+    public void requestTodaySent(Map map) {
         if(model!=null){
             model.loadTodaySended(map);
 

@@ -104,7 +104,7 @@ public class NewPeopleTaskActivity extends BaseMVPActivity<WelfareView, TaskWelf
         Map<String, Object> params = new HashMap<>();
         params.put("welType", TYPE_NEW_PEOPLE);
         // Requested after the adapter exists, because setTaskData fills mAdapter.
-        getPresenter().requestWelfareRecord(params);
+        getPresenter().requestTodaySent(params);
     }
 
     private void getMsgData() {
@@ -113,7 +113,7 @@ public class NewPeopleTaskActivity extends BaseMVPActivity<WelfareView, TaskWelf
         // With 30 messages and one roll every 3 seconds, the feed loops about every 90 seconds.
         params.put("size", 30);
         if (getPresenter() != null)
-            getPresenter().requestWelfareData(params);
+            getPresenter().requestMsgRoll(params);
     }
 
     @OnClick({R.id.ll_left, R.id.tv_question})
@@ -184,7 +184,7 @@ public class NewPeopleTaskActivity extends BaseMVPActivity<WelfareView, TaskWelf
 
     private void loadData() {
         if (getPresenter() != null) {
-            getPresenter().requestReward();
+            getPresenter().requestNewTasks();
         }
     }
 
