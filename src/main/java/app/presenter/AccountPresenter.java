@@ -49,10 +49,10 @@ public class AccountPresenter implements Presenter<AccountView> {
     }
 
     /**
-     * Adds the same "version" = 1 stamp as loadAccountDetail. loadBindUser and loadAccountRule
+     * Adds the same "version" = 1 stamp as loadAccountDetail. requestBindUser and requestTransfer
      * send their maps unchanged.
      */
-    public void loadTransferRecords(Map map) {
+    public void requestMemberWithdraw(Map map) {
         if (model != null && view != null) {
             view.showLoading();
             map.put("version",1);
@@ -60,14 +60,14 @@ public class AccountPresenter implements Presenter<AccountView> {
         }
     }
 
-    public void loadBindUser(Map map) {
+    public void requestBindUser(Map map) {
         if (model != null && view != null) {
             view.showLoading();
-            model.bindUser2(map);
+            model.bindUser(map);
         }
     }
 
-    public void loadAccountRule(Map map) {
+    public void requestTransfer(Map map) {
         if (model != null && view != null) {
             view.showLoading();
             model.transferAccount(map);
@@ -119,14 +119,15 @@ public class AccountPresenter implements Presenter<AccountView> {
 
 
     /**
-     * Unlike the load methods, neither query method needs an attached view or shows loading.
+     * Unlike the request methods, neither loadSelects nor loadWithdrawRule needs an attached view
+     * or shows loading.
      */
-    public void queryBindUser() {
+    public void loadSelects() {
         if (model != null)
             model.loadSelects();
     }
 
-    public void queryTransfer(Map map) {
+    public void loadWithdrawRule(Map map) {
         if (model != null)
             model.loadWithdrawRule(map);
     }

@@ -151,7 +151,7 @@ public class AccountModel extends ValueHolder<AccountPresenter> {
                 });
     }
 
-    public void bindUser2(Map params) {
+    public void bindUser(Map params) {
 
         String timestamp = AppHelper.buildNonce();
 

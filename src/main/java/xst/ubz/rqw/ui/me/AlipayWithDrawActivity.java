@@ -59,7 +59,7 @@ public class AlipayWithDrawActivity extends BaseMVPActivity<AccountView, Account
 
     /**
      * Account type codes. They are sent as "accoutType" in the detail request and as "code" in
-     * queryTransfer.
+     * loadWithdrawRule.
      */
     private final String ACCOUNT_TYPE_TASK = "1000";
     private final String ACCOUNT_TYPE_BOND = "1001";
@@ -138,12 +138,12 @@ public class AlipayWithDrawActivity extends BaseMVPActivity<AccountView, Account
     public void getEventBusData(WxLoginResultBean eventInfo) {
         // The same login result event is ignored while the change-WeChat flow is running
         // (isChangeWx set from ll_wx_info). Only the bind flow from ll_bind_wx sends the code to
-        // loadBindUser.
+        // requestBindUser.
         if (eventInfo != null && !isChangeWx) {
             String code = eventInfo.getCode();
             Map<String, Object> params = new HashMap<>();
             params.put("code", code);
-            getPresenter().loadBindUser(params);
+            getPresenter().requestBindUser(params);
         }
     }
 
@@ -210,7 +210,7 @@ public class AlipayWithDrawActivity extends BaseMVPActivity<AccountView, Account
         Map<String, Object> paramTransfer = new HashMap<>();
         paramTransfer.put("code", accoutType);
         paramTransfer.put("userId", AppHelper.getUserId());
-        getPresenter().queryTransfer(paramTransfer);
+        getPresenter().loadWithdrawRule(paramTransfer);
     }
 
     private void getAccountInfo() {
@@ -489,12 +489,12 @@ public class AlipayWithDrawActivity extends BaseMVPActivity<AccountView, Account
             return;
         }
         Map<String, Object> params = new HashMap<>();
-        // Transfer to task coins, for STATUS_THREE, goes through loadAccountRule and sends only
+        // Transfer to task coins, for STATUS_THREE, goes through requestTransfer and sends only
         // the amount and userId. It sends no account or name fields.
         if (withdrawal_method == Constants.STATUS_THREE) {
             params.put("amount", MoneyFormat.yuanToCents(etAmount.getText().toString()));
             params.put("userId", AppHelper.getUserId());
-            getPresenter().loadAccountRule(params);
+            getPresenter().requestTransfer(params);
         } else {
             if (withdrawal_method == Constants.STATUS_TWO) {
                 params.put("realName", ed_wx_name.getText().toString());
@@ -516,7 +516,7 @@ public class AlipayWithDrawActivity extends BaseMVPActivity<AccountView, Account
             params.put("type", getIntent().getIntExtra("type", 1));
             params.put("payMethod", withdrawal_method);
 
-            getPresenter().loadTransferRecords(params);
+            getPresenter().requestMemberWithdraw(params);
         }
     }
 

@@ -164,7 +164,7 @@ public class InComeWithDrawActivity extends BaseMVPActivity<AccountView, Account
             ll_withdrawal_zfb.setVisibility(View.VISIBLE);
         }
         // Type 4 selects account code "1003", and every other type selects "1002". The same code
-        // drives both the detail query and queryTransfer.
+        // drives both the detail query and loadWithdrawRule.
         accoutType = "1002";
         if (type == 4) {
             accoutType = "1003";
@@ -172,12 +172,12 @@ public class InComeWithDrawActivity extends BaseMVPActivity<AccountView, Account
         // Only this first load checks for a presenter. getAccountInfo, also called from onResume
         // and setBindUser, calls getPresenter() without a check.
         if (getPresenter() != null) {
-            getPresenter().queryBindUser();
+            getPresenter().loadSelects();
             getAccountInfo();
             Map<String, String> data = new HashMap<>();
             data.put("code", accoutType);
             data.put("userId", AppHelper.getUserId() + "");
-            getPresenter().queryTransfer(data);
+            getPresenter().loadWithdrawRule(data);
         }
     }
 
@@ -555,7 +555,7 @@ public class InComeWithDrawActivity extends BaseMVPActivity<AccountView, Account
             data.put("payMethod", withdrawal_method);
             // A tap inside the click interval is dropped with no message shown.
             if (AppHelper.isClickIntervalPassed())
-                getPresenter().loadTransferRecords(data);
+                getPresenter().requestMemberWithdraw(data);
         }
     }
 
@@ -566,7 +566,7 @@ public class InComeWithDrawActivity extends BaseMVPActivity<AccountView, Account
             String code = weChat.getCode();
             Map<String, String> data = new HashMap<>();
             data.put("code", code);
-            getPresenter().loadBindUser(data);
+            getPresenter().requestBindUser(data);
         }
     }
 
