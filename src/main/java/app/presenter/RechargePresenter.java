@@ -46,7 +46,7 @@ public class RechargePresenter implements Presenter<AccountRechargeView> {
      * Checks only the model, so the request still goes out after detach, and its results are then
      * dropped.
      */
-    public void loadAccountInfo() {
+    public void loadChargeList() {
         if (model != null) {
             model.loadChargeList();
         }
@@ -79,7 +79,7 @@ public class RechargePresenter implements Presenter<AccountRechargeView> {
         }
     }
 
-    public void loadCoupons(int money) {
+    public void loadAccountType(int money) {
         if (model != null) {
             model.loadAccountType(money);
         }

@@ -198,7 +198,7 @@ public class AccountRechargeActivity extends BaseMVPActivity<AccountRechargeView
         });
 
 
-        getPresenter().loadCoupons(1001);
+        getPresenter().loadAccountType(1001);
 
     }
 

@@ -121,9 +121,9 @@ public class TaskMoneyRechargeActivity extends BaseMVPActivity<AccountRechargeVi
         setListener();
         initTab();
         initAdapter();
-        getPresenter().loadAccountInfo();
+        getPresenter().loadChargeList();
         // The argument is passed to the presenter as is.
-        getPresenter().loadCoupons(1000);
+        getPresenter().loadAccountType(1000);
     }
     private void setListener(){
         edAmont.addTextChangedListener(new TextWatcher() {
