@@ -50,7 +50,7 @@ public class CollectionPresenter implements Presenter<CollectionView> {
     /**
      * Needs no view, and position is forwarded unchanged to applyCollect.
      */
-    public void loadCollectionPage(Map map, int position) {
+    public void requestCollect(Map map, int position) {
         if (model != null)
             model.applyCollect(map, position);
     }

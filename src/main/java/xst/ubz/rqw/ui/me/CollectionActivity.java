@@ -86,7 +86,7 @@ public class CollectionActivity extends BaseMVPActivity<CollectionView, Collecti
                                     map.put("userId", AppHelper.getUserId());
                                     map.put("taskId", mAdapter.getItem(position).getId());
                                     map.put("flag", 0);
-                                    getPresenter().loadCollectionPage(map, Constants.REQUEST_CODE_1051);
+                                    getPresenter().requestCollect(map, Constants.REQUEST_CODE_1051);
                                 }
                             }
                         }).setTitleId(R.string.collect_cancel_title).setMessageId(R.string.collect_cancel_msg)
