@@ -37,7 +37,7 @@ public class FollowPresenter implements Presenter<FollowView> {
     /**
      * Needs no view, and position is forwarded unchanged to opInterest.
      */
-    public void loadFollowPage(Map map, int position) {
+    public void requestOpInterest(Map map, int position) {
         if (model != null)
             model.opInterest(map, position);
     }

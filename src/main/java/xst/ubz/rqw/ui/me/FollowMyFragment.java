@@ -89,11 +89,11 @@ public class FollowMyFragment extends BaseFMVPFragment<FollowView, FollowPresent
                         // that code.
                         if ("0".equals(mAdapter.getItem(position).getIntFlag())) {
                             params.put("flag", 1);
-                            getPresenter().loadFollowPage(params, Constants.REQUEST_CODE_1040);
+                            getPresenter().requestOpInterest(params, Constants.REQUEST_CODE_1040);
                         } else {
                             params.put("toUserId", mAdapter.getItem(position).getId());
                             params.put("flag", 0);
-                            getPresenter().loadFollowPage(params, Constants.REQUEST_CODE_1041);
+                            getPresenter().requestOpInterest(params, Constants.REQUEST_CODE_1041);
                         }
                         break;
                 }

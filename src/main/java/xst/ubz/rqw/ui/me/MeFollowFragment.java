@@ -84,11 +84,11 @@ public class MeFollowFragment extends BaseFMVPFragment<FollowView, FollowPresent
                         // included, sends an unfollow with flag 0.
                         if ("0".equals(intFlag)) {
                             map.put("flag", 1);
-                            getPresenter().loadFollowPage(map, Constants.REQUEST_CODE_1040);
+                            getPresenter().requestOpInterest(map, Constants.REQUEST_CODE_1040);
                         } else {
                             map.put("toUserId", mAdapter.getItem(position).getId());
                             map.put("flag", 0);
-                            getPresenter().loadFollowPage(map, Constants.REQUEST_CODE_1041);
+                            getPresenter().requestOpInterest(map, Constants.REQUEST_CODE_1041);
                         }
                         break;
                 }
