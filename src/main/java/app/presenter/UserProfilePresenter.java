@@ -73,12 +73,12 @@ public class UserProfilePresenter implements Presenter<StoreView> {
         }
     }
 
-    public void requestBlack(Map map) {
+    public void requestAddBlack(Map map) {
         if(model!=null){
             if(view!=null){
                 view.showLoading();
             }
-            model.addBlack2(map);
+            model.addBlack(map);
         }
     }
 
@@ -92,13 +92,13 @@ public class UserProfilePresenter implements Presenter<StoreView> {
      * status is passed to the model unchanged. Only the model is checked, so this also runs after
      * detach.
      */
-    public void requestFollowCancel(Map map, int status) {
+    public void requestOpInterest(Map map, int status) {
         if(model!=null){
             model.opInterest(map,status);
         }
     }
 
-    public void requestFollowDeal(Map map, int status) {
+    public void requestTasks(Map map, int status) {
         if(model!=null){
             model.loadTasks(map, status);
         }

@@ -26,7 +26,7 @@ public class TaskModel extends ValueHolder<UserProfilePresenter> {
     /**
      * Success calls showBlackSuccess without reading the response body.
      */
-    public void addBlack2(Map paramsMap) {
+    public void addBlack(Map paramsMap) {
         String nonce = AppHelper.buildNonce();
         String url = AppHelper.signParams(paramsMap, ApiUrl.TASK_BLACK_ADD, nonce);
         ApiBase.getHttpService().addBlack(url, nonce, paramsMap)

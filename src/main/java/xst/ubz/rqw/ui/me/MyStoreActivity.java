@@ -162,7 +162,7 @@ public class MyStoreActivity extends BaseMVPActivity<StoreView, UserProfilePrese
         map.put("pageSize", Constants.PAGE_SIZE);
         map.put("userId", userId);
         map.put("status", "5");
-        getPresenter().requestFollowDeal(map, 1);
+        getPresenter().requestTasks(map, 1);
     }
 
     private void setListener() {
@@ -231,7 +231,7 @@ public class MyStoreActivity extends BaseMVPActivity<StoreView, UserProfilePrese
                         Map<String, Object> map = new HashMap<>();
                         // The block target is the store owner, not the logged-in user.
                         map.put("blackId", userId);
-                        getPresenter().requestBlack(map);
+                        getPresenter().requestAddBlack(map);
                     }
                 }).setTitleId(R.string.app_hint)
                         .setMessageText("确定屏蔽该用户？")
@@ -258,10 +258,10 @@ public class MyStoreActivity extends BaseMVPActivity<StoreView, UserProfilePrese
                 map.put("toUserId", userId);
                 if (followed == 1) {
                     map.put("flag", 0);
-                    getPresenter().requestFollowCancel(map, Constants.REQUEST_CODE_1041);
+                    getPresenter().requestOpInterest(map, Constants.REQUEST_CODE_1041);
                 } else {
                     map.put("flag", 1);
-                    getPresenter().requestFollowCancel(map, Constants.REQUEST_CODE_1040);
+                    getPresenter().requestOpInterest(map, Constants.REQUEST_CODE_1040);
                 }
                 break;
             default:

@@ -166,10 +166,10 @@ public class PromotionStoreActivity extends BaseMVPActivity<StoreView, UserProfi
                 // flag 0 unfollows a followed user; flag 1 follows.
                 if (followed == 1) {
                     map.put("flag", 0);
-                    getPresenter().requestFollowCancel(map, Constants.REQUEST_CODE_1041);
+                    getPresenter().requestOpInterest(map, Constants.REQUEST_CODE_1041);
                 } else {
                     map.put("flag", 1);
-                    getPresenter().requestFollowCancel(map, Constants.REQUEST_CODE_1040);
+                    getPresenter().requestOpInterest(map, Constants.REQUEST_CODE_1040);
                 }
             }
         });
