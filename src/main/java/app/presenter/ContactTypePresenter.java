@@ -27,31 +27,31 @@ public class ContactTypePresenter implements Presenter<ContactView> {
     }
 
     /**
-     * Takes String-only params, while loadContactTypesByMap takes a raw Map. Both skip the request
+     * Takes String-only params, while loadQuestionTypes takes a raw Map. Both skip the request
      * when no view is attached and show loading unless isHideLoading is true.
      */
-    public void loadContactTypes(HashMap<String, String> params, boolean isHideLoading) {
+    public void loadQuestions(HashMap<String, String> params, boolean isHideLoading) {
         if (view != null && model != null) {
             if (!isHideLoading)
                 view.showLoading();
-            model.getQuestionsList2(params);
+            model.getQuestionsList(params);
         }
     }
 
-    public void loadContactTypesByMap(Map map, boolean isHideLoading) {
+    public void loadQuestionTypes(Map map, boolean isHideLoading) {
         if (view != null && model != null) {
             if (!isHideLoading)
                 view.showLoading();
-            model.getQuestionsTypeList2(map);
+            model.getQuestionsTypeList(map);
         }
     }
 
     /**
      * Needs no view and never shows loading.
      */
-    public void loadContactDetail(Map map) {
+    public void loadConfig(Map map) {
         if (model != null) {
-            model.getConfig2(map);
+            model.getConfig(map);
         }
     }
 

@@ -27,7 +27,7 @@ public class QuestionsModel extends ValueHolder<ContactTypePresenter> {
      * The same map object is both signed and sent, so changing it between the two calls would make
      * the signature cover different entries.
      */
-    public void getQuestionsList2(HashMap<String, String> paramsMap) {
+    public void getQuestionsList(HashMap<String, String> paramsMap) {
         String nonce = AppHelper.buildNonce();
         String url = AppHelper.signParams(paramsMap, ApiUrl.USER_QUESTIONS, nonce);
         ApiBase.getHttpService().getQuestionsList(url, nonce, paramsMap)
@@ -59,10 +59,10 @@ public class QuestionsModel extends ValueHolder<ContactTypePresenter> {
     }
 
     /**
-     * Same response type as getQuestionsList2, but the data goes to showContactTypeListData rather
+     * Same response type as getQuestionsList, but the data goes to showContactTypeListData rather
      * than showContactTypeList, so the view can tell the two lists apart.
      */
-    public void getQuestionsTypeList2(Map paramsMap) {
+    public void getQuestionsTypeList(Map paramsMap) {
         String nonce = AppHelper.buildNonce();
         String url = AppHelper.signParams(paramsMap, ApiUrl.USER_QUESTIONS_TYPELIST, nonce);
         ApiBase.getHttpService().getQuestionsTypeList(url, nonce, paramsMap)
@@ -94,7 +94,7 @@ public class QuestionsModel extends ValueHolder<ContactTypePresenter> {
     /**
      * The payload is a plain String, handed to showSysQQ only when the response is non-null.
      */
-    public void getConfig2(Map paramsMap) {
+    public void getConfig(Map paramsMap) {
         String nonce = AppHelper.buildNonce();
         String url = AppHelper.signParams(paramsMap, ApiUrl.GET_CONFIG, nonce);
         ApiBase.getHttpService().getConfig(url, nonce, paramsMap)

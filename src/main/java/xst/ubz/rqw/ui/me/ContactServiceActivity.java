@@ -182,13 +182,13 @@ public class ContactServiceActivity extends BaseMVPActivity<ContactView, Contact
         Map<String, Object> map = new HashMap<>();
         map.put("page", pageNum);
         map.put("pageSize", Constants.PAGE_SIZE);
-        getPresenter().loadContactTypesByMap(map, state);
+        getPresenter().loadQuestionTypes(map, state);
     }
 
     public void getSysConfig() {
         Map<String, Object> map = new HashMap<>();
         map.put("name", "sys.qq");
-        getPresenter().loadContactDetail(map);
+        getPresenter().loadConfig(map);
     }
 
     @Override

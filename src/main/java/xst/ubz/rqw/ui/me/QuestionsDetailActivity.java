@@ -182,6 +182,6 @@ public class QuestionsDetailActivity extends BaseMVPActivity<ContactView, Contac
         params.put("pageSize", Constants.PAGE_SIZE + "");
         // typeId is null when the intent carries no "id" extra.
         params.put("typeId", getIntent().getStringExtra("id"));
-        getPresenter().loadContactTypes(params, false);
+        getPresenter().loadQuestions(params, false);
     }
 }
