@@ -37,7 +37,7 @@ public class TaskCommentPresenter implements Presenter<TaskReplyView> {
         }
     }
 
-    public void requestCommentList(Map map) {
+    public void requestApplyDetail(Map map) {
         if(model!=null&&view!=null){
             view.showLoading();
             model.loadApplyDetail(map);
@@ -60,7 +60,7 @@ public class TaskCommentPresenter implements Presenter<TaskReplyView> {
      * Needs both model and view. status goes to the model unchanged, and the loading indicator is
      * shown first.
      */
-    public void requestReply(Map map, int status) {
+    public void requestApplyAction(Map map, int status) {
         if(model!=null&&view!=null){
             view.showLoading();
             model.handleApplyAction(map,status);

@@ -164,7 +164,7 @@ public class OrderTaskDetailActivity extends BaseMVPActivity<TaskReplyView, Task
             Map<String,Object> params = new HashMap<>();
             params.put("submitId",getIntent().getStringExtra(Constants.SUBMIT_ID_KEY));
             params.put("version",1);
-            getPresenter().requestCommentList(params);
+            getPresenter().requestApplyDetail(params);
         }
     }
 
@@ -204,7 +204,7 @@ public class OrderTaskDetailActivity extends BaseMVPActivity<TaskReplyView, Task
                             params.put("submitId",submitId);
                         // Reply type 4 marks the submission as passed. Its success is handled by
                         // case 4 of toReplySuccess.
-                        getPresenter().requestReply(params,4);
+                        getPresenter().requestApplyAction(params,4);
                         }
 
                     }
@@ -237,7 +237,7 @@ public class OrderTaskDetailActivity extends BaseMVPActivity<TaskReplyView, Task
                             params.put("submitId",getIntent().getStringExtra(Constants.SUBMIT_ID_KEY));
                             // Reply type 1 abandons the task. Case 1 of toReplySuccess then
                             // reports RESULT_OK and closes.
-                            getPresenter().requestReply(params,1);
+                            getPresenter().requestApplyAction(params,1);
                         }
 
                     }
