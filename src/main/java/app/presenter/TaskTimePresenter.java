@@ -55,7 +55,7 @@ public class TaskTimePresenter implements Presenter<TaskTimeView> {
 	/**
 	 * Sent even with no view attached and without a loading indicator.
 	 */
-	public void submitTimeSelect(Map params){
+	public void sendMessage(Map params){
 		if(model!=null){
 			model.sendMessage(params);
 		}
@@ -76,7 +76,7 @@ public class TaskTimePresenter implements Presenter<TaskTimeView> {
 	}
 
 
-	public void loadTimeSelectList(Map params,int tag){
+	public void examineTask(Map params,int tag){
 		if(model!=null){
 			if(view!=null){
 				view.showLoading();

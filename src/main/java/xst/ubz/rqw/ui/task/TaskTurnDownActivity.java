@@ -220,7 +220,7 @@ public class TaskTurnDownActivity extends BaseMVPActivity<TaskTimeView, TaskTime
                 params.put("senderId", AppHelper.getUserId());
                 params.put("sessionType", 3);
                 params.put("taskId", taskId);
-                getPresenter().submitTimeSelect(params);
+                getPresenter().sendMessage(params);
             }
         }
     }
@@ -327,7 +327,7 @@ public class TaskTurnDownActivity extends BaseMVPActivity<TaskTimeView, TaskTime
             params.put("subPics", urls);
         }
         if (getPresenter() != null) {
-            getPresenter().loadTimeSelectList(params, 4);
+            getPresenter().examineTask(params, 4);
         }
     }
 
