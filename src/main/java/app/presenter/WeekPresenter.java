@@ -55,7 +55,7 @@ public class WeekPresenter implements Presenter<BannerWeekView> {
 		}
 	}
 
-	public void loadWeekList(){
+	public void loadWeekFriends(){
 		// Only this week request requires an attached view; the others are sent regardless.
 		if(view!=null){
 			if(model!=null){
@@ -65,13 +65,13 @@ public class WeekPresenter implements Presenter<BannerWeekView> {
 	}
 
 
-	public void loadWeekStatus(){
+	public void loadWeekPub(){
 		if(model!=null){
 			model.loadWeekPub(1062);
 		}
 	}
 
-	public void loadWeekRank(){
+	public void loadWeekSub(){
 		if(model!=null){
 			model.loadWeekSub(1063);
 		}

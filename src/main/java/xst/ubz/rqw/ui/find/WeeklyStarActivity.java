@@ -193,15 +193,15 @@ public class WeeklyStarActivity extends BaseMVPActivity<BannerWeekView,WeekPrese
         switch (status) {
             case 1061:
                 tvRankTitle.setText("邀请好友排行榜");
-                getPresenter().loadWeekList();
+                getPresenter().loadWeekFriends();
                 break;
             case 1062:
                 tvRankTitle.setText("发布任务排行榜");
-                getPresenter().loadWeekStatus();
+                getPresenter().loadWeekPub();
                 break;
             case 1063:
                 tvRankTitle.setText("接单能手排行榜");
-                getPresenter().loadWeekRank();
+                getPresenter().loadWeekSub();
                 break;
             case 1064:
                 tvRankTitle.setText("接单赚钱排行榜");
