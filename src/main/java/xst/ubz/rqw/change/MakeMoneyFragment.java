@@ -76,7 +76,7 @@ public class MakeMoneyFragment extends BaseFMVPLazyFragment<GroupNamesView, Grou
         }
         if (null == groups || groups.size() == 0) {
             if (null != getPresenter()) {
-                getPresenter().retryQuery();
+                getPresenter().loadGroupNames();
             }
         }
     }
@@ -170,7 +170,7 @@ public class MakeMoneyFragment extends BaseFMVPLazyFragment<GroupNamesView, Grou
         switch (v.getId()) {
             case R.id.retry_btn:
                 if (null != getPresenter()) {
-                    getPresenter().retryQuery();
+                    getPresenter().loadGroupNames();
                 }
                 break;
         }

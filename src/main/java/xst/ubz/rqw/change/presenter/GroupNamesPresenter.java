@@ -22,7 +22,7 @@ public class GroupNamesPresenter implements Presenter<GroupNamesView> {
     }
 
     /** (Re)loads the task groups. */
-    public void retryQuery() {
+    public void loadGroupNames() {
         if (view != null) {
             view.showLoading();
         }
@@ -30,7 +30,7 @@ public class GroupNamesPresenter implements Presenter<GroupNamesView> {
     }
 
     /** Loads one page of tasks; refresh and load-more show their own indicator instead of the dialog. */
-    public void queryGroupNames(Map<String, Object> params, boolean isRefresh) {
+    public void loadTaskList(Map<String, Object> params, boolean isRefresh) {
         if (view != null && !isRefresh) {
             view.showLoading();
         }

@@ -250,7 +250,7 @@ public class TaskSearchActivity extends BaseMVPActivity<GroupNamesView, GroupNam
         map.put("page", pageNum);
         map.put("pageSize", Constants.PAGE_SIZE);
         map.put("q", etSearch.getText().toString().trim());
-        getPresenter().queryGroupNames(map,isClearList);
+        getPresenter().loadTaskList(map,isClearList);
 
     }
 
