@@ -129,7 +129,7 @@ public class FindFragment extends BaseFMVPLazyFragment<MenuView, MenuPresenter> 
         params.put("pageType", "3");
         params.put("discovery",0);
         if(getPresenter()!=null){
-            getPresenter().queryMenus(params);
+            getPresenter().loadDiscoveryMenu(params);
         }
 
     }
@@ -149,9 +149,9 @@ public class FindFragment extends BaseFMVPLazyFragment<MenuView, MenuPresenter> 
         // Inserting at index 0 is what lets setUnRead treat item 0 as the message entry.
         menus.add(0,myMessage);
         menuAdapter.setNewData(menus);
-        // loadMenus is asked for only for a logged-in user. A guest sees just the list above.
+        // checkUnread is asked for only for a logged-in user. A guest sees just the list above.
         if(AppHelper.isLoggedIn()) {
-            getPresenter().loadMenus();
+            getPresenter().checkUnread();
         }
     }
 

@@ -21,12 +21,12 @@ public class MenuPresenter implements Presenter<MenuView> {
         model = new DiscoverModel(this);
     }
 
-    public void queryMenus(Map<String, Object> params) {
+    public void loadDiscoveryMenu(Map<String, Object> params) {
         model.loadDiscoveryMenu(params);
     }
 
     /** Asks whether there are unread messages, for the dot on the "message" entry. */
-    public void loadMenus() {
+    public void checkUnread() {
         model.checkUnread();
     }
 
