@@ -300,9 +300,9 @@ public class MeFragment extends BaseFMVPLazyFragment<MyCenterView, MyCenterPrese
                 mPresenter = createPresenter();
             }
 
-            getPresenter().startLoad();
-            getPresenter().stopLoad();
-            getPresenter().loadBanners();
+            getPresenter().loadMyCenter();
+            getPresenter().loadRefreshCount();
+            getPresenter().checkUnread();
 
         }else{
             resetUserInfo();
@@ -319,7 +319,7 @@ public class MeFragment extends BaseFMVPLazyFragment<MyCenterView, MyCenterPrese
             // visible load ask again.
             Map map = new HashMap();
             map.put("pageType","61");
-            mPresenter.queryCenter(map);
+            mPresenter.loadMenu(map);
         }
     }
 

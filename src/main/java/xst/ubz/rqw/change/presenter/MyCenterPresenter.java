@@ -23,22 +23,22 @@ public class MyCenterPresenter implements Presenter<MyCenterView> {
     }
 
     /** Loads the user's center info (amounts, level, menu switches). */
-    public void startLoad() {
+    public void loadMyCenter() {
         model.loadMyCenter();
     }
 
     /** Loads the number of task refreshes left. */
-    public void stopLoad() {
+    public void loadRefreshCount() {
         model.loadRefreshCount();
     }
 
     /** Asks whether there are unread messages. */
-    public void loadBanners() {
+    public void checkUnread() {
         model.checkUnread();
     }
 
     /** Loads the banner menu of the page named in params. */
-    public void queryCenter(Map params) {
+    public void loadMenu(Map params) {
         model.loadMenu(params);
     }
 

@@ -58,7 +58,7 @@ public class SecurityDepositActivity extends BaseMVPActivity<MyCenterView, MyCen
 
     private void initData() {
         if (getPresenter() != null) {
-            getPresenter().startLoad();
+            getPresenter().loadMyCenter();
         }
 
     }
