@@ -307,7 +307,7 @@ public class HomeFragment extends BaseFMVPLazyFragment<FirstPageView, FirstPageP
         }
         // The config reload happens only when no config is held yet.
         if (Constants.sysConfig == null) {
-            getPresenter().reload();
+            getPresenter().loadSysConfig();
         }
 
         isPrepared = true;

@@ -28,7 +28,7 @@ public class FirstPagePresenter implements Presenter<FirstPageView> {
     }
 
     /** Loads the system config again. */
-    public void reload() {
+    public void loadSysConfig() {
         model.loadSysConfig();
     }
 

@@ -173,7 +173,7 @@ public class XsHomeFragment extends BaseFMVPFragment<FirstPageView, FirstPagePre
         loadData();
         // The presenter reloads only when no sysConfig has been stored yet.
         if (Constants.sysConfig == null) {
-            getPresenter().reload();
+            getPresenter().loadSysConfig();
         }
     }
 
