@@ -82,9 +82,9 @@ public class ChatModel extends ValueHolder<MessagePresenter> {
      */
     public void loadAutoQuest() {
         String nonce = AppHelper.buildNonce();
-        String params = AppHelper.signParams(null, ApiUrl.SYS_AUTO_QUEST, nonce);
+        String sign = AppHelper.signParams(null, ApiUrl.SYS_AUTO_QUEST, nonce);
         io.reactivex.Observable<ResponseTemplateList<MessageAnswerInfo>> response = ApiBase.getHttpService()
-                .getAutoQuest(params, nonce);
+                .getAutoQuest(sign, nonce);
         response.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new MySubscriber<ResponseTemplateList<MessageAnswerInfo>>() {
@@ -121,13 +121,13 @@ public class ChatModel extends ValueHolder<MessagePresenter> {
                 || type == ChatActivity.CHAT_SESSION_TYPE_CONSULTATION || type == ChatActivity.CHAT_SESSION_TYPE_CONTACT
                 || type == 1 || type == 8
                 || type == 9 || type == 12) {
-            String param = AppHelper.signParams(params, ApiUrl.TASK_TYPE_ITEMS, nonce);
-            obs = ApiBase.getHttpService().getTimes(param, nonce, params);
+            String sign = AppHelper.signParams(params, ApiUrl.TASK_TYPE_ITEMS, nonce);
+            obs = ApiBase.getHttpService().getTimes(sign, nonce, params);
         } else {
             // In this branch params is neither signed nor sent; only the session type decides
             // which endpoint is used.
-            String param = AppHelper.signParams(null, ApiUrl.IM_COMMON_WORD, nonce);
-            obs = ApiBase.getHttpService().getCommonWord(param, nonce);
+            String sign = AppHelper.signParams(null, ApiUrl.IM_COMMON_WORD, nonce);
+            obs = ApiBase.getHttpService().getCommonWord(sign, nonce);
         }
 
         io.reactivex.Observable<ResponseTemplateList<TaskTimeModel>> resObj = obs;
@@ -167,9 +167,9 @@ public class ChatModel extends ValueHolder<MessagePresenter> {
      */
     public void loadCustList(Map params, boolean more) {
         String nonce = AppHelper.buildNonce();
-        String param = AppHelper.signParams(params, ApiUrl.SESSION_CUST_LIST, nonce);
+        String sign = AppHelper.signParams(params, ApiUrl.SESSION_CUST_LIST, nonce);
         io.reactivex.Observable<ResponseTemplate<SessionInfo>> dataBack = ApiBase.getHttpService()
-                .getCustList(param, nonce, params);
+                .getCustList(sign, nonce, params);
         dataBack
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -201,8 +201,8 @@ public class ChatModel extends ValueHolder<MessagePresenter> {
      */
     public void loadFeeByTaskId(Map params) {
         String nonce = AppHelper.buildNonce();
-        String param = AppHelper.signParams(params, ApiUrl.IM_FEE_TASK, nonce);
-        ApiBase.getHttpService().getFeeByTaskId(param, nonce, params).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        String sign = AppHelper.signParams(params, ApiUrl.IM_FEE_TASK, nonce);
+        ApiBase.getHttpService().getFeeByTaskId(sign, nonce, params).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new MySubscriber<ResponseTemplate<String>>() {
                     @Override
@@ -232,8 +232,8 @@ public class ChatModel extends ValueHolder<MessagePresenter> {
         // Same shape as loadCustList, except that errors only hide loading and show no message.
         // The response data must be non-null.
         String nonce = AppHelper.buildNonce();
-        String paramVal = AppHelper.signParams(params, ApiUrl.IM_SESSION_BLACKLIST, nonce);
-        io.reactivex.Observable<ResponseTemplate<SessionInfo>> dataBack = ApiBase.getHttpService().getFrozenList(paramVal, nonce, params);
+        String sign = AppHelper.signParams(params, ApiUrl.IM_SESSION_BLACKLIST, nonce);
+        io.reactivex.Observable<ResponseTemplate<SessionInfo>> dataBack = ApiBase.getHttpService().getFrozenList(sign, nonce, params);
         dataBack
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -295,8 +295,8 @@ public class ChatModel extends ValueHolder<MessagePresenter> {
         // The response data must be non-null, because intValue() unboxes it and a null would throw
         // NullPointerException.
         String nonce = AppHelper.buildNonce();
-        String param = AppHelper.signParams(params, ApiUrl.IM_SESSION_GETSENDCOUNT, nonce);
-        io.reactivex.Observable<ResponseTemplate<Integer>> res = ApiBase.getHttpService().getSendCount(param, nonce, params);
+        String sign = AppHelper.signParams(params, ApiUrl.IM_SESSION_GETSENDCOUNT, nonce);
+        io.reactivex.Observable<ResponseTemplate<Integer>> res = ApiBase.getHttpService().getSendCount(sign, nonce, params);
         res.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new MySubscriber<ResponseTemplate<Integer>>() {
@@ -323,9 +323,9 @@ public class ChatModel extends ValueHolder<MessagePresenter> {
         // Only the network-error path hides the loading indicator; a server error leaves the view
         // as it is.
         String nonce = AppHelper.buildNonce();
-        String param = AppHelper.signParams(params, ApiUrl.TASK_BATCH_TASKBYSESSIONID, nonce);
+        String sign = AppHelper.signParams(params, ApiUrl.TASK_BATCH_TASKBYSESSIONID, nonce);
         io.reactivex.Observable<ResponseTemplate<String>> obs = ApiBase.getHttpService()
-                .getTaskBySessionId(param, nonce, params);
+                .getTaskBySessionId(sign, nonce, params);
         obs.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new MySubscriber<ResponseTemplate<String>>() {
@@ -351,8 +351,8 @@ public class ChatModel extends ValueHolder<MessagePresenter> {
         // Hands the list data straight to the view. No path hides the loading indicator, and the
         // response must be non-null.
         String nonce = AppHelper.buildNonce();
-        String param = AppHelper.signParams(params, ApiUrl.IM_SESSION_GET_USER_TS_LIST, nonce);
-        ApiBase.getHttpService().getUserTsList(param, nonce, params)
+        String sign = AppHelper.signParams(params, ApiUrl.IM_SESSION_GET_USER_TS_LIST, nonce);
+        ApiBase.getHttpService().getUserTsList(sign, nonce, params)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new MySubscriber<ResponseTemplateList<SessionList>>() {
@@ -428,8 +428,8 @@ public class ChatModel extends ValueHolder<MessagePresenter> {
         // Completes the session. The response body is never read, so any reply that reaches onNext
         // counts as success.
         String nonce = AppHelper.buildNonce();
-        String param = AppHelper.signParams(params, ApiUrl.SESSION_CMP, nonce);
-        io.reactivex.Observable<ResponseTemplate> resObs = ApiBase.getHttpService().sessionCMP(param, nonce, params);
+        String sign = AppHelper.signParams(params, ApiUrl.SESSION_CMP, nonce);
+        io.reactivex.Observable<ResponseTemplate> resObs = ApiBase.getHttpService().sessionCMP(sign, nonce, params);
         resObs
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -468,8 +468,8 @@ public class ChatModel extends ValueHolder<MessagePresenter> {
         // sessionId is not added to params here; it only travels to showSessionMsgList along with
         // the result.
         String nonce = AppHelper.buildNonce();
-        String param = AppHelper.signParams(params, ApiUrl.IM_SESSION_MSGLIST, nonce);
-        io.reactivex.Observable<ResponseTemplateList<SessionChatInfo>> obs = ApiBase.getHttpService().sessionMsgList(param, nonce, params);
+        String sign = AppHelper.signParams(params, ApiUrl.IM_SESSION_MSGLIST, nonce);
+        io.reactivex.Observable<ResponseTemplateList<SessionChatInfo>> obs = ApiBase.getHttpService().sessionMsgList(sign, nonce, params);
         obs.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new MySubscriber<ResponseTemplateList<SessionChatInfo>>() {

@@ -147,8 +147,8 @@ public class AppUpdater {
 
     public void checkUpdate(final FragmentActivity activity, UpdateCallback updateCallback, boolean isUpdate) {
         String nonce = AppHelper.buildNonce();
-        String verifyStr = AppHelper.signParams(null, ApiUrl.SYS_APPVERSION, nonce);
-        ApiBase.getHttpService().appVersion(verifyStr, nonce)
+        String sign = AppHelper.signParams(null, ApiUrl.SYS_APPVERSION, nonce);
+        ApiBase.getHttpService().appVersion(sign, nonce)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.computation())
                 .subscribe(new MySubscriber<ResponseTemplate<VersionControl>>() {

@@ -27,8 +27,8 @@ public class AccountDetailModel extends ValueHolder<AccountDetailPresenter> {
      */
     public void getAccountDetail(Map paramsMap) {
         String nonce = AppHelper.buildNonce();
-        String url = AppHelper.signParams(paramsMap, ApiUrl.ACCOUNT_DETAIL, nonce);
-        ApiBase.getHttpService().accountDetail(url, nonce, paramsMap)
+        String sign = AppHelper.signParams(paramsMap, ApiUrl.ACCOUNT_DETAIL, nonce);
+        ApiBase.getHttpService().accountDetail(sign, nonce, paramsMap)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new MySubscriber<ResponseTemplate<AccountDetailInfo>>() {
@@ -60,8 +60,8 @@ public class AccountDetailModel extends ValueHolder<AccountDetailPresenter> {
      */
     public void updateInfo(Map paramsMap, final int type) {
         String nonce = AppHelper.buildNonce();
-        String url = AppHelper.signParams(paramsMap, ApiUrl.USER_UPDATEINFO, nonce);
-        ApiBase.getHttpService().updateInfo(url, nonce, paramsMap)
+        String sign = AppHelper.signParams(paramsMap, ApiUrl.USER_UPDATEINFO, nonce);
+        ApiBase.getHttpService().updateInfo(sign, nonce, paramsMap)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new MySubscriber<ResponseTemplate>() {
@@ -94,8 +94,8 @@ public class AccountDetailModel extends ValueHolder<AccountDetailPresenter> {
      */
     public void logout() {
         String nonce = AppHelper.buildNonce();
-        String url = AppHelper.signParams(null, ApiUrl.USER_LOGOUT, nonce);
-        ApiBase.getHttpService().logout(url, nonce)
+        String sign = AppHelper.signParams(null, ApiUrl.USER_LOGOUT, nonce);
+        ApiBase.getHttpService().logout(sign, nonce)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new MySubscriber<ResponseTemplate>() {
@@ -127,8 +127,8 @@ public class AccountDetailModel extends ValueHolder<AccountDetailPresenter> {
      */
     public void logoutOthers() {
         String nonce = AppHelper.buildNonce();
-        String url = AppHelper.signParams(null, ApiUrl.USER_LOGOUT_OTHERS, nonce);
-        ApiBase.getHttpService().logoutOthers(url, nonce)
+        String sign = AppHelper.signParams(null, ApiUrl.USER_LOGOUT_OTHERS, nonce);
+        ApiBase.getHttpService().logoutOthers(sign, nonce)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new MySubscriber<ResponseTemplate>() {

@@ -30,11 +30,11 @@ public class AccountModel extends ValueHolder<AccountPresenter> {
      */
     public void loadAccountDetail(Map params) {
 
-        String timestamp = AppHelper.buildNonce();
-        String sign = AppHelper.signParams(params, ApiUrl.ACCOUNT_DETAIL, timestamp);
+        String nonce = AppHelper.buildNonce();
+        String sign = AppHelper.signParams(params, ApiUrl.ACCOUNT_DETAIL, nonce);
 
         ApiBase.getHttpService()
-                .accountDetail(sign, timestamp, params)
+                .accountDetail(sign, nonce, params)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new MySubscriber<ResponseTemplate<AccountDetailInfo>>() {
@@ -70,14 +70,14 @@ public class AccountModel extends ValueHolder<AccountPresenter> {
 
     public void transferAccount(Map params) {
 
-        String timestamp = AppHelper.buildNonce();
+        String nonce = AppHelper.buildNonce();
 
         // The sign depends on params. Anything added to the map after this line would not match
         // the signature.
-        String sign = AppHelper.signParams(params, ApiUrl.ACCOUT_TRANSFER, timestamp);
+        String sign = AppHelper.signParams(params, ApiUrl.ACCOUT_TRANSFER, nonce);
 
         ApiBase.getHttpService()
-                .accountTransfer(sign, timestamp, params)
+                .accountTransfer(sign, nonce, params)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new MySubscriber<ResponseTemplate<Object>>() {
@@ -112,12 +112,12 @@ public class AccountModel extends ValueHolder<AccountPresenter> {
 
     public void withdrawMember(Map params) {
 
-        String timestamp = AppHelper.buildNonce();
+        String nonce = AppHelper.buildNonce();
 
-        String sign = AppHelper.signParams(params, ApiUrl.MEMBERWITHDRAW, timestamp);
+        String sign = AppHelper.signParams(params, ApiUrl.MEMBERWITHDRAW, nonce);
 
         ApiBase.getHttpService()
-                .memberWithDraw(sign, timestamp, params)
+                .memberWithDraw(sign, nonce, params)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new MySubscriber<ResponseTemplate>() {
@@ -153,13 +153,13 @@ public class AccountModel extends ValueHolder<AccountPresenter> {
 
     public void bindUser(Map params) {
 
-        String timestamp = AppHelper.buildNonce();
+        String nonce = AppHelper.buildNonce();
 
         // The sign covers params and this timestamp. Both must be sent unchanged with bindUser.
-        String sign = AppHelper.signParams(params, ApiUrl.BIND_USER, timestamp);
+        String sign = AppHelper.signParams(params, ApiUrl.BIND_USER, nonce);
 
         ApiBase.getHttpService()
-                .bindUser(sign, timestamp, params)
+                .bindUser(sign, nonce, params)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new MySubscriber<ResponseTemplate<Object>>() {
@@ -194,12 +194,12 @@ public class AccountModel extends ValueHolder<AccountPresenter> {
 
     public void loadWithdrawRule(Map params) {
 
-        String timestamp = AppHelper.buildNonce();
+        String nonce = AppHelper.buildNonce();
 
-        String sign = AppHelper.signParams(params, ApiUrl.ACCOUNT_WITHDRAW_DETAIL, timestamp);
+        String sign = AppHelper.signParams(params, ApiUrl.ACCOUNT_WITHDRAW_DETAIL, nonce);
 
         ApiBase.getHttpService()
-                .getAccountRule(sign,timestamp,params)
+                .getAccountRule(sign,nonce,params)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new MySubscriber<ResponseTemplate<AccountRuleInfo>>() {
@@ -239,12 +239,12 @@ public class AccountModel extends ValueHolder<AccountPresenter> {
         Map params = new HashMap();
         params.put("id",1600);
 
-        String timestamp = AppHelper.buildNonce();
+        String nonce = AppHelper.buildNonce();
 
-        String sign = AppHelper.signParams(params, ApiUrl.SYS_SELECTS, timestamp);
+        String sign = AppHelper.signParams(params, ApiUrl.SYS_SELECTS, nonce);
 
         ApiBase.getHttpService()
-                .getSelect(sign,timestamp,params)
+                .getSelect(sign,nonce,params)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new MySubscriber<ResponseTemplateList<TaskTimeModel>>() {

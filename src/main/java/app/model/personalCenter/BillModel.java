@@ -22,14 +22,14 @@ public class BillModel extends ValueHolder<TransDetailPresenter> {
 
     public void loadUserTransDetail(Map params){
 
-        String timestamp = AppHelper.buildNonce();
+        String nonce = AppHelper.buildNonce();
 
         // The sign is computed from params and this timestamp, so both must reach userTransDetail
         // unchanged.
-        String sign = AppHelper.signParams(params,ApiUrl.ACCOUT_NEW_BILLS,timestamp);
+        String sign = AppHelper.signParams(params,ApiUrl.ACCOUT_NEW_BILLS,nonce);
 
         ApiBase.getHttpService()
-                .userTransDetail(sign,timestamp,params)
+                .userTransDetail(sign,nonce,params)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new MySubscriber<ResponseTemplate<UserTansDetailInfo>>() {
@@ -66,13 +66,13 @@ public class BillModel extends ValueHolder<TransDetailPresenter> {
 
     public void cancelAccount(Map params){
 
-        String timestamp = AppHelper.buildNonce();
+        String nonce = AppHelper.buildNonce();
 
         // Same pairing as above: the map signed here must be the map sent to accountCancel.
-        String sign = AppHelper.signParams(params,ApiUrl.ACCOUT_CANCEL,timestamp);
+        String sign = AppHelper.signParams(params,ApiUrl.ACCOUT_CANCEL,nonce);
 
         ApiBase.getHttpService()
-                .accountCancel(sign,timestamp,params)
+                .accountCancel(sign,nonce,params)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new MySubscriber<ResponseTemplate>() {

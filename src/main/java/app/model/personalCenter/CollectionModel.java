@@ -27,8 +27,8 @@ public class CollectionModel extends ValueHolder<CollectionPresenter> {
         // One nonce feeds both the signature and the request, so both carry the same value;
         // building a second nonce for the call would make them differ.
         String nonce = AppHelper.buildNonce();
-        String url = AppHelper.signParams(paramsMap, ApiUrl.APPLY_COLLECT, nonce);
-        ApiBase.getHttpService().taskApplyCollect(url, nonce, paramsMap)
+        String sign = AppHelper.signParams(paramsMap, ApiUrl.APPLY_COLLECT, nonce);
+        ApiBase.getHttpService().taskApplyCollect(sign, nonce, paramsMap)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new MySubscriber<ResponseTemplate>() {
@@ -61,8 +61,8 @@ public class CollectionModel extends ValueHolder<CollectionPresenter> {
      */
     public void getMyFavorites(Map paramsMap) {
         String nonce = AppHelper.buildNonce();
-        String url = AppHelper.signParams(paramsMap, ApiUrl.APPLY_MYFAVS, nonce);
-        ApiBase.getHttpService().taskApplyMyFavs(url, nonce, paramsMap)
+        String sign = AppHelper.signParams(paramsMap, ApiUrl.APPLY_MYFAVS, nonce);
+        ApiBase.getHttpService().taskApplyMyFavs(sign, nonce, paramsMap)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new MySubscriber<ResponseTemplate<CollectionInfo>>() {

@@ -24,8 +24,8 @@ public class ContactUserModel extends ValueHolder<ContactUserPresenter> {
      */
     public void queryUsers(Map paramsMap) {
         String nonce = AppHelper.buildNonce();
-        String url = AppHelper.signParams(paramsMap, ApiUrl.QUERY_USERS_BYID, nonce);
-        ApiBase.getHttpService().queryUsersById(url, nonce, paramsMap)
+        String sign = AppHelper.signParams(paramsMap, ApiUrl.QUERY_USERS_BYID, nonce);
+        ApiBase.getHttpService().queryUsersById(sign, nonce, paramsMap)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new MySubscriber<ResponseTemplateList<ContactUser>>() {

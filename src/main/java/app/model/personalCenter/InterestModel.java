@@ -25,8 +25,8 @@ public class InterestModel extends ValueHolder<FollowPresenter> {
      */
     public void getMyInterested(Map paramsMap) {
         String nonce = AppHelper.buildNonce();
-        String url = AppHelper.signParams(paramsMap, ApiUrl.USER_INTRESTED, nonce);
-        ApiBase.getHttpService().myIntrested(url, nonce, paramsMap)
+        String sign = AppHelper.signParams(paramsMap, ApiUrl.USER_INTRESTED, nonce);
+        ApiBase.getHttpService().myIntrested(sign, nonce, paramsMap)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new MySubscriber<ResponseTemplate<MyFriendInfo>>() {
@@ -58,8 +58,8 @@ public class InterestModel extends ValueHolder<FollowPresenter> {
      */
     public void opInterest(Map paramsMap, final int position) {
         String nonce = AppHelper.buildNonce();
-        String url = AppHelper.signParams(paramsMap, ApiUrl.USER_OPINTREST, nonce);
-        ApiBase.getHttpService().opIntrest(url, nonce, paramsMap)
+        String sign = AppHelper.signParams(paramsMap, ApiUrl.USER_OPINTREST, nonce);
+        ApiBase.getHttpService().opIntrest(sign, nonce, paramsMap)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new MySubscriber<ResponseTemplate>() {

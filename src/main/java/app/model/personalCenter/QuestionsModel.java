@@ -29,8 +29,8 @@ public class QuestionsModel extends ValueHolder<ContactTypePresenter> {
      */
     public void getQuestionsList(HashMap<String, String> paramsMap) {
         String nonce = AppHelper.buildNonce();
-        String url = AppHelper.signParams(paramsMap, ApiUrl.USER_QUESTIONS, nonce);
-        ApiBase.getHttpService().getQuestionsList(url, nonce, paramsMap)
+        String sign = AppHelper.signParams(paramsMap, ApiUrl.USER_QUESTIONS, nonce);
+        ApiBase.getHttpService().getQuestionsList(sign, nonce, paramsMap)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new MySubscriber<ResponseTemplate<ContactTypeListInfo>>() {
@@ -64,8 +64,8 @@ public class QuestionsModel extends ValueHolder<ContactTypePresenter> {
      */
     public void getQuestionsTypeList(Map paramsMap) {
         String nonce = AppHelper.buildNonce();
-        String url = AppHelper.signParams(paramsMap, ApiUrl.USER_QUESTIONS_TYPELIST, nonce);
-        ApiBase.getHttpService().getQuestionsTypeList(url, nonce, paramsMap)
+        String sign = AppHelper.signParams(paramsMap, ApiUrl.USER_QUESTIONS_TYPELIST, nonce);
+        ApiBase.getHttpService().getQuestionsTypeList(sign, nonce, paramsMap)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new MySubscriber<ResponseTemplate<ContactTypeListInfo>>() {
@@ -96,8 +96,8 @@ public class QuestionsModel extends ValueHolder<ContactTypePresenter> {
      */
     public void getConfig(Map paramsMap) {
         String nonce = AppHelper.buildNonce();
-        String url = AppHelper.signParams(paramsMap, ApiUrl.GET_CONFIG, nonce);
-        ApiBase.getHttpService().getConfig(url, nonce, paramsMap)
+        String sign = AppHelper.signParams(paramsMap, ApiUrl.GET_CONFIG, nonce);
+        ApiBase.getHttpService().getConfig(sign, nonce, paramsMap)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new MySubscriber<ResponseTemplate<String>>() {

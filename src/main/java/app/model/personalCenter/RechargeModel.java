@@ -38,12 +38,12 @@ public class RechargeModel extends ValueHolder<RechargePresenter> {
         Map params = new HashMap();
         params.put("code", type);
 
-        String timestamp = AppHelper.buildNonce();
+        String nonce = AppHelper.buildNonce();
 
-        String sign = AppHelper.signParams(params, ApiUrl.ACCOUNT_ACCOUNT_TYPE, timestamp);
+        String sign = AppHelper.signParams(params, ApiUrl.ACCOUNT_ACCOUNT_TYPE, nonce);
 
         ApiBase.getHttpService()
-                .getAccountType(sign, timestamp, params)
+                .getAccountType(sign, nonce, params)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new MySubscriber<ResponseTemplate<AccountInfo>>() {
@@ -70,12 +70,12 @@ public class RechargeModel extends ValueHolder<RechargePresenter> {
 
     public void requestPayOrder(Map params) {
 
-        String timestamp = AppHelper.buildNonce();
+        String nonce = AppHelper.buildNonce();
 
-        String sign = AppHelper.signParams(params, ApiUrl.ACCOUT_SERET, timestamp);
+        String sign = AppHelper.signParams(params, ApiUrl.ACCOUT_SERET, nonce);
 
         ApiBase.getHttpService()
-                .chargeSeret(sign, timestamp, params)
+                .chargeSeret(sign, nonce, params)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new MySubscriber<ResponseTemplate<PayOrderInfo>>() {
@@ -114,11 +114,11 @@ public class RechargeModel extends ValueHolder<RechargePresenter> {
 
     public void loadChargeList() {
 
-        String timestamp = AppHelper.buildNonce();
-        String sign = AppHelper.signParams(null, ApiUrl.ACCOUT_COUPON_CHARGE_LIST, timestamp);
+        String nonce = AppHelper.buildNonce();
+        String sign = AppHelper.signParams(null, ApiUrl.ACCOUT_COUPON_CHARGE_LIST, nonce);
 
         ApiBase.getHttpService()
-                .chargeList(sign, timestamp)
+                .chargeList(sign, nonce)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new MySubscriber<ResponseTemplateList<RechargeCouponInfo>>() {
@@ -148,12 +148,12 @@ public class RechargeModel extends ValueHolder<RechargePresenter> {
         // Only serNo is signed and sent. payString stays local and is handed to handlePayString.
         Map params = new HashMap();
         params.put("serNo", serNo);
-        String timestamp = AppHelper.buildNonce();
+        String nonce = AppHelper.buildNonce();
 
-        String sign = AppHelper.signParams(params, ApiUrl.ACCOUT_PAY_KEY, timestamp);
+        String sign = AppHelper.signParams(params, ApiUrl.ACCOUT_PAY_KEY, nonce);
 
         ApiBase.getHttpService()
-                .getPayKey(sign, timestamp, params)
+                .getPayKey(sign, nonce, params)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new MySubscriber<ResponseTemplate<String>>() {

@@ -28,8 +28,8 @@ public class TaskModel extends ValueHolder<UserProfilePresenter> {
      */
     public void addBlack(Map paramsMap) {
         String nonce = AppHelper.buildNonce();
-        String url = AppHelper.signParams(paramsMap, ApiUrl.TASK_BLACK_ADD, nonce);
-        ApiBase.getHttpService().addBlack(url, nonce, paramsMap)
+        String sign = AppHelper.signParams(paramsMap, ApiUrl.TASK_BLACK_ADD, nonce);
+        ApiBase.getHttpService().addBlack(sign, nonce, paramsMap)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new MySubscriber<ResponseTemplate>() {
@@ -62,12 +62,12 @@ public class TaskModel extends ValueHolder<UserProfilePresenter> {
         // call below throws NullPointerException.
         switch (pageType) {
             case 1:
-                String url = AppHelper.signParams(params, ApiUrl.MY_TASK, nonce);
-                observable = ApiBase.getHttpService().myTask(url, nonce, params);
+                String sign1 = AppHelper.signParams(params, ApiUrl.MY_TASK, nonce);
+                observable = ApiBase.getHttpService().myTask(sign1, nonce, params);
                 break;
             case 2:
-                String url1 = AppHelper.signParams(params, ApiUrl.TASK_ORDER, nonce);
-                observable = ApiBase.getHttpService().taskApplyMySub(url1, nonce, params);
+                String sign2 = AppHelper.signParams(params, ApiUrl.TASK_ORDER, nonce);
+                observable = ApiBase.getHttpService().taskApplyMySub(sign2, nonce, params);
                 break;
         }
 
@@ -101,8 +101,8 @@ public class TaskModel extends ValueHolder<UserProfilePresenter> {
      */
     public void opInterest(Map paramsMap, final int position) {
         String nonce = AppHelper.buildNonce();
-        String url = AppHelper.signParams(paramsMap, ApiUrl.USER_OPINTREST, nonce);
-        ApiBase.getHttpService().opIntrest(url, nonce, paramsMap)
+        String sign = AppHelper.signParams(paramsMap, ApiUrl.USER_OPINTREST, nonce);
+        ApiBase.getHttpService().opIntrest(sign, nonce, paramsMap)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new MySubscriber<ResponseTemplate>() {
@@ -131,8 +131,8 @@ public class TaskModel extends ValueHolder<UserProfilePresenter> {
      */
     public void getShopInfo(Map paramsMap) {
         String nonce = AppHelper.buildNonce();
-        String url = AppHelper.signParams(paramsMap, ApiUrl.USER_SHOP, nonce);
-        ApiBase.getHttpService().postShopInfo(url, nonce, paramsMap)
+        String sign = AppHelper.signParams(paramsMap, ApiUrl.USER_SHOP, nonce);
+        ApiBase.getHttpService().postShopInfo(sign, nonce, paramsMap)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new MySubscriber<ResponseTemplate<Store>>() {

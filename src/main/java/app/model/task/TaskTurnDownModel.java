@@ -33,11 +33,11 @@ public class TaskTurnDownModel extends ValueHolder<TaskTimePresenter> {
 
         // One nonce serves both the signature and the request; both must use the same value or the
         // signature will not match.
-        String timestamp = AppHelper.buildNonce();
+        String nonce = AppHelper.buildNonce();
         // The signature covers the params, the ApiUrl constant and the nonce, so the constant must
         // name the same endpoint that getSelect calls.
-        String sign = AppHelper.signParams(paramsMap, ApiUrl.SYS_SELECTS, timestamp);
-        ApiBase.getHttpService().getSelect(sign, timestamp, paramsMap)
+        String sign = AppHelper.signParams(paramsMap, ApiUrl.SYS_SELECTS, nonce);
+        ApiBase.getHttpService().getSelect(sign, nonce, paramsMap)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new MySubscriber<ResponseTemplateList<TaskTimeModel>>() {
                     @Override
@@ -67,9 +67,9 @@ public class TaskTurnDownModel extends ValueHolder<TaskTimePresenter> {
      * Success here only dismisses the dialog; the returned message info is not used.
      */
     public void sendMessage(Map params) {
-        String timestamp = AppHelper.buildNonce();
-        String sign = AppHelper.signParams(params, ApiUrl.IM_SEND_MSG, timestamp);
-        ApiBase.getHttpService().sendMsg(sign, timestamp, params)
+        String nonce = AppHelper.buildNonce();
+        String sign = AppHelper.signParams(params, ApiUrl.IM_SEND_MSG, nonce);
+        ApiBase.getHttpService().sendMsg(sign, nonce, params)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new MySubscriber<ResponseTemplate<ResultSentMsgInfo>>() {
                     @Override
@@ -96,9 +96,9 @@ public class TaskTurnDownModel extends ValueHolder<TaskTimePresenter> {
      * succeeded.
      */
     public void examineTask(Map params, int i) {
-        String timestamp = AppHelper.buildNonce();
-        String sign = AppHelper.signParams(params, ApiUrl.CMP_EXAMINE, timestamp);
-        ApiBase.getHttpService().taskCmpExamine(sign, timestamp, params)
+        String nonce = AppHelper.buildNonce();
+        String sign = AppHelper.signParams(params, ApiUrl.CMP_EXAMINE, nonce);
+        ApiBase.getHttpService().taskCmpExamine(sign, nonce, params)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new MySubscriber<ResponseTemplate>() {
                     @Override

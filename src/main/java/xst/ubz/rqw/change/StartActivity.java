@@ -60,9 +60,9 @@ public class StartActivity extends BaseActivity {
 
     // 获取服务器参数
     private void getStatus() {
-        String time = AppHelper.buildNonce();
-        String sign = AppHelper.signParams(null, ApiUrl.TASK_VIEW_STATUS, time);
-        ApiBase.getHttpService().getStatus(sign, time)
+        String nonce = AppHelper.buildNonce();
+        String sign = AppHelper.signParams(null, ApiUrl.TASK_VIEW_STATUS, nonce);
+        ApiBase.getHttpService().getStatus(sign, nonce)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new MySubscriber<ResponseTemplate<Integer>>() {
             @Override
             public void onError(ExceptionHandle.ResponeThrowable e) {
@@ -95,10 +95,10 @@ public class StartActivity extends BaseActivity {
 
     // 获取服务器参数
     public void getSysConfig() {
-        String time = AppHelper.buildNonce();
-        String sign = AppHelper.signParams(null, ApiUrl.SYS_CONFIG, time);
+        String nonce = AppHelper.buildNonce();
+        String sign = AppHelper.signParams(null, ApiUrl.SYS_CONFIG, nonce);
 
-        ApiBase.getHttpService().getSysConfig(sign, time)
+        ApiBase.getHttpService().getSysConfig(sign, nonce)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new MySubscriber<ResponseTemplate<SysConfigInfo>>() {
             @Override
             public void onError(ExceptionHandle.ResponeThrowable e) {
@@ -196,9 +196,9 @@ public class StartActivity extends BaseActivity {
     // 获取启动页配置（接口失败不影响后续跳转）
     public void loadMobileAppConfig() {
         Map<String, String> map = new HashMap<>();
-        String time = AppHelper.buildNonce();
-        String sign = AppHelper.signParams(map, ApiUrl.SYS_MOBILE_APP, time);
-        ApiBase.getHttpService().getByMobileApps(sign, time, map)
+        String nonce = AppHelper.buildNonce();
+        String sign = AppHelper.signParams(map, ApiUrl.SYS_MOBILE_APP, nonce);
+        ApiBase.getHttpService().getByMobileApps(sign, nonce, map)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new MySubscriber<ResponseTemplate<StartConfigInfo>>() {
             @Override
             public void onError(ExceptionHandle.ResponeThrowable e) {

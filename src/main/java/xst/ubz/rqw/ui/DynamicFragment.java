@@ -120,9 +120,9 @@ public class DynamicFragment extends LazyBaseFragment
         {
             showLoading();
         }
-        String t = AppHelper.buildNonce();
-        String s = AppHelper.signParams(null, ApiUrl.TASK_DY_LIST, t);
-        ApiBase.getHttpService().getDynamicList(s, t).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new MySubscriber<ResponseTemplate<DynamicDataInfo>>()
+        String nonce = AppHelper.buildNonce();
+        String sign = AppHelper.signParams(null, ApiUrl.TASK_DY_LIST, nonce);
+        ApiBase.getHttpService().getDynamicList(sign, nonce).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new MySubscriber<ResponseTemplate<DynamicDataInfo>>()
         {
             @Override
             public void onError(ExceptionHandle.ResponeThrowable responeThrowable)
@@ -153,9 +153,9 @@ public class DynamicFragment extends LazyBaseFragment
         {
             showLoading();
         }
-        String t = AppHelper.buildNonce();
-        String s = AppHelper.signParams(null, ApiUrl.TASK_DY_RECOMMEND, t);
-        ApiBase.getHttpService().getRecommendDynamicList(s, t).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new MySubscriber<ResponseTemplate<DynamicDataInfo>>()
+        String nonce = AppHelper.buildNonce();
+        String sign = AppHelper.signParams(null, ApiUrl.TASK_DY_RECOMMEND, nonce);
+        ApiBase.getHttpService().getRecommendDynamicList(sign, nonce).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new MySubscriber<ResponseTemplate<DynamicDataInfo>>()
         {
             @Override
             public void onError(ExceptionHandle.ResponeThrowable responeThrowable)
@@ -345,9 +345,9 @@ public class DynamicFragment extends LazyBaseFragment
         params.put("userId", AppHelper.getUserId());
         params.put("toUserId", toId);
         params.put("flag", 1);
-        String t = AppHelper.buildNonce();
-        String s = AppHelper.signParams(params, ApiUrl.USER_OPINTREST, t);
-        ApiBase.getHttpService().opIntrest(s, t, params).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new MySubscriber<ResponseTemplate>()
+        String nonce = AppHelper.buildNonce();
+        String sign = AppHelper.signParams(params, ApiUrl.USER_OPINTREST, nonce);
+        ApiBase.getHttpService().opIntrest(sign, nonce, params).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new MySubscriber<ResponseTemplate>()
         {
             @Override
             public void onError(ExceptionHandle.ResponeThrowable responeThrowable)

@@ -285,9 +285,9 @@ public class OneHourTaskFragment extends BaseFMVPLazyFragment<GroupNamesView, Gr
         map.put("page", Constants.FIRST_PAGE);
         // Every entry must be in map before signParams runs, since the signature is built from it
         // together with the URL and this nonce.
-        String timeStamp = AppHelper.buildNonce();
-        String sign = AppHelper.signParams(map, ApiUrl.TASK_POOL_TAGS, timeStamp);
-        ApiBase.getHttpService().getNewTask(sign, timeStamp, map)
+        String nonce = AppHelper.buildNonce();
+        String sign = AppHelper.signParams(map, ApiUrl.TASK_POOL_TAGS, nonce);
+        ApiBase.getHttpService().getNewTask(sign, nonce, map)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new MySubscriber<ResponseTemplate<TaskItemInfo>>() {
                     @Override

@@ -238,10 +238,10 @@ public class PhoneLoginActivity extends BaseActivity {
             purpose = 5;
         }
         params.put("purpose", purpose);
-        String timeStamp = AppHelper.buildNonce();
+        String nonce = AppHelper.buildNonce();
         // Signed after purpose is added, since the signature covers the full params map.
-        String sign = AppHelper.signParams(params, ApiUrl.SYS_SMS_SEND, timeStamp);
-        ApiBase.getHttpService().sendSmsCode(sign, timeStamp, params)
+        String sign = AppHelper.signParams(params, ApiUrl.SYS_SMS_SEND, nonce);
+        ApiBase.getHttpService().sendSmsCode(sign, nonce, params)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new MySubscriber<ResponseTemplate>() {
                     @Override

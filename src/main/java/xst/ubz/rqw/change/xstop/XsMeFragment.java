@@ -144,11 +144,11 @@ public class XsMeFragment extends LazyBaseFragment {
 
   public void getCenterInfo(){
     // The same requestId goes into the signature and into the request, so the two must match.
-    String requestId = AppHelper.buildNonce();
-    String sign = AppHelper.signParams(null, ApiUrl.USER_MY_CENTER, requestId);
+    String nonce = AppHelper.buildNonce();
+    String sign = AppHelper.signParams(null, ApiUrl.USER_MY_CENTER, nonce);
 
     ApiBase.getHttpService()
-        .getMyCenter(sign,requestId)
+        .getMyCenter(sign,nonce)
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribeOn(Schedulers.io())
         .subscribe(new MySubscriber<ResponseTemplate<MyCenterInfo>>() {

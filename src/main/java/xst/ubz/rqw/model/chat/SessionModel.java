@@ -61,14 +61,14 @@ public class SessionModel extends ValueHolder<MessageListPresenter> {
 
     public void loadCustList(Map params) {
 
-        String timestamp = AppHelper.buildNonce();
+        String nonce = AppHelper.buildNonce();
 
         // The sign is computed from params, this URL and this timestamp. The same map and
         // timestamp must be the ones sent, so params must be complete before this line.
-        String sign = AppHelper.signParams(params, ApiUrl.SESSION_CUST_LIST, timestamp);
+        String sign = AppHelper.signParams(params, ApiUrl.SESSION_CUST_LIST, nonce);
 
         ApiBase.getHttpService()
-                .getCustList(sign, timestamp, params)
+                .getCustList(sign, nonce, params)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new MySubscriber<ResponseTemplate<SessionInfo>>() {
@@ -100,13 +100,13 @@ public class SessionModel extends ValueHolder<MessageListPresenter> {
 
     public void loadShList() {
 
-        String timestamp = AppHelper.buildNonce();
+        String nonce = AppHelper.buildNonce();
 
         // Signed with null params because the request carries only the sign and the timestamp.
-        String sign = AppHelper.signParams(null, ApiUrl.IM_SESSION_GETSHLIST, timestamp);
+        String sign = AppHelper.signParams(null, ApiUrl.IM_SESSION_GETSHLIST, nonce);
 
         ApiBase.getHttpService()
-                .getShList(sign, timestamp)
+                .getShList(sign, nonce)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new MySubscriber<ResponseTemplateList<SessionList>>() {

@@ -101,13 +101,13 @@ public class SystemMessageModel extends ValueHolder<TaskSharePresenter> {
 
     public void loadConfig(Map params) {
 
-        String timestamp = AppHelper.buildNonce();
+        String nonce = AppHelper.buildNonce();
         // The sign covers params, the URL and this timestamp, so the map must not change after
         // this point.
-        String sign = AppHelper.signParams(params, ApiUrl.GET_CONFIG, timestamp);
+        String sign = AppHelper.signParams(params, ApiUrl.GET_CONFIG, nonce);
 
         ApiBase.getHttpService()
-                .getConfig(sign, timestamp, params)
+                .getConfig(sign, nonce, params)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new MySubscriber<ResponseTemplate<String>>() {

@@ -443,9 +443,9 @@ public class PersonSettingActivity extends BaseMVPActivity<AccountDetailUpdateVi
      */
     public void userCancel() {
         String nonce = AppHelper.buildNonce();
-        String signNoc = AppHelper.signParams(null, ApiUrl.USER_CANCLE, nonce);
+        String sign = AppHelper.signParams(null, ApiUrl.USER_CANCLE, nonce);
         ApiBase.getHttpService()
-                .userCancel(signNoc, nonce)
+                .userCancel(sign, nonce)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new MySubscriber<ResponseTemplate>() {
@@ -541,13 +541,13 @@ public class PersonSettingActivity extends BaseMVPActivity<AccountDetailUpdateVi
         io.reactivex.Observable<ResponseTemplate<CheckChangeInfo>> login;
         String nonce = AppHelper.buildNonce();
         if (isWeChat) {
-            String signNoc = AppHelper.signParams(null, ApiUrl.USER_CHECK_CHANGE, nonce);
+            String sign = AppHelper.signParams(null, ApiUrl.USER_CHECK_CHANGE, nonce);
             login = ApiBase.getHttpService()
-                    .checkChange(signNoc, nonce);
+                    .checkChange(sign, nonce);
         } else {
-            String signNoc = AppHelper.signParams(null, ApiUrl.USER_CHECK_ALIPAY, nonce);
+            String sign = AppHelper.signParams(null, ApiUrl.USER_CHECK_ALIPAY, nonce);
             login = ApiBase.getHttpService()
-                    .checkAlipay(signNoc, nonce);
+                    .checkAlipay(sign, nonce);
         }
 
         login.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

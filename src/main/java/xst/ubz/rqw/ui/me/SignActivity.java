@@ -332,13 +332,13 @@ public class SignActivity extends BaseActivity implements LoadingView {
         Map<String, String> textMap = new HashMap<>();
         textMap.put("pageType", "62");
 
-        String noce = AppHelper.buildNonce();
+        String nonce = AppHelper.buildNonce();
         // The signature is computed over this map and nonce, so every parameter must be put before
         // signing and the same map and nonce must be sent.
-        String sign = AppHelper.signParams(textMap, ApiUrl.MENU_LIST, noce);
+        String sign = AppHelper.signParams(textMap, ApiUrl.MENU_LIST, nonce);
 
         ApiBase.getHttpService()
-                .getMenu(sign, noce, textMap)
+                .getMenu(sign, nonce, textMap)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new MySubscriber<ResponseTemplateList<MenuInfo>>() {
@@ -392,11 +392,11 @@ public class SignActivity extends BaseActivity implements LoadingView {
      */
     public void getRewardsUser() {
 
-        String noce = AppHelper.buildNonce();
-        String sign = AppHelper.signParams(null, ApiUrl.TASK_SIGN_GET_REWARDSUSER, noce);
+        String nonce = AppHelper.buildNonce();
+        String sign = AppHelper.signParams(null, ApiUrl.TASK_SIGN_GET_REWARDSUSER, nonce);
 
         ApiBase.getHttpService()
-                .getRewardsUser(sign, noce)
+                .getRewardsUser(sign, nonce)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new MySubscriber<ResponseTemplateList<UserInfo>>() {
@@ -430,11 +430,11 @@ public class SignActivity extends BaseActivity implements LoadingView {
      */
     public void getSignReward() {
         showLoading();
-        String noce = AppHelper.buildNonce();
-        String sign = AppHelper.signParams(null, ApiUrl.SIGN_REWARD, noce);
+        String nonce = AppHelper.buildNonce();
+        String sign = AppHelper.signParams(null, ApiUrl.SIGN_REWARD, nonce);
 
         ApiBase.getHttpService()
-                .getSignReward(sign, noce)
+                .getSignReward(sign, nonce)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new MySubscriber<ResponseTemplate<SignRewardInfo>>() {
@@ -484,11 +484,11 @@ public class SignActivity extends BaseActivity implements LoadingView {
      */
     public void getTaskDetail() {
         showLoading();
-        String noce = AppHelper.buildNonce();
-        String sign = AppHelper.signParams(null, ApiUrl.SIGN_LIST, noce);
+        String nonce = AppHelper.buildNonce();
+        String sign = AppHelper.signParams(null, ApiUrl.SIGN_LIST, nonce);
 
         ApiBase.getHttpService()
-                .getSignList(sign, noce)
+                .getSignList(sign, nonce)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new MySubscriber<ResponseTemplate<SignDataInfo>>() {
@@ -544,11 +544,11 @@ public class SignActivity extends BaseActivity implements LoadingView {
         // repair is 0 for today and 1 for any other day. It is part of the signed parameters.
         params.put("repair", currentIndex == day ? 0 : 1);
 
-        String noce = AppHelper.buildNonce();
-        String sign = AppHelper.signParams(params, ApiUrl.TASK_SIGN_POINT, noce);
+        String nonce = AppHelper.buildNonce();
+        String sign = AppHelper.signParams(params, ApiUrl.TASK_SIGN_POINT, nonce);
 
         ApiBase.getHttpService()
-                .getSignTaskDetail(sign, noce, params)
+                .getSignTaskDetail(sign, nonce, params)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new MySubscriber<ResponseTemplate<TaskDetailInfo>>() {

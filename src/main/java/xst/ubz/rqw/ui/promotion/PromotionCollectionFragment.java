@@ -144,9 +144,9 @@ public class PromotionCollectionFragment extends LazyBaseFragment {
         map.put("page", pageNum);
         // A fresh nonce per request is signed together with the parameters and endpoint, and both
         // are sent with the call.
-        String nounce = AppHelper.buildNonce();
-        String signature = AppHelper.signParams(map, ApiUrl.TASK_ARTICLE_COLLECTLIST, nounce);
-        ApiBase.getHttpService().getArticleCollectList(signature, nounce, map)
+        String nonce = AppHelper.buildNonce();
+        String signature = AppHelper.signParams(map, ApiUrl.TASK_ARTICLE_COLLECTLIST, nonce);
+        ApiBase.getHttpService().getArticleCollectList(signature, nonce, map)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new MySubscriber<ResponseTemplate<ArticleListInfo>>() {
@@ -224,9 +224,9 @@ public class PromotionCollectionFragment extends LazyBaseFragment {
         map.put("userId", AppHelper.getUserId());
         map.put("artId", artId);
         map.put("flag", 0);
-        String nounce = AppHelper.buildNonce();
-        String signature = AppHelper.signParams(map, ApiUrl.TASK_ARTICLE_COLLECT, nounce);
-        ApiBase.getHttpService().articleCollect(signature, nounce, map)
+        String nonce = AppHelper.buildNonce();
+        String signature = AppHelper.signParams(map, ApiUrl.TASK_ARTICLE_COLLECT, nonce);
+        ApiBase.getHttpService().articleCollect(signature, nonce, map)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new MySubscriber<ResponseTemplate<Boolean>>() {

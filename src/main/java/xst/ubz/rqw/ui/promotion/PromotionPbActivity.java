@@ -220,8 +220,8 @@ public class PromotionPbActivity extends BaseActivity {
         // The price lookup always asks for id 1.
         paramsMap.put("id", 1);
         String nonce = AppHelper.buildNonce();
-        String json = AppHelper.signParams(paramsMap, ApiUrl.TASK_ARTICLE_PRICE, nonce);
-        ApiBase.getHttpService().articlePrice(json, nonce, paramsMap)
+        String sign = AppHelper.signParams(paramsMap, ApiUrl.TASK_ARTICLE_PRICE, nonce);
+        ApiBase.getHttpService().articlePrice(sign, nonce, paramsMap)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new MySubscriber<ResponseTemplate<ArticlePriceInfo>>() {
@@ -262,8 +262,8 @@ public class PromotionPbActivity extends BaseActivity {
     //获取筛选条件
     public void getArticleFilter() {
         String nonce = AppHelper.buildNonce();
-        String json = AppHelper.signParams(null, ApiUrl.TASK_ARTICLE_GETCONFIG, nonce);
-        ApiBase.getHttpService().getArticleFilter(json, nonce)
+        String sign = AppHelper.signParams(null, ApiUrl.TASK_ARTICLE_GETCONFIG, nonce);
+        ApiBase.getHttpService().getArticleFilter(sign, nonce)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new MySubscriber<ResponseTemplate<ArticleFilterInfo>>() {
@@ -311,8 +311,8 @@ public class PromotionPbActivity extends BaseActivity {
         paramsMap.put("artId", artId);
         paramsMap.put("checkBack", 1);
         String nonce = AppHelper.buildNonce();
-        String json = AppHelper.signParams(paramsMap, ApiUrl.TASK_ARTICLE_DETAIL, nonce);
-        ApiBase.getHttpService().getArticleDetail(json, nonce, paramsMap)
+        String sign = AppHelper.signParams(paramsMap, ApiUrl.TASK_ARTICLE_DETAIL, nonce);
+        ApiBase.getHttpService().getArticleDetail(sign, nonce, paramsMap)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new MySubscriber<ResponseTemplate<ArticleDetailInfo>>() {
@@ -351,8 +351,8 @@ public class PromotionPbActivity extends BaseActivity {
     public void articleSave(Map paramsMap) {
         showLoading();
         String nonce = AppHelper.buildNonce();
-        String json = AppHelper.signParams(paramsMap, ApiUrl.TASK_ARTICLE_SAVE, nonce);
-        ApiBase.getHttpService().articleSave(json, nonce, paramsMap)
+        String sign = AppHelper.signParams(paramsMap, ApiUrl.TASK_ARTICLE_SAVE, nonce);
+        ApiBase.getHttpService().articleSave(sign, nonce, paramsMap)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new MySubscriber<ResponseTemplate<ArticleFilterInfo>>() {

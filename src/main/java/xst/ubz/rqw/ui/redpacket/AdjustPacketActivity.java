@@ -201,10 +201,10 @@ public class AdjustPacketActivity extends BaseActivity {
             reqParams.put("totalNum", ed_count.getText().toString());
         }
 
-        String nonstr = AppHelper.buildNonce();
-        String sign = AppHelper.signParams(reqParams, ApiUrl.BONUS_CAL, nonstr);
+        String nonce = AppHelper.buildNonce();
+        String sign = AppHelper.signParams(reqParams, ApiUrl.BONUS_CAL, nonce);
         ApiBase.getHttpService()
-                .bonusCal(sign, nonstr, reqParams)
+                .bonusCal(sign, nonce, reqParams)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new MySubscriber<ResponseTemplate<BonusTotalInfo>>() {
@@ -262,11 +262,11 @@ public class AdjustPacketActivity extends BaseActivity {
         }
         reqParams.put("totalNum", sumCount);
 
-        String nonstr = AppHelper.buildNonce();
+        String nonce = AppHelper.buildNonce();
         // The signature covers this exact map and nonce.
-        String sign = AppHelper.signParams(reqParams, ApiUrl.BONUS_UPDATE, nonstr);
+        String sign = AppHelper.signParams(reqParams, ApiUrl.BONUS_UPDATE, nonce);
         ApiBase.getHttpService()
-                .bonusUpdate(sign, nonstr, reqParams)
+                .bonusUpdate(sign, nonce, reqParams)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new MySubscriber<ResponseTemplate>() {

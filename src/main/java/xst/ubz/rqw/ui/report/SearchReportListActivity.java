@@ -112,9 +112,9 @@ public class SearchReportListActivity extends BaseActivity {
         String nonceStr = AppHelper.buildNonce();
         // signParams reads the filled map, so every param must be put before this call. The same
         // nonce goes out with the request.
-        String mTime = AppHelper.signParams(params, ApiUrl.IM_REPORT_CUSTLIST, nonceStr);
+        String sign = AppHelper.signParams(params, ApiUrl.IM_REPORT_CUSTLIST, nonceStr);
         ApiBase.getHttpService()
-                .getCustReportList(mTime,
+                .getCustReportList(sign,
                         nonceStr,
                         params)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -212,8 +212,8 @@ public class SearchReportListActivity extends BaseActivity {
         params.put("status", status);
         params.put("id", id);
         String nonceStr = AppHelper.buildNonce();
-        String mTime = AppHelper.signParams(params, ApiUrl.IM_REPORT_DOWITHRESULT, nonceStr);
-        ApiBase.getHttpService().dealReport(mTime, nonceStr, params)
+        String sign = AppHelper.signParams(params, ApiUrl.IM_REPORT_DOWITHRESULT, nonceStr);
+        ApiBase.getHttpService().dealReport(sign, nonceStr, params)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new MySubscriber<ResponseTemplate<Object>>() {

@@ -136,9 +136,9 @@ public class SearchReportTaskActivity extends BaseActivity {
         params.put("taskNo", taskNo);
         String nonceStr = AppHelper.buildNonce();
         // signParams reads the filled map, so both params must be set before this call.
-        String mTime = AppHelper.signParams(params, ApiUrl.IM_REPORT_QUERY_TASK, nonceStr);
+        String sign = AppHelper.signParams(params, ApiUrl.IM_REPORT_QUERY_TASK, nonceStr);
         ApiBase.getHttpService()
-                .queryReportTask(mTime,
+                .queryReportTask(sign,
                         nonceStr,
                         params)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -427,11 +427,11 @@ class AddBadTaskActivity : BaseActivity(), View.OnClickListener {
      */
     fun generateTask(map: Map<*, *>) {
         showLoading()
-        val nonces = AppHelper.buildNonce()
+        val nonce = AppHelper.buildNonce()
         // The signature is built from this same map, endpoint constant and nonce, which are then
         // sent together.
-        val sign = AppHelper.signParams(map, ApiUrl.TASK_CMP_GENERATE_TASK, nonces)
-        ApiBase.getHttpService().generateTask(sign, nonces, map)
+        val sign = AppHelper.signParams(map, ApiUrl.TASK_CMP_GENERATE_TASK, nonce)
+        ApiBase.getHttpService().generateTask(sign, nonce, map)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(object : MySubscriber<ResponseTemplate<*>>() {

@@ -337,9 +337,9 @@ public class AddTagNameActivity extends BaseActivity {
      * signature is built over params, endpoint and nonce.
      */
     public void queryProjectName(Map params) {
-        String psn = AppHelper.buildNonce();
-        String sign = AppHelper.signParams(params, ApiUrl.TASK_QUERYPRJNAMES, psn);
-        ApiBase.getHttpService().queryProjectName(sign, psn, params).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new MySubscriber<ResponseTemplateList<TagNameInfo>>() {
+        String nonce = AppHelper.buildNonce();
+        String sign = AppHelper.signParams(params, ApiUrl.TASK_QUERYPRJNAMES, nonce);
+        ApiBase.getHttpService().queryProjectName(sign, nonce, params).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new MySubscriber<ResponseTemplateList<TagNameInfo>>() {
             @Override
             public void onNext(ResponseTemplateList<TagNameInfo> v) {
                 setData(v.getData());
@@ -364,9 +364,9 @@ public class AddTagNameActivity extends BaseActivity {
     public void queryProjectDetail(String prjId, String tagName, int repeated) {
         Map params = new HashMap();
         params.put("id", prjId);
-        String psn = AppHelper.buildNonce();
-        String sign = AppHelper.signParams(params, ApiUrl.TASK_PRJ_DETAILS, psn);
-        ApiBase.getHttpService().queryProjectDetail(sign, psn, params).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new MySubscriber<ResponseTemplate<String>>() {
+        String nonce = AppHelper.buildNonce();
+        String sign = AppHelper.signParams(params, ApiUrl.TASK_PRJ_DETAILS, nonce);
+        ApiBase.getHttpService().queryProjectDetail(sign, nonce, params).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new MySubscriber<ResponseTemplate<String>>() {
             @Override
             public void onNext(ResponseTemplate<String> v) {
                 // The response data is the description shown in the dialog. Confirming returns
@@ -390,9 +390,9 @@ public class AddTagNameActivity extends BaseActivity {
     }
 
     public void addProjectName(Map params, String tagName) {
-        String psn = AppHelper.buildNonce();
-        String sign = AppHelper.signParams(params, ApiUrl.TASK_ADDPROJECTNAME, psn);
-        ApiBase.getHttpService().addProjectName(sign, psn, params).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new MySubscriber<ResponseTemplate<Object>>() {
+        String nonce = AppHelper.buildNonce();
+        String sign = AppHelper.signParams(params, ApiUrl.TASK_ADDPROJECTNAME, nonce);
+        ApiBase.getHttpService().addProjectName(sign, nonce, params).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new MySubscriber<ResponseTemplate<Object>>() {
             @Override
             public void onNext(ResponseTemplate<Object> v) {
                 // The screen finishes right after success, so a second submit cannot follow.
@@ -427,9 +427,9 @@ public class AddTagNameActivity extends BaseActivity {
         // The config key "tagName.url" selects the notice page. An empty value leaves the WebView
         // blank.
         params.put("name", "tagName.url");
-        String psn = AppHelper.buildNonce();
-        String sign = AppHelper.signParams(params, ApiUrl.GET_CONFIG, psn);
-        ApiBase.getHttpService().getConfig(sign, psn, params).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new MySubscriber<ResponseTemplate<String>>() {
+        String nonce = AppHelper.buildNonce();
+        String sign = AppHelper.signParams(params, ApiUrl.GET_CONFIG, nonce);
+        ApiBase.getHttpService().getConfig(sign, nonce, params).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new MySubscriber<ResponseTemplate<String>>() {
             @Override
             public void onNext(ResponseTemplate<String> v) {
                 if (webView != null && !TextUtils.isEmpty(v.getData())) {

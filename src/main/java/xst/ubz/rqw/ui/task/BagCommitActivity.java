@@ -154,13 +154,13 @@ public class BagCommitActivity extends BaseActivity {
     private void commitTask(final Map<String, Object> params) {
         showLoading();
         // The same nonce goes into the signature and the request, so one value must serve both.
-        String currentTimeMillis = AppHelper.buildNonce();
+        String nonce = AppHelper.buildNonce();
         // The signature covers the params map and the endpoint, so every entry must be put before
         // signing.
         String sign = AppHelper.signParams(params,
-                ApiUrl.TASK_BATCH_SUBMIT, currentTimeMillis);
+                ApiUrl.TASK_BATCH_SUBMIT, nonce);
 
-        ApiBase.getHttpService().submit(sign, currentTimeMillis, params)
+        ApiBase.getHttpService().submit(sign, nonce, params)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new MySubscriber<ResponseTemplate>() {
@@ -196,11 +196,11 @@ public class BagCommitActivity extends BaseActivity {
         final Map<String, Object> params = new HashMap<>();
         params.put("submitId", submitId);
 
-        String currentTimeMillis = AppHelper.buildNonce();
+        String nonce = AppHelper.buildNonce();
         String sign = AppHelper.signParams(params,
-                ApiUrl.TASK_BATCH_SUBMIT_DETAIL, currentTimeMillis);
+                ApiUrl.TASK_BATCH_SUBMIT_DETAIL, nonce);
 
-        ApiBase.getHttpService().submitDetail(sign, currentTimeMillis, params)
+        ApiBase.getHttpService().submitDetail(sign, nonce, params)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new MySubscriber<ResponseTemplate<BagTaskDetailInfo>>() {

@@ -67,11 +67,11 @@ class LaboratoryActivity : BaseActivity(), View.OnClickListener {
     fun getBannerList() {
         val paramMap = HashMap<String, String>()
         paramMap["pageType"] = "50"
-        val timestamp = AppHelper.buildNonce()
+        val nonce = AppHelper.buildNonce()
         // The signature covers paramMap, the menu-list URL and this timestamp, so any parameter
         // added after this line would be sent unsigned.
-        val sign = AppHelper.signParams(paramMap, ApiUrl.MENU_LIST, timestamp)
-        ApiBase.getHttpService().getMenu(sign, timestamp, paramMap)
+        val sign = AppHelper.signParams(paramMap, ApiUrl.MENU_LIST, nonce)
+        ApiBase.getHttpService().getMenu(sign, nonce, paramMap)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(object : MySubscriber<ResponseTemplateList<MenuInfo>>() {

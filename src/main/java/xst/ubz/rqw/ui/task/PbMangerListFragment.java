@@ -707,11 +707,11 @@ public class PbMangerListFragment extends BaseFMVPLazyFragment<TaskManageView, T
     }
 
     public void setToppingConfig() {
-        String noncestr = AppHelper.buildNonce();
+        String nonce = AppHelper.buildNonce();
         // The signature covers no parameters, only the config URL and a fresh nonce. The same
         // nonce is sent along with it.
-        String sign = AppHelper.signParams(null, ApiUrl.TASK_CMP_CONFIG, noncestr);
-        ApiBase.getHttpService().cmpConfig(sign, noncestr).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new MySubscriber<ResponseTemplate<CmpConfig>>() {
+        String sign = AppHelper.signParams(null, ApiUrl.TASK_CMP_CONFIG, nonce);
+        ApiBase.getHttpService().cmpConfig(sign, nonce).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new MySubscriber<ResponseTemplate<CmpConfig>>() {
             @Override
             public void onError(ExceptionHandle.ResponeThrowable ex) {
 

@@ -142,11 +142,11 @@ public class RestartUploadActivity extends BaseActivity {
         showLoading();
         Map<String, String> params = new HashMap<>();
         params.put("submitId", submitId);
-        String noice = AppHelper.buildNonce();
+        String nonce = AppHelper.buildNonce();
         // The signature covers this exact params map with a fresh nonce, so the map must not
         // change after signing.
-        String sign = AppHelper.signParams(params, ApiUrl.TASK_APPLY_REDO2, noice);
-        ApiBase.getHttpService().getApplyRedo(sign, noice, params).
+        String sign = AppHelper.signParams(params, ApiUrl.TASK_APPLY_REDO2, nonce);
+        ApiBase.getHttpService().getApplyRedo(sign, nonce, params).
                 observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new MySubscriber<ResponseTemplate<RestartUploadInfo>>() {
             @Override
             public void onError(ExceptionHandle.ResponeThrowable e) {
@@ -404,11 +404,11 @@ public class RestartUploadActivity extends BaseActivity {
     }
 
     public void taskApplySubmit(Map params) {
-        String noice = AppHelper.buildNonce();
+        String nonce = AppHelper.buildNonce();
         // This is signed the same way as the load request; params must stay unchanged after
         // signing.
-        String sign = AppHelper.signParams(params, ApiUrl.APPLY_SUBMIT2, noice);
-        ApiBase.getHttpService().taskApplySubmit2(sign, noice, params).
+        String sign = AppHelper.signParams(params, ApiUrl.APPLY_SUBMIT2, nonce);
+        ApiBase.getHttpService().taskApplySubmit2(sign, nonce, params).
                 observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new MySubscriber<ResponseTemplate>() {
             @Override
             public void onError(ExceptionHandle.ResponeThrowable e) {

@@ -119,11 +119,11 @@ class SimpleTaskDialog(context: Context) : Dialog(context, R.style.dialog_style)
     fun getTaskList() {
 
         var map = mutableMapOf<String, Any>("typeId" to 3, "pageSize" to 8, "page" to Constants.FIRST_PAGE)
-        val time = AppHelper.buildNonce()
+        val nonce = AppHelper.buildNonce()
         // The sign covers this map and nonce, so every parameter must be in the map before
         // signing.
-        val sign = AppHelper.signParams(map, ApiUrl.TASK_POOL_TAGS, time)
-        ApiBase.getHttpService().getNewTask(sign, time, map)
+        val sign = AppHelper.signParams(map, ApiUrl.TASK_POOL_TAGS, nonce)
+        ApiBase.getHttpService().getNewTask(sign, nonce, map)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(object : MySubscriber<ResponseTemplate<TaskItemInfo>>() {
                     override fun onNext(t: ResponseTemplate<TaskItemInfo>) {

@@ -241,11 +241,11 @@ public class TopAutoListActivity extends BaseActivity {
 
   private void delAuto(Map<String, Object> params) {
     showLoading();
-    String type = AppHelper.buildNonce();
+    String nonce = AppHelper.buildNonce();
     // Each request gets a fresh nonce. The same value is used for signing and sent with the call.
     // The sign covers params as they stand, so every parameter must be added before signing.
-    String sign = AppHelper.signParams(params, ApiUrl.TASK_SCHEDULE_DEL, type);
-    ApiBase.getHttpService().scheduleDel(sign, type, params)
+    String sign = AppHelper.signParams(params, ApiUrl.TASK_SCHEDULE_DEL, nonce);
+    ApiBase.getHttpService().scheduleDel(sign, nonce, params)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe(new MySubscriber<ResponseTemplate>() {
@@ -295,9 +295,9 @@ public class TopAutoListActivity extends BaseActivity {
 
   private void startAuto(Map<String, Object> params) {
     showLoading();
-    String type = AppHelper.buildNonce();
-    String sign = AppHelper.signParams(params, ApiUrl.TASK_SCHEDULE_START, type);
-    ApiBase.getHttpService().scheduleStart(sign, type, params)
+    String nonce = AppHelper.buildNonce();
+    String sign = AppHelper.signParams(params, ApiUrl.TASK_SCHEDULE_START, nonce);
+    ApiBase.getHttpService().scheduleStart(sign, nonce, params)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe(new MySubscriber<ResponseTemplate>() {
@@ -346,9 +346,9 @@ public class TopAutoListActivity extends BaseActivity {
 
   private void stopAuto(Map<String, Object> params) {
     showLoading();
-    String type = AppHelper.buildNonce();
-    String sign = AppHelper.signParams(params, ApiUrl.TASK_SCHEDULE_PAUSE, type);
-    ApiBase.getHttpService().schedulePause(sign, type, params)
+    String nonce = AppHelper.buildNonce();
+    String sign = AppHelper.signParams(params, ApiUrl.TASK_SCHEDULE_PAUSE, nonce);
+    ApiBase.getHttpService().schedulePause(sign, nonce, params)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe(new MySubscriber<ResponseTemplate>() {
