@@ -92,10 +92,10 @@ public class TaskTurnDownModel extends ValueHolder<TaskTimePresenter> {
     }
 
     /**
-     * i is not sent; it is handed back unchanged to showHttpSuccess so the view knows which item
-     * succeeded.
+     * position is not sent; it is handed back unchanged to showHttpSuccess so the view knows which
+     * item succeeded.
      */
-    public void examineTask(Map params, int i) {
+    public void examineTask(Map params, int position) {
         String nonce = AppHelper.buildNonce();
         String sign = AppHelper.signParams(params, ApiUrl.CMP_EXAMINE, nonce);
         ApiBase.getHttpService().taskCmpExamine(sign, nonce, params)
@@ -104,7 +104,7 @@ public class TaskTurnDownModel extends ValueHolder<TaskTimePresenter> {
                     @Override
                     public void onNext(ResponseTemplate t) {
                         value.dismissDialog();
-                        value.showHttpSuccess(i);
+                        value.showHttpSuccess(position);
                     }
 
                     @Override

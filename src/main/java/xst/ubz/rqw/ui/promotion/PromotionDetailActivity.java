@@ -213,15 +213,15 @@ public class PromotionDetailActivity extends BaseActivity {
                     Map<String,Object> params = new HashMap<>();
                     params.put("userId", AppHelper.getUserId());
                     params.put("artId",artId);
-                    int flag1 = 0;
+                    int collectFlag = 0;
                     if(collected == 1){
-                        flag1 = 0;
+                        collectFlag = 0;
                         collected = 0;
                     }else {
-                        flag1 = 1;
+                        collectFlag = 1;
                         collected = 1;
                     }
-                    params.put("flag",flag1);
+                    params.put("flag",collectFlag);
                     setCollected(params,collected);
                     dealCollected(collected);
                 }
@@ -230,9 +230,9 @@ public class PromotionDetailActivity extends BaseActivity {
     }
 
     //处理是否收藏
-    private void dealCollected(int flag){
+    private void dealCollected(int collected){
         if(btn_collection == null)return;
-        if(flag == 1){
+        if(collected == 1){
             btn_collection.setImageResource(R.mipmap.icon_job_detail_zan_on);
         }else {
             btn_collection.setImageResource(R.mipmap.icon_job_detail_zan_off);
