@@ -130,8 +130,7 @@ public class ChatModel extends ValueHolder<MessagePresenter> {
             obs = ApiBase.getHttpService().getCommonWord(sign, nonce);
         }
 
-        io.reactivex.Observable<ResponseTemplateList<TaskTimeModel>> resObj = obs;
-        resObj
+        obs
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new MySubscriber<ResponseTemplateList<TaskTimeModel>>() {
@@ -396,8 +395,7 @@ public class ChatModel extends ValueHolder<MessagePresenter> {
         }
 
         // All four branches yield the same response type, so one subscriber handles them.
-        io.reactivex.Observable<ResponseTemplate<ResultSentMsgInfo>> res = obs;
-        res.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        obs.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new MySubscriber<ResponseTemplate<ResultSentMsgInfo>>() {
                     @Override

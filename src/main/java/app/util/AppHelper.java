@@ -377,8 +377,7 @@ public class AppHelper {
         }
 
         String sourceStr = token + params_value + action + nonce + "&SIGN_SALT_PLACEHOLDER";
-        String md5 = md5(sourceStr);
-        return md5;
+        return md5(sourceStr);
     }
 
     public static String md5(String str) {
@@ -696,9 +695,7 @@ public class AppHelper {
 
     public static String buildNonce() {
         String deviceId = DeviceUtil.getDeviceId();
-        String nonce = "andriod_" + deviceId + "_1.2.8_" + System.currentTimeMillis();
-
-        return nonce;
+        return "andriod_" + deviceId + "_1.2.8_" + System.currentTimeMillis();
     }
 
     public static long getUserId() {

@@ -95,9 +95,7 @@ public class BindWxActivity extends BaseActivity {
     public void changeWx(Map map) {
 
         String nonce = AppHelper.buildNonce();
-        String s = ApiUrl.USER_CHANGE_WX;
-
-        String signature = AppHelper.signParams(map, s, nonce);
+        String signature = AppHelper.signParams(map, ApiUrl.USER_CHANGE_WX, nonce);
 
         ApiBase.getHttpService().changeWx(signature, nonce, map)
                 .observeOn(AndroidSchedulers.mainThread())

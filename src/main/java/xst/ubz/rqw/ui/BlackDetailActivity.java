@@ -283,9 +283,7 @@ public class BlackDetailActivity extends BaseActivity {
         map.put("sessionType", 8);
 
         String nonce = AppHelper.buildNonce();
-        String s = ApiUrl.IM_APPLY_BLACK;
-
-        String signature = AppHelper.signParams(map, s, nonce);
+        String signature = AppHelper.signParams(map, ApiUrl.IM_APPLY_BLACK, nonce);
 
         ApiBase.getHttpService().applyBlack(signature, nonce, map)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -329,9 +327,7 @@ public class BlackDetailActivity extends BaseActivity {
         map.put("sessionId", sessionId);
 
         String nonce = AppHelper.buildNonce();
-        String s = ApiUrl.IM_SESSION_GETSENDCOUNT;
-
-        String signature = AppHelper.signParams(map, s, nonce);
+        String signature = AppHelper.signParams(map, ApiUrl.IM_SESSION_GETSENDCOUNT, nonce);
 
         ApiBase.getHttpService().getSendCount(signature, nonce, map)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -75,9 +75,8 @@ public class BusinessActivity extends BaseActivity {
         showLoading();
 
         String nonce = AppHelper.buildNonce();
-        String s = ApiUrl.BUSINESS_INFO;
         // No parameters are signed, only the path and the fresh nonce.
-        String signature = AppHelper.signParams(null, s, nonce);
+        String signature = AppHelper.signParams(null, ApiUrl.BUSINESS_INFO, nonce);
 
         ApiBase.getHttpService().getBusinessInfo(signature, nonce)
                 .observeOn(AndroidSchedulers.mainThread())

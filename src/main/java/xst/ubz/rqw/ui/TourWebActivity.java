@@ -152,8 +152,7 @@ public class TourWebActivity extends BaseActivity {
         initWebView();
         requestPermissions();
         String data = getIntent().getStringExtra("web_intent_url");
-        String title = getIntent().getStringExtra("title");
-        tvTitle.setText(title);
+        tvTitle.setText(getIntent().getStringExtra("title"));
         ivLeft.setImageResource(R.mipmap.ic_back_arrow);
         webView.loadUrl(data);
     }

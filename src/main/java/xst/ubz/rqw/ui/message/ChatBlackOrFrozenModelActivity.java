@@ -101,8 +101,7 @@ public class ChatBlackOrFrozenModelActivity extends BaseActivity {
         initAdapter();
         ivBack.setImageResource(R.mipmap.xs_top_back_black);
 
-        String title = getIntent().getStringExtra("title");
-        tvTitle.setText(title);
+        tvTitle.setText(getIntent().getStringExtra("title"));
         sessionId = getIntent().getStringExtra("sessionId");
         sessionType = getIntent().getIntExtra(Constants.INTENT_TYPE_KEY,-1);
         isEntryBlack = getIntent().getBooleanExtra("isEntryBlack",false);

@@ -98,8 +98,7 @@ public class ChatMessageModelActivity extends BaseActivity {
         setmImmersionBar(1086);
         initAdapter();
         ivBack.setImageResource(R.mipmap.close_black);
-        String title = getIntent().getStringExtra("title");
-        tvTitle.setText(title);
+        tvTitle.setText(getIntent().getStringExtra("title"));
         sessionId = getIntent().getStringExtra("sessionId");
         // Defaults to -1 when the caller sends no type; it is forwarded unchanged as
         // "sessionType".

@@ -122,8 +122,7 @@ public class ChatMsgAppealModelActivity extends BaseActivity {
         setmImmersionBar(1086);
         ivBack.setImageResource(R.mipmap.iv_left);
 
-        String title = getIntent().getStringExtra("title");
-        tvTitle.setText(title);
+        tvTitle.setText(getIntent().getStringExtra("title"));
 
         sessionId = getIntent().getStringExtra("sessionId");
         // Falls back to -1 when the extra is absent, which sendMsg routes to the non-1 endpoint.
