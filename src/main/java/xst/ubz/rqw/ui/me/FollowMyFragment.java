@@ -51,6 +51,10 @@ public class FollowMyFragment extends BaseFMVPFragment<FollowView, FollowPresent
     private int totalCount;
 
     private int pageNum = Constants.FIRST_PAGE;
+    /**
+     * Last page whose rows were shown; load-more asks for the page after it.
+     */
+    private int loadedPage = Constants.FIRST_PAGE;
 
     /**
      * 点击item位置
@@ -130,7 +134,7 @@ public class FollowMyFragment extends BaseFMVPFragment<FollowView, FollowPresent
                 // the next page; at 25 of 25 it stops.
                 if (mAdapter.getItemCount() < totalCount) {
                     swipeRefreshLayout.setEnableLoadMore(true);
-                    pageNum++;
+                    pageNum = loadedPage + 1;
                     loadData();
                 } else {
                     swipeRefreshLayout.finishLoadMoreWithNoMoreData();
@@ -177,6 +181,7 @@ public class FollowMyFragment extends BaseFMVPFragment<FollowView, FollowPresent
             // A later page with no records leaves the current list as it is.
         }else{
             totalCount = followListInfo.getTotal();
+            loadedPage = pageNum;
             if (pageNum == Constants.FIRST_PAGE) {
                 mAdapter.setNewData(followListInfo.getRecords());
             } else {
