@@ -109,6 +109,8 @@ class TaskDynamicListActivity : BaseActivity() {
 
                     override fun onNetWorkError() {
                         super.onNetWorkError()
+                        if (pageNum > Constants.FIRST_PAGE) pageNum--
+                        disRefresh()
                     }
 
                     override fun onNext(result: ResponseTemplate<MangerDynamicRecordsInfo>) {
@@ -131,8 +133,8 @@ class TaskDynamicListActivity : BaseActivity() {
         // replaces the list, and later pages append.
         if (pageNum == Constants.FIRST_PAGE) {
             mAdapter!!.setNewData(item.records)
-        } else {
-            mAdapter!!.addData(item.records!!)
+        } else if (item.records != null) {
+            mAdapter!!.addData(item.records)
         }
     }
 
