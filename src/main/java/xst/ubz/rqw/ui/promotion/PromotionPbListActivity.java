@@ -345,12 +345,18 @@ public class PromotionPbListActivity extends BaseActivity {
         ApiBase.getHttpService().articleQueryMyPage(signParams, nonce, params).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new MySubscriber<ResponseTemplate<ArticleListInfo>>() {
             @Override
             public void onError(final ExceptionHandle.ResponeThrowable e) {
+                if (pageNum > Constants.FIRST_PAGE) {
+                    pageNum--;
+                }
                 dismiss();
             }
 
             @Override
             public void onNetWorkError() {
                 super.onNetWorkError();
+                if (pageNum > Constants.FIRST_PAGE) {
+                    pageNum--;
+                }
                 dismiss();
             }
 
