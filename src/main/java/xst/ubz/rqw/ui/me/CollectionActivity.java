@@ -54,6 +54,10 @@ public class CollectionActivity extends BaseMVPActivity<CollectionView, Collecti
      * and showCollectionData uses it to decide between replacing and appending.
      */
     private int page = Constants.FIRST_PAGE;
+    /**
+     * Last page whose rows were shown; load-more asks for the page after it.
+     */
+    private int loadedPage = Constants.FIRST_PAGE;
     private int totalCount = 0;
     /**
      * Stays -1 until a removal is confirmed. After that it holds the row that dealtFollowSuccess
@@ -136,9 +140,9 @@ public class CollectionActivity extends BaseMVPActivity<CollectionView, Collecti
                 // rows are shown it stops.
                 if (mAdapter.getItemCount() < totalCount) {
                     swipeRefreshLayout.setEnableLoadMore(true);
-                    // The page is incremented before the request, so initData sends the next page
-                    // number.
-                    page++;
+                    // The page after the last shown one is requested, so a failed page is asked
+                    // for again.
+                    page = loadedPage + 1;
                     initData(true);
                 } else {
                     swipeRefreshLayout.finishLoadMoreWithNoMoreData();
@@ -188,6 +192,7 @@ public class CollectionActivity extends BaseMVPActivity<CollectionView, Collecti
             return;
         } else {
             totalCount = collectionInfo.getTotal();
+            loadedPage = page;
         }
         // The placeholder is shown for null records on the first page, or for an empty list on any
         // page.
