@@ -59,9 +59,14 @@ public class QuestionsDetailActivity extends BaseMVPActivity<ContactView, Contac
     }
 
     /**
-     * Page to request next. Refresh resets it to FIRST_PAGE and each load-more adds one.
+     * Page to request next. Refresh resets it to FIRST_PAGE and each load-more asks for the page
+     * after loadedPage.
      */
     private int pageNum = Constants.FIRST_PAGE;
+    /**
+     * Last page whose rows were shown; load-more asks for the page after it.
+     */
+    private int loadedPage = Constants.FIRST_PAGE;
     /**
      * Total record count from the latest non-null response. Load-more stops asking for pages once
      * the adapter holds this many items.
@@ -115,7 +120,7 @@ public class QuestionsDetailActivity extends BaseMVPActivity<ContactView, Contac
                 // of 20 requests nothing more.
                 if (mAdapter.getItemCount() < totalCount) {
                     swipeRefreshLayout.setEnableLoadMore(true);
-                    pageNum++;
+                    pageNum = loadedPage + 1;
                     getQuestionsList();
                 } else {
                     swipeRefreshLayout.finishLoadMoreWithNoMoreData();
@@ -143,6 +148,7 @@ public class QuestionsDetailActivity extends BaseMVPActivity<ContactView, Contac
         }else {
             if (data != null) {
                 totalCount = data.getTotal();
+                loadedPage = pageNum;
                 List<ContactTypeItem> list = data.getRecords();
                 // The first page replaces the list, and later pages append to it.
                 if (pageNum == Constants.FIRST_PAGE) {
