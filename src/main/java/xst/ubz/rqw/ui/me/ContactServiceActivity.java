@@ -53,6 +53,10 @@ public class ContactServiceActivity extends BaseMVPActivity<ContactView, Contact
 
     ContactServiceAdapter mAdapter;
     private int pageNum = Constants.FIRST_PAGE;
+    /**
+     * Last page whose rows were shown; load-more asks for the page after it.
+     */
+    private int loadedPage = Constants.FIRST_PAGE;
     private int totalCount;
     ContactListDialog contactListDialog;
     /**
@@ -113,7 +117,7 @@ public class ContactServiceActivity extends BaseMVPActivity<ContactView, Contact
                 // empty list has no contact row and nothing more to load.
                 if (!mAdapter.getData().isEmpty() && mAdapter.getData().size() - 1 < totalCount) {
                     swipeRefreshLayout.setEnableLoadMore(true);
-                    pageNum++;
+                    pageNum = loadedPage + 1;
                     getQuestionsTypeList(true);
                 } else {
                     swipeRefreshLayout.finishLoadMoreWithNoMoreData();
@@ -204,6 +208,7 @@ public class ContactServiceActivity extends BaseMVPActivity<ContactView, Contact
             mAdapter.setEmptyView(notDataView);
         } else if (contactTypeListInfo != null) {
             totalCount = contactTypeListInfo.getTotal();
+            loadedPage = pageNum;
             List<ContactTypeItem> tempList = contactTypeListInfo.getRecords();
             if (pageNum == Constants.FIRST_PAGE) {
                 // The contact row is added only to the first page. Later pages are inserted before
