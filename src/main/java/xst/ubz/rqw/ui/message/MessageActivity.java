@@ -43,6 +43,10 @@ public class MessageActivity extends BaseMVPActivity<MessageDetailView, TaskShar
     private MessageAdapter mAdapter;
     private int totalCount;
     private int page = Constants.FIRST_PAGE;
+    /**
+     * Last page whose rows were shown; load-more asks for the page after it.
+     */
+    private int loadedPage = Constants.FIRST_PAGE;
     int type;
     private SystemMessageAdapter systemMessageAdapter;
 
@@ -136,7 +140,7 @@ public class MessageActivity extends BaseMVPActivity<MessageDetailView, TaskShar
                 // 刷新数据添加到列表
                 if ((type == 0 ? mAdapter : systemMessageAdapter).getItemCount() < totalCount) {
                     swipeRefreshLayout.setEnableLoadMore(true);
-                    page++;
+                    page = loadedPage + 1;
                     initData(true);
                 } else {
                     swipeRefreshLayout.finishLoadMoreWithNoMoreData();
@@ -179,6 +183,7 @@ public class MessageActivity extends BaseMVPActivity<MessageDetailView, TaskShar
     public void showMessageData(MessageInfo data) {
 
         totalCount = data.getTotal();
+        loadedPage = page;
 
         // A null or empty record list sets the empty view; on the first page it also clears the
         // rows already in the adapter.
