@@ -99,10 +99,15 @@ public class MyStoreActivity extends BaseMVPActivity<StoreView, UserProfilePrese
 
     private MyStorePublishAdapter mAdapter;
     /**
-     * This is the page to request next. A refresh resets it to FIRST_PAGE and load-more increments
-     * it. showPublishTask reads it to decide between replacing the list and appending to it.
+     * This is the page to request next. A refresh resets it to FIRST_PAGE and load-more sets it to
+     * the page after loadedPage. showPublishTask reads it to decide between replacing the list and
+     * appending to it.
      */
     private int page = Constants.FIRST_PAGE;
+    /**
+     * Last page whose rows were shown; load-more asks for the page after it.
+     */
+    private int loadedPage = Constants.FIRST_PAGE;
     /**
      * Total record count from the last non-null task response. Load-more stops once the adapter
      * holds this many items.
@@ -186,9 +191,9 @@ public class MyStoreActivity extends BaseMVPActivity<StoreView, UserProfilePrese
                 // shown, no further request is sent.
                 if (mAdapter.getItemCount() < totalCount) {
                     swipeRefreshLayout.setEnableLoadMore(true);
-                    // The page is incremented before initData so the request carries the next page
-                    // number.
-                    page = page + 1;
+                    // The page after the last shown one is set before initData, so a failed page is
+                    // asked for again.
+                    page = loadedPage + 1;
                     initData();
                 } else {
                     swipeRefreshLayout.finishLoadMoreWithNoMoreData();
@@ -354,9 +359,10 @@ public class MyStoreActivity extends BaseMVPActivity<StoreView, UserProfilePrese
                 // Every non-null response updates totalCount, so load-more follows the latest
                 // total.
                 totalCount = data.getTotal();
+                loadedPage = page;
                 if (page == Constants.FIRST_PAGE) {
                     mAdapter.setNewData(data.getRecords());
-                } else {
+                } else if (data.getRecords() != null) {
                     mAdapter.addData(data.getRecords());
                 }
             }
