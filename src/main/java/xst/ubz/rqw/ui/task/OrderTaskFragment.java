@@ -81,6 +81,10 @@ public class OrderTaskFragment extends BaseFMVPLazyFragment<TaskManageView, Task
      */
     private int page = Constants.FIRST_PAGE;
     /**
+     * Last page whose rows were shown; load-more asks for the page after it.
+     */
+    private int loadedPage = Constants.FIRST_PAGE;
+    /**
      * Set by the event handler and cleared in onResume, so several events while hidden cause a
      * single reload.
      */
@@ -278,7 +282,7 @@ public class OrderTaskFragment extends BaseFMVPLazyFragment<TaskManageView, Task
                 // page counter stays put.
                 if(mAdapter.getItemCount() < totalCount){
                     swipeRefreshLayout.setEnableLoadMore(true);
-                    page++;
+                    page = loadedPage + 1;
                     initData();
                 }else {
                     swipeRefreshLayout.finishLoadMoreWithNoMoreData();
@@ -314,6 +318,7 @@ public class OrderTaskFragment extends BaseFMVPLazyFragment<TaskManageView, Task
         // Both flags are required. A visible fragment without bound views loads nothing, and
         // neither does a bound but hidden one.
         if (isPrepared && isVisible) {
+            page = Constants.FIRST_PAGE;
             initData();
             // The share URL is requested only while ShareConfig still has none.
             if(TextUtils.isEmpty(ApiConstants.shareUrl)){
@@ -358,6 +363,7 @@ public class OrderTaskFragment extends BaseFMVPLazyFragment<TaskManageView, Task
         // A null response leaves the list and totalCount untouched.
         if (data != null) {
             totalCount = data.getTotal();
+            loadedPage = page;
             // The first page replaces the list, and an empty or missing record list clears it and
             // shows the empty view with noDataTip. Later pages append, and a null record list adds
             // nothing.
