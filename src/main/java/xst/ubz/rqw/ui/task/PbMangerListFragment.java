@@ -75,10 +75,14 @@ public class PbMangerListFragment extends BaseFMVPLazyFragment<TaskManageView, T
     NewMyPublishAdapter mAdapter;
     Long userId;
     /**
-     * Starts at FIRST_PAGE. It goes back there on pull-to-refresh and after any successful update,
-     * and only load-more increments it.
+     * Starts at FIRST_PAGE. It goes back there on pull-to-refresh, on lazyLoad and after any
+     * successful update, and only load-more moves it past loadedPage.
      */
     private int page = Constants.FIRST_PAGE;
+    /**
+     * Last page whose rows were shown; load-more asks for the page after it.
+     */
+    private int loadedPage = Constants.FIRST_PAGE;
     /**
      * Taken from the total of the last list response and compared against the adapter's item count
      * by load-more.
@@ -130,10 +134,11 @@ public class PbMangerListFragment extends BaseFMVPLazyFragment<TaskManageView, T
 
     @Override
     protected void lazyLoad() {
-        // Each call that gets past this check reloads with the current page value.
+        // Each call that gets past this check reloads from the first page.
         if (!isPrepared || !isVisible) {
             return;
         }
+        page = Constants.FIRST_PAGE;
         initData();
         if (!isConfig) {
             setToppingConfig();
@@ -402,6 +407,7 @@ public class PbMangerListFragment extends BaseFMVPLazyFragment<TaskManageView, T
     public void showPublishTask(MyTaskInfo myTask) {
         if (myTask != null) {
             this.totalCount = myTask.getTotal();
+            loadedPage = page;
             // The empty view is only for an empty first page. Page one always replaces the list
             // through setNewData, and later pages are appended and return early. A null response
             // changes nothing, not even totalCount.
@@ -414,7 +420,8 @@ public class PbMangerListFragment extends BaseFMVPLazyFragment<TaskManageView, T
                 mAdapter.setEmptyView(view);
             } else {
                 if (page != Constants.FIRST_PAGE) {
-                    mAdapter.addData(myTask.getRecords());
+                    if (myTask.getRecords() != null)
+                        mAdapter.addData(myTask.getRecords());
                     return;
                 }
             }
@@ -605,7 +612,7 @@ public class PbMangerListFragment extends BaseFMVPLazyFragment<TaskManageView, T
                 // makes no request.
                 if (mAdapter.getItemCount() < totalCount) {
                     swipeRefreshLayout.setEnableLoadMore(true);
-                    page++;
+                    page = loadedPage + 1;
                     initData();
                 } else {
                     swipeRefreshLayout.finishLoadMoreWithNoMoreData();
