@@ -150,7 +150,7 @@ public class MyReportActivity extends BaseActivity {
             }
             // setNewData runs even for an empty list, so rows from an earlier load are replaced.
             mAdapter.setNewData(recods);
-        } else {
+        } else if (recods != null) {
             mAdapter.addData(recods);
         }
 
@@ -228,6 +228,7 @@ public class MyReportActivity extends BaseActivity {
                     @Override
                     public void onNetWorkError() {
                         super.onNetWorkError();
+                        disRefresh();
                         rollBackPage(requestedPage);
                     }
 
