@@ -223,6 +223,7 @@ public class BagListActivity extends BaseActivity {
                     public void onNetWorkError() {
                         restorePage(requestedPage);
                         super.onNetWorkError();
+                        dismiss();
                     }
 
                     @Override
