@@ -212,6 +212,7 @@ public class NewHandTaskActivity extends BaseActivity {
                     public void onNetWorkError() {
                         NewHandTaskActivity.this.rollBackPage(map);
                         super.onNetWorkError();
+                        NewHandTaskActivity.this.dismiss();
                     }
 
                     @Override
