@@ -114,6 +114,7 @@ public class CouponBillActivity extends BaseActivity {
                     @Override
                     public void onNetWorkError() {
                         super.onNetWorkError();
+                        CouponBillActivity.this.dismiss();
                     }
 
                     @Override
@@ -153,7 +154,7 @@ public class CouponBillActivity extends BaseActivity {
                 mAdapter.setEmptyView(view);
             }
             mAdapter.setNewData(data);
-        } else {
+        } else if (data != null) {
             mAdapter.addData(data);
         }
     }
