@@ -161,7 +161,8 @@ public class TaskCommentActivity extends BaseActivity {
 	}
 	private void dealData(List<TaskCommentInfo> datas) {
 		if (lastTime > 0) {
-			mAdapter.addData(datas);
+			if (datas != null)
+				mAdapter.addData(datas);
 		} else {
 			mAdapter.setNewData(datas);
 		}
