@@ -152,7 +152,7 @@ public class CustomerReportFragment extends LazyBaseFragment {
                 adapter.setEmptyView(emptyView);
             }
             adapter.setNewData(list);
-        } else {
+        } else if (list != null) {
             adapter.addData(list);
         }
     }
