@@ -149,7 +149,7 @@ public class CustomerUserReportFragment extends LazyBaseFragment {
                 adapter.setEmptyView(emptyView);
             }
             adapter.setNewData(list);
-        } else {
+        } else if (list != null) {
             adapter.addData(list);
         }
     }
