@@ -158,7 +158,7 @@ public class CustomerUserReportListActivity extends BaseActivity {
                 adapter.setEmptyView(emptyView);
             }
             adapter.setNewData(list);
-        } else {
+        } else if (list != null) {
             adapter.addData(list);
         }
     }
