@@ -358,7 +358,7 @@ public class PromotionStoreActivity extends BaseMVPActivity<StoreView, UserProfi
                 if (page == Constants.FIRST_PAGE) {
 
                     mAdapter.setNewData(articleListInfo.getRecords());
-                } else {
+                } else if (articleListInfo.getRecords() != null) {
                     mAdapter.addData(articleListInfo.getRecords());
                 }
             }
