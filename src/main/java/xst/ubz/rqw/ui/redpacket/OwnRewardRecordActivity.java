@@ -166,7 +166,7 @@ public class OwnRewardRecordActivity extends BaseActivity {
             return;
         } else if (pageindex == Constants.FIRST_PAGE) {
             mAdapter.setNewData(datas);
-        } else {
+        } else if (datas != null) {
             mAdapter.addData(datas);
         }
         if (mAdapter.getItemCount() == 0) {
