@@ -144,7 +144,7 @@ public class RedPacketHallActivity extends BaseActivity {
             return;
         } else if (pageindex == Constants.FIRST_PAGE) {
             mAdapter.setNewData(datas);
-        } else {
+        } else if (datas != null) {
             mAdapter.addData(datas);
         }
     }
