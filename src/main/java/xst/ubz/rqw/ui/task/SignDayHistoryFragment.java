@@ -181,7 +181,7 @@ public class SignDayHistoryFragment extends BaseFragment {
                 mAdapter.setEmptyView(errorView);
             }
             mAdapter.setNewData(list);
-        } else {
+        } else if (list != null) {
             mAdapter.addData(list);
         }
     }
