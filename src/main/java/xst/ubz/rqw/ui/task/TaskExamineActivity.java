@@ -305,7 +305,7 @@ public class TaskExamineActivity extends BaseActivity {
             }
             mAdapter.setNewData(data);
 
-        } else {
+        } else if (data != null) {
             mAdapter.addData(data);
         }
     }
