@@ -240,7 +240,7 @@ public class TaskExamineFinishActivity extends BaseActivity {
                 mAdapter.setEmptyView(emptView);
             }
             mAdapter.setNewData(list);
-        } else {
+        } else if (list != null) {
             mAdapter.addData(list);
         }
     }
