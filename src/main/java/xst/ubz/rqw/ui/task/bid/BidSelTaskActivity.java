@@ -176,7 +176,8 @@ public class BidSelTaskActivity extends BaseActivity {
                 tvNoticie.setText("您还没有相关的任务");
                 mAdapter.setEmptyView(neterrorView);
             } else if (page != Constants.FIRST_PAGE) {
-                mAdapter.addData(myTaskInfo.getRecords());
+                if (myTaskInfo.getRecords() != null)
+                    mAdapter.addData(myTaskInfo.getRecords());
                 return;
             }
             mAdapter.setNewData(myTaskInfo.getRecords());
