@@ -113,7 +113,8 @@ public class BidTaskActivity extends BaseActivity {
                 tvNoticie.setText("暂无数据");
                 mAdapter.setEmptyView(neterrorView);
             } else if (page != Constants.FIRST_PAGE) {
-                mAdapter.addData(competeListInfo.getRecords());
+                if (competeListInfo.getRecords() != null)
+                    mAdapter.addData(competeListInfo.getRecords());
                 return;
             }
             mAdapter.setNewData(competeListInfo.getRecords());
