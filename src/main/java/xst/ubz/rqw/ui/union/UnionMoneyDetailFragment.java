@@ -176,7 +176,7 @@ public class UnionMoneyDetailFragment extends LazyBaseFragment {
             }
 
             moneyAdapter.setNewData(value);
-        } else {
+        } else if (value != null) {
             moneyAdapter.addData(value);
         }
     }
