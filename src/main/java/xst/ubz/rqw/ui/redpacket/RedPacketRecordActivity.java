@@ -92,7 +92,8 @@ public class RedPacketRecordActivity extends BaseActivity {
         if (pageNum == Constants.FIRST_PAGE) {
             mAdapter.setNewData(obj);
         } else {
-            mAdapter.addData(obj);
+            if (obj != null)
+                mAdapter.addData(obj);
             if ((obj == null || obj.isEmpty()) && swipeRefreshLayout != null) {
                 swipeRefreshLayout.finishLoadMoreWithNoMoreData();
             }
