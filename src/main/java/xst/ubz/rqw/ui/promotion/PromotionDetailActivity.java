@@ -361,7 +361,8 @@ public class PromotionDetailActivity extends BaseActivity {
         if(isRefresh){
             mAdapter.setNewData(lists);
         }else {
-            mAdapter.addData(lists);
+            if (lists != null)
+                mAdapter.addData(lists);
             swipeRefreshLayout.finishLoadMore();
         }
         dealShowEmpty();
