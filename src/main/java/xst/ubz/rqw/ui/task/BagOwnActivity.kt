@@ -157,12 +157,12 @@ class BagOwnActivity : BaseActivity() {
         } else {
             // This total is what the load-more check compares against.
             totalCount = item.total
-            val list: MutableList<RecordInfo> = item.records
+            val list: MutableList<RecordInfo>? = item.records
             if (pageNum == Constants.FIRST_PAGE) {
                 mAdapter!!.setNewData(list)
             } else {
                 // An empty later page leaves the existing list unchanged.
-                if (list.size > 0) {
+                if (list != null && list.size > 0) {
                     mAdapter!!.addData(list)
                 }
             }
