@@ -1,7 +1,6 @@
 package xst.ubz.rqw.ui.friend;
 
 import android.Manifest;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -36,6 +35,7 @@ import xst.ubz.rqw.api.ResponseTemplate;
 import xst.ubz.rqw.base.BaseActivity;
 import app.util.AppHelper;
 import app.util.Constants;
+import app.util.IntentNavigator;
 import app.util.ImageSaver;
 
 /**
@@ -117,11 +117,7 @@ public class FriendActivity extends BaseActivity {
                 if (trustedHost != null && trustedHost.equalsIgnoreCase(Uri.parse(url).getHost())) {
                     return false;
                 }
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+                IntentNavigator.openUrlInBrowser(FriendActivity.this, url);
                 return true;
             }
 

@@ -29,6 +29,7 @@ import xst.ubz.rqw.info.DeviceMsgInfo;
 import xst.ubz.rqw.ui.me.TaskMoneyRechargeActivity;
 import app.util.AppHelper;
 import app.util.Constants;
+import app.util.IntentNavigator;
 import app.util.DeviceUtil;
 
 // 【初头条】webView加载页面
@@ -138,11 +139,7 @@ public class HeadLineActivity extends BaseActivity {
                         if (host != null && host.equalsIgnoreCase(home)) {
                             webView.loadUrl(url);
                         } else {
-                            try {
-                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
+                            IntentNavigator.openUrlInBrowser(HeadLineActivity.this, url);
                         }
                         return true;
                     }
