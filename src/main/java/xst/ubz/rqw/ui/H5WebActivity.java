@@ -57,6 +57,7 @@ import app.util.AppHelper;
 import app.util.Constants;
 import app.util.DeviceUtil;
 import app.util.ImageSaver;
+import app.util.IntentNavigator;
 
 public class H5WebActivity extends BaseActivity {
 
@@ -265,7 +266,15 @@ public class H5WebActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (!TextUtils.isEmpty(url) && webView != null) {
                     if (url.startsWith("http")) {
-                        webView.loadUrl(url);
+                        // Links on the host of the page shown (or before any page, the app's own
+                        // load) stay here, where the "native" bridge is available; links to any
+                        // other host are handed to another app.
+                        String host = view.getUrl() == null ? null : Uri.parse(view.getUrl()).getHost();
+                        if (host == null || host.equalsIgnoreCase(Uri.parse(url).getHost())) {
+                            webView.loadUrl(url);
+                        } else {
+                            IntentNavigator.openUrlInBrowser(H5WebActivity.this, url);
+                        }
                     }
                 }
                 return true;

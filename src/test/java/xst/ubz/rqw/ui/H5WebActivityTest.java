@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.util.Base64;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.google.gson.Gson;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -85,6 +86,19 @@ public class H5WebActivityTest extends BackendTest {
 
         js(activity.webView, "exit");
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void linksToOtherHostsLeaveTheBridgedView() throws Exception {
+        H5WebActivity activity = openHelper();
+        WebViewClient client = shadowOf(activity.webView).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(activity.webView, "http://h5.example/next"));
+        assertEquals("http://h5.example/next", shadowOf(activity.webView).getLastLoadedUrl());
+        assertTrue(client.shouldOverrideUrlLoading(activity.webView, "https://other.example/page"));
+        assertEquals("http://h5.example/next", shadowOf(activity.webView).getLastLoadedUrl());
+        Intent outside = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, outside.getAction());
+        assertEquals("https://other.example/page", outside.getDataString());
     }
 
     /** On a device the installed WeChat carries WeChat's own signature, which the SDK checks before sending. */
