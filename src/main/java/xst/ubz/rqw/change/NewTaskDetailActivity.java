@@ -2001,8 +2001,8 @@ public class NewTaskDetailActivity extends BaseMVPActivity<TaskDetailView, TaskD
         if (taskDetail != null) {
             // An enrolled task (status 0) whose expiry passed while the screen was in the
             // background is switched back to -1 on resume. The sign-up button then shows again
-            // without a reload.
-            if (taskDetail.getCheckStaus() == 0 && taskDetail.getExpiredTime()<System.currentTimeMillis()) {
+            // without a reload. A task without an expiry time stays as it is.
+            if (taskDetail.getCheckStaus() == 0 && taskDetail.getExpiredTime() != null && taskDetail.getExpiredTime()<System.currentTimeMillis()) {
                 taskDetail.setCheckStaus(-1);
                 updateStatusButtons(taskDetail.getCheckStaus());
 

@@ -256,6 +256,15 @@ public class NewTaskDetailActivityTest extends BackendTest {
         await(() -> "下载注册".equals(text(controller.get(), R.id.tv_task_title)));
         controller.pause().resume();
         assertEquals("点击报名", text(controller.get(), R.id.tv_grab));
+
+        // a taken task without a time limit stays taken across a resume
+        backend.answer(ApiUrl.TASK_HIS_DETAIL, detail(0)).answer(ApiUrl.TASK_DETAIL2, detail(0))
+                .answer(ApiUrl.TASK_APPLY_TASK_DETAIL, detail(0));
+        ActivityController<NewTaskDetailActivity> unlimited =
+                Robolectric.buildActivity(NewTaskDetailActivity.class, intent).setup();
+        await(() -> "下载注册".equals(text(unlimited.get(), R.id.tv_task_title)));
+        unlimited.pause().resume();
+        assertEquals("提交验证", text(unlimited.get(), R.id.tv_grab).substring(0, 4));
     }
 
     @Test
