@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -159,6 +160,12 @@ public class XsMeFragment extends LazyBaseFragment {
           @Override
           public void onNetWorkError() {
             super.onNetWorkError();
+          }
+
+          @Override
+          public void onSubscribe(Disposable d) {
+            // Disposed with the fragment, so an answer arriving after it is gone is dropped.
+            disposables.add(d);
           }
 
           @Override

@@ -13,9 +13,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import app.config.api.ApiConstants;
@@ -30,13 +33,15 @@ import xst.ubz.rqw.ui.me.AlipayWithDrawActivity;
 @RunWith(RobolectricTestRunner.class)
 public class XsMeFragmentTest extends BackendTest {
 
+    private ActivityController<XsMainActivity> screen;
     private XsMainActivity activity;
 
     private View openMe() {
         Constants.TYPE_ONE = 1;
         backend.answer(ApiUrl.TASK_VIEW_STATUS, 1)
                 .answer(ApiConstants.XS_TASK_LIST, XsMainActivityTest.page());
-        activity = Robolectric.buildActivity(XsMainActivity.class).setup().get();
+        screen = Robolectric.buildActivity(XsMainActivity.class).setup();
+        activity = screen.get();
         activity.findViewById(R.id.ll_my).performClick();
         return activity.getSupportFragmentManager().getFragments().get(3).getView();
     }
@@ -69,6 +74,33 @@ public class XsMeFragmentTest extends BackendTest {
         assertEquals(XsAboutActivity.class.getName(), opened(me, R.id.ll_about));
         assertEquals(XsSystemSetActivity.class.getName(), opened(me, R.id.ll_system_set));
         assertEquals(XsPublicTipActivity.class.getName(), opened(me, R.id.ll_public_tip));
+    }
+
+    @Test
+    public void anAccountAnswerArrivingAfterTheScreenClosedIsDropped() throws Exception {
+        loginAs(8, "tk");
+        Map<String, Object> center = new HashMap<>();
+        center.put("alias", "小王");
+        backend.answer(ApiUrl.USER_MY_CENTER, center);
+        openMe();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the answer is left waiting on the main thread while the screen closes
+        long end = System.currentTimeMillis() + 10000;
+        while (backend.requests(ApiUrl.USER_MY_CENTER).isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        Thread.sleep(500);
+        screen.pause().stop().destroy();
+        List<Throwable> crashes = new ArrayList<>();
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler handler = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((thread, error) -> crashes.add(error));
+        try {
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            main.setUncaughtExceptionHandler(handler);
+        }
+        assertEquals(List.of(), crashes);
     }
 
     @Test
