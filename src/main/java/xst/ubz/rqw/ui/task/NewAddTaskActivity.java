@@ -1326,9 +1326,9 @@ public class NewAddTaskActivity extends BaseMVPActivity<TaskPublishView, TaskPub
     protected void onPause() {
         super.onPause();
         // Every pause writes the current form to the "task_save_new" draft unless isNotSave is
-        // set. Preview success and cleanSaveData set it, so a closing screen does not write back a
-        // draft that was just cleared.
-        if (!isNotSave) {
+        // set or an existing task is being edited (taskReset 5). Preview success and cleanSaveData
+        // set it, so a closing screen does not write back a draft that was just cleared.
+        if (!isNotSave && taskReset != 5) {
 
             toPreview(true);
         }
@@ -1363,6 +1363,7 @@ public class NewAddTaskActivity extends BaseMVPActivity<TaskPublishView, TaskPub
             mTypes.add(taskDetailInfo.getTypeId() + "");
 
             typeAdapter.setSelList(mTypes);
+            if(isCrowd(typeId)&&taskReset == 5)typeAdapter.setEnable(false);
             typeAdapter.notifyDataSetChanged();
 
             ArrayList<String> devows = new ArrayList<>();
@@ -1604,7 +1605,7 @@ public class NewAddTaskActivity extends BaseMVPActivity<TaskPublishView, TaskPub
     private TaskDetailInfo toPreview(boolean isTip) {
         TaskDetailInfo detailInfo = new TaskDetailInfo();
         // The stored id is copied only for the preview result. A draft saved on pause (isTip) gets
-        // an id only through the taskReset == 5 line below.
+        // no id, since an edited task (taskReset == 5, the line below) is not saved as a draft.
         if (taskDetailInfo != null && !TextUtils.isEmpty(taskDetailInfo.getId()) && !isTip) {
             detailInfo.setId(taskDetailInfo.getId());
         }
@@ -1632,14 +1633,11 @@ public class NewAddTaskActivity extends BaseMVPActivity<TaskPublishView, TaskPub
                 if(crowdNum>0)detailInfo.setBagCount(crowdNum);
                 int bags = Integer.valueOf(etTaskCount.getText().toString());
                 detailInfo.setBags(bags);
-                if(taskDetailInfo!=null) {
-                    // For a crowd task already on shelf (upSelf == 1) the existing total is kept.
-                    // Otherwise the total is per-bag base times bag count, e.g. 10 × 5 = 50. With
-                    // no loaded detail no total is set for crowd tasks.
-                    long totalCount  = taskDetailInfo.getUpSelf() ==1?taskDetailInfo.getTotalAcount():(crowdNum * bags);
+                // For a crowd task already on shelf (upSelf == 1) the existing total is kept.
+                // Otherwise the total is per-bag base times bag count, e.g. 10 × 5 = 50.
+                long totalCount  = taskDetailInfo!=null&&taskDetailInfo.getUpSelf() ==1?taskDetailInfo.getTotalAcount():(crowdNum * bags);
 
-                    detailInfo.setTotalAcount(totalCount);
-                }
+                detailInfo.setTotalAcount(totalCount);
             }else{
                 detailInfo.setApplyCount(Long.valueOf(etTaskCount.getText().toString()));
                 detailInfo.setTotalAcount(Long.valueOf(etTaskCount.getText().toString()));
@@ -1720,8 +1718,9 @@ public class NewAddTaskActivity extends BaseMVPActivity<TaskPublishView, TaskPub
             ll_fee_money.setVisibility(View.GONE);
         }
 
-        // When editing a crowd task, the type cannot be changed.
-        if(isCrowd(typeId)&&taskReset == 5)typeAdapter.setEnable(false);
+        // When editing a crowd task, the type cannot be changed. A type list arriving later is
+        // locked in initType.
+        if(isCrowd(typeId)&&taskReset == 5&&typeAdapter!=null)typeAdapter.setEnable(false);
         TaskSuperiorInfo superiorDetails = taskDetailInfo.getTaskSuperiorInfo();
         // A superior id of "-1" or empty means none, matching the default of superTaskId.
         if(superiorDetails!=null&&!TextUtils.isEmpty(superiorDetails.getId())&&!"-1".equals(superiorDetails.getId())){

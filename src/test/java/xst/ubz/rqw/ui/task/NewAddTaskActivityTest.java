@@ -1,6 +1,8 @@
 package xst.ubz.rqw.ui.task;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
@@ -21,11 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import app.util.AppHelper;
 import app.util.Constants;
 import okhttp3.mockwebserver.RecordedRequest;
 import xst.ubz.rqw.BackendTest;
@@ -34,6 +39,7 @@ import xst.ubz.rqw.api.ApiUrl;
 import xst.ubz.rqw.change.TaskPreviewActivity;
 import xst.ubz.rqw.ui.me.TaskMoneyRechargeActivity;
 import xst.ubz.rqw.info.task.TaskDetailInfo;
+import xst.ubz.rqw.info.task.TaskTypeInfo;
 import xst.ubz.rqw.widget.dialog.TaskAddStepCopyDialog;
 import xst.ubz.rqw.widget.dialog.TaskAddStepLinkDialog;
 import xst.ubz.rqw.widget.dialog.TaskAddStepQCodeDialog;
@@ -48,6 +54,7 @@ public class NewAddTaskActivityTest extends BackendTest {
             + "totalAcount:20,checkDays:1,limitTime:60,stepDetails:[{dtype:2,title:'打开网址',value:'http://a'},"
             + "{dtype:5,title:'截图',url:'http://p/1.jpg'}]}";
 
+    private ActivityController<NewAddTaskActivity> screen;
     private NewAddTaskActivity activity;
 
     private void open(String task) throws Exception {
@@ -57,7 +64,8 @@ public class NewAddTaskActivityTest extends BackendTest {
                 .answer(ApiUrl.TASK_CMP_CALAMOUNT, 4000);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewAddTaskActivity.class)
                 .putExtra(Constants.TASK_ID_KEY, "11").putExtra(Constants.INTENT_TYPE_KEY, 5);
-        activity = Robolectric.buildActivity(NewAddTaskActivity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(NewAddTaskActivity.class, intent).setup();
+        activity = screen.get();
         TextView title = activity.findViewById(R.id.et_task_title);
         await(() -> title.getText().length() > 0 && backend.requests(ApiUrl.TASK_TYPE_LIST).size() == 1);
         shadowOf(Looper.getMainLooper()).idle();
@@ -94,6 +102,48 @@ public class NewAddTaskActivityTest extends BackendTest {
         set(R.id.et_task_count, "30");
         await(() -> backend.requests(ApiUrl.TASK_CMP_CALAMOUNT).size() == sums.size() + 1);
         assertTrue(backend.requests(ApiUrl.TASK_CMP_CALAMOUNT).get(sums.size()).getBody().readUtf8().contains("\"taskCount\":\"30\""));
+    }
+
+    @Test
+    public void leavingAnEditedTaskKeepsItOutOfTheNewTaskDraft() throws Exception {
+        open(TASK);
+        screen.pause();
+        assertNull(AppHelper.getStringPref("task_save_new", null));
+    }
+
+    private static final String CROWD_TYPES = TYPES.replace("typeList:[", "typeList:[{id:'60',value:'60',label:'众包',minAmout:100,minCount:'1'},");
+
+    @Test
+    public void aCrowdTaskArrivingBeforeTheTypesHasItsTypeLockedOnceTheyCome() throws Exception {
+        loginAs(7, "tok");
+        // the type list is not answered: the task comes first
+        backend.answer(ApiUrl.TASK_DETAIL2, JsonParser.parseString(TASK.replace("typeId:'10'", "typeId:'60'")));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewAddTaskActivity.class)
+                .putExtra(Constants.TASK_ID_KEY, "11").putExtra(Constants.INTENT_TYPE_KEY, 5);
+        activity = Robolectric.buildActivity(NewAddTaskActivity.class, intent).setup().get();
+        TextView title = activity.findViewById(R.id.et_task_title);
+        await(() -> title.getText().length() > 0);
+        activity.showTypeList(new Gson().fromJson(JsonParser.parseString(CROWD_TYPES), TaskTypeInfo.class));
+        assertFalse(activity.typeAdapter.isEnable);
+    }
+
+    @Test
+    public void aNewCrowdTaskIsSavedWithItsTotal() throws Exception {
+        loginAs(7, "tok");
+        backend.answer(ApiUrl.TASK_TYPE_LIST, JsonParser.parseString(CROWD_TYPES)).answer(ApiUrl.TASK_CMP_CALAMOUNT, 4000);
+        screen = Robolectric.buildActivity(NewAddTaskActivity.class).setup();
+        activity = screen.get();
+        await(() -> activity.typeAdapter != null);
+        RecyclerView types = activity.findViewById(R.id.recy_type);
+        types.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        types.layout(0, 0, 1000, 1000);
+        types.getChildAt(0).performClick();
+        set(R.id.tv_crowd_number, "10");
+        set(R.id.et_task_count, "5");
+        screen.pause();
+        String draft = AppHelper.getStringPref("task_save_new", null);
+        assertTrue(draft, draft.contains("\"typeId\":\"60\"") && draft.contains("\"totalAcount\":50"));
     }
 
     @Test
