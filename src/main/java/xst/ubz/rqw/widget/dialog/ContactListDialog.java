@@ -1,6 +1,7 @@
 package xst.ubz.rqw.widget.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 
 public class ContactListDialog extends Dialog{
 
@@ -8,7 +9,7 @@ public class ContactListDialog extends Dialog{
     /**
      * Protected, so only subclasses or classes in this package can create it.
      */
-    protected ContactListDialog() {
-        super(null);
+    protected ContactListDialog(Context context) {
+        super(context);
     }
 }
