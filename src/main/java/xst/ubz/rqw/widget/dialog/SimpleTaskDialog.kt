@@ -99,14 +99,14 @@ class SimpleTaskDialog(context: Context) : Dialog(context, R.style.dialog_style)
         }
         val currentTime=System.currentTimeMillis()
         val millisPerday=1000*24*3600L
-        // This is the last millisecond of today in local time: the UTC day start, minus the zone's
-        // raw offset, plus one day, minus 1 ms. For example, at UTC+8 and 10:00 UTC the result is
-        // 15:59:59.999 UTC (23:59:59.999 local), which leaves 21,599,999 ms. Daylight saving is
-        // not included, because rawOffset excludes it.
-        val dayTimeMillis=(currentTime/millisPerday)*millisPerday-TimeZone.getDefault().rawOffset+millisPerday-1
+        // This is the last millisecond of today in local time: the local day start (taken on the
+        // clock shifted by the zone's raw offset), minus that offset, plus one day, minus 1 ms.
+        // For example, at UTC+8 and 10:00 UTC the result is 15:59:59.999 UTC (23:59:59.999
+        // local), which leaves 21,599,999 ms. Daylight saving is not included, because rawOffset
+        // excludes it.
+        val offset=TimeZone.getDefault().rawOffset
+        val dayTimeMillis=((currentTime+offset)/millisPerday)*millisPerday-offset+millisPerday-1
         val lastTime=dayTimeMillis-currentTime
-        // The value is zero or negative when the local date is already a day ahead of the UTC
-        // date, for example at UTC+8 before 08:00 local. No countdown starts in that case.
         if(lastTime>0){
             timeUtlis=WaveCountdownTimer(context,findViewById<TextView>(R.id.tv_time),lastTime,1000)
             timeUtlis!!.start()

@@ -28,6 +28,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import app.util.AppHelper;
 import app.util.Constants;
@@ -65,6 +67,25 @@ public class TaskDialogsTest extends BackendTest {
         assertEquals(NewTaskDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("t2", detail.getStringExtra(Constants.TASK_ID_KEY));
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void quickTasksCountDownToTheEndOfTheLocalDay() throws Exception {
+        long day = 24 * 3600 * 1000L;
+        // a zone where it is now 02:00 on the day after the UTC date: 22 hours are left
+        TimeZone ahead = new SimpleTimeZone((int) (day + 2 * 3600 * 1000L - System.currentTimeMillis() % day), "ahead");
+        TimeZone saved = TimeZone.getDefault();
+        TimeZone.setDefault(ahead);
+        try {
+            backend.answer(ApiUrl.TASK_POOL_TAGS, TaskRankListsTest.page(2, 2));
+            SimpleTaskDialog dialog = new SimpleTaskDialog(Robolectric.buildActivity(Activity.class).setup().get());
+            dialog.show();
+            TextView time = dialog.findViewById(R.id.tv_time);
+            await(() -> time.getText().toString().startsWith("下一波倒计时：21 时 5"));
+            dialog.dismiss();
+        } finally {
+            TimeZone.setDefault(saved);
+        }
     }
 
     @Test
