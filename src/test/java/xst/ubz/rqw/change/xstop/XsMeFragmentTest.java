@@ -15,7 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -91,16 +90,7 @@ public class XsMeFragmentTest extends BackendTest {
         }
         Thread.sleep(500);
         screen.pause().stop().destroy();
-        List<Throwable> crashes = new ArrayList<>();
-        Thread main = Thread.currentThread();
-        Thread.UncaughtExceptionHandler handler = main.getUncaughtExceptionHandler();
-        main.setUncaughtExceptionHandler((thread, error) -> crashes.add(error));
-        try {
-            shadowOf(Looper.getMainLooper()).idle();
-        } finally {
-            main.setUncaughtExceptionHandler(handler);
-        }
-        assertEquals(List.of(), crashes);
+        assertEquals(List.of(), crashesWhile(() -> shadowOf(Looper.getMainLooper()).idle()));
     }
 
     @Test

@@ -19,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -97,11 +96,7 @@ public class BillActivityTest extends BackendTest {
     @Test
     public void aFurtherPageWithoutRowsKeepsTheList() throws Exception {
         BillActivity activity = open();
-        List<Throwable> crashes = new ArrayList<>();
-        Thread main = Thread.currentThread();
-        Thread.UncaughtExceptionHandler handler = main.getUncaughtExceptionHandler();
-        main.setUncaughtExceptionHandler((thread, error) -> crashes.add(error));
-        try {
+        List<Throwable> crashes = crashesWhile(() -> {
             backend.answer(ApiUrl.ACCOUT_NEW_BILLS, Map.of("totalIncome", 0));
             activity.swipeRefreshLayout.autoLoadMore(0);
             await(() -> {
@@ -109,9 +104,7 @@ public class BillActivityTest extends BackendTest {
                 return backend.requests(ApiUrl.ACCOUT_NEW_BILLS).size() == 2
                         && activity.swipeRefreshLayout.getState() == RefreshState.None;
             });
-        } finally {
-            main.setUncaughtExceptionHandler(handler);
-        }
+        });
         assertEquals(List.of(), crashes);
         assertEquals(2, activity.mAdapter.getData().size());
     }

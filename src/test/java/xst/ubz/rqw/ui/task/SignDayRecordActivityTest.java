@@ -14,7 +14,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -65,17 +64,11 @@ public class SignDayRecordActivityTest extends BackendTest {
         SignDayMyFragment mine = fragment(activity, SignDayMyFragment.class);
         await(() -> mine.myAdapter.getData().size() == 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        List<Throwable> crashes = new ArrayList<>();
-        Thread main = Thread.currentThread();
-        Thread.UncaughtExceptionHandler handler = main.getUncaughtExceptionHandler();
-        main.setUncaughtExceptionHandler((thread, error) -> crashes.add(error));
-        try {
+        List<Throwable> crashes = crashesWhile(() -> {
             backend.answer(ApiUrl.CARD_PERSONAL_DATA, Map.of("days", 5));
             mine.swipeRefreshLayout.autoLoadMore(0);
             await(() -> "5".equals(mine.tv_sign_day.getText().toString()));
-        } finally {
-            main.setUncaughtExceptionHandler(handler);
-        }
+        });
         assertEquals(List.of(), crashes);
         assertEquals(1, mine.myAdapter.getData().size());
     }
